@@ -1,0 +1,55 @@
+package ads.loader;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.unity3d.scar.adapter.common.OooO0o_2;
+import com.unity3d.scar.adapter.common.OooOO0O_2;
+
+import ads.AdConfig;
+import ads.MovieRepository;
+
+import ads.request.RequestFactory;
+
+public class BannerAdLoader extends BaseAdLoader<AdView> {
+    public RelativeLayout container;
+    public AdView adView;
+    public int width;
+    public int height;
+
+    public BannerAdLoader(Context context, RelativeLayout container, RequestFactory requestBuilder,
+            AdConfig adConfig, int width, int height, OooO0o_2 errorHandler,
+            OooOO0O_2 unityListener) {
+        super(context, adConfig, requestBuilder, errorHandler);
+        this.container = container;
+        this.width = width;
+        this.height = height;
+        adView = new AdView(context);
+        listenerHolder = new BannerListenerHolder(unityListener, this);
+    }
+
+    @Override
+    public void performLoad(AdRequest request, MovieRepository callback) {
+        // With a null container nothing is added or loaded, and no callback fires.
+        if (container != null && adView != null) {
+            container.addView(adView);
+            // AdView needs its size and unit id set before loadAd; width and height are in
+            // density-independent pixels.
+            adView.setAdSize(new AdSize(width, height));
+            adView.setAdUnitId(adConfig.getAdUnitId());
+            // All events go through BannerListenerHolder, including a load failure, which removes
+            // the view again.
+            adView.setAdListener(((BannerListenerHolder) listenerHolder).getListener());
+            adView.loadAd(request);
+        }
+    }
+
+    public void removeBanner() {
+        if (container != null && adView != null) {
+            container.removeView(adView);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.media3.common.audio;
+
+public final class OooOOO_2 {
+}

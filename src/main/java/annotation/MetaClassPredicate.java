@@ -1,0 +1,42 @@
+package annotation;
+
+import cn.hutool.core.annotation.scanner.MetaAnnotationScanner;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.Set;
+import java.util.function.Predicate;
+
+/**
+ * Tests classes against a fixed set via MetaAnnotationScanner.OooO00o.
+ */
+public final class MetaClassPredicate implements Predicate {
+
+  /**
+   * Held by reference, so later changes to the set affect later tests.
+   */
+  public final Set classes;
+
+  public MetaClassPredicate(Set classes) {
+    this.classes = classes;
+  }
+
+  public Predicate and(Predicate predicate) {
+    return Predicate$_CC.$default$and(this, predicate);
+  }
+
+  @Override
+  public Predicate negate() {
+    return Predicate$_CC.$default$negate(this);
+  }
+
+  public Predicate or(Predicate predicate) {
+    return Predicate$_CC.$default$or(this, predicate);
+  }
+
+  @Override
+  public final boolean test(Object clazz) {
+    // A non-Class input throws ClassCastException.
+    return MetaAnnotationScanner.OooO00o(classes, (Class) clazz);
+  }
+}

@@ -1,0 +1,40 @@
+package annotation;
+
+import cn.hutool.core.annotation.scanner.MetaAnnotationScanner;
+
+import j$.util.function.Predicate$_CC;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.AnnotatedElement;
+import java.util.function.Predicate;
+
+/**
+ * Binds one element; each annotation is tested together with it by MetaAnnotationScanner.OooO0o.
+ */
+public final class MetaElementPredicate implements Predicate {
+
+  public final AnnotatedElement element;
+
+  public MetaElementPredicate(AnnotatedElement element) {
+    this.element = element;
+  }
+
+  public Predicate and(Predicate predicate) {
+    return Predicate$_CC.$default$and(this, predicate);
+  }
+
+  @Override
+  public Predicate negate() {
+    return Predicate$_CC.$default$negate(this);
+  }
+
+  public Predicate or(Predicate predicate) {
+    return Predicate$_CC.$default$or(this, predicate);
+  }
+
+  @Override
+  public final boolean test(Object annotation) {
+    // Element first, annotation second; a non-Annotation input throws ClassCastException.
+    return MetaAnnotationScanner.OooO0o(element, (Annotation) annotation);
+  }
+}

@@ -1,0 +1,34 @@
+package annotation;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/**
+ * Maps each Predicate through LocalRecordStore.mapPredicate.
+ */
+public final class PredicateMapper implements Function {
+
+  public PredicateMapper() {}
+
+  @Override
+  public Function andThen(Function function) {
+    return Function$_CC.$default$andThen(this, function);
+  }
+
+  @Override
+  public final Object apply(Object predicate) {
+    // A non-Predicate input throws ClassCastException.
+    return LocalRecordStore.mapPredicate((Predicate) predicate);
+  }
+
+  public Function compose(Function function) {
+    return Function$_CC.$default$compose(this, function);
+  }
+
+  /**
+   * The int argument is ignored.
+   */
+  public PredicateMapper(int i) {}
+}

@@ -1,0 +1,26 @@
+package api.client;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.OooO0O0_2;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+
+import app.callback.TaskContinuation;
+
+public final class ListenerUnregisterChecker implements TaskContinuation {
+  public ListenerUnregisterChecker() {}
+
+  @Override
+  public final Object then(@NonNull Task task) throws Exception {
+    // A false result turns into an exception carrying status 13; a true result completes this
+    // continuation with null.
+    Boolean success = (Boolean) task.OooOOo();
+    if (!success) {
+      throw new OooO0O0_2(new Status(13, "listener already unregistered"));
+    }
+    return null;
+  }
+
+  public ListenerUnregisterChecker(int i) {}
+}

@@ -1,0 +1,26 @@
+package api.client;
+
+import java.util.concurrent.ExecutorService;
+
+import threads.NamedThreadFactory;
+
+import executors.ExecutorFactory;
+
+/** The shared executor to run transform callbacks in {@link TransformedResultImpl}. */
+public final class TransformExecutors {
+
+  /**
+   * Created once when the class loads and shared by all callers; threads come from a factory
+   * labelled GAC_Transform.
+   */
+  public static final ExecutorService executor =
+      ExecutorFactory.getInstance()
+          .newExecutor(
+              new NamedThreadFactory("GAC_Transform"),
+              1);
+
+  /** Returns the {@link ExecutorService} to run transform callbacks. */
+  public static ExecutorService getExecutor() {
+    return executor;
+  }
+}

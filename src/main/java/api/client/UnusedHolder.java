@@ -1,0 +1,6 @@
+package api.client;
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+public final class UnusedHolder {}

@@ -1,0 +1,29 @@
+package api2;
+
+import reactive.ApiCall;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface HotSearchApi {
+    /**
+     * A distinct timestamp in "_" gives each request a distinct URL. The caller must close the raw
+     * ResponseBody.
+     */
+    @GET("x/api/hot_search")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    ApiCall<ResponseBody> getHotSearch(
+            @Query("channdlId") int channelId,
+            @Query("_") long timestamp
+    );
+
+    @GET("x/api/hot_mobilesearch")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    ApiCall<ResponseBody> getHotMobileSearch(
+            @Query("channdlId") int channelId,
+            @Query("_") long timestamp
+    );
+}

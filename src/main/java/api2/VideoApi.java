@@ -1,0 +1,36 @@
+package api2;
+
+import search.HotwordResponse;
+import search.SearchResponse;
+
+import reactive.ApiCall;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface VideoApi {
+    @GET("api/video/hotword")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    ApiCall<HotwordResponse> getHotwords();
+
+    /**
+     * Pages by number and pageSize rather than by offset. String filters passed as null are
+     * dropped from the URL.
+     */
+    @GET("api/video/result")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    ApiCall<SearchResponse> searchVideos(
+            @Query("style") String style,
+            @Query("zone") String zone,
+            @Query("year") String year,
+            @Query("starring") String starring,
+            @Query("fee") String fee,
+            @Query("order") String order,
+            @Query("req") String req,
+            @Query("query") String query,
+            @Query("entity") String entity,
+            @Query("page") int page,
+            @Query("pagesize") int pageSize
+    );
+}

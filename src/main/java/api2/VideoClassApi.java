@@ -1,0 +1,38 @@
+package api2;
+
+import classlist.ClassListResponse;
+import search.HotwordResponse;
+
+import reactive.ApiCall;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface VideoClassApi {
+    /**
+     * Same path and header as VideoApi.getHotwords.
+     */
+    @GET("api/video/hotword")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    ApiCall<HotwordResponse> getHotwords();
+
+    /**
+     * Offset paging, with len as the page size counted from start. Null String filters are left
+     * out of the query.
+     */
+    @GET("napi/video/classlist")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    ApiCall<ClassListResponse> getClassList(
+            @Query("abtest") String abtest,
+            @Query("listTab") String listTab,
+            @Query("fr") String fr,
+            @Query("style") String style,
+            @Query("zone") String zone,
+            @Query("year") String year,
+            @Query("fee") String fee,
+            @Query("order") String order,
+            @Query("len") int len,
+            @Query("start") int start
+    );
+}

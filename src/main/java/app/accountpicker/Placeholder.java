@@ -1,0 +1,5 @@
+package app.accountpicker;
+
+// Marker type used only as a constructor parameter.
+public final class Placeholder {
+}

@@ -1,0 +1,100 @@
+package app.backup
+
+import android.content.Context
+import android.net.Uri
+import app.model.SourceGroup
+import app.storage.AesCrypto
+import com.blankj.utilcode.util.o00000O0_2
+import com.blankj.utilcode.util.o0O0o_2
+import com.galderen.movie.common.data.AppDatabaseProvider
+import com.galderen.movie.common.data.Collect
+import com.galderen.movie.common.data.ParserConfig
+import com.galderen.movie.common.data.PlayHistory
+import com.galderen.movie.common.data.ProgressRecord
+import com.galderen.movie.common.data.SearchHistory
+import com.galderen.movie.common.data.Subscription
+import com.galderen.movie.common.rule.bean.MovieSource
+import com.galderen.movie.common.rule.bean.ReplaceRule
+import com.galderen.movie.common.util.JsonUtils
+import com.galderen.movie.common.util.ToastUtils
+import com.galderen.movie.config.AppSettings
+import java.io.File
+import reflect.TypeUtils
+
+object Restore {
+
+    // Backup files may be encrypted; the raw text is used when decryption yields nothing.
+    @Suppress("UNCHECKED_CAST")
+    internal inline fun <reified T> readList(path: String, fileName: String): List<T>? = try {
+        val f = File(path, fileName)
+        if (f.exists()) {
+            val enc = o00000O0_2.OooOOo0(f)
+            val dec = AesCrypto.decryptToString(enc)
+            val raw = if (dec.isNullOrBlank()) enc else dec
+            JsonUtils.getGson().fromJson<Any>(
+                raw,
+                TypeUtils.getParameterized(List::class.java, T::class.java).type
+            ) as List<T>
+        } else {
+            null
+        }
+    } catch (_: Exception) {
+        null
+    }
+
+    fun restoreFromUri(context: Context, uri: Uri) {
+        runCatching {
+            o0O0o_2.OooO(uri.path, BackupDir, null)
+        }.onFailure {
+            return
+        }
+        runCatching {
+            restoreAll(BackupDir)
+        }
+    }
+
+    fun restoreAll(path: String) {
+        readList<MovieSource>(path, "movie_source.json")?.let {
+            AppDatabaseProvider.appDatabase.movieSourceBeanDao.insert(*it.toTypedArray())
+        }
+        readList<ParserConfig>(path, "parsers.json")?.let {
+            AppDatabaseProvider.appDatabase.parserBeanDao.insert(*it.toTypedArray())
+        }
+        readList<ReplaceRule>(path, "replace_rules.json")?.let {
+            val replaceRuleBeanDao = AppDatabaseProvider.appDatabase.replaceRuleBeanDao
+            replaceRuleBeanDao.deleteAll()
+            replaceRuleBeanDao.insert(*it.toTypedArray())
+        }
+        readList<Subscription>(path, "subscriptions.json")?.let {
+            val subscriptionBeanDao = AppDatabaseProvider.appDatabase.subscriptionBeanDao
+            subscriptionBeanDao.deleteAll()
+            subscriptionBeanDao.insert(*it.toTypedArray())
+        }
+        readList<PlayHistory>(path, "histories.json")?.let {
+            val historyDao = AppDatabaseProvider.appDatabase.historyDao
+            historyDao.deleteAll()
+            historyDao.insert(*it.toTypedArray())
+        }
+        readList<Collect>(path, "collects.json")?.let {
+            val collectDao = AppDatabaseProvider.appDatabase.collectDao
+            collectDao.deleteAll()
+            collectDao.insert(*it.toTypedArray())
+        }
+        readList<ProgressRecord>(path, "records.json")?.let {
+            val recordDao = AppDatabaseProvider.appDatabase.recordDao
+            recordDao.deleteAll()
+            recordDao.insert(*it.toTypedArray())
+        }
+        readList<SearchHistory>(path, "search_histories.json")?.let {
+            val searchHistoryDao = AppDatabaseProvider.appDatabase.searchHistoryDao
+            searchHistoryDao.deleteAll()
+            searchHistoryDao.insert(*it.toTypedArray())
+        }
+        readList<SourceGroup>(path, "web_navigation_list.json")?.let {
+            AppSettings.instance.localWebNavigationList = it
+        }
+
+        ToastUtils.showToast("恢复成功")
+    }
+
+}

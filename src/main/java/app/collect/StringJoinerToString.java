@@ -1,0 +1,14 @@
+package app.collect;
+
+import j$.util.StringJoiner;
+
+import java.util.function.Function;
+
+/** StringJoiner转字符串 */
+public final class StringJoinerToString implements Function {
+    @Override
+    public final Object apply(Object stringJoiner) {
+        // Must be the j$ StringJoiner; an empty joiner yields its empty value.
+        return ((StringJoiner) stringJoiner).toString();
+    }
+}

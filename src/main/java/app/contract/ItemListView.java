@@ -1,0 +1,22 @@
+package app.contract;
+
+import java.util.List;
+
+import app.base.BaseView;
+
+import app.error.ApiException;
+
+import app.movie.vo.MovieInfo;
+
+/**
+ * Paged item view: showItems takes the first page and showMore appends later pages.
+ */
+public interface ItemListView extends BaseView {
+    void hideLoading();
+
+    void showError(ApiException error);
+
+    void showItems(List<MovieInfo> content);
+
+    void showMore(List<MovieInfo> content);
+}

@@ -1,0 +1,18 @@
+package app.contract;
+
+import java.util.List;
+
+import app.base.BaseView;
+
+import app.error.ApiException;
+
+import app.movie.vo.MovieEntry;
+
+/**
+ * List view; failures come in as ApiException rather than a raw Throwable.
+ */
+public interface ListView extends BaseView {
+    void showError(ApiException error);
+
+    void showList(List<MovieEntry> content);
+}

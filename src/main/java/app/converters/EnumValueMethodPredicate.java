@@ -1,0 +1,17 @@
+package app.converters;
+
+import cn.hutool.core.convert.impl.EnumConverter;
+
+import java.lang.reflect.Method;
+import java.util.function.Predicate;
+
+/**
+ * Predicate adapter that passes each method to EnumConverter.OooO0o0 and returns its result.
+ */
+public final class EnumValueMethodPredicate implements Predicate<Method> {
+
+    @Override
+    public final boolean test(Method it) {
+        return EnumConverter.OooO0o0(it);
+    }
+}

@@ -1,0 +1,162 @@
+package app.cover;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.welnofen.R;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+import app.player.notch.NotchAdapter;
+import app.playlist.PlaylistRegistry;
+import app.sleep.timer.SleepTimerMode;
+import receiver.DataStore;
+
+public class CompleteCover extends NotchAdapter {
+    public Button replayButton;
+    public ImageView backIcon;
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.btn_replay) {
+                // With a next entry, the replay button moves on via -201 instead of replaying;
+                // either way the cover is hidden afterwards.
+                if (hasNextEpisode()) {
+                    forwardEvent(CompleteCover.this, -201, null);
+                } else {
+                    replayPlayback(null);
+                }
+                applyCompleteVisible(CompleteCover.this, false);
+            } else if (v.getId() == R.id.cover_player_complete_image_view_back_icon) {
+                forwardEvent(CompleteCover.this, -100, null);
+            }
+        }
+    };
+
+    public CompleteCover(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView(Context context) {
+        return View.inflate(context, R.layout.layout_complete_cover, null);
+    }
+
+    @Override
+    public void onEventStart(int code, Bundle args) {
+    }
+
+    @Override
+    public void onEventEnd(int code, Bundle args) {
+        switch (code) {
+            case -99050:
+            case -99015:
+            case -99001:
+                setCompleteVisible(false);
+                break;
+            case -99016:
+                // Stays hidden while the error cover has published error_show.
+                if (receiverGroup.getDataStore().getBoolean("error_show", false)) {
+                    return;
+                }
+                // A missing timed-close mode counts as NONE; when the mode asks to exit on
+                // completion, nothing is shown.
+                if (SleepTimerMode.shouldExitAppOnPlaybackComplete(
+                        Objects.requireNonNullElse(
+                                (SleepTimerMode) receiverGroup.getDataStore().get("current_timed_close_mode"),
+                                SleepTimerMode.NONE)
+                )) {
+                    return;
+                }
+                // With a next entry this sends -201 straight away and leaves the cover hidden; the
+                // label is still updated for a later display.
+                if (hasNextEpisode()) {
+                    replayButton.setText("下一集");
+                    notifyReceiver(-201, null);
+                } else {
+                    replayButton.setText("重播");
+                    setCompleteVisible(true);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onPlayerEvent(int code, Bundle args) {
+    }
+
+    public final boolean hasNextEpisode() {
+        List videoList = (List) receiverGroup.getDataStore().get("video_play_list");
+        if (videoList != null && !videoList.isEmpty()) {
+            DataStore bundle = receiverGroup.getDataStore();
+            // Example: with size 3, current index 1 gives 2, which has a next entry; current index
+            // 2 gives 3, which does not.
+            int nextIndex = PlaylistRegistry.findCurrentIndex(videoList, bundle) + 1;
+            return nextIndex <= videoList.size() - 1;
+        }
+        return false;
+    }
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        replayButton = coverView.findViewById(R.id.btn_replay);
+        replayButton.setOnClickListener(clickListener);
+        backIcon = coverView.findViewById(R.id.cover_player_complete_image_view_back_icon);
+        backIcon.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restores the cover from the shared flag after a stop, since onStop hides the view but
+        // leaves complete_show set.
+        if (receiverGroup.getDataStore().getBoolean("complete_show", false))
+            applyCompleteVisible(this, true);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        setCoverVisibility(View.GONE);
+    }
+
+    @Override
+    public int getCoverLevel() {
+        return buildLevel(32, 20);
+    }
+
+    /**
+     * Keeps the view and the complete_show flag in step; onStart relies on that flag.
+     */
+    public final void setCompleteVisible(boolean visible) {
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
+        receiverGroup.getDataStore().putBoolean("complete_show", visible);
+    }
+
+    public static void applyCompleteVisible(CompleteCover completeCover, boolean visible) {
+        completeCover.setCompleteVisible(visible);
+    }
+
+    public static boolean canPlayNext(CompleteCover completeCover) {
+        return completeCover.hasNextEpisode();
+    }
+
+    public static void forwardEventAlt(CompleteCover completeCover, int event, Bundle args) {
+        completeCover.notifyReceiver(event, args);
+    }
+
+    public static void forwardEvent(CompleteCover completeCover, int event, Bundle args) {
+        completeCover.notifyReceiver(event, args);
+    }
+}

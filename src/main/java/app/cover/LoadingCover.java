@@ -1,0 +1,191 @@
+package app.cover;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.welnofen.R;
+
+import app.player.base.PlaybackInfo;
+
+import app.device2.CountDownTimer2;
+import app.player.notch.NotchAdapter;
+
+import app.debug.DebugLog;
+
+public class LoadingCover extends NotchAdapter {
+    public final int MSG_HIDE_DELAY = 101;
+    public CountDownTimer2 timer;
+    public CountDownTimer2.TickListener timerListener;
+    public TextView netSpeedView;
+
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == MSG_HIDE_DELAY) {
+                DebugLog.log(getTag().toString(), "msg_delay_hidden...");
+                setViewVisible(false);
+            }
+        }
+    };
+
+    private void cancelHideDelay() {
+        handler.removeMessages(MSG_HIDE_DELAY);
+    }
+
+    // States -2, -1, 0, 1 and 5 count as not active.
+    private boolean isPlaybackActive(PlaybackInfo info) {
+        switch (info.getState()) {
+            case -2:
+            case -1:
+            case 0:
+            case 1:
+            case 5:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    public LoadingCover(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onPlayerStart(int i, Bundle bundle) {
+        setViewVisible(false);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onPlayerEvent(int event, Bundle args) {
+        switch (event) {
+            case -99052:
+            case -99015:
+            case -99014:
+            case -99011:
+                scheduleHide();
+                break;
+
+            case -99051:
+            case -99010:
+                setViewVisible(true);
+                break;
+
+            case -99050:
+            case -99013:
+            case -99001:
+                if (!ConfigStore.getConfig().getBoolean("thumb_show", false)) {
+                    setViewVisible(true);
+                } else {
+                    setViewVisible(false);
+                }
+                break;
+            case -99007:
+            case -99005:
+                setViewVisible(false);
+                break;
+        }
+    }
+
+    private void scheduleHide() {
+        cancelHideDelay();
+        handler.sendEmptyMessageDelayed(MSG_HIDE_DELAY, 1000L);
+    }
+
+    @Override
+    public void onReceiverEvent(int i, Bundle bundle) {
+    }
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        netSpeedView = (TextView) rootView.findViewById(R.id.cover_player_loading_view_text_view_net_speed);
+        netSpeedView.setVisibility(View.GONE);
+        timer = new CountDownTimer2(mainHandler);
+        initTimerListener();
+    }
+
+    @Override
+    public int getPriority() {
+        return makePriority(32, 15);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        PlaybackInfo playbackInfo = getPlaybackInfo();
+        if (playbackInfo != null && isPlaybackActive(playbackInfo)) {
+            setViewVisible(playbackInfo.isBuffering());
+        }
+    }
+
+    @Override
+    public View createView(Context context) {
+        return View.inflate(context, R.layout.layout_loading_cover, null);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        setViewVisible(false);
+        stopTimer();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public final void stopTimer() {
+        netSpeedView.setVisibility(View.GONE);
+        if (timerListener != null) {
+            timer.removeListener(timerListener);
+            timer.stop();
+        }
+    }
+
+    public final void startTimer() {
+        stopTimer();
+        netSpeedView.setVisibility(View.VISIBLE);
+        if (timerListener != null) {
+            timer.addListener(timerListener);
+            if (!timer.isRunning()) {
+                timer.start();
+            }
+        }
+    }
+
+    public final void setViewVisible(boolean visible) {
+        setViewVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            startTimer();
+        } else {
+            stopTimer();
+        }
+    }
+
+    public final void initTimerListener() {
+        timerListener = new CountDownTimer2.TickListener() {
+            @Override
+            public void onTick(long countDownTimerTag, String tag) {
+                showSpeed(countDownTimerTag);
+            }
+
+            @Override
+            public void showSpeed(long speed) {
+                if (netSpeedView != null && netSpeedView.getVisibility() == View.VISIBLE) {
+                    netSpeedView.setText(speed + " KB/s");
+                }
+            }
+        };
+    }
+}

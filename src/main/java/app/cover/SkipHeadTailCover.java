@@ -1,0 +1,180 @@
+package app.cover;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galderen.movie.common.util.AppExitUtils;
+import com.galderen.movie.common.util.ToastUtils;
+
+import app.device2.CountdownTimers;
+import app.device2.TimeFormatter;
+import app.sleep.timer.SleepTimerMode;
+
+import app.util.BundleFactory;
+
+import app.player.base.BaseController;
+import app.player.base.GroupValueStore;
+import app.player.base.PlaybackInfo;
+
+import app.logging.Logger2;
+
+public class SkipHeadTailCover extends BaseController {
+
+    public static final String TAG = "OooOOO0";
+    public boolean mNeedSkipInHead = true, mIsSkippedInHead = false, mIsSkippedInTail = false;
+    public boolean mCloseOnPlayComplete = false;
+
+    public SkipHeadTailCover(Context context) {
+        super(context);
+    }
+
+    // States -2, -1, 0, 1 and 5 count as not playing.
+    private boolean isPlaying(PlaybackInfo playbackInfo) {
+        int state = playbackInfo.getState();
+        switch (state) {
+            case -2:
+            case -1:
+            case 0:
+            case 1:
+            case 5:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        ConfigStore.getConfig().unregisterOnGroupValueUpdateListener(mTimedClosedListener);
+        CountdownTimers.removeListener(TAG, mCountDownListener);
+        CountdownTimers.cancelTimer(TAG);
+        mCloseOnPlayComplete = false;
+    }
+
+    @Override
+    public void onPlayerStart(int event, Bundle args) {
+        mIsSkippedInHead = true;
+        mIsSkippedInTail = true;
+    }
+
+    @Override
+    public void onPlayerEvent(int event, Bundle args) {
+        if (mCloseOnPlayComplete && event == -99016) {
+            AppExitUtils.exitApp();
+            return;
+        }
+        if (!isEnabled()) return;
+        switch (event) {
+            case -99051:
+            case -99050:
+            case -99001:
+                mNeedSkipInHead = true;
+                mIsSkippedInHead = false;
+                mIsSkippedInTail = false;
+                break;
+            case -99019:
+                PlaybackInfo info = getPlaybackInfo();
+                if (info != null && isPlaying(info)) {
+                    int current = args.getInt("int_arg1");
+                    int duration = args.getInt("int_arg2");
+                    if (current <= 0 && isInHead(mNeedSkipInHead, current)) {
+                        mNeedSkipInHead = false;
+                        mIsSkippedInHead = true;
+                        Bundle bundle = BundleFactory.create();
+                        bundle.putInt("int_data", getHeadTime());
+                        sendEvent(bundle);
+                        ToastUtils.showToast("已自动跳过片头");
+                    } else if (info.getState() != 4 && isInTail(current, duration)) {
+                        mIsSkippedInTail = true;
+                        Bundle bundle = BundleFactory.create();
+                        bundle.putInt("int_data", duration);
+                        sendEvent(bundle);
+                        ToastUtils.showToast("已自动跳过片尾");
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onReceiverEvent(int event, Bundle args) {
+
+    }
+
+    @Override
+    public void onAttach() {
+        ConfigStore.getConfig().registerOnGroupValueUpdateListener(mTimedClosedListener);
+        CountdownTimers.addListener(TAG, mCountDownListener);
+    }
+
+    public final GroupValueStore.GroupValueListener mTimedClosedListener = new GroupValueStore.GroupValueListener() {
+        @Override
+        public String[] getKeys() {
+            return new String[]{"current_timed_close_mode"};
+        }
+
+        @Override
+        public void onValueChanged(String key, Object value) {
+            if (key.equals("current_timed_close_mode")) {
+                CountdownTimers.cancelTimer(TAG);
+                SleepTimerMode mode = (SleepTimerMode) value;
+                if (mode == null) return;
+                mCloseOnPlayComplete = false;
+                long timeInMills = mode.getTimeInMillis();
+                switch (mode) {
+                    case PLAYBACK_COMPLETE:
+                        mCloseOnPlayComplete = true;
+                        break;
+                    case IN_30_MINUTES:
+                    case IN_60_MINUTES:
+                    case IN_90_MINUTES:
+                        if (timeInMills > 0) {
+                            CountdownTimers.startCountdown(TAG, timeInMills, () -> AppExitUtils.exitApp());
+                        }
+                        break;
+                }
+            }
+        }
+    };
+    public final CountdownTimers.CountdownListener mCountDownListener = new CountdownTimers.CountdownListener() {
+        @Override
+        public void onFinish() {
+            Logger2.log("onFinish");
+        }
+
+        @Override
+        public void onTick2(long millis) {
+            Logger2.log("onTick: %s", TimeFormatter.format(millis));
+        }
+    };
+
+    public final boolean isEnabled() {
+        return ConfigStore.getConfig().getBoolean("skip_vod_head_tail_enable", false);
+    }
+
+    public final int getHeadTime() {
+        return ConfigStore.getConfig().getInt("skip_vod_head_time", 0);
+    }
+
+    public final int getTailTime() {
+        return ConfigStore.getConfig().getInt("skip_vod_tail_time", 0);
+    }
+
+    public final boolean isInHead(boolean enabled, int current) {
+        if (!enabled) return false;
+        if (mIsSkippedInHead) return false;
+        return current < getHeadTime();
+    }
+
+    public final boolean isInTail(int current, int duration) {
+        if (mIsSkippedInTail) return false;
+        return current >= (duration - getTailTime());
+    }
+
+
+    @Override
+    public View createView(Context context) {
+        return new View(context);
+    }
+}

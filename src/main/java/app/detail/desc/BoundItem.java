@@ -1,0 +1,64 @@
+package app.detail.desc;
+
+import android.view.View;
+
+import com.galderen.movie.common.rule.bean.MovieShelf;
+
+/**
+ * Pairs a shelf entry with its action callbacks. item and listener are fixed at construction; tag
+ * and selected are mutable state.
+ */
+public class BoundItem {
+
+    public final ItemActionListener listener;
+    public final MovieShelf item;
+    public String tag;
+    public boolean selected;
+
+    public BoundItem(MovieShelf item, ItemActionListener listener) {
+        this.item = item;
+        this.listener = listener;
+    }
+
+    public ItemActionListener getListener() {
+        return listener;
+    }
+
+    public MovieShelf getItem() {
+        return item;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * Callbacks for a tap, a tap on a specific view, an action, delete and refresh of a shelf
+     * entry.
+     */
+    public interface ItemActionListener {
+        void onItemClick(MovieShelf item);
+
+        void onItemViewClick(MovieShelf item, View view);
+
+        void onItemAction(MovieShelf item);
+
+        void onItemDelete(MovieShelf item);
+
+        void onItemRefresh(MovieShelf item);
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.detail.desc;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kongzue.dialogx.dialogs.PopMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+
+/**
+ * Links the popup to its section. OooO0O0 scrolls to the selection and installs a clear listener.
+ * OooO00o removes it, so later clears no longer touch this list.
+ */
+public class MenuLifecycleCallback extends DialogLifecycleCallback<PopMenu> {
+    public final ParserClickListener clickListener;
+    public final RecyclerView recyclerView;
+
+    public MenuLifecycleCallback(ParserClickListener clickListener, RecyclerView recyclerView) {
+        this.clickListener = clickListener;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void OooO00o(PopMenu popMenu) {
+        super.OooO00o(popMenu);
+        clickListener.item.setClearListener(null);
+    }
+
+    @Override
+    public void OooO0O0(PopMenu popMenu) {
+        super.OooO0O0(popMenu);
+        recyclerView.post(new ScrollToSelectedRunnable(this));
+        clickListener.item.setClearListener(new DialogSelectionListener(this));
+    }
+}

@@ -1,0 +1,55 @@
+package app.detail.desc;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.util.BaseAdjustedDialog;
+import com.blankj.utilcode.util.o00O_2;
+import com.kongzue.dialogx.dialogs.PopMenu;
+
+/**
+ * 解析器选择卡片的点击监听，弹出解析器列表
+ */
+public class ParserClickListener implements View.OnClickListener {
+
+    public final ParserSectionBinder binder;
+    public final ParserSelector item;
+
+    public final ParserSectionBinder.ParserViewHolder holder;
+
+    public ParserClickListener(ParserSectionBinder binder, ParserSelector item, ParserSectionBinder.ParserViewHolder holder) {
+        this.binder = binder;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No popup opens without a parser list or without an item click listener.
+        // MenuItemClickListener passes that listener on without checking it.
+        if (item.getParsers() == null) {
+            return;
+        }
+        if (item.getItemClickListener() == null) {
+            return;
+        }
+        RecyclerView recyclerView = new RecyclerView(v.getContext());
+        recyclerView.setId(View.generateViewId());
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // The same RecyclerView serves both as the root view of the content binder and as the list
+        // it fills.
+        BaseAdjustedDialog<PopMenu> contentBinder = new PopMenuContentBinder(this, recyclerView, recyclerView);
+        contentBinder.enabled = true;
+        PopMenu menu = new PopMenu(v, contentBinder);
+        menu.o000O0o = true;
+        menu.o0O0O00();
+        menu.o000OO00 = 80;
+        menu.o00O0oO();
+        // This uses the same factor, 0.26 of o00O_2.OooO0OO(), as the list height set in
+        // PopMenuContentBinder. Change both together.
+        menu.o000O00 = (int) (o00O_2.OooO0OO() * 0.26f);
+        menu.o0O0O00();
+        menu.o0000O00().o00OO0o(new MenuLifecycleCallback(this, recyclerView));
+    }
+}

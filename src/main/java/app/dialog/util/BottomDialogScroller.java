@@ -1,0 +1,45 @@
+package app.dialog.util;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.ScrollController;
+import com.kongzue.dialogx.util.views.DialogListView;
+
+public class BottomDialogScroller {
+    public static void scrollToItem(
+            BottomDialog dialog,
+            int position
+    ) {
+        DialogListView listView = (DialogListView) dialog.o000ooO().OooOO0o.getChildAt(0);
+        if (listView == null) return;
+        if (listView.getAdapter() == null) return;
+        // Positions at or past the item count return early. Negative positions are not checked
+        // here.
+        if (listView.getAdapter().getCount() <= position) return;
+        listView.postDelayed(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        ScrollController scrollController = dialog.o000ooO().OooO0oo;
+                        if (scrollController instanceof DialogListView) {
+                            DialogListView lv = (DialogListView) scrollController;
+                            lv.setSelection(position);
+                        }
+                        else if (scrollController instanceof ScrollView) {
+                            // 计算 item 高度与当前 listView 的宽度
+                            int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+                            View view = listView.getAdapter().getView(position, null, listView);
+                            // A height spec of 0 means UNSPECIFIED with size 0, so the item
+                            // measures to its natural height.
+                            view.measure(width, 0);
+                            int height = view.getMeasuredHeight();
+                            
+                            // 滚动到 item 位置
+                            ((ScrollView) scrollController).scrollTo(0, position * height);
+                        }
+                    }
+                }, 200);
+    }
+}

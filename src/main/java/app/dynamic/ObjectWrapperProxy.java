@@ -1,0 +1,14 @@
+package app.dynamic;
+
+import android.os.IBinder;
+
+import com.google.android.gms.internal.common.BaseProxy;
+
+/**
+ * Binder proxy for a remote IObjectWrapper. It adds no calls beyond the interface token.
+ */
+public final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
+    public ObjectWrapperProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+    }
+}

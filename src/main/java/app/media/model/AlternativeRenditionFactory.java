@@ -1,0 +1,10 @@
+package app.media.model;
+
+public final class AlternativeRenditionFactory {
+  /**
+   * Returns a new, empty builder. type, groupId and name must be set before build().
+   */
+  public static AlternativeRendition.Builder newBuilder() {
+    return new AlternativeRendition.Builder();
+  }
+}

@@ -1,0 +1,48 @@
+package app.model3;
+
+import com.galderen.movie.common.data.ParserConfig;
+
+import app.movie.source.MovieSource;
+
+import app.base.EventSubscriber;
+
+/**
+ * Every field is assigned at construction, null included, and is public, so it can be changed
+ * without the setters.
+ */
+public class Selection extends EventSubscriber {
+    public MovieSource filter;
+    public ParserConfig item;
+    public boolean selected;
+
+    public Selection(MovieSource filter, ParserConfig item, boolean selected) {
+        super(0);
+        this.filter = filter;
+        this.item = item;
+        this.selected = selected;
+    }
+
+    public void setFilter(MovieSource filter) {
+        this.filter = filter;
+    }
+
+    public ParserConfig getItem() {
+        return item;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public MovieSource getFilter() {
+        return filter;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setItem(ParserConfig item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,54 @@
+package app.movie.core;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.o00000O_2;
+import com.galderen.movie.App;
+
+import app.config2.AppConfig;
+
+/**
+ * Lazy singleton with double-checked locking. The volatile field makes other threads see the
+ * instance only once it is fully constructed.
+ */
+public class CacheCleaner {
+
+    public static volatile CacheCleaner instance;
+
+    public static CacheCleaner getInstance() {
+        if (instance == null) {
+            synchronized (CacheCleaner.class) {
+                if (instance == null) {
+                    instance = new CacheCleaner();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 清除缓存
+     */
+    public void clearCache() {
+        // Each directory is tested on the calling thread, and its removal is passed to execute()
+        // as a separate Runnable.
+        if (o00000O_2.OooooO0(AppConfig.thunderCacheDir)) {
+            ThreadUtils.o0OoOo0().execute(new Runnable() {
+                @Override
+                public void run() {
+                    o00000O_2.OooOOo(AppConfig.thunderCacheDir);
+                }
+            });
+        }
+
+        // The second target is fixed: "jpali" under the app's external cache dir.
+        String path = App.getInstance2().getExternalCacheDir().getAbsolutePath() + "/jpali";
+        if (o00000O_2.OooooO0(path)) {
+            ThreadUtils.o0OoOo0().execute(new Runnable() {
+                @Override
+                public void run() {
+                    o00000O_2.OooOOo(path);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.movie.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.o0000O0O_2;
+import com.blankj.utilcode.util.o00OO_2;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.galderen.movie.common.data.AppDatabaseProvider;
+import com.galderen.movie.common.help.source.VerificationHandler;
+import com.galderen.movie.common.help.source.SourceVerificationHelp;
+import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.ui.dialog.VerificationDialogFactory;
+import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
+import logging.Logger;
+
+public class VerificationDialogHandler implements VerificationHandler {
+
+    /**
+     * Static state is shared by all instances, so only one verification can be in progress at a
+     * time.
+     */
+    public static CustomDialog dialog;
+    public static final long TIMEOUT_NANOS = TimeUnit.MINUTES.toNanos(1);
+    public static volatile boolean userConfirmed = false; // 标志位，表示是否已经确认
+    public static volatile Thread waitingThread = null; // 等待的线程
+    public static volatile Future<?> waitTask = null;
+
+    public VerificationDialogHandler() {
+
+    }
+
+    public static Thread getWaitingThread() {
+        return waitingThread;
+    }
+
+    public static boolean isUserConfirmed() {
+        return userConfirmed;
+    }
+
+    public static void setWaitingThread(Thread t) {
+        waitingThread = t;
+    }
+
+    public static long getTimeoutNanos() {
+        return TIMEOUT_NANOS;
+    }
+
+    @Override
+    public void verifySource(Context activity, MovieSource source, final SourceVerificationHelp.VerificationConsumer<Boolean> verificationConsumer) {
+        // Resets any earlier run: closes its dialog, cancels its wait task and clears the waiting
+        // thread.
+        setStopOnDismiss(false);
+
+        userConfirmed = false;
+
+        if(dialog != null) {
+            dialog.o000OOo0();
+            dialog = null;
+        }
+
+        // Otherwise the consumer is never called.
+        if(source.isNeedVerification() && !TextUtils.isEmpty(source.getVerificationUrl())) {
+            final String sourceUrl = source.getMovieSourceUrl();
+
+            // 清除该源的Cookie
+            AppDatabaseProvider.getAppDatabase().getCookieBeanDao().delete(sourceUrl);
+
+            // 弹窗
+            dialog = VerificationDialogFactory.create(source, source.getVerificationUrl());
+
+            dialog.o00O0o0O(new o000oOoO_2<CustomDialog>() {
+                @Override
+                public boolean OooO00o(CustomDialog d) {
+                    return !o0000O0O_2.OooOOO(d.OoooO00());
+                }
+            });
+            dialog.o00O0O0o(new BaseDialogLifecycleCallback<CustomDialog>(true) {
+                @Override
+                public void OooO00o(CustomDialog dialog) {
+                    super.OooO00o(dialog);
+
+                    // 线程被解除阻塞，并继续执行其它操作
+                    startVerification();
+
+                    // Cancels the wait task without closing the dialog again.
+                    setStopOnDismiss(true);
+                }
+            });
+            dialog.o0000O00();
+
+            waitTask = o00OO_2.OooooO0().submit(new Runnable() {
+                @Override
+                public void run() {
+                    setWaitingThread(Thread.currentThread());
+
+                    boolean logged = false;
+
+                    // The flag is checked before each park, so a confirmation that happens before
+                    // the thread is recorded is not lost.
+                    while(!isUserConfirmed()) { // 循环检查标志位
+                        // 用户未确认，继续等待
+                        if(!logged) {
+                            Logger.i("等待用户操作...");
+                            logged = true; // 只记录一次日志
+                        }
+
+                        // The one-minute timeout bounds each park, not the whole wait; the loop
+                        // keeps waiting until the flag is set.
+                        LockSupport.parkNanos(getWaitingThread(), getTimeoutNanos());
+                    }
+
+                    // Success means a cookie for the source URL exists at this point.
+                    if(AppDatabaseProvider.getAppDatabase().getCookieBeanDao().get(sourceUrl) == null) {
+                        o00OO_2.o00oO0o(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(verificationConsumer != null) {
+                                    verificationConsumer.accept(false);
+                                }
+                            }
+                        });
+                    } else {
+                        o00OO_2.o00oO0o(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(verificationConsumer != null) {
+                                    verificationConsumer.accept(true);
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setStopOnDismiss(boolean stopOnDismiss) {
+        // The callback is replaced before closing, so the one set in verifySource is detached from
+        // the dialog being closed.
+        if(!stopOnDismiss) {
+            if(dialog != null) {
+                dialog.o00O0O0o(new BaseDialogLifecycleCallback<>(true));
+                dialog.o000OOo0();
+                dialog = null;
+            }
+        }
+
+        if(waitTask != null) {
+            // true interrupts the waiting thread if the task is running.
+            waitTask.cancel(true);
+            waitTask = null;
+        }
+
+        waitingThread = null;
+    }
+
+    @Override
+    public void startVerification() {
+        // Set before unparking so the woken loop sees the flag.
+        userConfirmed = true;
+        LockSupport.unpark(getWaitingThread());
+    }
+
+    public VerificationDialogHandler(int i) {
+
+    }
+}

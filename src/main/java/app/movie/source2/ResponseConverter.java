@@ -1,0 +1,25 @@
+package app.movie.source2;
+
+import functions.Mapper;
+
+import retrofit2.Response;
+
+/* Maps a Retrofit response through MovieSourceScript.convert. */
+public final class ResponseConverter implements Mapper {
+
+    public final MovieSourceScript owner;
+
+    public ResponseConverter(MovieSourceScript owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The argument must be a Retrofit Response, or the cast throws. scriptType is read when apply
+     * runs, not when this converter is built.
+     */
+    @Override
+    public final Object apply(Object response) {
+        MovieSourceScript scriptWidget = this.owner;
+        return scriptWidget.convert((Response) response, scriptWidget.scriptType);
+    }
+}

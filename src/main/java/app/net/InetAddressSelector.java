@@ -1,0 +1,19 @@
+package app.net;
+
+import cn.hutool.core.lang.Filter;
+import cn.hutool.core.net.NetUtil;
+
+import java.net.InetAddress;
+
+/**
+ * 交由 NetUtil 判断地址是否保留
+ *
+ */
+public final class InetAddressSelector implements Filter {
+    @Override
+    public final boolean accept(Object inetAddress) {
+        // A non-InetAddress argument throws ClassCastException; which check applies is decided by
+        // NetUtil.
+        return NetUtil.OooO0OO((InetAddress) inetAddress);
+    }
+}

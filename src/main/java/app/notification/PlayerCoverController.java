@@ -1,0 +1,773 @@
+package app.notification;
+
+import android.app.PendingIntent;
+import android.app.PictureInPictureParams;
+import android.app.RemoteAction;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Consumer;
+import androidx.lifecycle.Lifecycle;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.o0oOO_2;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.welnofen.R;
+import com.welnofen.floatwindow.impl.FloatWindowImpl;
+import com.welnofen.floatwindow.impl.PictureInPictureImpl;
+import com.welnofen.track.TrackSelectionDialog;
+import com.galderen.movie.common.util.BarUtils;
+import com.galderen.movie.common.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import event.PlayerEvent;
+
+import app.cover.AdCoverFactory;
+import app.cover.CloseCover;
+import app.cover.GestureCover;
+import app.cover.SmallControllerCover;
+import app.cover.ThumbCover;
+
+import app.cast.CastDispatcher;
+
+import datasource.DataSource;
+
+import app.floatwindow.pip.FloatWindow2;
+import app.floatwindow.pip.PipPermissionUtil;
+
+import app.playlist.PlaylistRegistry;
+
+import manager.CoverManager;
+
+import app.player.BasePlayerPresenter;
+
+import receiver.CoverGroup;
+
+import app.device2.FullScreenHelper;
+import app.device2.FullScreenUtils;
+import app.device2.DecoderSelector;
+import app.device2.OrientationHelper;
+import app.device2.OverlayPermissionHelper;
+
+import app.prefs.PlayerPrefs;
+
+import app.movie.source.DlnaItem;
+
+public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverController> {
+
+    public FloatWindow2 floatWindow;
+    public OrientationHelper orientationHelper;
+    public FrameLayout floatContainer;
+    public Runnable pendingBackTask;
+    public Runnable pendingPipTask;
+    public final BasePlayerPresenter.DelegatingEventListener<PlayerCoverController> eventListener = new BasePlayerPresenter.DelegatingEventListener<PlayerCoverController>(0){
+        @Override
+        public void onEvent(@NonNull PlayerEvent player, @Nullable Bundle data) {
+            // Events reach the delegate only when the activity is full screen and the o0oOO_2
+            // check passes, or while in a float window; all other events are dropped.
+            if ((FullScreenHelper.isFullScreen(PlayerCoverController.this.getActivity()) && o0oOO_2.o00ooo()) || PlayerCoverController.this.isFloatWindow()) {
+                super.onEvent(player, data);
+            }
+        }
+    };
+    public boolean firstCoverSetup = true;
+
+    public PlayerCoverController() {
+        super();
+        isLandscape = false;
+    }
+
+    @Override
+    public void detach() {
+        // Outside a float window this leaves through the activity's back handling; in one it only
+        // closes the window.
+        if (!isFloatWindow()) {
+            getActivity().onBackPressed();
+        } else {
+            exitFloatWindow();
+        }
+    }
+
+    @NonNull
+    @Override
+    public CoverGroup getGroup() {
+        return CoverManager.getInstance().createDefaultBundle(this.context);
+    }
+
+    @Override
+    public void onAttach() {
+        CoverGroup playGroup = super.getPlayGroup();
+
+        if (isMuted()) {
+            if(playGroup.get("small_controller_cover") != null) {
+                playGroup.remove("small_controller_cover");
+            }
+
+            if (playGroup.get("controller_cover") == null)
+                playGroup.put("controller_cover", new AdCoverFactory(this.context));
+        } else {
+            // The non-muted branch edits dataStore, while the muted branch edits playGroup.
+            dataStore.remove("controller_cover");
+            if (dataStore.get("small_controller_cover") == null)
+                dataStore.put("small_controller_cover", new SmallControllerCover(this.context));
+        }
+
+        // Seek bar and times become INVISIBLE and keep their layout space; cast, episode and speed
+        // become GONE and free theirs.
+        AdCoverFactory controllerCover = (AdCoverFactory)playGroup.get("controller_cover");
+        if(controllerCover!=null) {
+            controllerCover.view.findViewById(R.id.cover_player_controller_seek_bar).setVisibility(View.INVISIBLE);
+            controllerCover.view.findViewById(R.id.cover_player_controller_text_view_curr_time).setVisibility(View.INVISIBLE);
+            controllerCover.view.findViewById(R.id.cover_player_controller_text_view_forward_slash).setVisibility(View.INVISIBLE);
+            controllerCover.view.findViewById(R.id.cover_player_controller_text_view_total_time).setVisibility(View.INVISIBLE);
+            controllerCover.view.findViewById(R.id.cover_player_controller_image_view_dlna_cast).setVisibility(View.GONE);
+            controllerCover.view.findViewById(R.id.cover_player_controller_text_view_episode).setVisibility(View.GONE);
+            controllerCover.view.findViewById(R.id.cover_player_controller_text_view_play_speed).setVisibility(View.GONE);
+        }
+
+        // Only APP_OVERLAY counts as overlay mode; picture-in-picture keeps the gesture cover and
+        // top bar.
+        boolean isOverlayMode = isFloatWindow() &&
+                floatWindow != null &&
+                floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY;
+        if (isOverlayMode && playGroup.get("close_cover") == null) {
+            playGroup.put("close_cover", new CloseCover(this.context, 0));
+        }
+
+        if (isOverlayMode) {
+            playGroup.remove("gesture_cover"); // 禁用手势
+            if(playGroup.get("thumb_cover")!=null)
+                ((ThumbCover)playGroup.get("thumb_cover")).setVisibility(View.GONE);
+
+            if (isMuted()) {
+                if(playGroup.get("controller_cover") != null) {
+                    playGroup.remove("controller_cover");
+                }
+
+                if (playGroup.get("small_controller_cover") == null) {
+                    playGroup.put("small_controller_cover", new SmallControllerCover(this.context));
+                }
+            }
+        } else {
+            playGroup.remove("close_cover");
+            // The gesture cover is replaced with a new instance on every non-overlay attach.
+            if(playGroup.get("gesture_cover") != null) {
+                playGroup.remove("gesture_cover");
+            }
+            playGroup.put("gesture_cover", new GestureCover(this.context));
+        }
+
+        playGroup.bundle.putBoolean("controller_top_enable", !isOverlayMode);
+
+        // super.onAttach runs once per setup cycle. Overlay mode and a picture-in-picture mode
+        // change set the flag back to true, so the next attach after leaving the window runs it
+        // again.
+        if (firstCoverSetup) {
+            super.onAttach();
+            firstCoverSetup = false;
+        }
+
+        if (isOverlayMode) {
+            firstCoverSetup = true;
+        }
+    }
+
+    @Override
+    public void pausePlayback() {
+        if (isFloatWindow()) {
+            exitFloatWindow();
+        }
+
+        if (FullScreenHelper.isFullScreen(getActivity())) {
+            BarUtils.setStatusBarVisible(getActivity(), false);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        } else {
+            // When not full screen, the activity's own class is relaunched first, then the status
+            // bar is hidden and landscape forced.
+            getActivity().startActivity(new Intent(getActivity(), getActivity().getClass()));
+
+            BarUtils.setStatusBarVisible(getActivity(), false);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    @Override
+    public void startPlayback() {
+        BarUtils.setStatusBarVisible(getActivity(), true);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    @NonNull
+    public CoverGroup getPlayGroup() {
+        return super.getPlayGroup();
+    }
+
+    @Override
+    public void initReceivers() {
+        screenHelper.setFullScreen(true);
+        // floatContainer must exist before initFloatWindow, because the non-picture-in-picture
+        // mode uses it as the window view.
+        this.floatContainer = new FrameLayout(context);
+        initFloatWindow();
+        setEventListener(eventListener);
+        orientationHelper = new OrientationHelper(getActivity());
+        orientationHelper.setScreenCallback(new OrientationHelper.ScreenCallback() {
+            @Override
+            public void onScreenChanged() {
+            }
+
+            @Override
+            public void onScreenResumed() {
+                if(!isFloatWindow()) return;
+                resume();
+            }
+
+            @Override
+            public void onScreenPaused() {
+                if(!isFloatWindow()) return;
+                if(player.isInPlaybackState()) {
+                    player.pause();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void handleCommonEvent(@NonNull PlayerEvent pe, int code, @Nullable Bundle data) {
+        switch (code) {
+            case -211:
+                DecoderSelector.onDecodeError(player);
+                break;
+            case -100:
+                detach();
+                break;
+            case -101:
+                exitFloatWindow();
+                break;
+            // Muted and not floating leaves the player; otherwise it goes through pausePlayback.
+            case -104:
+                if (isMuted() && !isFloatWindow()) {
+                    detach();
+                } else {
+                    pausePlayback();
+                }
+                break;
+            // Stops playback and lets the screen sleep again; the activity may already be null
+            // here.
+            case -111:
+                player.stop();
+                if (getActivity() != null) {
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+                break;
+            // Records an explicit user pause so later auto-resume paths leave playback paused.
+            case -66001:
+                dataStore.bundle.putBoolean("user_pause", true);
+                break;
+            case -66003:
+                dataStore.bundle.putBoolean("user_pause", false);
+                break;
+        }
+    }
+
+    @Override
+    public void updateKeepScreenOn(int code, @Nullable Bundle data) {
+        super.updateKeepScreenOn(code, data);
+
+        // These player events rebuild the picture-in-picture params so the window's actions follow
+        // the new state.
+        switch (code) {
+            case -99018:
+            case -99016:
+            case -99015:
+            case -99014:
+            case -99011:
+            case -99006:
+            case -99005:
+            case -99004:
+                closePip();
+                break;
+        }
+    }
+
+    @Override
+    public void showSettingsDialog(int code, @Nullable Bundle data) {
+        super.showSettingsDialog(code, data);
+        switch (code) {
+            case -206:
+                if (floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+                    requestOverlayPermission();
+                } else if (floatWindow.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE) {
+                    requestPipPermission();
+                }
+                break;
+            case -209:
+                if (isFloatWindow()) {
+                    exitFloatWindow();
+                }
+                break;
+            // Track selection needs a prepared player; before that only a toast is shown.
+            case -212:
+                if (!getHost().isInPlaybackState()) {
+                    ToastUtils.show("准备中，请稍后再试");
+                    return;
+                }
+                CustomDialog dialog = TrackSelectionDialog.createForType(getHost(), 0);
+                dialog.o0000Ooo(false);
+                dialog.setAlign(CustomDialog.ALIGN.RIGHT);
+                dialog.o0000O00();
+                break;
+            case -204:
+                List playlist = (List) dataStore.bundle.get("video_play_list");
+                // A missing or empty playlist casts nothing.
+                if (playlist == null || playlist.isEmpty()) {
+                    return;
+                }
+                CastDispatcher.dispatch(Objects.requireNonNull(getActivity()).getClass().getSimpleName(), playlist);
+                break;
+        }
+    }
+
+    @Override
+    public <T extends DlnaItem> void playVideo(T info) {
+        if (info == null) return;
+
+        dataStore.bundle.putObject("current_play_video", info, true);
+        // A new video clears the user pause so it can resume automatically.
+        dataStore.bundle.putBoolean("user_pause", false);
+        // 停止当前播放
+        player.stop();
+        DataSource ds = new DataSource();
+        ds.setData(info.getUrl());
+        ds.setTitle(PlaylistRegistry.getDisplayTitle(info));
+
+        if (info.getHeaders() != null) {
+            // The headers go into a new HashMap, so replacing entries in the item's map later does
+            // not change the data source's extras.
+            ds.setExtra(new HashMap<>(info.getHeaders()));
+        }
+
+        player.setDataSource(ds);
+        player.prepare(false);
+    }
+
+    @Override
+    public void updateLayoutSize(boolean isFullScreen) {
+
+        ViewGroup.LayoutParams params = container.getLayoutParams();
+
+        // A false argument leaves the size unchanged but still re-runs onAttach and reapplies the
+        // params.
+        if (isFullScreen) {
+            BarUtils.setStatusBarVisible(getActivity(), false);
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            screenHelper.setFullScreen(true);
+        }
+
+        onAttach();
+        container.setLayoutParams(params);
+    }
+
+    /**
+     * Removing the callback and clearing the field makes a second call do nothing.
+     */
+    public final void cancelPendingBackTask() {
+        if (pendingBackTask != null) {
+            ThreadUtils.getMainHandler().removeCallbacks(pendingBackTask);
+            pendingBackTask = null;
+        }
+    }
+
+    public final void cancelPendingPipTask() {
+        if (pendingPipTask != null) {
+            ThreadUtils.getMainHandler().removeCallbacks(pendingPipTask);
+            pendingPipTask = null;
+        }
+    }
+
+    public void enterAppOverlay() {
+        // Does nothing when already floating, when the mode is not APP_OVERLAY, or when no window
+        // impl exists.
+        if (isFloatWindow() || floatWindow.getDisplayMode() != FloatWindow2.Mode.APP_OVERLAY) return;
+        FloatWindowImpl impl = (FloatWindowImpl)floatWindow.getWindowImpl();
+        if(impl == null) return;
+        // The flag is set before pausing so that isFloatWindow already reports true to covers and
+        // callbacks during the switch.
+        setFloatWindowFlag(true);
+        if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+            player.pause();
+        }
+
+        // Worked example: landscape waits 2000 ms and portrait waits 500 ms before the window is
+        // shown, while the home screen launched below takes over the screen.
+        int delay = isLandscape ? 2000:500;
+        cancelPendingBackTask();
+        impl.setPipActive(true);
+        // Order matters here: enterPip comes first, then onAttach, which now sees overlay mode
+        // (close cover, no gestures, no top bar), and only then is the player moved into
+        // floatContainer.
+        pendingBackTask = new Runnable() {
+            @Override
+            public void run() {
+                if (!FullScreenUtils.isActivityInvalid(getActivity())) {
+                    // 回退到主屏幕时显示悬浮小窗
+                    impl.enterPip();
+                    PlayerCoverController.this.onAttach();
+
+                    player.attachView(floatContainer, false);
+
+                    if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                        player.resume();
+                    }
+                }
+                pendingBackTask = null;
+            }
+        };
+        ThreadUtils.runOnUiThreadDelayed(pendingBackTask, delay);
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        getActivity().startActivity(intent);
+    }
+
+    @Override
+    public void destroy() {
+        if(player == null)
+            return;
+        exitFloatWindow();
+        if(orientationHelper!=null) orientationHelper.disable();
+
+        // Runs after exitFloatWindow because that call schedules a new pendingPipTask; cancelling
+        // afterwards keeps the reattach task from running once the presenter is destroyed.
+        cancelPendingBackTask();
+        cancelPendingPipTask();
+        super.destroy();
+    }
+
+    public boolean isFloatWindow() {
+        // When a dataStore exists, the stored flag alone decides; the window and permission checks
+        // only apply without one.
+        if (dataStore != null) {
+            return dataStore.bundle.getBoolean("is_float_window", false);
+        }
+
+        if(floatWindow == null) return false;
+
+        if (floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+            FloatWindowImpl impl = (FloatWindowImpl)floatWindow.getWindowImpl();
+            if(impl!=null) return impl.canEnterPip();
+        } else {
+            return hasOverlayPermission();
+        }
+        return false;
+    }
+
+    public final boolean hasOverlayPermission() {
+        return PipPermissionUtil.isPipActive(getActivity());
+    }
+
+    public void onNewIntent(Intent intent) {
+
+    }
+
+    public void exitFloatWindow() {
+        // 关闭画中画或悬浮窗
+        if (isFloatWindow() && floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+            FloatWindowImpl impl = (FloatWindowImpl)floatWindow.getWindowImpl();
+            if(impl!=null) impl.exitPip();
+        }
+
+        // If the activity is gone, the float flag stays set and nothing is reattached.
+        if(FullScreenUtils.isActivityInvalid(getActivity()))
+            return;
+
+        setFloatWindowFlag(false);
+
+        if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+            player.pause();
+        }
+        // 取消之前的任务
+        cancelPendingPipTask();
+
+        pendingPipTask = new Runnable() {
+            @Override
+            public void run() {
+                if (!FullScreenUtils.isActivityInvalid(getActivity())) {
+                    PlayerCoverController.this.onAttach();
+                    player.attachView(container, false);
+
+                    if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                        player.resume();
+                    }
+                }
+                pendingPipTask = null;
+            }
+        };
+
+        // After 100 ms the player is moved back into the normal container. Playback resumes only
+        // if it was playing and the user had not paused it.
+        ThreadUtils.runOnUiThreadDelayed(pendingPipTask, 100L);
+
+        // Relaunches the activity's own class to bring it back to the front.
+        getActivity().startActivity(new Intent(getActivity(), getActivity().getClass()));
+    }
+
+    public void requestOverlayPermission() {
+        // Works as a toggle: while floating, the request closes the window instead.
+        if (isFloatWindow()) {
+            exitFloatWindow();
+            return;
+        }
+
+        OverlayPermissionHelper.request(getActivity(), new Consumer<Boolean>(){
+            @Override
+            public void accept(Boolean granted) {
+                if (granted) {
+                    enterAppOverlay();
+                }
+            }
+        });
+    }
+
+    public final void closePip() {
+        // Acts only on API 26+, in picture-in-picture mode, with a window impl and the permission
+        // granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                || floatWindow.getDisplayMode() != FloatWindow2.Mode.PICTURE_IN_PICTURE) {
+            return;
+        }
+
+        PictureInPictureImpl pipWindow = (PictureInPictureImpl)floatWindow.getWindowImpl();
+        if (pipWindow == null) return;
+
+        if (!hasOverlayPermission()) return;
+
+        pipWindow.buildPictureInPictureParams();
+    }
+
+    public void requestPipPermission() {
+        OverlayPermissionHelper.requestPip(getActivity(), new Consumer<Boolean>(){
+            @Override
+            public void accept(Boolean granted) {
+                // Every check must pass before the flag is set; a denied request or a mode change
+                // leaves the state untouched.
+                if (!granted) return;
+
+                if (floatWindow.getDisplayMode() != FloatWindow2.Mode.PICTURE_IN_PICTURE
+                        || !PipPermissionUtil
+                        .hasPipPermission(getActivity())) {
+                    return;
+                }
+
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    return;
+                }
+
+                PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindow.getWindowImpl();
+                if (pipWindow == null) return;
+
+                setFloatWindowFlag(true);
+                pipWindow.setPipParams(null);
+            }
+        });
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Only a landscape change updates the state; a portrait change leaves isLandscape as it
+        // was, and the value is stored either way.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            isLandscape = true;
+            updateLayoutSize(true);
+        }
+        dataStore.bundle.putBoolean("isLandscape", isLandscape);
+    }
+
+    public final void setFloatWindowFlag(boolean active) {
+        if (dataStore != null) {
+            dataStore.bundle.putBoolean("is_float_window", active);
+        }
+    }
+
+    public final void initFloatWindow() {
+        floatWindow = new FloatWindow2(context);
+        // Any preference value other than 1 selects the app overlay. Value 1 selects
+        // picture-in-picture only when the device has the feature; otherwise FloatWindow2 keeps
+        // its own default mode.
+        if (PlayerPrefs.Holder.getInstance().getFloatWindowMode() != 1) {
+            floatWindow.setDisplayMode(FloatWindow2.Mode.APP_OVERLAY);
+        } else {
+            if (PipPermissionUtil.hasPipFeature(getActivity())) {
+                floatWindow.setDisplayMode(FloatWindow2.Mode.PICTURE_IN_PICTURE);
+            }
+        }
+
+        switch (floatWindow.getDisplayMode()) {
+            case PICTURE_IN_PICTURE:
+                // Below API 26 the picture-in-picture branch sets no view and no callback.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    floatWindow.setView(container);
+                    PictureInPictureImpl pipWindow = (PictureInPictureImpl)floatWindow.getWindowImpl();
+                    pipWindow.setSourceWidth(container.getWidth());
+                    pipWindow.setSourceHeight(container.getHeight());
+                    pipWindow.setCallback(new PictureInPictureImpl.PipControlCallback() {
+                        @Override
+                        public void onControlClick(int controlType) {
+                            // Control type 101 pauses and 100 resumes; both record user_pause, and
+                            // any other value only rebuilds the params.
+                            switch (controlType) {
+                                case 101:
+                                    player.pause();
+                                    dataStore.bundle.putBoolean("user_pause", true);
+                                    break;
+                                case 100:
+                                    player.resume();
+                                    dataStore.bundle.putBoolean("user_pause", false);
+                                    break;
+                                default:
+                                    break;
+                            }
+                            closePip();
+                        }
+
+                        @Override
+                        public void onPipModeChanged(boolean isInPip, Configuration newConfig) {
+                            if (!isInPip) {
+                                AppCompatActivity activity = (AppCompatActivity)getActivity();
+                                if(activity!=null) {
+                                    Lifecycle lifecycle = activity.getLifecycle();
+                                    // Leaving picture-in-picture while the activity is only
+                                    // CREATED means it is no longer visible, so playback is paused
+                                    // and the task removed. STARTED means it came back to the
+                                    // front, so only the flag is cleared.
+                                    if (lifecycle.getCurrentState() == Lifecycle.State.CREATED) {
+                                        if (isInPlaybackState()) {
+                                            player.pause();
+                                        }
+                                        activity.finishAndRemoveTask();
+                                    } else if (lifecycle.getCurrentState() == Lifecycle.State.STARTED) {
+                                        setFloatWindowFlag(false);
+                                    }
+                                }
+                            }
+
+                            if(!FullScreenUtils.isActivityInvalid(getActivity())) {
+                                // Forces super.onAttach to run again so the covers are rebuilt for
+                                // the new mode.
+                                PlayerCoverController.this.firstCoverSetup = true;
+                                PlayerCoverController.this.onAttach();
+                            }
+                        }
+
+                        @Override
+                        public void onBuildParams(PictureInPictureParams.Builder builder) {
+                            // 可在此自定义参数
+                        }
+
+                        @Override
+                        public List<RemoteAction> getActions() {
+                            ArrayList<RemoteAction> actions = new ArrayList<>();
+
+                            // Returns an empty list outside playback; otherwise a single action
+                            // that toggles the current state.
+                            if (isInPlaybackState()) {
+                                if (!isPlaying()) {
+                                    Intent intent = new Intent("pip_control")
+                                            .putExtra("pip_control_type", 100);
+                                    int flags = PendingIntent.FLAG_IMMUTABLE;
+                                    PendingIntent playIntent = PendingIntent.getBroadcast(
+                                            getActivity(),
+                                            100,
+                                            intent,
+                                            flags
+                                    );
+
+                                    NotificationHelper.init();
+                                    actions.add(NotificationActions.createRemoteAction(
+                                            Icon.createWithResource(getActivity(), R.drawable.ic_video_player_btn_play),
+                                            "播放",
+                                            "播放",
+                                            playIntent
+                                    ));
+                                } else {
+                                    Intent intent = new Intent("pip_control")
+                                            .putExtra("pip_control_type", 101);
+                                    int flags = PendingIntent.FLAG_IMMUTABLE;
+                                    PendingIntent pauseIntent = PendingIntent.getBroadcast(
+                                            getActivity(),
+                                            101,
+                                            intent,
+                                            flags
+                                    );
+
+                                    NotificationHelper.init();
+                                    actions.add(NotificationActions.createRemoteAction(
+                                            Icon.createWithResource(getActivity(), R.drawable.ic_video_player_btn_pause),
+                                            "暂停",
+                                            "暂停",
+                                            pauseIntent
+                                    ));
+                                }
+                            }
+                            return actions;
+                        }
+                    });
+                }
+                break;
+            default:
+                this.floatWindow.setView(floatContainer);
+        }
+
+        floatWindow.getOrCreateImpl();
+    }
+
+    @Override
+    public void pause() {
+        // While floating, the host's pause is skipped so playback continues in the window.
+        if(isFloatWindow()) return;
+        super.pause();
+    }
+
+    @Override
+    public void resume() {
+        // Muted playback outside a float window keeps the status bar hidden on every resume.
+        if(isMuted() && !isFloatWindow()) BarUtils.setStatusBarVisible(getActivity(), false);
+        if(isFloatWindow()) return;
+        if(player==null) return;
+        // Player state 6 returns without touching playback.
+        if (player.getState() == 6) return;
+        // 根据当前状态决定如何恢复播放
+        if (player.isInPlaybackState()) {
+            if (!dataStore.bundle.getBoolean("user_pause", false)) {
+                player.resume();
+            }
+        } else {
+            // Without a player receiver the player is started from position 0.
+            if (!hasPlayerReceiver()) {
+                // 不存在播放器 receiver，要做兜底处理
+                player.start(0);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * 占位A
+ */
+public final class EmptyHolderA {
+}

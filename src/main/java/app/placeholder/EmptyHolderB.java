@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * 占位B
+ */
+public final class EmptyHolderB {
+}

@@ -1,0 +1,24 @@
+package app.task2;
+
+import java.util.HashSet;
+
+import org.json.JSONObject;
+
+/**
+ * Base for tasks that carry a payload for a set of ad sessions.
+ */
+public abstract class TrackedTask extends BackgroundTask {
+    public final HashSet<String> eventNames;
+    public final JSONObject payload;
+    public final long timestamp;
+
+    public TrackedTask(Host host, HashSet<String> eventNames, JSONObject payload, long timestamp) {
+        super(host);
+        // Copied so later edits to the caller's set do not change which sessions receive this
+        // event.
+        this.eventNames = new HashSet<>(eventNames);
+        // Held by reference, not copied.
+        this.payload = payload;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,59 @@
+package com.galderen.movie.activity.main.fragment.find.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class FindListDetailFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+
+    private String[] titles;
+
+    /**
+     * Only swaps the references; the pager sees the new count only after notifyDataSetChanged is
+     * called.
+     */
+    public void setNewData(List<Fragment> fragments, String[] titles){
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    public FindListDetailFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // getCount returns 0 for a null list, so the pager never requests an item in that case.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments != null ? fragments.size() : 0;//返回的是Fragment的数量
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // FragmentPagerAdapter detaches the fragment here rather than removing it, so its instance
+        // stays alive.
+        super.destroyItem(container, position, object);
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Null or short titles arrays give an empty title instead of throwing.
+        if(titles == null) return "";
+        if (position < titles.length) return titles[position];
+        return "";
+    }
+
+}

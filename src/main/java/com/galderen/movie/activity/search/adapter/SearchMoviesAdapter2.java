@@ -1,0 +1,64 @@
+package com.galderen.movie.activity.search.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galderen.movie.R;
+import com.galderen.movie.entity.favorite.Favorite;
+import com.galderen.movie.utils.glide.GlideUtils;
+import com.galderen.movie.utils.singleton.PumpkinGlobal;
+import com.galderen.vcinemalibrary.utils.AppUtil;
+
+/**
+ * Three-column grid of search-result posters with name, optional VOD flag and score.
+ */
+public class SearchMoviesAdapter2 extends BaseQuickAdapter<Favorite,BaseViewHolder> {
+    private int imageWidth;
+    private int imageHeight;
+
+    public SearchMoviesAdapter2(int layoutResId,int interval) {
+        super(layoutResId);
+        // With 1080 px, dpbpx 3 and interval 10: (360 - 40) / 3 = 106, times 3 gives 318 px. Each
+        // integer division rounds down.
+        imageWidth = (AppUtil.getScreenRealWidth(PumpkinGlobal.getInstance().mContext)/PumpkinGlobal.getInstance().dpbpx - interval*4)/3 * PumpkinGlobal.getInstance().dpbpx;
+        // Keeps the poster at 82:119, so 318 wide gives 461 high.
+        imageHeight = imageWidth*119/82;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder viewHolder, Favorite favorite) {
+        viewHolder.setText(R.id.textView,favorite.movie_name);
+
+        String url = GlideUtils.getHandleWHUrl(favorite.movie_image_url,imageWidth,imageHeight);
+        ImageView imageView = viewHolder.getView(R.id.imageView);
+        GlideUtils.loadImageViewLoadingFitCenter(mContext, url, imageView, R.drawable.pic_big_default, R.drawable.pic_big_default);
+
+
+        TextView vodFlagTextView = viewHolder.getView(R.id.tv_pumpkin_vod_flag);
+        // The VOD flag shows only when the status is 1. Any exception while filling it leaves the
+        // flag hidden instead of failing the bind.
+        try {
+            if(favorite.seed_movie_status_int == 1) {
+                vodFlagTextView.setVisibility(View.VISIBLE);
+                vodFlagTextView.setText(String.valueOf(favorite.need_seed_desc_str));
+            } else {
+                vodFlagTextView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            vodFlagTextView.setVisibility(View.GONE);
+        }
+
+        TextView scoreTextView = viewHolder.getView(R.id.tv_pumpkin_movie_score_flag);
+        // A null or empty score hides the badge.
+        if(!TextUtils.isEmpty(favorite.movie_score)) {
+            scoreTextView.setText(favorite.movie_score);
+            scoreTextView.setVisibility(View.VISIBLE);
+        } else {
+            scoreTextView.setVisibility(View.GONE);
+        }
+    }
+}

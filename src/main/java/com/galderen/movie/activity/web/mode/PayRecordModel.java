@@ -1,0 +1,6 @@
+package com.galderen.movie.activity.web.mode;
+
+public interface PayRecordModel {
+
+    void getPayRecordData(int offset, int limit, OnPayRecordCallBack callBack);
+}

@@ -1,0 +1,17 @@
+package com.galderen.movie.common.data;
+
+import functions.MapFunction;
+
+public final class ReplaceRuleMapper implements MapFunction {
+    public ReplaceRuleMapper() {
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // value must be a String, otherwise the cast throws.
+        return ReplaceRuleManager.convertJsonToReplaceRule((String) value);
+    }
+
+    public ReplaceRuleMapper(int i) {
+    }
+}

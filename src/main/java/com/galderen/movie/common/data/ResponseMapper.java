@@ -1,0 +1,21 @@
+package com.galderen.movie.common.data;
+
+import functions.MapFunction;
+import retrofit2.Response;
+
+/**
+ * 响应映射器
+ */
+public final class ResponseMapper implements MapFunction {
+    public ResponseMapper() {
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // value must be a retrofit2 Response, otherwise the cast throws.
+        return ReplaceRuleManager.RuleSourceMapper.convertResponse((Response) value);
+    }
+
+    public ResponseMapper(int i) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.galderen.movie.common.data;
+
+import functions.Function;
+
+import retrofit2.Response;
+
+/**
+ * 响应映射器 - 解析订阅URL的响应
+ */
+public final class ResponseMapper2 implements Function {
+    public ResponseMapper2() {}
+
+    @Override
+    public final Object apply(Object response) {
+        // The input must be a retrofit Response, or the cast throws ClassCastException.
+        return SubscriptionUrlParser.parseResponseBody((Response) response);
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public ResponseMapper2(int i) {}
+}

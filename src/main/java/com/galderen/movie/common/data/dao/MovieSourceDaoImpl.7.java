@@ -1,0 +1,544 @@
+package com.galderen.movie.common.data.dao;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.galderen.movie.common.rule.bean.MovieSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps rows of the movie_sources table onto MovieSource beans. Each read copies every column into
+ * a fresh object, so a caller holds no link back to the cursor or the database.
+ */
+public final class MovieSourceDaoImpl implements MovieSourceDao {
+  /**
+   * All queries run through this database. It also checks the thread and transaction state before
+   * each blocking read.
+   */
+  private final RoomDatabase __db;
+
+  /**
+   * Returns every row flagged as a remote source, ordered by serialNumber. The result is empty,
+   * never null, when no row matches. Rows with equal serialNumber come back in an order SQLite
+   * does not define.
+   */
+  @Override
+  public List<MovieSource> getAllRemoteSource() {
+    // remoteSource is stored as an integer, so the boolean flag is matched against 1. A row
+    // holding any other nonzero value would be mapped to true below but is not selected here.
+    final String _sql = "SELECT * FROM movie_sources WHERE remoteSource = 1 ORDER BY serialNumber ASC";
+    // The query binds no arguments, hence the count of 0. The statement comes from a shared pool
+    // and must be released in the finally block, or the pool slot is not returned.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // Room throws here if this blocking call is made while a suspending transaction is active.
+    // That keeps a plain read from slipping outside that transaction's connection.
+    __db.assertNotSuspendingTransaction();
+    // Passing false reads straight from the live cursor instead of copying it into memory first.
+    // The null means the query cannot be cancelled.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Columns are looked up by name once, before the loop, so the query does not depend on
+      // column order. A missing column throws IllegalArgumentException and aborts the whole read,
+      // for example when the entity and table schema disagree. The finally block still closes the
+      // cursor in that case.
+      final int _cursorIndexOfMovieSourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "movieSourceUrl");
+      final int _cursorIndexOfMovieSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "movieSourceName");
+      final int _cursorIndexOfMovieSourceGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "movieSourceGroup");
+      final int _cursorIndexOfMovieSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "movieSourceType");
+      final int _cursorIndexOfLoginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "loginUrl");
+      final int _cursorIndexOfLoginUi = CursorUtil.getColumnIndexOrThrow(_cursor, "loginUi");
+      final int _cursorIndexOfLoginCheckJs = CursorUtil.getColumnIndexOrThrow(_cursor, "loginCheckJs");
+      final int _cursorIndexOfHttpUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "httpUserAgent");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+      final int _cursorIndexOfEnableFind = CursorUtil.getColumnIndexOrThrow(_cursor, "enableFind");
+      final int _cursorIndexOfRuleFindUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindUrl");
+      final int _cursorIndexOfRuleFindList = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindList");
+      final int _cursorIndexOfRuleFindName = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindName");
+      final int _cursorIndexOfRuleFindDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindDirector");
+      final int _cursorIndexOfRuleFindActor = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindActor");
+      final int _cursorIndexOfRuleFindArea = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindArea");
+      final int _cursorIndexOfRuleFindYear = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindYear");
+      final int _cursorIndexOfRuleFindRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindRemark");
+      final int _cursorIndexOfRuleFindDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindDesc");
+      final int _cursorIndexOfRuleFindScore = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindScore");
+      final int _cursorIndexOfRuleFindCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindCoverUrl");
+      final int _cursorIndexOfRuleFindDetailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleFindDetailUrl");
+      final int _cursorIndexOfRuleSearchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchUrl");
+      final int _cursorIndexOfRuleSearchList = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchList");
+      final int _cursorIndexOfRuleSearchName = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchName");
+      final int _cursorIndexOfRuleSearchDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchDirector");
+      final int _cursorIndexOfRuleSearchActor = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchActor");
+      final int _cursorIndexOfRuleSearchArea = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchArea");
+      final int _cursorIndexOfRuleSearchYear = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchYear");
+      final int _cursorIndexOfRuleSearchRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchRemark");
+      final int _cursorIndexOfRuleSearchDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchDesc");
+      final int _cursorIndexOfRuleSearchScore = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchScore");
+      final int _cursorIndexOfRuleSearchCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchCoverUrl");
+      final int _cursorIndexOfRuleSearchDetailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleSearchDetailUrl");
+      final int _cursorIndexOfRuleDetailUrlPattern = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailUrlPattern");
+      final int _cursorIndexOfRuleDetailInfoInit = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailInfoInit");
+      final int _cursorIndexOfRuleDetailName = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailName");
+      final int _cursorIndexOfRuleDetailDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailDirector");
+      final int _cursorIndexOfRuleDetailActor = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailActor");
+      final int _cursorIndexOfRuleDetailArea = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailArea");
+      final int _cursorIndexOfRuleDetailYear = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailYear");
+      final int _cursorIndexOfRuleDetailRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailRemark");
+      final int _cursorIndexOfRuleDetailDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailDesc");
+      final int _cursorIndexOfRuleDetailScore = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailScore");
+      final int _cursorIndexOfRuleDetailCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleDetailCoverUrl");
+      final int _cursorIndexOfRuleLineNameList = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleLineNameList");
+      final int _cursorIndexOfRuleLineName = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleLineName");
+      final int _cursorIndexOfRuleLineUrlList = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleLineUrlList");
+      final int _cursorIndexOfRulePlayUrlList = CursorUtil.getColumnIndexOrThrow(_cursor, "rulePlayUrlList");
+      final int _cursorIndexOfRulePlayName = CursorUtil.getColumnIndexOrThrow(_cursor, "rulePlayName");
+      final int _cursorIndexOfRulePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rulePlayUrl");
+      final int _cursorIndexOfRuleParserUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleParserUrl");
+      final int _cursorIndexOfRuleParserUrlExclude = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleParserUrlExclude");
+      final int _cursorIndexOfSniffJs = CursorUtil.getColumnIndexOrThrow(_cursor, "sniffJs");
+      final int _cursorIndexOfInclude = CursorUtil.getColumnIndexOrThrow(_cursor, "include");
+      final int _cursorIndexOfExclude = CursorUtil.getColumnIndexOrThrow(_cursor, "exclude");
+      final int _cursorIndexOfRemoteSource = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteSource");
+      // The list is sized from the row count up front, so adding rows never grows it. A count of 0
+      // yields an empty list.
+      final List<MovieSource> _result = new ArrayList<MovieSource>(_cursor.getCount());
+      // The cursor starts before the first row, so each moveToNext both advances and tests whether
+      // a row remains. The loop body runs once per row.
+      while (_cursor.moveToNext()) {
+        final MovieSource _item;
+        _item = new MovieSource();
+        final String _tmpMovieSourceUrl;
+        // Text columns are checked for NULL first, so a missing value reaches the bean as null
+        // rather than as some default. The same pattern repeats for every String column below.
+        if (_cursor.isNull(_cursorIndexOfMovieSourceUrl)) {
+          _tmpMovieSourceUrl = null;
+        } else {
+          _tmpMovieSourceUrl = _cursor.getString(_cursorIndexOfMovieSourceUrl);
+        }
+        _item.setMovieSourceUrl(_tmpMovieSourceUrl);
+        final String _tmpMovieSourceName;
+        if (_cursor.isNull(_cursorIndexOfMovieSourceName)) {
+          _tmpMovieSourceName = null;
+        } else {
+          _tmpMovieSourceName = _cursor.getString(_cursorIndexOfMovieSourceName);
+        }
+        _item.setMovieSourceName(_tmpMovieSourceName);
+        final String _tmpMovieSourceGroup;
+        if (_cursor.isNull(_cursorIndexOfMovieSourceGroup)) {
+          _tmpMovieSourceGroup = null;
+        } else {
+          _tmpMovieSourceGroup = _cursor.getString(_cursorIndexOfMovieSourceGroup);
+        }
+        _item.setMovieSourceGroup(_tmpMovieSourceGroup);
+        // movieSourceType is read as a primitive with no NULL check. A NULL in this column is
+        // returned by the SQLite cursor as 0, which cannot be told apart from a stored 0.
+        _item.setMovieSourceType(_cursor.getInt(_cursorIndexOfMovieSourceType));
+        final String _tmpLoginUrl;
+        if (_cursor.isNull(_cursorIndexOfLoginUrl)) {
+          _tmpLoginUrl = null;
+        } else {
+          _tmpLoginUrl = _cursor.getString(_cursorIndexOfLoginUrl);
+        }
+        _item.setLoginUrl(_tmpLoginUrl);
+        final String _tmpLoginUi;
+        if (_cursor.isNull(_cursorIndexOfLoginUi)) {
+          _tmpLoginUi = null;
+        } else {
+          _tmpLoginUi = _cursor.getString(_cursorIndexOfLoginUi);
+        }
+        _item.setLoginUi(_tmpLoginUi);
+        final String _tmpLoginCheckJs;
+        if (_cursor.isNull(_cursorIndexOfLoginCheckJs)) {
+          _tmpLoginCheckJs = null;
+        } else {
+          _tmpLoginCheckJs = _cursor.getString(_cursorIndexOfLoginCheckJs);
+        }
+        _item.setLoginCheckJs(_tmpLoginCheckJs);
+        final String _tmpHttpUserAgent;
+        if (_cursor.isNull(_cursorIndexOfHttpUserAgent)) {
+          _tmpHttpUserAgent = null;
+        } else {
+          _tmpHttpUserAgent = _cursor.getString(_cursorIndexOfHttpUserAgent);
+        }
+        _item.setHttpUserAgent(_tmpHttpUserAgent);
+        // lastUpdateTime is a boxed Long so that NULL survives. Without the isNull check, getLong
+        // would turn a NULL into 0, which would read as a real timestamp of 0.
+        final Long _tmpLastUpdateTime;
+        if (_cursor.isNull(_cursorIndexOfLastUpdateTime)) {
+          _tmpLastUpdateTime = null;
+        } else {
+          _tmpLastUpdateTime = _cursor.getLong(_cursorIndexOfLastUpdateTime);
+        }
+        _item.setLastUpdateTime(_tmpLastUpdateTime);
+        // serialNumber and weight are primitives with no NULL check. A NULL in either column
+        // becomes 0, which also affects where that row sorts by serialNumber.
+        _item.setSerialNumber(_cursor.getInt(_cursorIndexOfSerialNumber));
+        _item.setWeight(_cursor.getInt(_cursorIndexOfWeight));
+        final boolean _tmpEnable;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfEnable);
+        // Booleans are stored as integers. Any nonzero value counts as true, for example 2 becomes
+        // true and 0 becomes false. A NULL reads as 0 and so becomes false.
+        _tmpEnable = _tmp != 0;
+        _item.setEnable(_tmpEnable);
+        final boolean _tmpEnableFind;
+        final int _tmp_1;
+        // enableFind follows the same integer-to-boolean rule as enable.
+        _tmp_1 = _cursor.getInt(_cursorIndexOfEnableFind);
+        _tmpEnableFind = _tmp_1 != 0;
+        _item.setEnableFind(_tmpEnableFind);
+        final String _tmpRuleFindUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleFindUrl)) {
+          _tmpRuleFindUrl = null;
+        } else {
+          _tmpRuleFindUrl = _cursor.getString(_cursorIndexOfRuleFindUrl);
+        }
+        _item.setRuleFindUrl(_tmpRuleFindUrl);
+        final String _tmpRuleFindList;
+        if (_cursor.isNull(_cursorIndexOfRuleFindList)) {
+          _tmpRuleFindList = null;
+        } else {
+          _tmpRuleFindList = _cursor.getString(_cursorIndexOfRuleFindList);
+        }
+        _item.setRuleFindList(_tmpRuleFindList);
+        final String _tmpRuleFindName;
+        if (_cursor.isNull(_cursorIndexOfRuleFindName)) {
+          _tmpRuleFindName = null;
+        } else {
+          _tmpRuleFindName = _cursor.getString(_cursorIndexOfRuleFindName);
+        }
+        _item.setRuleFindName(_tmpRuleFindName);
+        final String _tmpRuleFindDirector;
+        if (_cursor.isNull(_cursorIndexOfRuleFindDirector)) {
+          _tmpRuleFindDirector = null;
+        } else {
+          _tmpRuleFindDirector = _cursor.getString(_cursorIndexOfRuleFindDirector);
+        }
+        _item.setRuleFindDirector(_tmpRuleFindDirector);
+        final String _tmpRuleFindActor;
+        if (_cursor.isNull(_cursorIndexOfRuleFindActor)) {
+          _tmpRuleFindActor = null;
+        } else {
+          _tmpRuleFindActor = _cursor.getString(_cursorIndexOfRuleFindActor);
+        }
+        _item.setRuleFindActor(_tmpRuleFindActor);
+        final String _tmpRuleFindArea;
+        if (_cursor.isNull(_cursorIndexOfRuleFindArea)) {
+          _tmpRuleFindArea = null;
+        } else {
+          _tmpRuleFindArea = _cursor.getString(_cursorIndexOfRuleFindArea);
+        }
+        _item.setRuleFindArea(_tmpRuleFindArea);
+        final String _tmpRuleFindYear;
+        if (_cursor.isNull(_cursorIndexOfRuleFindYear)) {
+          _tmpRuleFindYear = null;
+        } else {
+          _tmpRuleFindYear = _cursor.getString(_cursorIndexOfRuleFindYear);
+        }
+        _item.setRuleFindYear(_tmpRuleFindYear);
+        final String _tmpRuleFindRemark;
+        if (_cursor.isNull(_cursorIndexOfRuleFindRemark)) {
+          _tmpRuleFindRemark = null;
+        } else {
+          _tmpRuleFindRemark = _cursor.getString(_cursorIndexOfRuleFindRemark);
+        }
+        _item.setRuleFindRemark(_tmpRuleFindRemark);
+        final String _tmpRuleFindDesc;
+        if (_cursor.isNull(_cursorIndexOfRuleFindDesc)) {
+          _tmpRuleFindDesc = null;
+        } else {
+          _tmpRuleFindDesc = _cursor.getString(_cursorIndexOfRuleFindDesc);
+        }
+        _item.setRuleFindDesc(_tmpRuleFindDesc);
+        final String _tmpRuleFindScore;
+        if (_cursor.isNull(_cursorIndexOfRuleFindScore)) {
+          _tmpRuleFindScore = null;
+        } else {
+          _tmpRuleFindScore = _cursor.getString(_cursorIndexOfRuleFindScore);
+        }
+        _item.setRuleFindScore(_tmpRuleFindScore);
+        final String _tmpRuleFindCoverUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleFindCoverUrl)) {
+          _tmpRuleFindCoverUrl = null;
+        } else {
+          _tmpRuleFindCoverUrl = _cursor.getString(_cursorIndexOfRuleFindCoverUrl);
+        }
+        _item.setRuleFindCoverUrl(_tmpRuleFindCoverUrl);
+        final String _tmpRuleFindDetailUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleFindDetailUrl)) {
+          _tmpRuleFindDetailUrl = null;
+        } else {
+          _tmpRuleFindDetailUrl = _cursor.getString(_cursorIndexOfRuleFindDetailUrl);
+        }
+        _item.setRuleFindDetailUrl(_tmpRuleFindDetailUrl);
+        final String _tmpRuleSearchUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchUrl)) {
+          _tmpRuleSearchUrl = null;
+        } else {
+          _tmpRuleSearchUrl = _cursor.getString(_cursorIndexOfRuleSearchUrl);
+        }
+        _item.setRuleSearchUrl(_tmpRuleSearchUrl);
+        final String _tmpRuleSearchList;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchList)) {
+          _tmpRuleSearchList = null;
+        } else {
+          _tmpRuleSearchList = _cursor.getString(_cursorIndexOfRuleSearchList);
+        }
+        _item.setRuleSearchList(_tmpRuleSearchList);
+        final String _tmpRuleSearchName;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchName)) {
+          _tmpRuleSearchName = null;
+        } else {
+          _tmpRuleSearchName = _cursor.getString(_cursorIndexOfRuleSearchName);
+        }
+        _item.setRuleSearchName(_tmpRuleSearchName);
+        final String _tmpRuleSearchDirector;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchDirector)) {
+          _tmpRuleSearchDirector = null;
+        } else {
+          _tmpRuleSearchDirector = _cursor.getString(_cursorIndexOfRuleSearchDirector);
+        }
+        _item.setRuleSearchDirector(_tmpRuleSearchDirector);
+        final String _tmpRuleSearchActor;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchActor)) {
+          _tmpRuleSearchActor = null;
+        } else {
+          _tmpRuleSearchActor = _cursor.getString(_cursorIndexOfRuleSearchActor);
+        }
+        _item.setRuleSearchActor(_tmpRuleSearchActor);
+        final String _tmpRuleSearchArea;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchArea)) {
+          _tmpRuleSearchArea = null;
+        } else {
+          _tmpRuleSearchArea = _cursor.getString(_cursorIndexOfRuleSearchArea);
+        }
+        _item.setRuleSearchArea(_tmpRuleSearchArea);
+        final String _tmpRuleSearchYear;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchYear)) {
+          _tmpRuleSearchYear = null;
+        } else {
+          _tmpRuleSearchYear = _cursor.getString(_cursorIndexOfRuleSearchYear);
+        }
+        _item.setRuleSearchYear(_tmpRuleSearchYear);
+        final String _tmpRuleSearchRemark;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchRemark)) {
+          _tmpRuleSearchRemark = null;
+        } else {
+          _tmpRuleSearchRemark = _cursor.getString(_cursorIndexOfRuleSearchRemark);
+        }
+        _item.setRuleSearchRemark(_tmpRuleSearchRemark);
+        final String _tmpRuleSearchDesc;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchDesc)) {
+          _tmpRuleSearchDesc = null;
+        } else {
+          _tmpRuleSearchDesc = _cursor.getString(_cursorIndexOfRuleSearchDesc);
+        }
+        _item.setRuleSearchDesc(_tmpRuleSearchDesc);
+        final String _tmpRuleSearchScore;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchScore)) {
+          _tmpRuleSearchScore = null;
+        } else {
+          _tmpRuleSearchScore = _cursor.getString(_cursorIndexOfRuleSearchScore);
+        }
+        _item.setRuleSearchScore(_tmpRuleSearchScore);
+        final String _tmpRuleSearchCoverUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchCoverUrl)) {
+          _tmpRuleSearchCoverUrl = null;
+        } else {
+          _tmpRuleSearchCoverUrl = _cursor.getString(_cursorIndexOfRuleSearchCoverUrl);
+        }
+        _item.setRuleSearchCoverUrl(_tmpRuleSearchCoverUrl);
+        final String _tmpRuleSearchDetailUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleSearchDetailUrl)) {
+          _tmpRuleSearchDetailUrl = null;
+        } else {
+          _tmpRuleSearchDetailUrl = _cursor.getString(_cursorIndexOfRuleSearchDetailUrl);
+        }
+        _item.setRuleSearchDetailUrl(_tmpRuleSearchDetailUrl);
+        final String _tmpRuleDetailUrlPattern;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailUrlPattern)) {
+          _tmpRuleDetailUrlPattern = null;
+        } else {
+          _tmpRuleDetailUrlPattern = _cursor.getString(_cursorIndexOfRuleDetailUrlPattern);
+        }
+        _item.setRuleDetailUrlPattern(_tmpRuleDetailUrlPattern);
+        final String _tmpRuleDetailInfoInit;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailInfoInit)) {
+          _tmpRuleDetailInfoInit = null;
+        } else {
+          _tmpRuleDetailInfoInit = _cursor.getString(_cursorIndexOfRuleDetailInfoInit);
+        }
+        _item.setRuleDetailInfoInit(_tmpRuleDetailInfoInit);
+        final String _tmpRuleDetailName;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailName)) {
+          _tmpRuleDetailName = null;
+        } else {
+          _tmpRuleDetailName = _cursor.getString(_cursorIndexOfRuleDetailName);
+        }
+        _item.setRuleDetailName(_tmpRuleDetailName);
+        final String _tmpRuleDetailDirector;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailDirector)) {
+          _tmpRuleDetailDirector = null;
+        } else {
+          _tmpRuleDetailDirector = _cursor.getString(_cursorIndexOfRuleDetailDirector);
+        }
+        _item.setRuleDetailDirector(_tmpRuleDetailDirector);
+        final String _tmpRuleDetailActor;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailActor)) {
+          _tmpRuleDetailActor = null;
+        } else {
+          _tmpRuleDetailActor = _cursor.getString(_cursorIndexOfRuleDetailActor);
+        }
+        _item.setRuleDetailActor(_tmpRuleDetailActor);
+        final String _tmpRuleDetailArea;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailArea)) {
+          _tmpRuleDetailArea = null;
+        } else {
+          _tmpRuleDetailArea = _cursor.getString(_cursorIndexOfRuleDetailArea);
+        }
+        _item.setRuleDetailArea(_tmpRuleDetailArea);
+        final String _tmpRuleDetailYear;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailYear)) {
+          _tmpRuleDetailYear = null;
+        } else {
+          _tmpRuleDetailYear = _cursor.getString(_cursorIndexOfRuleDetailYear);
+        }
+        _item.setRuleDetailYear(_tmpRuleDetailYear);
+        final String _tmpRuleDetailRemark;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailRemark)) {
+          _tmpRuleDetailRemark = null;
+        } else {
+          _tmpRuleDetailRemark = _cursor.getString(_cursorIndexOfRuleDetailRemark);
+        }
+        _item.setRuleDetailRemark(_tmpRuleDetailRemark);
+        final String _tmpRuleDetailDesc;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailDesc)) {
+          _tmpRuleDetailDesc = null;
+        } else {
+          _tmpRuleDetailDesc = _cursor.getString(_cursorIndexOfRuleDetailDesc);
+        }
+        _item.setRuleDetailDesc(_tmpRuleDetailDesc);
+        final String _tmpRuleDetailScore;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailScore)) {
+          _tmpRuleDetailScore = null;
+        } else {
+          _tmpRuleDetailScore = _cursor.getString(_cursorIndexOfRuleDetailScore);
+        }
+        _item.setRuleDetailScore(_tmpRuleDetailScore);
+        final String _tmpRuleDetailCoverUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleDetailCoverUrl)) {
+          _tmpRuleDetailCoverUrl = null;
+        } else {
+          _tmpRuleDetailCoverUrl = _cursor.getString(_cursorIndexOfRuleDetailCoverUrl);
+        }
+        _item.setRuleDetailCoverUrl(_tmpRuleDetailCoverUrl);
+        final String _tmpRuleLineNameList;
+        if (_cursor.isNull(_cursorIndexOfRuleLineNameList)) {
+          _tmpRuleLineNameList = null;
+        } else {
+          _tmpRuleLineNameList = _cursor.getString(_cursorIndexOfRuleLineNameList);
+        }
+        _item.setRuleLineNameList(_tmpRuleLineNameList);
+        final String _tmpRuleLineName;
+        if (_cursor.isNull(_cursorIndexOfRuleLineName)) {
+          _tmpRuleLineName = null;
+        } else {
+          _tmpRuleLineName = _cursor.getString(_cursorIndexOfRuleLineName);
+        }
+        _item.setRuleLineName(_tmpRuleLineName);
+        final String _tmpRuleLineUrlList;
+        if (_cursor.isNull(_cursorIndexOfRuleLineUrlList)) {
+          _tmpRuleLineUrlList = null;
+        } else {
+          _tmpRuleLineUrlList = _cursor.getString(_cursorIndexOfRuleLineUrlList);
+        }
+        _item.setRuleLineUrlList(_tmpRuleLineUrlList);
+        final String _tmpRulePlayUrlList;
+        if (_cursor.isNull(_cursorIndexOfRulePlayUrlList)) {
+          _tmpRulePlayUrlList = null;
+        } else {
+          _tmpRulePlayUrlList = _cursor.getString(_cursorIndexOfRulePlayUrlList);
+        }
+        _item.setRulePlayUrlList(_tmpRulePlayUrlList);
+        final String _tmpRulePlayName;
+        if (_cursor.isNull(_cursorIndexOfRulePlayName)) {
+          _tmpRulePlayName = null;
+        } else {
+          _tmpRulePlayName = _cursor.getString(_cursorIndexOfRulePlayName);
+        }
+        _item.setRulePlayName(_tmpRulePlayName);
+        final String _tmpRulePlayUrl;
+        if (_cursor.isNull(_cursorIndexOfRulePlayUrl)) {
+          _tmpRulePlayUrl = null;
+        } else {
+          _tmpRulePlayUrl = _cursor.getString(_cursorIndexOfRulePlayUrl);
+        }
+        _item.setRulePlayUrl(_tmpRulePlayUrl);
+        final String _tmpRuleParserUrl;
+        if (_cursor.isNull(_cursorIndexOfRuleParserUrl)) {
+          _tmpRuleParserUrl = null;
+        } else {
+          _tmpRuleParserUrl = _cursor.getString(_cursorIndexOfRuleParserUrl);
+        }
+        _item.setRuleParserUrl(_tmpRuleParserUrl);
+        final String _tmpRuleParserUrlExclude;
+        if (_cursor.isNull(_cursorIndexOfRuleParserUrlExclude)) {
+          _tmpRuleParserUrlExclude = null;
+        } else {
+          _tmpRuleParserUrlExclude = _cursor.getString(_cursorIndexOfRuleParserUrlExclude);
+        }
+        _item.setRuleParserUrlExclude(_tmpRuleParserUrlExclude);
+        final String _tmpSniffJs;
+        if (_cursor.isNull(_cursorIndexOfSniffJs)) {
+          _tmpSniffJs = null;
+        } else {
+          _tmpSniffJs = _cursor.getString(_cursorIndexOfSniffJs);
+        }
+        _item.setSniffJs(_tmpSniffJs);
+        // include and exclude are plain text columns mapped the same way as the rule fields. Their
+        // column names are quoted in the lookup only as ordinary strings.
+        final String _tmpInclude;
+        if (_cursor.isNull(_cursorIndexOfInclude)) {
+          _tmpInclude = null;
+        } else {
+          _tmpInclude = _cursor.getString(_cursorIndexOfInclude);
+        }
+        _item.setInclude(_tmpInclude);
+        final String _tmpExclude;
+        if (_cursor.isNull(_cursorIndexOfExclude)) {
+          _tmpExclude = null;
+        } else {
+          _tmpExclude = _cursor.getString(_cursorIndexOfExclude);
+        }
+        _item.setExclude(_tmpExclude);
+        // Every row returned here satisfied remoteSource = 1 in the query, so this flag is always
+        // true on the result. It is still read from the row so the bean matches the stored data.
+        final boolean _tmpRemoteSource;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfRemoteSource);
+        _tmpRemoteSource = _tmp_2 != 0;
+        _item.setRemoteSource(_tmpRemoteSource);
+        // Each bean is built fully before it is added, so the list never holds a half-filled item
+        // if a read throws mid-row. In that case the exception escapes and no list is returned at
+        // all.
+        _result.add(_item);
+      }
+      // The list is newly built on each call, so callers may modify it without affecting later
+      // reads.
+      return _result;
+    } finally {
+      // The cursor is closed before the statement goes back to the pool. Both steps sit in finally
+      // so they run even when a column lookup or a read throws. Releasing the statement earlier
+      // would let the pool hand it out while this cursor still uses it.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

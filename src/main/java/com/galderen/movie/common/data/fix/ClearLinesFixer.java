@@ -1,0 +1,22 @@
+package com.galderen.movie.common.data.fix;
+
+import com.galderen.movie.common.util.ProgressHelper;
+
+import logging.Logger2;
+
+/**
+ * Entry point that starts the one-off removal of stored lines data from saved movies.
+ */
+public class ClearLinesFixer {
+
+    public static void fix() {
+        
+        ProgressHelper.setProgress(100);
+
+        Logger2.log("Start clear.");
+        // Returns at once. If a run is already in progress, this callback never fires.
+        LinesFieldCleaner.clearAllLinesFields(cleared -> 
+            Logger2.log("Clear all lines fields success: "+ cleared));
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.galderen.movie.common.parse;
+
+import com.galderen.movie.common.data.DispatcherFactory;
+import com.galderen.movie.common.data.ParserConfig;
+import com.galderen.movie.common.rule.model.analyzeRule.AnalyzeHeaders;
+
+import java.util.List;
+
+import api.VideoApi;
+
+import functions.Function;
+
+import http.BaseRuleSource;
+
+import parsing.BodyParser;
+
+import reactive.ApiCall;
+import reactive.CastActions;
+
+import retrofit2.Response;
+
+import o00oO00O.StringUtils;
+import o00oO00O.UrlUtils;
+
+public class ParseSourceFunction implements Function<String, CastActions<? extends List<ParserConfig>>> {
+    public ParseSourceFunction() {
+    }
+
+    public ParseSourceFunction(int kind) {
+    }
+
+    public static CastActions parseResponse(Response response) {
+        try {
+            return parseResponseBody(response);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static CastActions parseResponseBody(Response response) throws Exception {
+        return BodyParser.parse((String) response.body());
+    }
+
+    @Override
+    public CastActions<? extends List<ParserConfig>> apply(String input) throws Exception {
+        if (StringUtils.isJsonArray(input)) {
+            return ParserImporter.importFromJson(input)
+                    .compose(new DispatcherFactory(0));
+        } else if (StringUtils.isJsonObject(input)) {
+            return ParserImporter.importFromJson(StringUtils.toJsonArray(input))
+                    .compose(new DispatcherFactory(0));
+        } else if (UrlUtils.isUrl(input)) {
+            return new BaseRuleSource(0)
+                    .buildRetrofit(StringUtils.getBaseUrl(input), "utf-8")
+                    .create(VideoApi.class)
+                    .get(input, AnalyzeHeaders.getDefaultHeader())
+                    .flatMap(new ResponseBodyMapper(0))
+                    .flatMap(new ParserListMapper(0))
+                    .compose(new DispatcherFactory(0));
+        } else {
+            return ApiCall.error(new Exception("不是 Json 格式或 Url 格式"));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

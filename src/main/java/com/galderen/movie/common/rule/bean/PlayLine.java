@@ -1,0 +1,46 @@
+package com.galderen.movie.common.rule.bean;
+
+import app.movie.source.MovieSource;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A named play line with its sources. The list is held by reference, not copied.
+ */
+public class PlayLine implements Serializable {
+    private String name;
+    private List<MovieSource> videos;
+
+    public String getName() {
+        return this.name;
+    }
+
+    public List<MovieSource> getVideos() {
+        return this.videos;
+    }
+
+    /**
+     * True for both a null list and an empty one.
+     */
+    public boolean noVideos() {
+        List<MovieSource> list = this.videos;
+        return list == null || list.isEmpty();
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setVideos(List<MovieSource> list) {
+        this.videos = list;
+    }
+
+    public PlayLine(String str, List<MovieSource> list) {
+        this.name = str;
+        this.videos = list;
+    }
+
+    public PlayLine() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.galderen.movie.config;
+
+/**
+ * Final and empty: it declares no fields or methods.
+ */
+public final class ConfigMarker {
+}

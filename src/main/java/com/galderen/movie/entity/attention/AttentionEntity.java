@@ -1,0 +1,16 @@
+package com.galderen.movie.entity.attention;
+
+import com.galderen.vcinemalibrary.base.BaseEntity;
+
+/**
+ * Describe: 关注/取关返回Bean
+ */
+
+public class AttentionEntity extends BaseEntity {
+    /**
+     * These fields sit directly on the entity, not inside a content object.
+     */
+    public int code;
+    public String message;
+    public int total;
+}

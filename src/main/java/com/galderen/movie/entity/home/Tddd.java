@@ -1,0 +1,7 @@
+package com.galderen.movie.entity.home;
+
+/**
+ * Declares no fields or methods and adds nothing beyond Object.
+ */
+public class Tddd {
+}

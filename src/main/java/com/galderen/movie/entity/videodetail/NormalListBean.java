@@ -1,0 +1,40 @@
+package com.galderen.movie.entity.videodetail;
+
+import com.galderen.vcinemalibrary.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Has the same fields as SplendidListBean but is a separate type, so code written for one list
+ * does not accept the other.
+ */
+public class NormalListBean extends BaseEntity {
+
+    public int userId;
+    public String userNameStr;
+    public String userGender;
+    public String commentContent;
+    public String userPic;
+    public String createDate;
+    public String createDateStr;
+    public int auditStatus;
+    public int commentStatus;
+    /**
+     * The counts are Strings, not ints, so parse them before doing arithmetic.
+     */
+    public String praiseCount;
+    public String shareCount;
+    public String responseCount;
+    public String _id;
+    public boolean praise;
+    public boolean follow;
+    public int selfStatus;
+    public int informStatus;
+    public String auditDate;
+    public int auditType;
+    public int movieId;
+    public String contentIndex;
+    public List<String> imagesUrl;
+    public List<ResponseCommentsBean> responseComments;
+
+}

@@ -1,0 +1,63 @@
+package com.galderen.movie.mvp.presenter;
+
+import com.k.base.mvp.MvpBasePresenter;
+
+import errors.ErrorMapper;
+
+import app.douban.CollectionResponse;
+
+import app.contract.RuleListView;
+
+import app.api.MobileClient;
+
+import rx.ApiCall;
+
+import mainthread.MainThreadScheduler;
+
+import functions.ResultConsumer;
+
+import schedulers.SchedulerProvider;
+
+/**
+ * Loads one subject collection by id and passes its items to the view.
+ */
+public class DouBanSubjectsPresenter extends MvpBasePresenter<RuleListView> {
+
+    public String collectionId;
+
+    public DouBanSubjectsPresenter(String id){
+        this.collectionId = id;
+    }
+
+    public void loadSubjects(){
+        getView().hideLoading();
+        fetchCollection(collectionId)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(getView().bindToLifecycle())
+                .subscribe(new ResultConsumer<CollectionResponse>() {
+                    @Override
+                    public void accept(CollectionResponse collectionResponse) throws Exception {
+                        // A null response or a null item list shows nothing and reports no error,
+                        // so the view keeps whatever it showed before.
+                        if (collectionResponse != null && collectionResponse.getSubject_collection_items() != null) {
+                            getView().showRules(collectionResponse.getSubject_collection_items());
+                        }
+                    }
+                }, new ResultConsumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Failures reach the view only as a message produced by ErrorMapper.
+                        getView().showError(ErrorMapper.toMessage(throwable));
+                    }
+                });
+    }
+
+    /**
+     * Only the collection id varies between requests; the other arguments are fixed.
+     */
+    public final ApiCall<CollectionResponse> fetchCollection(String collectionId){
+        return MobileClient.getService().getSubjectCollection(collectionId,
+                0,50,"",1,1);
+    }
+}

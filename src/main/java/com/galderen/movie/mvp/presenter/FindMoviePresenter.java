@@ -1,0 +1,180 @@
+package com.galderen.movie.mvp.presenter;
+
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.k.base.mvp.MvpBasePresenter;
+import com.galderen.movie.common.rule.bean.ExpandableGroup;
+import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.common.rule.model.FindRuleRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import status.StatusKeys;
+
+import app.contract.BannerView;
+
+import rx.ApiCall;
+import rx.CastActions;
+import rx.DoubanApi;
+
+import functions.ApiFunction;
+import functions.ItemFilter;
+import functions.PairConsumer;
+import functions.ZipFunction;
+
+import disposables.DisposableHandle;
+
+import schedulers.SchedulerProvider;
+
+import logging.Logger2;
+
+/**
+ * Builds the expandable find groups from the movie sources and keeps at most one load in flight.
+ */
+public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
+
+    public String errorMessage = "发现规则语法错误";
+
+    public DisposableHandle disposable;
+
+    /**
+     * Disposes and clears the handle, so calling this again is a no-op.
+     */
+    private void cancelRequest() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+
+    }
+
+    public void loadFindGroups() {
+        // Drops any earlier load so that only the latest result reaches the view.
+        cancelRequest();
+        ApiCall.fromCallable(new Callable<List<MovieSource>>() {
+            @Override
+            public List<MovieSource> call() throws Exception {
+                // The repository result is copied into a new list before the later steps use it.
+                List<MovieSource> movieSources = new ArrayList<>(StatusKeys.State.active
+                        ? FindRuleRepository.getSources()
+                        : FindRuleRepository.getAllSources());
+                return movieSources;
+            }
+
+        }).concatMap(new ApiFunction<List<MovieSource>, CastActions<Pair<Integer, MovieSource>>>() {
+            @Override
+            public CastActions<Pair<Integer, MovieSource>> apply(List<MovieSource> movieSources) throws Exception {
+                // Tags each source with its position; for example, three sources give (0,a),
+                // (1,b), (2,c). The groups below are built concurrently on io threads and can
+                // finish out of order, so this index is the only record of source order.
+                return ApiCall.range(0, movieSources.size()).zipWith(ApiCall.fromIterable(movieSources), new ZipFunction<Integer, MovieSource, Pair<Integer, MovieSource>>() {
+                    @Override
+                    public Pair<Integer, MovieSource> apply(Integer integer, MovieSource movieSource) throws Exception {
+                        return Pair.create(integer, movieSource);
+                    }
+                });
+            }
+        }).flatMap(new ApiFunction<Pair<Integer, MovieSource>, CastActions<Pair<Integer, ExpandableGroup>>>() {
+            @Override
+            public CastActions<Pair<Integer, ExpandableGroup>> apply(final Pair<Integer, MovieSource> pair) throws Exception {
+                // Deferred so that getFindList runs on the io scheduler when subscribed, not on
+                // the thread that builds the chain.
+                return ApiCall.defer(new Callable<CastActions<Pair<Integer, ExpandableGroup>>>() {
+                    @Override
+                    public CastActions<Pair<Integer, ExpandableGroup>> call() {
+                        Integer groupIndex = pair.first;
+                        MovieSource movieSource = pair.second;
+                        Pair<String, ? extends List<?>> movieSourceFindList = movieSource.getFindList();
+                        // A source with no find list adds nothing, so indices can have gaps, for
+                        // example 0, 2, 3.
+                        if (movieSourceFindList != null) {
+                            ExpandableGroup group = new ExpandableGroup<>(movieSourceFindList.first,
+                                    (List) movieSourceFindList.second);
+                            return ApiCall.just(Pair.create(groupIndex, group));
+                        } else {
+                            return ApiCall.empty();
+                        }
+                    }
+                }).subscribeOn(SchedulerProvider.io()).filter(new ItemFilter<Pair<Integer, ExpandableGroup>>() {
+
+                    @Override
+                    public boolean test(@NonNull Pair<Integer, ExpandableGroup> pair) throws Exception {
+                        return pair.second != null;
+                    }
+                });
+            }
+        }).collect(new Callable<List<Pair<Integer, ExpandableGroup>>>() {
+            @Override
+            public List<Pair<Integer, ExpandableGroup>> call() throws Exception {
+                return new ArrayList<>();
+            }
+        }, new PairConsumer<List<Pair<Integer, ExpandableGroup>>, Pair<Integer, ExpandableGroup>>() {
+            @Override
+            public void accept(List<Pair<Integer, ExpandableGroup>> pairs, Pair<Integer, ExpandableGroup> pair) throws Exception {
+                pairs.add(pair);
+            }
+        }).map(new ApiFunction<List<Pair<Integer, ExpandableGroup>>, List<ExpandableGroup>>() {
+            @Override
+            public List<ExpandableGroup> apply(List<Pair<Integer, ExpandableGroup>> pairs) throws Exception {
+                for (Pair<Integer, ExpandableGroup> pair : pairs) {
+                    Logger2.debug("FindGroupItem sort before: " + pair.first);
+                }
+                // Restores source order by the original index. Gaps left by skipped sources do not
+                // matter.
+                Collections.sort(pairs, new Comparator<Pair<Integer, ExpandableGroup>>() {
+                    @Override
+                    public int compare(Pair<Integer, ExpandableGroup> o1, Pair<Integer, ExpandableGroup> o2) {
+                        return o1.first.compareTo(o2.first);
+                    }
+                });
+                List<ExpandableGroup> expandableGroups = new ArrayList<>();
+                for (Pair<Integer, ExpandableGroup> pair : pairs) {
+                    Logger2.debug("FindGroupItem sort after: " + pair.first);
+                    expandableGroups.add(pair.second);
+                }
+                return expandableGroups;
+            }
+        }).compose(new ApiTransformer(0)).subscribe(new DoubanApi<List<ExpandableGroup>>() {
+            @Override
+            public void onSubscribe(DisposableHandle d) {
+                disposable = d;
+            }
+
+            @Override
+            public void onSuccess(@NonNull List<ExpandableGroup> expandableGroups) {
+                // The view may already be detached when the result arrives.
+                if (getView() != null) {
+                    getView().showBanners(expandableGroups);
+                }
+                // Clears the handle once finished, so a later load does not dispose a completed
+                // request.
+                cancelRequest();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                cancelRequest();
+            }
+
+
+        });
+    }
+
+    /**
+     * Stops an in-flight load so no callback reaches a destroyed view.
+     */
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        super.onDestroy(owner);
+        cancelRequest();
+    }
+
+}

@@ -1,0 +1,203 @@
+package com.galderen.movie.mvp.presenter;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import com.blankj.utilcode.util.o00OOO0_2;
+import com.google.gson.OooOO0O_2;
+import com.google.gson.OooOO0_2;
+import com.google.gson.OooO_2;
+import com.k.base.mvp.MvpBasePresenter;
+import com.galderen.movie.App;
+import com.galderen.movie.common.data.GsonBuilderFactory;
+import com.galderen.movie.common.data.ParserConfig;
+import com.galderen.movie.common.data.ResultTransformer;
+import com.galderen.movie.common.data.Subscription;
+import com.galderen.movie.common.data.SubscriptionHolder;
+import com.galderen.movie.common.data.SubscriptionUtils;
+import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.parse.ParserRepository;
+import com.galderen.movie.common.util.JsonUtils;
+import com.galderen.movie.common.util.ToastUtils;
+
+import j$.util.Objects;
+
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import app.contract.ParserView;
+import app.storage.AesCrypto;
+import app.storage.FileStorage;
+
+import o00oO00O.StringUtils;
+
+import o0O00Oo.o0000O0O_2;
+import o0O00Oo.o0000O_2;
+import o0O00Oo.o0000oo_2;
+
+import o0O00o.OooOOOO_2;
+
+/**
+ * Backs up and imports parser configs. isSubscription decides whether this works on the default
+ * repository or on the held subscription.
+ */
+public class ParserManagePresenter extends MvpBasePresenter<ParserView> implements SubscriptionHolder {
+
+    public Subscription subscription;
+
+    /**
+     * path is a content URI string. An empty path only shows a toast and writes nothing.
+     */
+    public void backupParsers(final String path) {
+        if (TextUtils.isEmpty(path)) {
+            ToastUtils.showToast("路径错误");
+            return;
+        }
+        o0000oo_2.OooOoo(new o0000O_2<List<ParserConfig>>() {
+
+            @Override
+            public void subscribe(o0000O0O_2<List<ParserConfig>> emitter) throws Exception {
+                List<ParserConfig> items = null;
+                // Without a subscription the defaults are backed up. Otherwise the subscription is
+                // looked up again by id and its parsers are taken in ascending order.
+                if (!isSubscription()) {
+                    items = ParserRepository.loadDefaults();
+                } else {
+                    Subscription subscriptionById = SubscriptionUtils2.getSubscriptionById(getSubscription().getId());
+                    if (subscriptionById != null && subscriptionById.getParsers() != null)
+                        items = subscriptionById.getParsersByAsc();
+                }
+                // An empty list is an error. The error handler then deletes the file at path, so
+                // no empty backup is left behind.
+                if (items == null || items.isEmpty()) {
+                    emitter.onError(new Throwable("备份失败，可备份为空"));
+                    return;
+                }
+                OooOO0_2 gson = JsonUtils.createGson();
+                OooOO0O_2 gsonBuilder = GsonBuilderFactory.createBuilder(gson, gson)
+                        .OooOo0o(ParserConfig.exclusionStrategy);
+                gsonBuilder.OooOOO = Objects.requireNonNull(OooO_2.OooO0Oo);
+                String src = gsonBuilder.OooO0o().OooOooO(items);
+                if (StringUtils.isEmpty(src)) {
+                    emitter.onError(new Exception("备份失败"));
+                    return;
+                }
+                String encrypted = AesCrypto.encryptWithRandomKey(src);
+                // If encryption yields an empty string, the plain JSON is written instead.
+                if (!StringUtils.isEmpty(encrypted)) src = encrypted;
+                try {
+                    OutputStream ous = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(path));
+                    // getBytes uses the platform default charset, which is UTF-8 on Android.
+                    ous.write(src.getBytes());
+                    ous.close();
+                    // The list is emitted only after the stream has been written and closed.
+                    emitter.onSuccess(items);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    emitter.onError(new Throwable("备份失败"));
+                }
+            }
+        }).OooOOO(new ApiTransformer(0)).OooOO0(getView().getScope()).subscribe(new OooOOOO_2<List<ParserConfig>>() {
+            @Override
+            public void accept(List<ParserConfig> parserConfigs) throws Exception {
+                getView().showExtraParsers(parserConfigs);
+            }
+        }, new OooOOOO_2<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Any failure, including empty input, deletes the target document so no partial
+                // file remains.
+                DocumentFile file = DocumentFile.fromSingleUri(App.getInstance2(), Uri.parse(path));
+                if (file != null) {
+                    file.delete();
+                }
+                getView().showFailure(throwable);
+            }
+        });
+    }
+
+    public void backupToFile(DocumentFile folder) {
+        // Names the file like parser_backup_yyyy-MM-dd_HHmmss.json, so each backup gets its own
+        // file.
+        String date_ = o00OOO0_2.Oooo0oO(new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.getDefault()));
+        final DocumentFile file = folder.createFile("application/json", String.format("parser_backup_%s.json", date_));
+        backupParsers(file.getUri().toString());
+    }
+
+    /**
+     * The import target follows the same subscription check as backup. Success goes to showParsers
+     * and errors go to showLoadError.
+     */
+    public void importParsers(String src) {
+        ToastUtils.showToast("正在导入");
+        (!isSubscription()
+                ? ParserRepository.importFromJson(src)
+                : SubscriptionUtils2.importParserToSubscription(src, getSubscription()))
+                .compose(new ResultTransformer(0))
+                .as(getView().getScope())
+                .subscribe(new OooOOOO_2<List<ParserConfig>>() {
+                    @Override
+                    public void accept(List<ParserConfig> parserConfigs) throws Exception {
+                        getView().showParsers(parserConfigs);
+                    }
+                }, new OooOOOO_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getView().showLoadError(throwable);
+                    }
+                });
+    }
+
+    public void importFromFile(final DocumentFile file) {
+        // A null file only shows a toast. Nothing is read.
+        if (file == null) {
+            ToastUtils.showToast("文件读取失败");
+            return;
+        }
+        o0000oo_2.OooOoo(new o0000O_2<String>() {
+            @Override
+            public void subscribe(o0000O0O_2<String> emitter) throws Exception {
+                String fileString = FileStorage.readDocumentAsString(file);
+                // Empty content counts as a read failure. Non-empty text is passed on to
+                // importParsers.
+                if (!StringUtils.isEmpty(fileString)) {
+                    emitter.onSuccess(fileString);
+                } else {
+                    emitter.onError(new Throwable("文件读取失败"));
+                }
+            }
+
+        }).OooOOO(new ApiTransformer(0)).OooOO0(getView().getScope())
+                .subscribe(new OooOOOO_2<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                        importParsers(s);
+                    }
+                }, new OooOOOO_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showToast(throwable.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void setSubscription(Subscription subscription) {
+        this.subscription = subscription;
+    }
+
+    @Override
+    public Subscription getSubscription() {
+        return subscription;
+    }
+
+    @Override
+    public boolean isSubscription() {
+        // The decision belongs to SubscriptionUtils, based on this holder.
+        return SubscriptionUtils.hasSubscription(this);
+    }
+}

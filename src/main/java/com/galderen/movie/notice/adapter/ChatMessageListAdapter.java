@@ -1,0 +1,112 @@
+package com.galderen.movie.notice.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galderen.movie.R;
+import com.galderen.movie.utils.glide.CircleImageView;
+import com.galderen.movie.utils.glide.GlideUtils;
+import com.galderen.vcinemalibrary.notice.bean.ChatMessage;
+import com.galderen.vcinemalibrary.utils.PkLog;
+import com.galderen.vcinemalibrary.utils.TimeUtil;
+
+import java.util.List;
+
+/**
+ * 聊天详情Adapter
+ */
+public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseViewHolder> {
+
+    /**
+     * Types -1 and 1 use the "from" and "to" text row layouts. -100 and -101 are system rows. A
+     * row's layout comes from ChatMessage.getItemType.
+     */
+    public ChatMessageListAdapter(List<ChatMessage> data) {
+        super(data);
+        addItemType(-1, R.layout.chat_row_from_text);
+        addItemType(1, R.layout.chat_row_to_text);
+        // 系统消息
+        addItemType(-100, R.layout.chat_row_from_system_text);
+        // 系统消息
+        addItemType(-101, R.layout.chat_row_from_system_normal_text);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ChatMessage item) {
+        // Type -101 reaches the default case, so its layout is inflated but nothing on it is bound
+        // here.
+        switch (item.getItemType()) {
+            // 聊天消息
+            case -1:
+                // Empty defaults let a message without a send user still load the logo_about
+                // placeholder, and "" is passed to handleGender.
+                String fromGenderS = "", fromPicUrl = "";
+                if (item.getSendUser() != null) {
+                    fromGenderS = item.getSendUser().getUser_gender();
+                    fromPicUrl = item.getSendUser().getUser_photo();
+                }
+                CircleImageView imgHeadFrom = (CircleImageView) holder.getView(R.id.img_user_header);
+                GlideUtils.loadCircleImageView(mContext, fromPicUrl, imgHeadFrom, R.drawable.logo_about, R.drawable.logo_about);
+                imgHeadFrom.handleGender(fromGenderS);
+
+                // Time is shown as 24-hour HH:mm, e.g. 14:05.
+                holder.setText(R.id.tv_content, item.getContent().getResourceContent())
+                        .setText(R.id.tv_time, String.valueOf(TimeUtil.formatTime(item.getMessageTime(), "HH:mm")));
+
+                // Avatar taps are delivered through the activity's item child click listener.
+                holder.addOnClickListener(R.id.img_user_header);
+                break;
+            // 聊天消息
+            case 1:
+                String toGenderS = "", toPicUrl = "";
+                if (item.getSendUser() != null) {
+                    toGenderS = item.getSendUser().getUser_gender();
+                    toPicUrl = item.getSendUser().getUser_photo();
+                }
+                CircleImageView imgHeadTo = (CircleImageView) holder.getView(R.id.img_user_header);
+                GlideUtils.loadCircleImageView(mContext, toPicUrl, imgHeadTo, R.drawable.logo_about, R.drawable.logo_about);
+                imgHeadTo.handleGender(toGenderS);
+
+                // 设置消息发送状态
+                showSendStatus(holder, item);
+
+                holder.setText(R.id.tv_content, item.getContent().getResourceContent())
+                        .setText(R.id.tv_time, String.valueOf(TimeUtil.formatTime(item.getMessageTime(), "HH:mm")));
+
+                holder.addOnClickListener(R.id.img_user_header);
+                break;
+            // 系统消息
+            case -100:
+                holder.setText(R.id.tv_content, item.getContent().getResourceContent());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Status 1 shows send_ok, 2 send_failed and 3 is_read. Any other value clears the icon with
+     * resource 0, so a recycled row never keeps an old status.
+     */
+    private void showSendStatus(final BaseViewHolder holder, ChatMessage item) {
+        ImageView imgStatus = (ImageView) holder.getView(R.id.img_send_status);
+        int sendStatus = item.getMessageStatus();
+        PkLog.d("ChatMessageListAdapter", " getMessageStatus = " + sendStatus);
+        switch (sendStatus) {
+            case 1:
+                imgStatus.setImageResource(R.drawable.img_chat_send_ok);
+                break;
+            case 2:
+                imgStatus.setImageResource(R.drawable.img_chat_send_failed);
+                break;
+            case 3:
+                imgStatus.setImageResource(R.drawable.img_chat_send_is_read);
+                break;
+            default:
+                imgStatus.setImageResource(0);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.galderen.movie.notice.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galderen.movie.R;
+import com.galderen.movie.notice.bean.SystemNoticeListBean;
+import com.galderen.movie.utils.glide.CircleImageView;
+import com.galderen.movie.utils.glide.GlideUtils;
+import com.galderen.vcinemalibrary.notice.bean.ChatUser;
+
+public class MessageSupportMeAdapter extends BaseQuickAdapter<SystemNoticeListBean.ContentBean, BaseViewHolder> {
+
+    public MessageSupportMeAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    /**
+     * A row whose notify event is null is returned from unbound, so it keeps whatever it last
+     * showed.
+     */
+    @Override
+    protected void convert(BaseViewHolder holder, SystemNoticeListBean.ContentBean item) {
+        SystemNoticeListBean.ContentBean.NotifyEventBean notifyEvent = item.getNotifyEvent();
+        if (notifyEvent == null) {
+            return;
+        }
+        // Empty defaults keep the logo_about placeholder and pass "" to handleGender when there is
+        // no action user.
+        String picUrl = "", genderS = "";
+        if (notifyEvent.getActionUser() != null) {
+            picUrl = notifyEvent.getActionUser().getUser_photo();
+            genderS = notifyEvent.getActionUser().getUser_gender();
+        }
+        CircleImageView imgUserHeader = (CircleImageView) holder.getView(R.id.img_user_header);
+        GlideUtils.loadCircleImageView(mContext, picUrl, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
+        imgUserHeader.handleGender(genderS);
+
+        ChatUser actionUser = notifyEvent.getActionUser();
+        holder.setText(R.id.tv_name, String.valueOf(actionUser == null ? "" : actionUser.getUser_nickname()))
+                .setText(R.id.tv_time, String.valueOf(notifyEvent.getActionTime()))
+                .setText(R.id.tv_command, String.valueOf(item.getNotifyEvent().getResourceContent()));
+
+        // tv_command opens the liked resource and the avatar opens the liker's profile. Both are
+        // handled in MessageSupportMeActivity.
+        holder.addOnClickListener(R.id.tv_command);
+        holder.addOnClickListener(R.id.img_user_header);
+    }
+
+}

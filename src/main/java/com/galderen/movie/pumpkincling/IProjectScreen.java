@@ -1,0 +1,7 @@
+package com.galderen.movie.pumpkincling;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+public interface IProjectScreen {
+}

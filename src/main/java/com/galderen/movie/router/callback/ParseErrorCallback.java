@@ -1,0 +1,6 @@
+package com.galderen.movie.router.callback;
+
+public interface ParseErrorCallback {
+
+    void onErrorCallback();
+}

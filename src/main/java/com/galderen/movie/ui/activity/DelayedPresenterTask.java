@@ -1,0 +1,18 @@
+package com.galderen.movie.ui.activity;
+
+public class DelayedPresenterTask implements Runnable {
+    public final SplashActivity activity;
+
+    public DelayedPresenterTask(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions from o00o0Ooo are swallowed, so this task never throws.
+        try {
+            SplashActivity.o000000O(activity).o00o0Ooo(activity);
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galderen.movie.ui.activity;
+
+/**
+ * Wraps the call to o00000oo so it can be posted as a Runnable.
+ */
+public class DelayedUpdateCheckRunnable implements Runnable{
+    
+    public final MainActivity activity;
+    
+    public DelayedUpdateCheckRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        MainActivity.o00000oo(activity);
+    }
+}

@@ -1,0 +1,36 @@
+package com.galderen.movie.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galderen.movie.databinding.ActivitySplashBinding;
+
+import disposables.Disposable;
+import functions.Consumer;
+
+public class SkipButtonBinder implements Consumer<Disposable> {
+    public final SplashActivity activity;
+
+    public SkipButtonBinder(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    /**
+     * The click handler is set before the button is made visible, so the button never shows
+     * without a handler.
+     */
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        ((ActivitySplashBinding) SplashActivity.o00000O(activity)).skipAdButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // o00000 runs before MainActivity starts, and finishing afterwards removes the
+                // splash from the back stack.
+                SplashActivity.o00000(activity);
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
+            }
+        });
+        ((ActivitySplashBinding) activity.binding).skipAdButton.setVisibility(View.VISIBLE);
+    }
+}

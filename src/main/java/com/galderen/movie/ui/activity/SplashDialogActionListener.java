@@ -1,0 +1,29 @@
+package com.galderen.movie.ui.activity;
+
+import com.galderen.movie.config.AppSettings;
+import com.galderen.movie.ui.dialog.DisclaimerDialog;
+
+public class SplashDialogActionListener implements DisclaimerDialog.DisclaimerListener {
+    public final SplashActivity activity;
+
+    public SplashDialogActionListener(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    /**
+     * Both choices first act on the dialog from o000000O. Only agreeing sets legacy mode and
+     * continues through ooOO, while disagreeing goes back.
+     */
+    @Override
+    public void onDisagree() {
+        SplashActivity.o000000O(activity).oo0o0O0();
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onAgree() {
+        SplashActivity.o000000O(activity).oo0o0O0();
+        AppSettings.InstanceHolder.getInstance().setLegacyMode(true);
+        activity.ooOO();
+    }
+}

@@ -1,0 +1,20 @@
+package com.galderen.movie.ui.activity;
+
+import android.content.Intent;
+
+import functions.Action;
+
+public class StartMainAction implements Action {
+    public final SplashActivity activity;
+
+    public StartMainAction(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // Finishing after the start keeps the splash screen out of the back stack.
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+}

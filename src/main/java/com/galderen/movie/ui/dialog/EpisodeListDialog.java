@@ -1,0 +1,159 @@
+package com.galderen.movie.ui.dialog;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.o0OO00O_2;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.galderen.movie.R;
+import com.galderen.movie.common.itemdecoration.SCommonItemDecoration;
+import com.galderen.movie.ui.adapter.EpisodeAdapter;
+import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
+
+import java.util.List;
+
+import app.movie.core.ClickDebouncer;
+import vod.MovieSource;
+import app.model3.IntSetting;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
+import logging.Logger2;
+
+/**
+ * Bottom sheet showing all episodes in a grid. Picking one reports its index and episode, then
+ * calls o000o0oo on the dialog.
+ */
+public class EpisodeListDialog {
+
+    public static BottomDialog create(List<MovieSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
+        return BottomDialog.o000o0OO()
+                .o00Oo0Oo("全部剧集")
+                .o00O0oOo(new EpisodeListBinder(episodes, selectedIndex, listener))
+                .o00O0ooo(new BaseDialogLifecycleCallback<>(true));
+    }
+
+    /**
+     * Same dialog as create, with o0000O00 called on the result.
+     */
+    public static BottomDialog show(List<MovieSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
+        return create(episodes, selectedIndex, listener)
+                .o0000O00();
+    }
+
+    public interface EpisodeSelectListener {
+        void onEpisodeSelected(int index, MovieSource episode);
+    }
+
+    /**
+     * With the no-arg constructor, episodes stays null and selectedIndex keeps its default of 0.
+     */
+    public static class EpisodeListBinder extends OnBindView<BottomDialog> {
+
+        private List<MovieSource> episodes;
+        private int selectedIndex = 0;
+        private RecyclerView recyclerView;
+        private EpisodeSelectListener listener;
+
+        public EpisodeListBinder(List<MovieSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
+            this();
+            this.episodes = episodes;
+            this.selectedIndex = selectedIndex;
+            this.listener = listener;
+        }
+
+        public EpisodeListBinder() {
+            super(R.layout.dialog_vod_episode_list);
+        }
+
+        public List<MovieSource> getEpisodeList() {
+            return episodes;
+        }
+
+        @Override
+        public void onBind(BottomDialog dialog, View v) {
+            recyclerView = v.findViewById(R.id.elv_rv_episode_list);
+            EpisodeAdapter adapter = new EpisodeAdapter<>(episodes);
+            adapter.setSelectedPosition(selectedIndex);
+            // Starting column count comes from the longest title length: below 4 gives 5 columns,
+            // exactly 4 gives 4, and 6 gives 3.
+            int spanCount = 0, maxTitleLength = adapter.getMaxTitleLength();
+            // 动态计算列数
+            if (maxTitleLength < 4) {
+                spanCount = 5; // 一行能放5列
+            } else if (maxTitleLength == 4) {
+                spanCount = 4; // 一行放4列
+            } else {
+                spanCount = 3; // 一行放3列
+            }
+            GridLayoutManager layoutManager = new GridLayoutManager(v.getContext(), spanCount);
+            recyclerView.setLayoutManager(layoutManager);
+            //动态检测每行列数
+            final int initialSpanCount = spanCount;
+            // After the first layout, the column count is replaced by how many first-item widths
+            // fit in the list. For example, a 1080 px list with 200 px items gives 5. The listener
+            // removes itself on its first callback, whether or not an item was present, so this
+            // check runs once.
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    View firstItem = recyclerView.getChildAt(0);
+                    if (firstItem != null) {
+                        int itemWidth = firstItem.getWidth();
+                        int recyclerViewWidth = recyclerView.getWidth();
+                        int newSpanCount = recyclerViewWidth / itemWidth;
+                        Logger2.debug("newSpanCount: " + newSpanCount);
+                        // Compared against the initial estimate, not the layout manager's current
+                        // count.
+                        if (newSpanCount != initialSpanCount) {
+                            layoutManager.setSpanCount(newSpanCount);
+                        }
+                    }
+                    recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+            });
+            recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.SCommonBuilder())
+                    .allSides(o0OO00O_2.OooOo0o(8.0F)).build().create());
+            recyclerView.setAdapter(adapter);
+            // Posted so the scroll runs after this bind returns, when the adapter is already
+            // attached.
+            recyclerView.post(() -> recyclerView.scrollToPosition(selectedIndex));
+
+            // position indexes episodes directly, so the adapter's order must match the list
+            // order.
+            adapter.setOnItemClickListener((ItemClickListener) (unique, view, position) -> {
+                if (listener != null) {
+                    listener.onEpisodeSelected(position, episodes.get(position));
+                }
+                dialog.o000o0oo();
+            });
+            // A long press stores the position in an IntSetting and consumes the event. When
+            // unique yields null for that position, it returns false and the press is not
+            // consumed.
+            adapter.setOnItemLongClickListener((ItemLongClickListener) (unique, view, position) -> {
+                MovieSource episode = (MovieSource) unique.Oooooo0(position);
+                if (episode != null) {
+                    IntSetting intSetting = new IntSetting(true, position);
+                    intSetting.apply();
+                    return true;
+                }
+                return false;
+            });
+            // Jumps back to the first episode. Repeated clicks are filtered by ClickDebouncer with
+            // 1500.
+            dialog.o000ooO().OooO0oO.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (ClickDebouncer.shouldAccept(1500)) {
+                        recyclerView.smoothScrollToPosition(0);
+                    }
+                }
+            });
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.galderen.movie.ui.dialog;
+
+import com.kongzue.dialogx.dialogs.WaitDialog;
+
+import disposables.Disposable;
+import functions.Consumer;
+
+/**
+ * Pairs the "正在获取" WaitDialog with this fetch's Disposable, so that dialog's callback can cancel
+ * the fetch.
+ */
+public class FetchStartConsumer implements Consumer<Disposable> {
+
+    private final SaveSubscriptionClickListener saveListener;
+
+    public FetchStartConsumer(SaveSubscriptionClickListener saveListener) {
+        this.saveListener = saveListener;
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception {
+        WaitDialog.o00OoOoO("正在获取").o00OO0(new FetchWaitDismissListener(this, disposable));
+    }
+}

@@ -1,0 +1,26 @@
+package com.galderen.movie.ui.dialog;
+
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.o000oOoO_2;
+
+/**
+ * Casts the dialog to MessageDialog and returns the result of
+ * UrlEditDialog.onUrlEditDialogCallback.
+ */
+public final class MessageDialogCancelHandler implements o000oOoO_2 {
+
+    public MessageDialogCancelHandler() {
+    }
+
+    @Override
+    public final boolean OooO00o(BaseDialog baseDialog) {
+        return UrlEditDialog.onUrlEditDialogCallback((MessageDialog) baseDialog);
+    }
+
+    /**
+     * The int argument is ignored, so this matches the no-arg constructor.
+     */
+    public MessageDialogCancelHandler(int i) {
+    }
+}

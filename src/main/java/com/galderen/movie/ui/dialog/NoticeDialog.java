@@ -1,0 +1,48 @@
+package com.galderen.movie.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.galderen.movie.R;
+
+/**
+ * Notice popup that fills dialog_notice with a caller-supplied title and content.
+ */
+public class NoticeDialog {
+    public static MessageDialog create(String title, String content) {
+        // Unlike EpisodeListDialog.create, this chain also ends with o0000O00, the call
+        // EpisodeListDialog.show adds.
+        return MessageDialog.o00O0O00().o00Oo00(new NoticeBinder(title, content))
+                .o0000O00();
+    }
+
+    public static class NoticeBinder extends OnBindView<MessageDialog> {
+        private String title;
+        private String content;
+
+        /**
+         * Both texts are set from the stored fields on every bind.
+         */
+        @Override
+        public void onBind(MessageDialog dialog, View v) {
+            TextView titleView = v.findViewById(R.id.notice_title);
+            TextView contentView = v.findViewById(R.id.notice_content);
+            titleView.setText(title);
+            contentView.setText(content);
+        }
+
+        public NoticeBinder() {
+            super(R.layout.dialog_notice);
+        }
+
+        public NoticeBinder(String title, String content) {
+            this();
+            this.title = title;
+            this.content = content;
+        }
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.galderen.movie.ui.dialog;
+
+import android.view.View;
+
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.o00O0O_2;
+import com.galderen.movie.R;
+import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
+
+public class ShareDialogs {
+    public static BottomDialog createShareDialog(String shareTitle, String shareUrl, String shareText) {
+        return BottomDialog.o000o0OO()
+                .o00O0oOo(new ShareDialogCallback(shareTitle, shareUrl, shareText))
+                .o00O0ooo(new BaseDialogLifecycleCallback<BottomDialog>())
+                .o0000O00();
+    }
+
+    public static class ShareDialogCallback extends o00O0O_2<BottomDialog> implements View.OnClickListener {
+        public String shareTitle;
+        public String shareUrl;
+        public String shareText;
+        public BottomDialog dialog;
+
+        public ShareDialogCallback() {
+            super(R.layout.dialog_share_bottom);
+        }
+
+        public ShareDialogCallback(String shareTitle, String shareUrl, String shareText) {
+            this();
+            this.shareTitle = shareTitle;
+            this.shareUrl = shareUrl;
+            this.shareText = shareText;
+        }
+
+        @Override
+        public void OooOOO0(BottomDialog dialog, View rootView) {
+            this.dialog = dialog;
+            rootView.findViewById(R.id.share_wechat).setOnClickListener(this);
+            rootView.findViewById(R.id.share_wechat_moments).setOnClickListener(this);
+            rootView.findViewById(R.id.share_qq).setOnClickListener(this);
+            rootView.findViewById(R.id.share_cancel).setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.share_wechat) {
+                dialog.o000o0oo();
+            } else if (id == R.id.share_wechat_moments) {
+                dialog.o000o0oo();
+            } else if (id == R.id.share_qq) {
+                dialog.o000o0oo();
+            } else if (id == R.id.share_cancel) {
+                dialog.o000o0oo();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.galderen.movie.ui.dialog;
+
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import com.kongzue.dialogx.interfaces.o000oOoO_2;
+
+import disposables.Disposable;
+
+/**
+ * Disposing stops the pending update, so neither SubscriptionFetchSuccessConsumer nor
+ * SubscriptionUpdateErrorConsumer runs afterwards.
+ */
+public class UpdateWaitDismissListener implements o000oOoO_2<WaitDialog> {
+
+    private final UpdateStartConsumer consumer;
+    private final Disposable disposable;
+
+    public UpdateWaitDismissListener(UpdateStartConsumer consumer, Disposable disposable) {
+        this.consumer = consumer;
+        this.disposable = disposable;
+    }
+
+    @Override
+    public boolean OooO00o(WaitDialog dialog) {
+        dialog.o000oo0O();
+        disposable.dispose();
+        return false;
+    }
+}

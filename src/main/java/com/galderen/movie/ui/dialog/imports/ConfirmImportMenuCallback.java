@@ -1,0 +1,82 @@
+package com.galderen.movie.ui.dialog.imports;
+
+import android.view.View;
+
+import com.kongzue.dialogx.dialogs.MessageMenu;
+import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.galderen.movie.common.data.ReplaceRuleManager;
+import com.galderen.movie.common.rule.bean.ReplaceRule;
+
+import java.util.List;
+
+import java9.util.o0O0O00_2;
+import java9.util.stream.oo00;
+
+import app.model3.ParserConfig;
+
+/**
+ * Runs on confirm. It stores the selected rules, then lists their names in a second menu.
+ */
+class ConfirmImportMenuCallback implements o0ooOOo_2<MessageMenu> {
+    final RuleListSubscriber ruleListSubscriber;
+    final List rules;
+    ConfirmImportMenuCallback(RuleListSubscriber ruleListSubscriber, List rules) {
+        this.ruleListSubscriber = ruleListSubscriber;
+        this.rules = rules;
+    }
+    @Override
+    public boolean OooO00o(MessageMenu menu, View view) {
+        int[] values = BaseImportDialog.getSelectedIndexes(menu);
+        for (int value : values) {
+            // An index at or past the list size is skipped.
+            if (value < rules.size()) {
+                ReplaceRule rule = (ReplaceRule) rules.get(value);
+                // Every selected rule is added, whether it is new or already stored.
+                ReplaceRuleManager.addReplaceRule(rule);
+            }
+        }
+        // With nothing selected, the method returns false and nothing is stored or committed.
+        if (values.length > 0) {
+
+            // The REPLACE_RULE config is committed only after all the rules are added.
+            ParserConfig config = new ParserConfig(true);
+            config.setKind(ParserConfig.ConfigKind.REPLACE_RULE);
+            config.forClass(getClass()).commit();
+
+            // Names follow the order of the selected indexes.
+            List<String> selectedRules =
+                    oo00.OooO(
+                                    o0O0O00_2.o000OOo(values, 0, values.length)
+                                            .OooOo00(new RuleAtIndexFunction(this))
+                                            .toList()
+                            )
+                            .OooOO0(new RuleNameMapper(this))
+                            .toList();
+
+
+            // The result menu gets the same replaceExisting as the import dialog.
+            MessageMenu.o00oo000()
+                    .o00o00o("提示")
+                    .o00OoOO0("已导入：" + values.length + " 个")
+                    .o0oO0O0o()
+                    .o0O00OOO(selectedRules)
+                    .o0O0OOOo(new MenuSelectAllowCallback(this))
+                    .o00Ooo00("确定")
+                    .o00Oo0O(
+                            new BaseImportDialog.CommonMessageDialogLifecycleCallback(
+                                    ruleListSubscriber.parseRulesShowCallback.loadingCallback.importDialog.replaceExisting
+                            )
+                    )
+                    .o0000O00();
+
+            // Set on the original menu before the call below.
+            menu.o00Oo0O(new ResultMenuDismissCallback(ConfirmImportMenuCallback.this));
+
+            menu.oo0o0O0();
+
+            // Returns true only when at least one index was selected.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.galderen.movie.ui.dialog.imports;
+
+import com.galderen.movie.common.rule.bean.ReplaceRule;
+
+import function.IndexFunction;
+
+/**
+ * Maps a selected index back to its rule. The index refers to the null-free list given to
+ * ConfirmImportMenuCallback.
+ */
+class RuleAtIndexFunction implements IndexFunction<ReplaceRule> {
+    final ConfirmImportMenuCallback confirmImportMenuCallback;
+
+    RuleAtIndexFunction(ConfirmImportMenuCallback confirmImportMenuCallback) {
+        this.confirmImportMenuCallback = confirmImportMenuCallback;
+    }
+
+    @Override
+    public ReplaceRule apply(final int value) {
+        return (ReplaceRule) confirmImportMenuCallback.rules.get(value);
+    }
+}

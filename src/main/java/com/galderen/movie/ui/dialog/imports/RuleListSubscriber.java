@@ -1,0 +1,80 @@
+package com.galderen.movie.ui.dialog.imports;
+
+import android.view.View;
+
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageMenu;
+import com.galderen.movie.common.rule.bean.ReplaceRule;
+
+import java.util.List;
+
+import java9.util.stream.oo00;
+
+import observer.EmptyHolder;
+import subscription.SubscriptionHandle;
+
+/**
+ * Shows loading on subscribe. Both onNext and onError hide it again.
+ */
+class RuleListSubscriber implements EmptyHolder<List<ReplaceRule>> {
+    final ParseRulesShowCallback parseRulesShowCallback;
+    final MessageDialog messageDialog;
+
+    @Override
+    public void onSubscribe(SubscriptionHandle disposable) {
+        this.parseRulesShowCallback.loadingCallback.showLoading();
+    }
+
+    @Override
+    public void onNext(List<ReplaceRule> rules) {
+        this.parseRulesShowCallback.loadingCallback.hideLoading();
+        this.parseRulesShowCallback.loadingCallback.selectAllView.setVisibility(View.VISIBLE);
+
+        // Nulls are dropped once, here. The changed indexes, names, item binder and confirm
+        // callback all index allRules. Example: [A, null, B] gives allRules [A, B], and name 1 is
+        // B.
+        List<ReplaceRule> allRules = oo00.OooO(rules)
+                .Oooo00o(new NonNullRulePredicate(this))
+                .toList();
+
+        List<String> names = oo00.OooO(allRules)
+                .OooOO0(new RuleNameFunction(this))
+                .toList();
+
+        // Items are only set on a MessageMenu. Any other dialog keeps its empty list.
+        if (messageDialog instanceof MessageMenu) {
+            ((MessageMenu) messageDialog)
+                    .o0O0O0O()
+                    .o0O0Ooo(parseRulesShowCallback.loadingCallback.importDialog.findChangedIndexes(allRules))
+                    .o0O00OOO(names)
+                    .o0O00OO(new MenuItemBinder(this, allRules))
+                    .o0O0O0oO(new ConfirmImportMenuCallback(this, allRules));
+        }
+
+        if (messageDialog instanceof MessageMenu) {
+            // Runs after the items are set.
+            this.parseRulesShowCallback.loadingCallback.importDialog.bindMenu((MessageMenu) messageDialog);
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+        this.parseRulesShowCallback.loadingCallback.hideLoading();
+        // The error text replaces the list area. getMessage may be null.
+        this.parseRulesShowCallback.loadingCallback.messageView.setText(e.getMessage());
+        this.parseRulesShowCallback.loadingCallback.messageView.setVisibility(View.VISIBLE);
+        this.parseRulesShowCallback.loadingCallback.selectAllView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    RuleListSubscriber(ParseRulesShowCallback callback, MessageDialog messageDialog) {
+        this.parseRulesShowCallback = callback;
+        this.messageDialog = messageDialog;
+    }
+}

@@ -1,0 +1,298 @@
+package com.galderen.movie.ui.dialog.imports;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.o00OO0OO_2;
+import com.blankj.utilcode.util.o0OO00O_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.interfaces.OooOO0O_2;
+import com.kongzue.dialogx.interfaces.OooOo_2;
+import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.galderen.movie.R;
+import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.common.rule.model.FindRuleRepository;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+import java9.util.o0O0O00_2;
+import java9.util.stream.oO000O0;
+import java9.util.stream.oo00;
+
+import disposables.DisposableHandle;
+import events.ChangeEvent;
+import functions.IntCondition;
+import functions.IntToObjectFunction;
+import app.common.RxLifecycleUtils;
+import observers.BaseObserver;
+
+/**
+ * Fetches the sources listed at url, marks each one against the stored copy, and saves the ones
+ * the user selects.
+ */
+public class SourceImportDialog extends BaseImportDialog {
+
+    public final String url;
+    public final boolean finishOnClose;
+
+    public SourceImportDialog(String url, boolean finishOnClose) {
+        this.url = url;
+        this.finishOnClose = finishOnClose;
+    }
+
+    public static SourceImportDialog newInstance(String url, boolean finishOnClose) {
+        return new SourceImportDialog(url, finishOnClose);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        MessageMenu.o00oo000()
+                .o00o00o("导入站源")
+                .o0oO0O0o()
+                .o0O00O0o(new String[0])
+                .o00Ooo00("确认")
+                .o00OOOo("取消")
+                .o00Oo0O(new CommonMessageDialogLifecycleCallback(finishOnClose) {
+
+                    private ProgressBar progressBar;
+
+                    @Override
+                    public void OooO0O0(MessageDialog messageDialog) {
+                        // Must run first, because contentLayout, messageView and selectAllView are
+                        // assigned in the super call.
+                        super.OooO0O0(messageDialog);
+
+                        // The progress bar is only added when contentLayout exists. showProgress
+                        // and hideProgress tolerate a null progressBar.
+                        if (contentLayout != null) {
+                            progressBar = createProgressBar();
+                            progressBar.setTag("progress_bar");
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            params.width = o0OO00O_2.OooOo0o(32.0f);
+                            params.height = o00OO0OO_2.OooO0O0(32.0f);
+                            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                            contentLayout.addView(progressBar, params);
+                        }
+
+                        // Starts with progress hidden and select-all hidden. Select-all only
+                        // appears once a list has arrived.
+                        hideProgress();
+                        selectAllView.setVisibility(View.GONE);
+
+                        messageDialog.o00OOO0(1, new OooOO0O_2<MessageDialog>() {
+                            @Override
+                            public void OooO00o(MessageDialog messageDialog) {
+                                // The subscription is bound to this lifecycle through
+                                // RxLifecycleUtils.
+                                FindRuleRepository.fetchSources(SourceImportDialog.this.url)
+                                        .as(RxLifecycleUtils.bindLifecycle(getLifecycle()))
+                                        .subscribe(new BaseObserver<List<MovieSource>>() {
+                                            @Override
+                                            public void onSubscribe(DisposableHandle d) {
+                                                showProgress();
+                                            }
+
+                                            @Override
+                                            public void onNext(List<MovieSource> movieSources) {
+                                                hideProgress();
+                                                selectAllView.setVisibility(View.VISIBLE);
+
+                                                // Null entries are dropped first. Later indexes from
+                                                // computeChangedIndexes, the item binder and the
+                                                // save loop all refer to this filtered list, and
+                                                // names shares the same positions.
+                                                final List<MovieSource> sources = oo00.OooO(movieSources).Oooo00o(Objects::nonNull).toList();
+                                                final List<String> names = oo00.OooO(sources).OooOO0(MovieSource::getMovieSourceName).toList();
+
+                                                if (messageDialog instanceof MessageMenu) {
+                                                    // New or changed sources start out selected
+                                                    ((MessageMenu) messageDialog)
+                                                            .o0O0O0O()
+                                                            .o0O0Ooo(computeChangedIndexes(sources))
+                                                            .o0O00OOO(names)
+                                                            .o0O00OO(new OooOo_2<MessageMenu>() {
+                                                                @Override
+                                                                public void OooO00o(MessageMenu dialog, int index, View itemView, ViewGroup rootView) {
+                                                                    // The index refers to the filtered sources list.
+                                                                    final MovieSource source = sources.get(index);
+
+                                                                    if (source == null) {
+                                                                        return;
+                                                                    }
+
+                                                                    TextView itemTxt = itemView.findViewById(R.id.txt_dialogx_menu_text);
+
+                                                                    if (itemTxt != null) {
+                                                                        // Looks up the stored copy by URL. These labeling
+                                                                        // rules mirror computeChangedIndexes, so keep the
+                                                                        // two in step or the preselected items will not
+                                                                        // match the labels.
+                                                                        MovieSource findSource = FindRuleRepository.findByUrl(source.getMovieSourceUrl());
+
+                                                                        if (findSource != null) {
+                                                                            if (findSource.equals(source)) {
+                                                                                itemTxt.setText(buildColoredText(itemTxt.getText(), "（已有）"));
+                                                                                // Both labels are appended to the current item text.
+                                                                                // An equal source with a newer lastUpdateTime shows
+                                                                                // "（已有）（更新）".
+                                                                                if (source.getLastUpdateTime() > findSource.getLastUpdateTime()) {
+                                                                                    itemTxt.setText(buildColoredText(itemTxt.getText(), "（更新）"));
+                                                                                }
+                                                                            } else {
+                                                                                itemTxt.setText(buildColoredText(itemTxt.getText(), "（更新）"));
+                                                                            }
+                                                                        } else {
+                                                                            itemTxt.setText(buildColoredText(itemTxt.getText(), "（新增）"));
+                                                                        }
+                                                                    }
+                                                                }
+                                                            })
+                                                            .o0O0O0oO(new o0ooOOo_2<MessageMenu>() {
+                                                                @Override
+                                                                public boolean OooO00o(MessageMenu dialog, View view) {
+                                                                    // Indexes arrive in ascending order. Each one is
+                                                                    // checked against the list size before it is saved.
+                                                                    int[] selectedIndexes = getSelectedIndexes(dialog);
+
+                                                                    for (int index : selectedIndexes) {
+                                                                        if (index < sources.size()) {
+                                                                            FindRuleRepository.save(sources.get(index));
+                                                                        }
+                                                                    }
+
+                                                                    // With nothing selected, no event is posted, no
+                                                                    // summary is shown, and false is returned.
+                                                                    if (selectedIndexes.length > 0) {
+                                                                        ChangeEvent event = new ChangeEvent(true);
+                                                                        event.setType(ChangeEvent.Type.SOURCE);
+                                                                        event.setSender(getClass()).post();
+
+                                                                        // The summary names follow ascending index order,
+                                                                        // not the order in which items were selected.
+                                                                        final List<String> okSources = oo00.OooO(o0O0O00_2.o000OOo(selectedIndexes, 0, selectedIndexes.length).OooOo00(new IntToObjectFunction<MovieSource>() {
+                                                                            @Override
+                                                                            public MovieSource apply(int i) {
+                                                                                return sources.get(i);
+                                                                            }
+                                                                        }).toList()).OooOO0(MovieSource::getMovieSourceName).toList();
+
+                                                                        MessageMenu.o00oo000()
+                                                                                .o00o00o("提示")
+                                                                                .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
+                                                                                .o0oO0O0o()
+                                                                                .o0O00OOO(okSources)
+                                                                                .o0O0OOOo(new o0OOO0o_2<MessageMenu>() {
+                                                                                    @Override
+                                                                                    public boolean OooO00o(MessageMenu dialog, CharSequence text, int index) {
+                                                                                        // Returns true for every item tap in the summary.
+                                                                                        return true;
+                                                                                    }
+                                                                                })
+                                                                                .o00Ooo00("确定")
+                                                                                .o00Oo0O(new CommonMessageDialogLifecycleCallback(SourceImportDialog.this.finishOnClose))
+                                                                                .o0000O00();
+
+                                                                        // Replace the callback so dismissing this menu does not finish the activity
+                                                                        dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {});
+                                                                        dialog.oo0o0O0();
+
+                                                                        return true;
+                                                                    }
+
+                                                                    return false;
+                                                                }
+                                                            });
+                                                }
+
+                                                if (messageDialog instanceof MessageMenu) {
+                                                    // Bound after the selection and items are set, so
+                                                    // the first label already counts the preselected
+                                                    // changed sources; 3 changed out of 5 gives "
+                                                    // (3/5)".
+                                                    bindMenu((MessageMenu) messageDialog);
+                                                }
+
+                                            }
+
+                                            @Override
+                                            public void onError(Throwable e) {
+                                                // Shows the error text in place of the list and
+                                                // keeps select-all hidden.
+                                                hideProgress();
+                                                messageView.setText(e.getMessage());
+                                                messageView.setVisibility(View.VISIBLE);
+                                                selectAllView.setVisibility(View.GONE);
+                                            }
+
+                                            @Override
+                                            public void onComplete() {
+
+                                            }
+                                        });
+                            }
+                        });
+
+                        messageDialog.o000000o(1);
+                    }
+
+                    private void showProgress() {
+                        // Visibility is only set when it differs from the current state, in both
+                        // this method and hideProgress.
+                        if (contentLayout != null && contentLayout.getVisibility() != View.VISIBLE) {
+                            contentLayout.setVisibility(View.VISIBLE);
+                        }
+
+                        if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
+                            progressBar.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    private void hideProgress() {
+                        if (contentLayout != null && contentLayout.getVisibility() != View.GONE) {
+                            contentLayout.setVisibility(View.GONE);
+                        }
+
+                        if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    }
+                })
+                .o00o0Ooo(activity);
+    }
+
+    // Indexes of sources that are missing locally, differ from the stored one, or are newer
+    public final int[] computeChangedIndexes(List<MovieSource> list) {
+        // Returns ascending indexes where the source is missing locally, unequal to the stored
+        // copy, or has a larger lastUpdateTime. For example, if entry 0 is missing, entry 1 is
+        // equal with the same time, and entry 2 is newer, the result is [0, 2]. The list must hold
+        // no nulls, because every entry's URL is read.
+        return oO000O0.OooOOo0(0, list.size())
+                .OooO0O0(new IntCondition() {
+                    @Override
+                    public boolean test(int i) {
+                        MovieSource source = list.get(i);
+                        MovieSource findSource = FindRuleRepository.findByUrl(source.getMovieSourceUrl());
+
+                        if (findSource == null) {
+                            return true;
+                        } else if (!findSource.equals(source)) {
+                            return true;
+                        } else if (source.getLastUpdateTime() > findSource.getLastUpdateTime()) {
+                            return true;
+                        }
+
+                        return false;
+                    }
+                })
+                .toArray();
+    }
+}

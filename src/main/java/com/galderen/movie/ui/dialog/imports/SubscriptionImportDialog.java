@@ -1,0 +1,365 @@
+package com.galderen.movie.ui.dialog.imports;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.o00OO0OO_2;
+import com.blankj.utilcode.util.o0OO00O_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.interfaces.OooOO0O_2;
+import com.kongzue.dialogx.interfaces.OooOo_2;
+import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.galderen.movie.R;
+import com.galderen.movie.common.data.Subscription;
+import com.galderen.movie.common.data.SubscriptionUtils2;
+
+import app.model3.ParserConfig;
+
+import disposables.Disposable;
+
+import function.IndexFunction;
+import function.IndexPredicate;
+import function.ItemFunction;
+import function.ItemPredicate;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+import java9.util.o0O0O00_2;
+import java9.util.stream.oO000O0;
+import java9.util.stream.oo00;
+
+import app.common.RxLifecycleUtils;
+
+import reactive.Observer;
+
+/**
+ * Parses the subscriptions behind sourceUrl, lists them with new or changed entries pre-selected,
+ * and saves the chosen ones.
+ */
+public class SubscriptionImportDialog extends BaseImportDialog {
+    public final String sourceUrl;
+    public final boolean showProgress;
+
+    public SubscriptionImportDialog(String sourceUrl, boolean showProgress) {
+        this.sourceUrl = sourceUrl;
+        this.showProgress = showProgress;
+    }
+
+    public static SubscriptionImportDialog create(String sourceUrl, boolean showProgress) {
+        return new SubscriptionImportDialog(sourceUrl, showProgress);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // Starts with no items; the list and message are filled in only after parsing returns.
+        MessageMenu.o00oo000()
+                .o00o00o("导入订阅")
+                .o0oO0O0o()
+                .o0O00O0o(new String[0])
+                .o00Ooo00("确认")
+                .o00OOOo("取消")
+                .o00Oo0O(new ProgressLifecycleCallback(showProgress))
+                .o00o0Ooo(activity);
+    }
+
+    private class ProgressLifecycleCallback extends CommonMessageDialogLifecycleCallback {
+        public ProgressBar progressBar;
+
+        ProgressLifecycleCallback(boolean finishOnDismiss) {
+            super(finishOnDismiss);
+        }
+
+        /**
+         * Null-tolerant, and changes visibility only when it differs from the target.
+         */
+        private void hideViews() {
+            if (contentLayout != null && contentLayout.getVisibility() != View.GONE) {
+                contentLayout.setVisibility(View.GONE);
+            }
+            if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+
+        private void showViews() {
+            if (contentLayout != null && contentLayout.getVisibility() != View.VISIBLE) {
+                contentLayout.setVisibility(View.VISIBLE);
+            }
+            if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void OooO0O0(MessageDialog dialog) {
+            super.OooO0O0(dialog);
+            // The progress bar is added only when contentLayout exists. Otherwise hideViews and
+            // showViews have only what is present to toggle.
+            if (contentLayout != null) {
+                progressBar = SubscriptionImportDialog.this.createProgressBar();
+                progressBar.setTag("progress_bar");
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // Fixed 32 by 32 size, centered in contentLayout.
+                layoutParams.width = o0OO00O_2.OooOo0o(32.0F);
+                layoutParams.height = o00OO0OO_2.OooO0O0(32.0F);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                contentLayout.addView(progressBar, layoutParams);
+            }
+            // Content and progress stay hidden until the parse subscribes, and select-all stays
+            // hidden until results arrive.
+            hideViews();
+            selectAllView.setVisibility(View.GONE);
+            // Both calls use the same key 1, so keep the two values equal when changing either.
+            dialog.o00OOO0(1, new SubscriptionParseCallback());
+            dialog.o000000o(1);
+        }
+
+        private class SubscriptionParseCallback implements OooOO0O_2<MessageDialog> {
+            @Override
+            public void OooO00o(MessageDialog messageDialog) {
+                // Bound to this callback's lifecycle, so emissions stop reaching the observer once
+                // that lifecycle ends.
+                SubscriptionUtils2.parseSubscriptions(sourceUrl)
+                        .as(RxLifecycleUtils.bindLifecycle(ProgressLifecycleCallback.this.getLifecycle()))
+                        .subscribe(new SubscriptionObserver(messageDialog));
+            }
+
+            private class SubscriptionObserver implements Observer<List<Subscription>> {
+                private final MessageDialog dialog;
+
+                SubscriptionObserver(MessageDialog dialog) {
+                    this.dialog = dialog;
+                }
+
+                @Override
+                public void onSubscribe(Disposable disposable) {
+                    // Progress shows from subscription until a result or an error arrives.
+                    showViews();
+                }
+
+                @Override
+                public void onNext(List<Subscription> subscriptions) {
+                    hideViews();
+                    selectAllView.setVisibility(View.VISIBLE);
+                    // Nulls are dropped before names are mapped, so item positions in the menu
+                    // line up with this list. MenuItemBinder and SelectionConfirmListener both
+                    // index into it by menu position.
+                    List<Subscription> nonNullSubscriptions = oo00
+                            .OooO(subscriptions)
+                            .Oooo00o(new NonNullPredicate())
+                            .toList();
+
+                    List<String> items = oo00
+                            .OooO(nonNullSubscriptions)
+                            .OooOO0(new NameFunction())
+                            .toList();
+
+                    if (dialog instanceof MessageMenu) {
+                        ((MessageMenu) dialog)
+                                .o00OoOO0("链接：" + sourceUrl)
+                                .o0O0O0O()
+                                .o0O0Ooo(collectNewIndexes(nonNullSubscriptions))
+                                .o0O00OOO(items)
+                                .o0O00OO(new MenuItemBinder(nonNullSubscriptions))
+                                .o0O0O0oO(new SelectionConfirmListener(nonNullSubscriptions));
+                    }
+                    if (dialog instanceof MessageMenu) {
+                        bindMenu((MessageMenu) dialog);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // On failure the exception message replaces the list, and select-all stays
+                    // hidden.
+                    hideViews();
+                    messageView.setText(e.getMessage());
+                    messageView.setVisibility(View.VISIBLE);
+                    selectAllView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+
+                private class NameFunction implements ItemFunction<Subscription, String> {
+                    @Override
+                    public String apply(Subscription subscription) {
+                        return subscription.getName();
+                    }
+                }
+
+                private class NonNullPredicate implements ItemPredicate<Subscription> {
+                    @Override
+                    public boolean test(Subscription s) {
+                        return Objects.nonNull(s);
+                    }
+                }
+
+                private class MenuItemBinder implements OooOo_2<MessageMenu> {
+                    private final List<Subscription> subscriptions;
+
+                    MenuItemBinder(List<Subscription> subscriptions) {
+                        this.subscriptions = subscriptions;
+                    }
+
+                    @Override
+                    public void OooO00o(MessageMenu messageMenu, int index, View itemView, ViewGroup parent) {
+                        Subscription subscription = subscriptions.get(index);
+                        if (subscription == null) return;
+
+                        TextView textView = itemView.findViewById(R.id.txt_dialogx_menu_text);
+                        if (textView != null) {
+                            Subscription localSubscription = SubscriptionUtils2.getSubscriptionInDb(subscription);
+                            if (localSubscription != null) {
+                                // Same rules as collectNewIndexes, so the labels match the
+                                // pre-selection. A stored remote entry with a different URL gets
+                                // no label at all.
+                                boolean isLocalSubscription = TextUtils.isEmpty(localSubscription.getUrl()) && !localSubscription.getRemoteSource();
+                                boolean isSameUrl = Objects.equals(localSubscription.getUrl(), subscription.getUrl());
+                                // A local-only entry is compared by content alone, since it has no
+                                // URL to match.
+                                if (isLocalSubscription) {
+                                    if (localSubscription.equals(subscription)) {
+                                        textView.setText(buildColoredText(textView.getText(), "（已有本地订阅）"));
+                                    } else {
+                                        textView.setText(buildColoredText(textView.getText(), "（更新）"));
+                                    }
+                                } else if (isSameUrl) {
+                                    if (localSubscription.equals(subscription)) {
+                                        textView.setText(buildColoredText(textView.getText(), "（已有远程订阅）"));
+                                    } else {
+                                        textView.setText(buildColoredText(textView.getText(), "（更新）"));
+                                    }
+                                }
+                            } else {
+                                // No stored match at all marks the item as new, which is also
+                                // pre-selected by collectNewIndexes.
+                                textView.setText(buildColoredText(textView.getText(), "（新增）"));
+                            }
+                        }
+                    }
+                }
+
+                private class SelectionConfirmListener implements o0ooOOo_2<MessageMenu> {
+                    private final List<Subscription> subscriptions;
+
+                    SelectionConfirmListener(List<Subscription> subscriptions) {
+                        this.subscriptions = subscriptions;
+                    }
+
+                    @Override
+                    public boolean OooO00o(MessageMenu messageMenu, View view) {
+                        int[] selectedIndexes = getSelectedIndexes(messageMenu);
+                        for (int selectedIndex : selectedIndexes) {
+                            // Skips any selected index past the end of the list instead of
+                            // throwing.
+                            if (selectedIndex < this.subscriptions.size()) {
+                                Subscription subscription = this.subscriptions.get(selectedIndex);
+                                SubscriptionUtils2.addSubscription(subscription);
+                            }
+                        }
+                        // With nothing selected, nothing is committed, no summary is shown and the
+                        // menu is left as it is.
+                        if (selectedIndexes.length > 0) {
+                            ParserConfig parserConfig = new ParserConfig(true);
+                            parserConfig.setKind(ParserConfig.ConfigKind.SUBSCRIPTION);
+                            // getClass() here is the runtime class of SelectionConfirmListener,
+                            // not of the dialog.
+                            parserConfig.forClass(getClass()).commit();
+
+                            // Names for the summary are taken in the order of the selected
+                            // indexes.
+                            List<String> subItems = oo00.OooO(o0O0O00_2.o000OOo(selectedIndexes, 0, selectedIndexes.length)
+                                            .OooOo00(new ElementAccessor()).toList())
+                                    .OooOO0(new NameMapper())
+                                    .toList();
+                            MessageMenu
+                                    .o00oo000()
+                                    .o00o00o("提示")
+                                    .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
+                                    .o0oO0O0o()
+                                    .o0O00OOO(subItems)
+                                    .o0O0OOOo(new MenuItemSelectListener())
+                                    .o00Ooo00("确定")
+                                    .o00Oo0O(new CommonMessageDialogLifecycleCallback(showProgress))
+                                    .o0000O00();
+                            // Swaps in an empty lifecycle callback before dismissing. The callback
+                            // set in show() then no longer receives this dismissal.
+                            messageMenu.o00Oo0O(new MenuDismissCallback());
+                            messageMenu.oo0o0O0();
+                            return true;
+                        }
+                        return false;
+                    }
+
+                    private class ElementAccessor implements IndexFunction<Subscription> {
+                        @Override
+                        public Subscription apply(int index) {
+                            return subscriptions.get(index);
+                        }
+                    }
+
+                    private class NameMapper implements ItemFunction<Subscription, String> {
+                        @Override
+                        public String apply(Subscription subscription) {
+                            return subscription.getName();
+                        }
+                    }
+
+                    private class MenuDismissCallback extends DialogLifecycleCallback<MessageDialog> {
+
+                    }
+
+                    /**
+                     * Returns true for every item whatever its index.
+                     */
+                    private class MenuItemSelectListener implements o0OOO0o_2<MessageMenu> {
+                        @Override
+                        public boolean OooO00o(MessageMenu dialog, CharSequence text, int index) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Indexes of items that are new or would update an existing subscription
+    public final int[] collectNewIndexes(List<Subscription> subscriptions) {
+        // Tests each index from 0 up to size minus 1; an empty list gives an empty array.
+        return oO000O0.OooOOo0(0, subscriptions.size())
+                .OooO0O0(new IndexPredicate() {
+                    @Override
+                    public boolean test(int i) {
+                        Subscription subscription = subscriptions.get(i);
+                        Subscription subscriptionInDb = SubscriptionUtils2.getSubscriptionInDb(subscription);
+                        if (subscriptionInDb != null) {
+                            boolean isLocalSubscription = TextUtils.isEmpty(subscriptionInDb.getUrl()) && !subscriptionInDb.getRemoteSource();
+                            boolean isSameUrl = Objects.equals(subscriptionInDb.getUrl(), subscription.getUrl());
+                            // Pre-selected only when the incoming item differs from the stored one
+                            // and the stored one is local-only or has the same URL. For example, a
+                            // stored entry with URL A and an incoming entry with URL B is neither
+                            // pre-selected nor labelled.
+                            return !subscriptionInDb.equals(subscription) && (isLocalSubscription || isSameUrl);
+                        } else {
+                            return true;
+                        }
+                    }
+                })
+                .toArray();
+    }
+}

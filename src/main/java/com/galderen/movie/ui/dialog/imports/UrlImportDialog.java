@@ -1,0 +1,439 @@
+package com.galderen.movie.ui.dialog.imports;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.o00OO0OO_2;
+import com.blankj.utilcode.util.o0OO00O_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.interfaces.OooOO0O_2;
+import com.kongzue.dialogx.interfaces.OooOo_2;
+import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.galderen.movie.R;
+import com.galderen.movie.common.data.ParserInfo;
+import com.galderen.movie.common.parse.ParseRepository;
+
+import config.ParserConfig;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+import java9.util.stream.oO000O0;
+import java9.util.stream.oo00;
+import java9.util.o0O0O00_2;
+
+import app.common.OooO0OO_2;
+
+import o0O00Oo.o0000_2;
+import o0O00o0O.OooO0o_2;
+
+import o0O0OO0.o000Oo0_2;
+import o0O0OO0.o0000O_2;
+import o0O0OO0.o000OO0O_2;
+import o0O0OO0.o0o0Oo_2;
+
+/**
+ * 网址导入对话框
+ */
+public class UrlImportDialog extends BaseImportDialog {
+    private final String url;
+    private final boolean replaceExisting;
+
+    public static UrlImportDialog create(String url, boolean replaceExisting) {
+        return new UrlImportDialog(url, replaceExisting);
+    }
+
+    public UrlImportDialog(String url, boolean replaceExisting) {
+        super(0);
+        this.url = url;
+        this.replaceExisting = replaceExisting;
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // The menu opens with no items; names and selections are set only when the parse result
+        // arrives.
+        MessageMenu.o00oo000()
+                .o00o00o("导入解析")
+                .o0oO0O0o()
+                .o0O00O0o(new String[0])
+                .o00Ooo00("确认").o00OOOo("取消")
+                .o00Oo0O(new ParseProgressCallback(this, replaceExisting))
+                .o00o0Ooo(activity);
+    }
+
+    /**
+     * Indexes of items that are new or differ from the already stored parser with the same url.
+     */
+    public final int[] computeChangedIndexes(List<ParserInfo> items) {
+        // Keeps index i when no stored parser has the same URL or the stored one is not equal.
+        // Example: items [new A, B equal to stored, C differing from stored] give [0, 2].
+        return oO000O0.OooOOo0(0, items.size()).OooO0O0(new o000OO0O_2() {
+            @Override
+            public boolean test(int index) {
+                ParserInfo item = items.get(index);
+                ParserInfo existingItem = ParseRepository.findByUrl(item.getParserUrl());
+                if (existingItem != null) {
+                    return !existingItem.equals(item);
+                }
+                return true;
+            }
+        }).toArray();
+    }
+
+    // ==================== 进度显示回调 ====================
+
+    static class ParseProgressCallback
+            extends CommonMessageDialogLifecycleCallback {
+
+        private final UrlImportDialog owner;
+        private ProgressBar progressBar;
+
+        ParseProgressCallback(UrlImportDialog owner, boolean autoRun) {
+            super(autoRun, 0);
+            this.owner = owner;
+        }
+
+        @Override
+        public void OooO0O0(final MessageDialog dialog) {
+            super.OooO0O0(dialog);
+
+            // 添加进度条
+            if (contentLayout != null) {
+                progressBar = owner.createProgressBar();
+                progressBar.setTag("progress_bar");
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // Width and height are both derived from the same 32.0F value.
+                layoutParams.width = o0OO00O_2.OooOo0o(32.0F);
+                layoutParams.height = o00OO0OO_2.OooO0O0(32.0F);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                contentLayout.addView(progressBar, layoutParams);
+            }
+            // Progress views start hidden and appear only once the parse subscribes.
+            hideProgressViews();
+            // Select-all stays hidden until a result list arrives.
+            selectAllView.setVisibility(View.GONE);
+
+            // DialogShowCallback starts the URL parse for this dialog.
+            dialog.o00OOO0(1, new DialogShowCallback(this));
+            dialog.o000000o(1);
+        }
+
+        /**
+         * Changes visibility only when it differs, so it can be called any number of times.
+         */
+        private void hideProgressViews() {
+            if (contentLayout != null && contentLayout.getVisibility() != View.GONE) {
+                contentLayout.setVisibility(View.GONE);
+            }
+            if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+
+        private void showProgressViews() {
+            if (contentLayout != null && contentLayout.getVisibility() != View.VISIBLE) {
+                contentLayout.setVisibility(View.VISIBLE);
+            }
+            if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        }
+
+        private class DialogShowCallback implements
+                OooOO0O_2<MessageDialog> {
+            private final ParseProgressCallback progress;
+
+            DialogShowCallback(ParseProgressCallback progress) {
+                this.progress = progress;
+            }
+
+            @Override
+            public void OooO00o(MessageDialog dialog) {
+                // The URL is read from the owning dialog each time this runs, and the subscription
+                // is tied to this callback's lifecycle.
+                ParseRepository
+                        .parseUrl(progress.owner.url)
+                        .as(OooO0OO_2.OooO00o(progress.getLifecycle()))
+                        .subscribe(new ParseResultObserver(this, dialog));
+            }
+
+            private class ParseResultObserver implements o0000_2<List<ParserInfo>> {
+                private final DialogShowCallback showCallback;
+                private final MessageDialog shownDialog;
+
+                ParseResultObserver(DialogShowCallback showCallback, MessageDialog shownDialog) {
+                    this.showCallback = showCallback;
+                    this.shownDialog = shownDialog;
+                }
+
+                @Override
+                public void onSubscribe(OooO0o_2 d) {
+                    // The spinner is visible from subscription until onNext or onError.
+                    showCallback.progress.showProgressViews();
+                }
+
+                @Override
+                public void onNext(List<ParserInfo> list) {
+                    // Success hides the spinner and enables select-all before the menu items are
+                    // filled.
+                    showCallback.progress.hideProgressViews();
+                    showCallback.progress.selectAllView.setVisibility(View.VISIBLE);
+
+                    // Nulls are dropped first, and the names, the changed indexes, the row binder
+                    // and the confirm handler all use this same filtered list, so position i means
+                    // the same parser everywhere.
+                    List<ParserInfo> filtered = oo00
+                            .OooO(list)
+                            .Oooo00o(new NonNullFilter(this))
+                            .toList();
+                    List<String> names = oo00
+                            .OooO(filtered)
+                            .OooOO0(new NameMapper(this))
+                            .toList();
+
+                    // The items are set only when the shown dialog is a MessageMenu; otherwise the
+                    // result list is not shown.
+                    if (shownDialog instanceof MessageMenu) {
+                        ((MessageMenu) shownDialog).o0O0O0O()
+                                .o0O0Ooo(showCallback.progress.owner.computeChangedIndexes(filtered))
+                                .o0O00OOO(names)
+                                .o0O00OO(new MenuItemBinder(this, filtered))
+                                .o0O0O0oO(new ImportConfirmHandler(this, filtered));
+                    }
+
+                    if (shownDialog instanceof MessageMenu) {
+                        // Called after the items and their handlers are set on the menu.
+                        showCallback.progress.owner.bindMenu((MessageMenu) shownDialog);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // On failure the error text replaces the list, and select-all stays hidden.
+                    showCallback.progress.hideProgressViews();
+                    showCallback.progress.messageView.setText(e.getMessage());
+                    showCallback.progress.messageView.setVisibility(View.VISIBLE);
+                    showCallback.progress.selectAllView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onComplete() {
+                }
+
+                private class NonNullFilter
+                        implements o0o0Oo_2<ParserInfo> {
+                    private final ParseResultObserver observer;
+
+                    NonNullFilter(ParseResultObserver observer) {
+                        this.observer = observer;
+                    }
+
+                    @Override
+                    public boolean test(ParserInfo dramaBase) {
+                        return Objects.nonNull(dramaBase);
+                    }
+                }
+
+                private class NameMapper
+                        implements o0000O_2<ParserInfo, String> {
+
+                    private final ParseResultObserver observer;
+
+                    NameMapper(ParseResultObserver observer) {
+                        this.observer = observer;
+                    }
+
+                    @Override
+                    public String apply(ParserInfo dramaBase) {
+                        return dramaBase.getName();
+                    }
+                }
+
+                private class MenuItemBinder
+                        implements OooOo_2<MessageMenu> {
+                    private final ParseResultObserver observer;
+                    private final List<ParserInfo> items;
+
+                    MenuItemBinder(
+                            ParseResultObserver observer,
+                            List<ParserInfo> items) {
+                        this.observer = observer;
+                        this.items = items;
+                    }
+
+                    @Override
+                    public void OooO00o(
+                            MessageMenu messageMenu,
+                            int index,
+                            View view,
+                            ViewGroup layout) {
+                        ParserInfo item = items.get(index);
+                        // Rows whose item is null keep their plain text with no tag.
+                        if (item == null) {
+                            return;
+                        }
+                        TextView textView = view.findViewById(R.id.txt_dialogx_menu_text);
+                        if (textView != null) {
+                            // Uses the same test as computeChangedIndexes, so a row tagged （更新） or
+                            // （新增） is one that list reports as changed, and a row tagged （已有） is
+                            // not.
+                            ParserInfo existingItem = ParseRepository.findByUrl(item.getParserUrl());
+                            if (existingItem != null) {
+                                if (existingItem.equals(item)) {
+                                    textView.setText(observer.showCallback.progress.owner.buildColoredText(textView
+                                                    .getText(),
+                                            "（已有）"));
+                                } else {
+                                    textView.setText(observer.showCallback.progress.owner.buildColoredText(textView
+                                                    .getText(),
+                                            "（更新）"));
+                                }
+                            } else {
+                                textView.setText(observer.showCallback.progress.owner.buildColoredText(textView
+                                                .getText(),
+                                        "（新增）"));
+                            }
+                        }
+                    }
+                }
+
+                private class ImportConfirmHandler
+                        implements o0ooOOo_2<MessageMenu> {
+                    private final ParseResultObserver observer;
+                    private final List<ParserInfo> items;
+
+                    ImportConfirmHandler(
+                            ParseResultObserver observer,
+                            List<ParserInfo> items) {
+                        this.observer = observer;
+                        this.items = items;
+                    }
+
+                    @Override
+                    public boolean OooO00o(
+                            MessageMenu messageMenu,
+                            View view) {
+                        int[] selectedIndexes = getSelectedIndexes(messageMenu);
+                        for (int selectedIndex : selectedIndexes) {
+                            // Indexes at or past the end of the list are skipped rather than
+                            // throwing.
+                            if (selectedIndex < items.size()) {
+                                ParseRepository.save(items.get(selectedIndex));
+                            }
+                        }
+                        // This branch depends on how many indexes were selected, not on how many
+                        // saves ran.
+                        if (selectedIndexes.length > 0) {
+                            ParserConfig parserConfig = new ParserConfig(true);
+                            parserConfig.setType(ParserConfig.Type.PARSER);
+                            // Committed once per confirmation, after all selected parsers are
+                            // saved.
+                            parserConfig.forClass(this.getClass()).commit();
+                            List<String> selectedNames = oo00
+                                    .OooO(o0O0O00_2.o000OOo(selectedIndexes,
+                                            0, selectedIndexes.length)
+                                            .OooOo00(new IndexToItem(this))
+                                            .toList())
+                                    .OooOO0(new ItemToName(this))
+                                    .toList();
+                            // The summary count is the number of selected indexes, and the name
+                            // list follows their order.
+                            MessageMenu.o00oo000()
+                                    .o00o00o("提示")
+                                    .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
+                                    .o0oO0O0o()
+                                    .o0O00OOO(selectedNames)
+                                    .o0O0OOOo(new AlwaysTrueMenuFilter(this))
+                                    .o00Ooo00("确定")
+                                    .o00Oo0O(new CommonMessageDialogLifecycleCallback(
+                                            observer.showCallback.progress.owner.replaceExisting, 0))
+                                    .o0000O00();
+                            messageMenu.o00Oo0O(
+                                    new ImportResultDismissCallback(this));
+                            messageMenu.oo0o0O0();
+                            return true;
+                        } else {
+                            // With nothing selected, nothing is saved, no summary opens and this
+                            // menu stays as it is.
+                            return false;
+                        }
+                    }
+
+                    private class IndexToItem
+                            implements o000Oo0_2<ParserInfo> {
+
+                        private final ImportConfirmHandler handler;
+
+                        IndexToItem(ImportConfirmHandler handler) {
+                            this.handler = handler;
+                        }
+
+                        @Override
+                        public ParserInfo apply(int index) {
+                            // Called only with the selected indexes, which come from the same
+                            // list.
+                            return handler.items.get(index);
+                        }
+                    }
+
+                    private class ItemToName
+                            implements o0000O_2<ParserInfo, String> {
+
+                        private final ImportConfirmHandler handler;
+
+                        ItemToName(ImportConfirmHandler handler) {
+                            this.handler = handler;
+                        }
+
+                        @Override
+                        public String apply(ParserInfo item) {
+                            return item.getName();
+                        }
+                    }
+
+                    private class AlwaysTrueMenuFilter
+                            implements o0OOO0o_2<MessageMenu> {
+
+                        private final ImportConfirmHandler handler;
+
+                        AlwaysTrueMenuFilter(
+                                ImportConfirmHandler handler) {
+                            this.handler = handler;
+                        }
+
+                        @Override
+                        public boolean OooO00o(
+                                MessageMenu messageMenu,
+                                CharSequence charSequence,
+                                int i) {
+                            // Accepts every row of the summary menu, whatever its text or index.
+                            return true;
+                        }
+                    }
+
+                    private class ImportResultDismissCallback
+                            extends DialogLifecycleCallback<MessageDialog> {
+
+                        private final ImportConfirmHandler handler;
+
+                        ImportResultDismissCallback(
+                                ImportConfirmHandler handler) {
+                            this.handler = handler;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.galderen.movie.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galderen.movie.R;
+import com.galderen.movie.base.BaseGridFragment;
+import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
+import com.galderen.movie.common.util.ToastUtils;
+import com.galderen.movie.common.util.StatusLayoutUtils;
+import com.galderen.movie.databinding.FragmentVideoListBinding;
+import com.galderen.movie.mvp.presenter.OnlineCategoryPresenter;
+import com.galderen.movie.network.category.CategoryCodeTables;
+import com.galderen.movie.network.category.CategoryOptions;
+import com.galderen.movie.ui.activity.SearchActivity;
+import com.galderen.movie.ui.adapter.CommonVideoAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+
+import listener.ItemClickListener;
+
+import error.ApiError;
+
+import refreshapi.RefreshLayout;
+
+import refreshlistener.OnLoadMoreListener;
+import refreshlistener.OnRefreshListener;
+
+import app.movie.vo.MovieInfo;
+
+import app.contract.ItemListView;
+
+import app.movie.core.ScrollHelper;
+
+import click.DebouncedClickListener;
+
+/**
+ * Grid of movies from one online source, picked by the fragment arguments. Pull down reloads the
+ * list, pulling up pages in more, and tapping a card searches for that movie's name.
+ */
+public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBinding, OnlineCategoryPresenter> implements ItemListView, ScrollHelper.ActionListener {
+    public static final String KEY_SOURCE_TYPE = "sourceType";
+    public static final String KEY_TYPE_NAME = "typeName";
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void lazyLoad() {
+        // Only the first load is started here, and only while the adapter exists and holds no
+        // items. Coming back to a filled tab keeps its list without fetching again.
+        if (this.adapter != null && ((BaseQuickAdapter) this.adapter).OooO0O0.isEmpty()) {
+            this.statusLayoutManager.OooOo0O();
+            ((OnlineCategoryPresenter) this.presenter).refresh();
+        }
+    }
+
+    public CommonVideoAdapter adapter;
+    public StatusLayoutManager statusLayoutManager;
+
+
+    @Override
+    public void initArgs(@Nullable Bundle savedInstanceState) {
+        // With no arguments, no source type, or a type not in the switch, the presenter keeps
+        // whatever source and params it already has.
+        Bundle args = getArguments();
+        if (args != null) {
+            String type = args.getString(KEY_SOURCE_TYPE);
+            String typeName = args.getString(KEY_TYPE_NAME);
+
+            if (type == null) {
+                return;
+            }
+
+            switch (type) {
+                case "douban": //豆瓣电影
+                    ((OnlineCategoryPresenter) this.presenter).setSource("douban");
+                    if (typeName != null) {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("tags", typeName);
+                        ((OnlineCategoryPresenter) this.presenter).setParams(params);
+                    }
+                    break;
+                case "sogou_wap": //搜狗电影
+                    ((OnlineCategoryPresenter) this.presenter).setSource("sogou_wap");
+                    if (typeName != null) {
+                        // The display name is mapped through CategoryOptions.typeNames. A name
+                        // missing from that map puts a null value under "from".
+                        String from = CategoryOptions.typeNames.get(typeName);
+
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("from", from);
+                        ((OnlineCategoryPresenter) this.presenter).setParams(params);
+                    }
+                    break;
+                case "sogou"://搜狗电影
+                    ((OnlineCategoryPresenter) this.presenter).setSource("sogou");
+                    if (typeName != null) {
+                        String entity = CategoryCodeTables.typeCodes.get(typeName);
+
+                        HashMap<String, String> params = new HashMap<>();
+                        // This source gets both the raw name as "query" and its code from
+                        // CategoryCodeTables as "entity".
+                        params.put("query", typeName);
+                        params.put("entity", entity);
+                        ((OnlineCategoryPresenter) this.presenter).setParams(params);
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_video_list;
+    }
+
+    @Override
+    public void initView2(@NonNull View root) {
+
+        adapter = new CommonVideoAdapter();
+
+        // The span count is set again by updateGridLayout when the column count changes.
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), getColumnCount());
+        binding.videoList.setLayoutManager(layoutManager);
+        GridSpacingItemDecoration.GridSpacingBuilder spacingBuilder = new GridSpacingItemDecoration.GridSpacingBuilder();
+        spacingBuilder.spacing = getResources().getDimensionPixelSize(R.dimen.spacing_8);
+        spacingBuilder.includeEdge = true;
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(spacingBuilder);
+
+        binding.videoList.addItemDecoration(decoration);
+        binding.videoList.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                // The item lookup can yield null, so a tap with no item behind it does nothing.
+                MovieInfo vo = (MovieInfo) adapter.Oooooo0(position);
+                if (vo != null) {
+                    SearchActivity.start(getContext(), vo.getMovieName());
+                }
+            }
+        });
+
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (OnlineVideoFragment.this.presenter != null) {
+                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
+                }
+            }
+        });
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (OnlineVideoFragment.this.presenter != null) {
+                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).loadMore();
+                }
+            }
+        });
+
+
+        StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
+        // Both callbacks behave the same: reset the status layout with OooOo0O, then request the
+        // first page again.
+        builder.OooOo0O = new DebouncedClickListener(0) {
+            @Override
+            public void OooO0O0(View view) {
+                if (OnlineVideoFragment.this.presenter != null) {
+                    OnlineVideoFragment.this.statusLayoutManager.OooOo0O();
+                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
+                }
+            }
+
+            @Override
+            public void OooO0OO(View view) {
+                if (OnlineVideoFragment.this.presenter != null) {
+                    OnlineVideoFragment.this.statusLayoutManager.OooOo0O();
+                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
+                }
+            }
+        };
+        // The status manager only exists after this method. lazyLoad and the show methods depend
+        // on initView2 having run first.
+        statusLayoutManager = new StatusLayoutManager(builder);
+    }
+
+    @Override
+    public OnlineCategoryPresenter createPresenter() {
+        return new OnlineCategoryPresenter();
+    }
+
+    @Override
+    public void updateGridLayout() {
+        if (binding.videoList.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager layoutManager = (GridLayoutManager) binding.videoList.getLayoutManager();
+            int spanCount = this.getColumnCount();
+            layoutManager.setSpanCount(spanCount);
+        }
+    }
+
+    @Override
+    public void showItems(List<MovieInfo> items) {
+        // A refresh replaces the whole list and clears the no-more-data flag, so paging works
+        // again after a reload. A null or empty page selects the OooOo00 state.
+        this.adapter.o000OoO(items);
+        binding.refreshLayout.finishRefresh(true);
+        binding.refreshLayout.setNoMoreData(false);
+        if (items != null && !items.isEmpty()) {
+            statusLayoutManager.OooOo0o();
+        } else {
+            statusLayoutManager.OooOo00();
+        }
+    }
+
+    @Override
+    public void showError(ApiError error) {
+        ToastUtils.OooO0oO(error.getDisplayMessage());
+        //如果是第一页加载失败,显示出错视图
+        if (this.presenter.isFirstPage()) {
+            // A failed first page changes the status view only when nothing is shown. Items
+            // already listed stay visible behind the toast.
+            if (adapter.OooO0O0.isEmpty()) {
+                this.statusLayoutManager.OooOo0();
+            }
+        } else {
+            //加载失败且没有数据显示为空视图
+            if (error.getCode() == 1001 && adapter.OooO0O0.isEmpty()) {
+                this.statusLayoutManager.OooOo00();
+            }
+        }
+        // Both indicators are stopped because the failed request may have come from either
+        // gesture.
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
+    }
+
+    @Override
+    public void showMore(List<MovieInfo> items) {
+        // Appends the page. An empty page turns off further load-more, and items must not be null
+        // here.
+        this.adapter.OooOOOO(items);
+        binding.refreshLayout.finishLoadMore(true);
+        binding.refreshLayout.setNoMoreData(items.isEmpty());
+    }
+
+    @Override
+    public void afterInit() {
+        // Scrolls only while the fragment is attached, because binding is needed.
+        if (isAdded() && !isDetached()) {
+            ScrollHelper.quickScrollToTop(binding.videoList);
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package com.galderen.movie.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.o000OOo_2;
+import com.blankj.utilcode.util.o00O_2;
+import com.galderen.movie.R;
+import com.galderen.movie.base.BaseGridFragment;
+import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
+import com.galderen.movie.common.util.StatusLayoutUtils;
+import com.galderen.movie.common.util.ToastUtils;
+import com.galderen.movie.databinding.FragmentRecommendBinding;
+import com.galderen.movie.mvp.presenter.RecommendFragmentPresenter;
+import com.galderen.movie.ui.adapter.multitype.recommend.RecommendBannerSection;
+import com.galderen.movie.ui.adapter.multitype.recommend.RecommendBannerSectionViewBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import error.ApiError;
+
+import refreshapi.RefreshLayout;
+
+import refreshconstant.RefreshState;
+
+import app.config2.AppConfig;
+
+import refreshlistener.OnRefreshListener;
+
+import app.remote.Banner2;
+
+import app.movie.vo.VideoSection;
+import app.movie.vo.MovieInfo;
+
+import app.contract.ListView;
+
+import footer.FooterSectionAdapter;
+import footer.FooterItem;
+
+import item.Counter;
+import item.SectionItem;
+import item.VideoItem;
+import item.HeaderAdapter;
+import item.AdCardAdapter;
+import item.VideoAdapter;
+
+import app.movie.core.ScrollHelper;
+
+import click.DebouncedClickListener;
+
+import app.model3.BooleanSetting;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Recommendation feed: an optional banner, then a header and a block of videos for each section,
+ * then a footer. It loads as soon as the view is built.
+ */
+public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding, RecommendFragmentPresenter> implements ListView, ScrollHelper.ActionListener {
+    public MultiTypeAdapter adapter;
+    public List<Object> items;
+    public StatusLayoutManager statusLayoutManager;
+    public RecommendBannerSectionViewBinder.BannerController bannerController;
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_recommend;
+    }
+
+    @Override
+    public void initView2(@NonNull View root) {
+        // This linear manager is replaced by the grid manager further down, before the adapter is
+        // attached.
+        binding.videoList.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        items = new ArrayList<>();
+        adapter = new MultiTypeAdapter();
+        adapter.register(RecommendBannerSection.class, new RecommendBannerSectionViewBinder(0));
+
+        adapter.register(SectionItem.class, new HeaderAdapter(0));
+        adapter.register(VideoItem.class, new VideoAdapter(0));
+        adapter.register(Counter.class, new AdCardAdapter(0));
+        adapter.register(FooterItem.class, new FooterSectionAdapter(0));
+
+        // The adapter shares this list object, so every change to items needs a notify call before
+        // it shows.
+        adapter.setItems(items);
+
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), getColumnCount());
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Banner, section header, Counter card and footer fill the whole row, and videos
+                // take one column each. For example, with 3 columns a header spans 3, and 6 videos
+                // fill two rows beneath it.
+                final int spanCount = layoutManager.getSpanCount();
+                Object item = RecommendFragment.this.items.get(position);
+                if (item instanceof RecommendBannerSection) {
+                    return spanCount;
+                } else if (item instanceof SectionItem) {
+                    return spanCount;
+                } else if (item instanceof Counter) {
+                    return spanCount;
+                } else if (item instanceof FooterItem) {
+                    return spanCount;
+                }
+
+                // This gives 1 for any span count of at least 1.
+                return Math.min(1, spanCount);
+            }
+        });
+        binding.videoList.setLayoutManager(layoutManager);
+
+        GridSpacingItemDecoration.GridSpacingBuilder spacingBuilder = new GridSpacingItemDecoration.GridSpacingBuilder();
+        spacingBuilder.spacing = getResources().getDimensionPixelSize(R.dimen.spacing_8);
+        spacingBuilder.includeEdge = true;
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(spacingBuilder);
+
+        binding.videoList.addItemDecoration(decoration);
+        binding.videoList.setAdapter(adapter);
+
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (RecommendFragment.this.presenter != null) {
+                    ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
+                }
+            }
+        });
+
+        StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
+        builder.OooOo0O = new DebouncedClickListener(0) {
+            @Override
+            public void OooO0O0(View view) {
+                if (RecommendFragment.this.presenter != null) {
+                    RecommendFragment.this.statusLayoutManager.OooOo0O();
+                    ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
+                }
+            }
+
+            @Override
+            public void OooO0OO(View view) {
+                if (RecommendFragment.this.presenter != null) {
+                    RecommendFragment.this.statusLayoutManager.OooOo0O();
+                    ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
+                }
+            }
+        };
+        statusLayoutManager = new StatusLayoutManager(builder);
+        // Unlike a lazy tab, the first request is sent right away from view creation.
+        statusLayoutManager.OooOo0O();
+        ((RecommendFragmentPresenter) this.presenter).reload();
+    }
+
+    @Override
+    public void afterInit() {
+        if (isAdded() && !isDetached()) {
+            ScrollHelper.quickScrollToTop(binding.videoList);
+        }
+    }
+
+    @Override
+    public RecommendFragmentPresenter createPresenter() {
+        return new RecommendFragmentPresenter();
+    }
+
+    @Override
+    public void updateGridLayout() {
+        if (binding.videoList.getLayoutManager() instanceof GridLayoutManager) {
+            int spanCount = getColumnCount();
+            GridLayoutManager layoutManager = (GridLayoutManager) binding.videoList.getLayoutManager();
+            layoutManager.setSpanCount(spanCount);
+        }
+    }
+
+    @Override
+    public void showList(List<VideoSection> items) {
+        this.items.clear();
+        // The list is cleared first, and the rest of the method runs only for a non-empty result.
+        if ((items == null) || items.isEmpty()) {
+
+        } else {
+            // Banner entries are the primary config list followed by the secondary one. The banner
+            // row is added only if either list has entries, and always at the top.
+            List<Banner2> banners = new ArrayList<>();
+            List<Banner2> primarySources = AppConfig.primarySources;
+            if (primarySources != null) {
+                banners.addAll(primarySources);
+            }
+
+            List<Banner2> secondarySources = AppConfig.secondarySources;
+            if (secondarySources != null) {
+                banners.addAll(secondarySources);
+            }
+
+            if (!banners.isEmpty()) {
+                RecommendBannerSection bannerSection = new RecommendBannerSection();
+                bannerSection.setBannerInitListener(new RecommendBannerSectionViewBinder.BannerInitListener() {
+                    @Override
+                    public void onBannerInit(RecommendBannerSectionViewBinder.BannerController controller) {
+                        // The controller appears only when the banner view binds. Until then the
+                        // playback calls do nothing.
+                        RecommendFragment.this.bannerController = controller;
+                    }
+                });
+                bannerSection.banners = banners;
+                this.items.add(0, bannerSection);
+            }
+
+            for (VideoSection section : items) {
+                if (section == null) {
+                    continue;
+                }
+
+                // The section titled "热门" is left out, and sections flagged as banners add no
+                // rows.
+                if ("热门".equals(section.getTitle())) {
+                    continue;
+                }
+                if (!section.isBanner()) {
+                    this.items.add(new SectionItem("热播" + section.getTitle(), 1, false));
+                    int count = 1;
+
+                    // Videos per section depend on two device checks, and the value is doubled: 5,
+                    // 9, 3 or 6 become 10, 18, 6 or 12. Each section must hold at least that many
+                    // videos, since indexes run from 0 to count-1.
+                    if (o000OOo_2.OooOoo0()) {
+                        if (o00O_2.OooOOo0()) {
+                            count = 5;
+                        } else {
+                            count = 9;
+                        }
+                    } else {
+                        if (o00O_2.OooOOo0()) {
+                            count = 3;
+                        } else {
+                            count = 6;
+                        }
+                    }
+                    count = count * 2;
+
+                    for (int i = 0; i < count; i++) {
+                        MovieInfo vo = (MovieInfo) section.getCommonVideoVos().get(i);
+                        this.items.add(new VideoItem(vo));
+                    }
+                }
+            }
+
+            binding.refreshLayout.finishRefresh(0, true, Boolean.FALSE);
+            // A footer is added only when the list has more than one entry.
+            if (!this.items.contains(FooterItem.class) && this.items.size() > 1) {
+                this.items.add(new FooterItem("- 到底了 -"));
+            }
+            adapter.notifyDataSetChanged();
+            this.statusLayoutManager.OooOo0o();
+        }
+    }
+
+    @Override
+    public void showError(ApiError error) {
+        ToastUtils.OooO0oO(error.getDisplayMessage());
+        // Toast only when a pull-to-refresh fails or items are already shown. The full error view
+        // appears only when nothing is listed and the user didn't pull.
+        if (this.items.isEmpty() && binding.refreshLayout.getState() != RefreshState.Refreshing) { //第一次加载失败且不是下拉刷新
+            statusLayoutManager.OooOo0();
+        }
+
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
+    }
+
+    /**
+     * Starts or stops the banner rotation. Without a bound controller it does nothing.
+     */
+    public void updateBannerPlayback(boolean isStop) {
+        if (isStop) {
+            if (bannerController != null) {
+                bannerController.stop();
+            }
+        } else {
+            // 启动Banner轮播
+            if (bannerController != null) {
+                bannerController.start();
+            }
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        updateBannerPlayback(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateBannerPlayback(false);
+    }
+
+    public void removeLoadingItems() {
+        if ((items != null) && !items.isEmpty()) {
+            for (int i = 0; i < items.size(); i++) {
+                if ((items.get(i) instanceof Counter)) {
+                    items.remove(i);
+                }
+            }
+        }
+        // The adapter is notified even when no row was removed.
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStopBannerEvent(BooleanSetting config) {
+        if (isDetached()) {
+            return;
+        }
+
+        // Stop requests always apply. A request to start is ignored while this page isn't visible
+        // to the user, so a hidden banner doesn't rotate.
+        if ((!getUserVisibleHint()) && (!config.isEnabled())) {
+            return;
+        }
+        if (config.isEnabled()) {
+            updateBannerPlayback(true);
+        } else {
+            updateBannerPlayback(false);
+
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Visibility drives playback alongside onPause and onResume, covering pager tab switches
+        // where the fragment stays resumed.
+        if (isVisibleToUser) {
+            updateBannerPlayback(false);
+        } else {
+            updateBannerPlayback(true);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package com.galderen.movie.ui.fragment;
+
+import com.galderen.movie.common.help.source.SourceVerificationHelp;
+import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.common.rule.model.ChildRuleLoader;
+import com.galderen.movie.common.util.ToastUtils;
+
+import app.movie.source.SearchResult;
+
+import o0O00Ooo.o00OO000_2;
+
+import o0O0O0oO.o0OoOo0_2;
+
+/**
+ * Result of verifying a source. On failure the group keeps needing verification and is redrawn. On
+ * success the source is loaded at page 1 with the presenter's keyword, and the list goes to
+ * SearchObserver.
+ */
+public class SearchFragment$GroupItemClickListener$VerificationCallback implements SourceVerificationHelp.VerificationConsumer<Boolean> {
+    public final SearchFragment$GroupItemClickListener clickListener;
+    public final SearchResult searchResult;
+    public final int position;
+    public final MovieSource movieSource;
+
+    public SearchFragment$GroupItemClickListener$VerificationCallback(SearchFragment$GroupItemClickListener clickListener, SearchResult searchResult,
+                         int position, MovieSource movieSource) {
+        this.clickListener = clickListener;
+        this.searchResult = searchResult;
+        this.position = position;
+        this.movieSource = movieSource;
+    }
+
+    @Override
+    public void accept(Boolean verified) {
+        // The result can arrive after the fragment is gone, when its views must not be touched.
+        if (!clickListener.fragment.isAdded() || clickListener.fragment.isDetached()) return;
+
+        if (!verified) {
+            ToastUtils.showMessage("验证失败");
+            searchResult.setNeedVerification(true);
+            clickListener.fragment.groupAdapter.notifyItemChanged(position);
+        } else {
+            // Bound to the fragment's lifecycle so the load does not outlive the fragment.
+            new ChildRuleLoader(0).load(clickListener.fragment.presenter.getKeyword(), 1,
+                            movieSource.getMovieSourceUrl(), movieSource)
+                    .subscribeOn(o0OoOo0_2.OooO0Oo())
+                    .observeOn(o00OO000_2.OooO0OO())
+                    .as(clickListener.fragment.bindToLifecycle())
+                    .subscribe(new SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver(this));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.galderen.movie.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galderen.movie.common.help.source.SourceVerificationHelp;
+import com.galderen.movie.common.rule.bean.MovieSource;
+
+import java.util.ArrayList;
+
+import o000000.OooOO0_2;
+
+import app.movie.source.SearchResult;
+
+/**
+ * Handles group clicks. A group that needs verification is verified first and then loaded by
+ * VerificationCallback. Otherwise a new group shows its own movies, and clicking the selected
+ * group again shows all groups with paging off.
+ */
+public class SearchFragment$GroupItemClickListener implements OooOO0_2 {
+    public final SearchFragment fragment;
+
+    public SearchFragment$GroupItemClickListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        SearchResult searchResult = (SearchResult) adapter.Oooooo0(position);
+        if (searchResult != null) {
+            MovieSource currentMovieSourceBean = searchResult.getMovieSourceBean();
+            // Load-more state belongs to the previous group, so it is reset before switching.
+            fragment.binding.refreshLayout.finishLoadMore();
+            fragment.binding.refreshLayout.resetNoMoreData();
+            if (searchResult.isNeedVerification()) {
+                SourceVerificationHelp.verifySource(fragment.requireContext(), currentMovieSourceBean,
+                        new SearchFragment$GroupItemClickListener$VerificationCallback(this, searchResult, position, currentMovieSourceBean));
+            } else {
+                if (fragment.groupAdapter.getSelectedPosition() != position) {
+                    fragment.movieAdapter.o000OoO(searchResult.getSearchMovieBeans());
+                    fragment.groupAdapter.setSelectedPosition(position);
+                    // Paging is enabled only when this group's source can search more.
+                    fragment.binding.refreshLayout.setEnableLoadMore(currentMovieSourceBean.canSearchMore());
+                } else {
+                    // Clicking the selected group again shows the results of all groups
+                    fragment.movieAdapter.o000OoO(new ArrayList<>());
+                    for (SearchResult result : fragment.groupAdapter.OooO0O0) {
+                        fragment.movieAdapter.OooOOOO(result.getSearchMovieBeans());
+                    }
+
+                    fragment.movieAdapter.notifyDataSetChanged();
+                    fragment.groupAdapter.setSelectedPosition(-1);
+                    fragment.binding.refreshLayout.setEnableLoadMore(false);
+                }
+                fragment.binding.videoList.scrollToPosition(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galderen.vcinemalibrary.notice.observer;
+
+import com.galderen.vcinemalibrary.notice.bean.NoticeBean;
+
+public interface CollectionObserver {
+    void receiveCollection(NoticeBean msg);
+}

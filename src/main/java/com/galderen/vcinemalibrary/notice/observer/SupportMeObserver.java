@@ -1,0 +1,9 @@
+package com.galderen.vcinemalibrary.notice.observer;
+
+import com.galderen.vcinemalibrary.notice.bean.NoticeBean;
+
+public interface SupportMeObserver {
+
+    void receiveSupportMe(NoticeBean msg);
+
+}

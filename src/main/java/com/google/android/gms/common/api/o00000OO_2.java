@@ -1,0 +1,43 @@
+package com.google.android.gms.common.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.SafeParcelReader;
+
+public final class o00000OO_2 implements Parcelable.Creator {
+    public o00000OO_2() {}
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int parcelableSize = SafeParcelReader.readHeader(parcel);
+        // Fields missing from the parcel keep these defaults: version 0, null URI.
+        int versionCode = 0;
+        String scopeUri = null;
+        // Read fields until the end offset from the header; unknown field ids are skipped, not
+        // rejected.
+        while (parcel.dataPosition() < parcelableSize) {
+            int header = parcel.readInt();
+            // Casting to char keeps the low 16 bits of the header as the field id.
+            switch ((char) header) {
+                case 1:
+                    versionCode = SafeParcelReader.readIntField(parcel, header);
+                    break;
+                case 2:
+                    scopeUri = SafeParcelReader.readStringField(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.skipField(parcel, header);
+            }
+        }
+        SafeParcelReader.finishHeader(parcel, parcelableSize);
+        return new Scope(versionCode, scopeUri);
+    }
+
+    @Override
+    public final Object[] newArray(int length) {
+        return new Scope[length];
+    }
+
+    public o00000OO_2(int i) {}
+}

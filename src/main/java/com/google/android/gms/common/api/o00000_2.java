@@ -1,0 +1,28 @@
+package com.google.android.gms.common.api;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+/**
+ * Holds one fixed result from construction on; its callbacks are bound to the main looper.
+ */
+public final class o00000_2<R extends Result> extends BasePendingResult<R> {
+    public final R OooOOo;
+
+    public o00000_2(R r) {
+        super(Looper.getMainLooper());
+        this.OooOOo = r;
+    }
+
+    // Only a status matching the held result's status code can be reported.
+    @Override
+    public final R OooOO0O(Status status) {
+        // Only the status codes are compared, so a status with a different message but the same
+        // code still returns the held result.
+        if (status.o0ooOOo == this.OooOOo.getStatus().o0ooOOo) {
+            return this.OooOOo;
+        }
+        throw new UnsupportedOperationException("Creating failed results is not supported");
+    }
+}

@@ -1,0 +1,59 @@
+package com.google.android.gms.common.api;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.accountpicker.ConnectionResult;
+import app.parcel.SafeParcelReader;
+
+/**
+ * The CREATOR for the {@link Status} class.
+ */
+public final class o0000Ooo_2 implements Parcelable.Creator {
+
+    public o0000Ooo_2() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.readHeader(parcel);
+        // Fields missing from the parcel keep these defaults: version and code 0, the rest null.
+        int versionCode = 0;
+        int i = 0;
+        String str = null;
+        PendingIntent pendingIntent = null;
+        ConnectionResult connectionResult = null;
+        // Reads fields until the end position from the header. Unknown field ids are skipped, so
+        // parcels carrying extra fields still parse.
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = parcel.readInt();
+            // Only the low 16 bits of the field header select the field id.
+            char fieldId = (char) readHeader;
+            if (fieldId == 1) {
+                i = SafeParcelReader.readInt(parcel, readHeader);
+            } else if (fieldId == 2) {
+                str = SafeParcelReader.readString(parcel, readHeader);
+            } else if (fieldId == 3) {
+                pendingIntent = SafeParcelReader.readParcelable(parcel, readHeader, PendingIntent.CREATOR);
+            } else if (fieldId == 4) {
+                connectionResult = SafeParcelReader.readParcelable(parcel, readHeader, ConnectionResult.CREATOR);
+            } else if (fieldId == 1000) {
+                versionCode = SafeParcelReader.readInt(parcel, readHeader);
+            } else {
+                SafeParcelReader.skipField(parcel, readHeader);
+            }
+        }
+        SafeParcelReader.finishHeader(parcel, validateObjectHeader);
+        Status status = new Status(versionCode, i, str, pendingIntent, connectionResult);
+        return status;
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new Status[size];
+    }
+
+    public o0000Ooo_2(int i) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.common.api;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+import app.accountpicker.Feature;
+
+public final class o0OO00O_2 extends UnsupportedOperationException {
+    private final Feature zza;
+
+    @KeepForSdk
+    public o0OO00O_2(@NonNull Feature feature) {
+        this.zza = feature;
+    }
+
+    @Override
+    @NonNull
+    public String getMessage() {
+        // String.valueOf turns a null feature into "null", so the message then reads "Missing
+        // null".
+        return "Missing ".concat(String.valueOf(this.zza));
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.material.color.utilities;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Adapts a static MaterialDynamicColors helper that also needs a MaterialDynamicColors instance
+ * into a one-argument Function by storing that instance.
+ */
+public final class BoundSchemeColorMapper5 implements Function {
+    public final MaterialDynamicColors dynamicColors;
+
+    public BoundSchemeColorMapper5(MaterialDynamicColors materialDynamicColors) {
+        this.dynamicColors = materialDynamicColors;
+    }
+
+    @Override // java.util.function.Function
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object dynamicScheme) {
+        // The stored instance goes first; an argument that is not a DynamicScheme throws
+        // ClassCastException.
+        return MaterialDynamicColors.o000Ooo0(this.dynamicColors, (DynamicScheme) dynamicScheme);
+    }
+
+    @Override // java.util.function.Function
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.material.color.utilities;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Adapts a static TemperatureCache helper that also needs a TemperatureCache into a one-argument
+ * Function over Hct values by storing that cache.
+ */
+public final class HctTemperatureMapper implements Function {
+    public final TemperatureCache temperatureCache;
+
+    public HctTemperatureMapper(TemperatureCache temperatureCache) {
+        this.temperatureCache = temperatureCache;
+    }
+
+    @Override // java.util.function.Function
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object hct) {
+        // The stored cache goes first; an argument that is not an Hct throws ClassCastException.
+        return TemperatureCache.OooO00o(this.temperatureCache, (Hct) hct);
+    }
+
+    @Override // java.util.function.Function
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.material.color.utilities;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Stateless, so one instance can be shared; each scheme is handed straight to
+ * MaterialDynamicColors.o000Oo.
+ */
+public final class SchemeColorMapper13 implements Function {
+    public SchemeColorMapper13() {}
+
+    @Override // java.util.function.Function
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object dynamicScheme) {
+        // A non-DynamicScheme argument throws ClassCastException; null passes the cast.
+        return MaterialDynamicColors.o000Oo((DynamicScheme) dynamicScheme);
+    }
+
+    @Override // java.util.function.Function
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+
+    /**
+     * The int is ignored.
+     */
+    public SchemeColorMapper13(int i) {}
+}

@@ -1,0 +1,203 @@
+package com.k.library.videodownloader.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.k.library.videodownloader.R;
+import com.k.library.videodownloader.view.adapter.VideoDownloadedAdapter;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.o00Ooo_2;
+import com.galderen.movie.common.util.ToastUtils;
+import com.galderen.movie.common.util.StatusLayoutUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+
+import downloadmanager.DownloadManager2;
+
+import downloadobserver.DownloadTaskObserver;
+
+import fileutils.FileUtils;
+
+import downloadtask.DownloadTask;
+
+/**
+ * 已完成下载列表 Fragment
+ * <p>
+ * 显示已完成的下载任务，点击时回调宿主 Activity，长按删除。
+ */
+public class DownloadedListFragment extends DownloadBaseFragment {
+
+    public RecyclerView recyclerView;
+    public OooO00o_2 statusLayoutManager;
+    public VideoDownloadedAdapter adapter;
+
+    /**
+     * 监听下载任务列表的变更，筛选出已完成的任务
+     */
+    public DownloadTaskObserver taskObserver = new DownloadTaskObserver() {
+        @Override
+        public void onTasksChanged(List<DownloadTask> tasks) {
+            // Posting to rootView applies the update on the view's UI thread.
+            rootView.post(() -> {
+                List<DownloadTask> completedList = new ArrayList<>();
+                for (DownloadTask task : tasks) {
+                    if (task != null && task.isCompleted()) {
+                        completedList.add(task);
+                    }
+                }
+                //已完成任务列表逆序
+                Collections.reverse(completedList);
+
+                adapter.o000OoO(completedList);
+                refreshStatus();
+                // 绑定 tasks 后，取消监听
+                DownloadManager2.getInstance().removeObserver(taskObserver);
+            });
+        }
+    };
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // With the pager's resume-only-current behaviour, this reloads whenever this tab becomes
+        // the visible page.
+        refresh();
+    }
+
+    private void registerTaskObserver() {
+        DownloadManager2.getInstance().addObserver(taskObserver);
+        // refreshStatus uses statusLayoutManager, so this must not run before that manager is
+        // built in initView.
+        refreshStatus();
+    }
+
+    public static DownloadedListFragment newInstance() {
+        return new DownloadedListFragment();
+    }
+
+    @Override
+    public void initView(View rootView) {
+        // 为底部系统栏留出内边距
+        recyclerView = rootView.findViewById(R.id.rv_download);
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, (v, windowInsets) -> {
+            // System bar bottom inset is applied as bottom padding. Clipping is disabled so items
+            // can scroll under the bar. The insets are returned unconsumed so other views still
+            // receive them.
+            Insets navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), navigationBarInsets.bottom);
+            if (v instanceof RecyclerView) {
+                ((RecyclerView) v).setClipToPadding(false);
+            }
+            return windowInsets;
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new VideoDownloadedAdapter();
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            DownloadTask item = (DownloadTask) adapter1.Oooooo0(position);
+            // The click is forwarded only when the host activity implements OnItemActionListener;
+            // otherwise it is ignored.
+            if (item != null && requireActivity() instanceof OnItemActionListener) {
+                ((OnItemActionListener) requireActivity()).onItemClick(item, position);
+            }
+        });
+
+        adapter.setOnItemLongClickListener((adapter12, itemView, position) -> {
+            DownloadTask itemInner = (DownloadTask) adapter12.Oooooo0(position);
+            // No dialog is shown when the position has no item.
+            if (itemInner == null) {
+                return false;
+            }
+            MessageDialog.o00o0Oo("提示", "确定删除？", "确定", "取消")
+                    .o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                        @Override
+                        public boolean OooO00o(MessageDialog dialog, View v) {
+                            try {
+                                // The file is deleted before the task. A file error is only
+                                // printed and does not stop the task from being removed.
+                                String path = itemInner.getFilePath();
+                                if (!TextUtils.isEmpty(path)) {
+                                    FileUtils.deleteFile(new File(path));
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            DownloadManager2.getInstance().deleteTask(itemInner, true);
+                            // The list may have shrunk while the dialog was open, so an
+                            // out-of-range position is not removed.
+                            if (position < adapter12.getItemCount()) {
+                                adapter12.o00000O(position);
+                            }
+                            ToastUtils.show("已删除");
+                            return false;
+                        }
+                    });
+            return true;
+        });
+
+        OooO00o_2.OooO0o_2 builder = StatusLayoutUtils.createBuilder(this.recyclerView);
+        builder.OooO0Oo = "加载中…";
+        builder.OooO0oo = "暂无下载记录";
+        builder.OooOO0O = false;
+        // Must be built before registerTaskObserver below, because that call reaches
+        // refreshStatus.
+        statusLayoutManager = new OooO00o_2(builder);
+        //监听数据观察者，判断空视图
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                super.onChanged();
+                // Keeps the empty or content state in step with every full data change.
+                refreshStatus();
+            }
+        });
+        statusLayoutManager.OooOo0O();
+        registerTaskObserver();
+    }
+
+    private void refreshStatus() {
+        // When adapter is null the else branch runs.
+        if (adapter != null && adapter.OooO0O0.isEmpty()) {
+            statusLayoutManager.OooOo00();
+        } else {
+            statusLayoutManager.OooOo0o();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_downloaded_list;
+    }
+
+    /**
+     * Does nothing until initView has created the adapter. Each call registers the one-shot
+     * observer again.
+     */
+    public void refresh() {
+        if (adapter != null) {
+            registerTaskObserver();
+        }
+    }
+
+
+    /**
+     * Implemented by the host activity to receive item clicks from this list.
+     */
+    public interface OnItemActionListener {
+        void onItemClick(DownloadTask task, int position);
+    }
+
+}

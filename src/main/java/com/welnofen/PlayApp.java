@@ -1,0 +1,81 @@
+package com.welnofen;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.kk.taurus.aliyunplayer.AliyunPlayer;
+import com.kk.taurus.myijkplayer.MyIjkPlayer;
+import com.kk.taurus.playerbase.player.SysMediaPlayer;
+import com.welnofen.exoplayer.ExoMediaPlayer;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import decoder.DecoderPlan;
+
+import playerconfig.PlayerConfig;
+
+import playerlib.PlayerInstaller;
+import playerlib.MessageCenter;
+
+public class PlayApp {
+
+    /**
+     * The static reference keeps whatever Context is passed alive for the whole process, so an
+     * Activity passed to init would never be collected.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
+    public static boolean initialized;
+
+    public PlayApp() {
+    }
+
+    public static int getCurrentPlanId() {
+        return MessageCenter.getDefaultPlanId();
+    }
+
+    public static void init(Context context) {
+        appContext = context;
+        // These plan ids must match the DecoderPlanId constants, and setDefaultPlanId should be
+        // given one of them.
+        MessageCenter.addDecoderPlan(new DecoderPlan(0, SysMediaPlayer.class.getName(), "MediaPlayer"));
+        MessageCenter.addDecoderPlan(new DecoderPlan(100, MyIjkPlayer.class.getName(), "IjkPlayer"));
+        MessageCenter.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "ExoPlayer"));
+        MessageCenter.addDecoderPlan(new DecoderPlan(300, AliyunPlayer.class.getName(), "AliyunPlayer"));
+        // This is set after the plans are registered, so the default id 200 names the ExoPlayer
+        // plan already added.
+        MessageCenter.setDefaultPlanId(200);
+        MessageCenter.useDefaultNetworkEventProducer = true;
+        MessageCenter.playRecordEnabled = true;
+
+        PlayerConfig.PlayerOptions.Builder builder = new PlayerConfig.PlayerOptions.Builder(0);
+        builder.maxRecordCount = 100;
+        PlayerConfig.setOptions(builder.build());
+
+        PlayerInstaller.init(context);
+    }
+
+    public static void setDefaultPlanId(int planId) {
+        MessageCenter.setDefaultPlanId(planId);
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * With source retention the annotation is dropped after compilation. It only documents which
+     * ints are valid plan ids.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface DecoderPlanId {
+        int PLAN_ID_ALY = 300;
+
+        int PLAN_ID_EXO = 200;
+
+        int PLAN_ID_IJK = 100;
+
+        int PLAN_ID_MEDIA = 0;
+    }
+}

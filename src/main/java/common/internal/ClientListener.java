@@ -1,0 +1,6 @@
+package common.internal;
+
+/**
+ * Empty interface with no methods; it adds no contract to implementers.
+ */
+public interface ClientListener {}

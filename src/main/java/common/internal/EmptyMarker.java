@@ -1,0 +1,7 @@
+package common.internal;
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,13 @@
+package media.control
+
+import math.ActionResponse
+
+/**
+ * Getters need an explicit callback argument; setters default it to null, discarding the result.
+ */
+interface VolumeControl {
+    fun getVolume(callback: ResultCallback<Int>?)
+    fun setVolume(volume: Int, callback: ResultCallback<ActionResponse>? = null)
+    fun getMute(callback: ResultCallback<Boolean>?)
+    fun setMute(mute: Boolean, callback: ResultCallback<ActionResponse>? = null)
+}

@@ -1,0 +1,19 @@
+package menu;
+
+import android.view.MenuItem;
+
+import androidx.core.internal.view.SupportMenuItem;
+
+public final class MenuItemUtil {
+
+  /**
+   * The returned MenuItem comes from the item itself, so calls can chain.
+   */
+  public static MenuItem setDescription(SupportMenuItem item, CharSequence description) {
+    return item.setContentDescription_2(description);
+  }
+
+  public static MenuItem setTooltip(SupportMenuItem item, CharSequence tooltip) {
+    return item.setTooltipText_2(tooltip);
+  }
+}

@@ -1,0 +1,51 @@
+package rx.scheduler;
+
+import androidx.annotation.NonNull;
+
+import reactive.MovieItem;
+import reactive.StreamTransformer;
+
+/**
+ * 应用的调度器提供者接口
+ *
+ * 为调用方提供统一的调度器获取方式。
+ */
+public interface SchedulerProvider {
+
+    /**
+     * 获取主线程调度器
+     * 用于 UI 更新操作
+     *
+     * @return MovieItem 对象，可用于 ApiCall.observeOn(...)
+     */
+    @NonNull
+    MovieItem mainScheduler();
+
+    /**
+     * 获取计算调度器
+     * 用于 CPU 密集型计算操作
+     *
+     * @return MovieItem 对象，可用于 ApiCall.observeOn(...)
+     */
+    @NonNull
+    MovieItem computationScheduler();
+
+    /**
+     * 应用调度器转换到流上
+     * 在 IO 调度器上订阅，在主线程调度器上观察。
+     *
+     * @param <T> 流数据类型
+     * @return 一个 StreamTransformer，用于进行调度器变换
+     */
+    @NonNull
+    <T> StreamTransformer<T, T> applySchedulers();
+
+    /**
+     * 获取 IO 线程调度器（用于网络请求和 IO 操作）
+     *
+     * @return MovieItem 对象，可用于 ApiCall.subscribeOn(...)
+     */
+    @NonNull
+    MovieItem ioScheduler();
+
+}

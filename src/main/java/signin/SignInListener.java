@@ -1,0 +1,28 @@
+package signin;
+
+import com.google.android.gms.common.api.OooO00o_2;
+
+import common.internal.AccountAccessor;
+
+import signin.internal.SignInResponseCallbacks;
+
+/**
+ * Client of the sign-in service.
+ */
+public interface SignInListener extends OooO00o_2.OooOO0_2 {
+
+  void onSignInStarted();
+
+  void onSignInFinished();
+
+  /**
+   * @param accountAccessor Binder to the AccountAccessor of the account.
+   */
+  void onResolveAccount(AccountAccessor accountAccessor, boolean accountStatusHandled);
+
+  /**
+   * SignInCallbacksStub forwards only code 8 transactions, to onSignInResponse on this callbacks
+   * type.
+   */
+  void onSignInComplete(SignInResponseCallbacks callbacks);
+}

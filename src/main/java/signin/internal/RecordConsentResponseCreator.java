@@ -1,0 +1,49 @@
+package signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import app.parcel.SafeParcelReader;
+
+/** {@link Parcelable.Creator} implementation for {@link RecordConsentResponse} objects. */
+public final class RecordConsentResponseCreator implements Parcelable.Creator {
+
+  public RecordConsentResponseCreator() {}
+
+  @Override
+  public final Object createFromParcel(Parcel source) {
+    int end = SafeParcelReader.OoooooO(source);
+    ArrayList<String> grantedScopes = null;
+    String token = null;
+    // Missing ids leave grantedScopes and token null; a null token gives RecordConsentResponse its
+    // second status.
+    while (source.dataPosition() < end) {
+      int header = source.readInt();
+      // Ids 1 and 2 match the ids RecordConsentResponse.writeToParcel writes; any other id goes to
+      // the default call.
+      switch ((char) header) {
+        case 1:
+          grantedScopes =
+              SafeParcelReader.Oooo0(source, header);
+          break;
+        case 2:
+          token = SafeParcelReader.Oooo00O(source, header);
+          break;
+        default:
+          SafeParcelReader.Oooooo(source, header);
+          break;
+      }
+    }
+    SafeParcelReader.Oooo0oO(source, end);
+    return new RecordConsentResponse(grantedScopes, token);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new RecordConsentResponse[size];
+  }
+
+  public RecordConsentResponseCreator(int unused) {}
+}

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public final class AdSessionContext {
      * Returns a read-only view over the live map rather than a copy.
      */
     public Map<String, VerificationScriptResource> getVerificationScriptResourcesById() {
-        return DesugarCollections.unmodifiableMap(this.verificationScriptResourcesById);
+        return Collections.unmodifiableMap(this.verificationScriptResourcesById);
     }
 
     public String getScriptContent() {
@@ -120,7 +120,7 @@ public final class AdSessionContext {
     }
 
     public List<VerificationScriptResource> getVerificationScriptResources() {
-        return DesugarCollections.unmodifiableList(this.verificationScriptResources);
+        return Collections.unmodifiableList(this.verificationScriptResources);
     }
 
     public WebView getWebView() {

@@ -15,7 +15,7 @@ import app.ads.manager.SessionRegistry;
 import app.ads.manager.ViewSessionInfo;
 import app.device.Validator;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +56,7 @@ public class AdSessionImpl extends AdSession {
         storeAdView(null);
         // HTML and JAVASCRIPT sessions publish through the context's WebView. NATIVE sessions get
         // the random-id resource map and the script content.
-        this.statePublisher = (adSessionContext.creativeType == CreativeType.HTML || adSessionContext.creativeType == CreativeType.JAVASCRIPT) ? new WebViewAdSession(this.adSessionId, adSessionContext.webView) : new JavaScriptAdSession(this.adSessionId, DesugarCollections.unmodifiableMap(adSessionContext.verificationScriptResourcesById), adSessionContext.scriptContent);
+        this.statePublisher = (adSessionContext.creativeType == CreativeType.HTML || adSessionContext.creativeType == CreativeType.JAVASCRIPT) ? new WebViewAdSession(this.adSessionId, adSessionContext.webView) : new JavaScriptAdSession(this.adSessionId, Collections.unmodifiableMap(adSessionContext.verificationScriptResourcesById), adSessionContext.scriptContent);
         this.statePublisher.initialize();
         // Registration happens here in the constructor, so a session is in the registry even if
         // start is never called.

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Date;
 import java.util.List;
@@ -192,7 +192,7 @@ public abstract class AbstractAdSession {
         JSONObject externalJavascriptResources = new JSONObject();
         List<VerificationScriptResource> scriptResources = adSessionContext.verificationScriptResources;
         // The resources are walked through a read-only view.
-        scriptResources = DesugarCollections.unmodifiableList(scriptResources);
+        scriptResources = Collections.unmodifiableList(scriptResources);
         for (VerificationScriptResource scriptResource : scriptResources) {
             // Keyed by vendorKey, so a later resource with the same vendor key replaces the
             // earlier one.

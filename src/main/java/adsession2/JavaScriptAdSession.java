@@ -7,7 +7,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +57,7 @@ public class JavaScriptAdSession extends AbstractAdSession {
         // data.
         JSONObject eventData = new JSONObject();
         Map<String, VerificationScriptResource> resourceMap =
-                DesugarCollections.unmodifiableMap(adSessionContext.verificationScriptResourcesById);
+                Collections.unmodifiableMap(adSessionContext.verificationScriptResourcesById);
         for (String id : resourceMap.keySet()) {
             JsonUtils.putValue(eventData, id, resourceMap.get(id).toJsonObject());
         }

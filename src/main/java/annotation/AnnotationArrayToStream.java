@@ -1,10 +1,9 @@
 package annotation;
 
-import j$.util.function.Function$_CC;
-import j$.util.stream.Stream$_CC;
 
 import java.lang.annotation.Annotation;
 import java.util.function.Function;
+import java.util.stream.Stream;
 
 /**
  * Turns an Annotation array into a stream of its elements.
@@ -15,17 +14,17 @@ public final class AnnotationArrayToStream implements Function {
 
   @Override
   public Function andThen(Function function) {
-    return Function$_CC.$default$andThen(this, function);
+    return Function.super.andThen(function);
   }
 
   @Override
   public final Object apply(Object annotations) {
     // Input must be an Annotation array, else ClassCastException.
-    return Stream$_CC.of((Annotation[]) annotations);
+    return Stream.of((Annotation[]) annotations);
   }
 
   public Function compose(Function function) {
-    return Function$_CC.$default$compose(this, function);
+    return Function.super.compose(function);
   }
 
   /**

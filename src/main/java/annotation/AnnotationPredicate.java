@@ -1,6 +1,5 @@
 package annotation;
 
-import j$.util.function.Predicate$_CC;
 
 import java.lang.annotation.Annotation;
 import java.util.function.Predicate;
@@ -13,16 +12,16 @@ public final class AnnotationPredicate implements Predicate {
   public AnnotationPredicate() {}
 
   public Predicate and(Predicate predicate) {
-    return Predicate$_CC.$default$and(this, predicate);
+    return Predicate.super.and(predicate);
   }
 
   @Override
   public Predicate negate() {
-    return Predicate$_CC.$default$negate(this);
+    return Predicate.super.negate();
   }
 
   public Predicate or(Predicate predicate) {
-    return Predicate$_CC.$default$or(this, predicate);
+    return Predicate.super.or(predicate);
   }
 
   @Override

@@ -1,6 +1,5 @@
 package annotation;
 
-import j$.util.function.Function$_CC;
 
 import java.lang.annotation.Annotation;
 import java.util.function.Function;
@@ -14,7 +13,7 @@ public final class AnnotationTypeFunction implements Function {
 
   @Override
   public Function andThen(Function function) {
-    return Function$_CC.$default$andThen(this, function);
+    return Function.super.andThen(function);
   }
 
   @Override
@@ -24,7 +23,7 @@ public final class AnnotationTypeFunction implements Function {
   }
 
   public Function compose(Function function) {
-    return Function$_CC.$default$compose(this, function);
+    return Function.super.compose(function);
   }
 
   public AnnotationTypeFunction(int i) {}

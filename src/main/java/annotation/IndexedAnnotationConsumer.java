@@ -1,6 +1,5 @@
 package annotation;
 
-import j$.util.function.BiConsumer$_CC;
 
 import java.lang.annotation.Annotation;
 import java.util.List;
@@ -25,6 +24,6 @@ public final class IndexedAnnotationConsumer implements BiConsumer {
   }
 
   public BiConsumer andThen(BiConsumer consumer) {
-    return BiConsumer$_CC.$default$andThen(this, consumer);
+    return BiConsumer.super.andThen(consumer);
   }
 }

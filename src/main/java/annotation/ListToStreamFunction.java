@@ -1,7 +1,5 @@
 package annotation;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
 
 import java.util.List;
 import java.util.function.Function;
@@ -15,17 +13,17 @@ public final class ListToStreamFunction implements Function {
 
   @Override
   public Function andThen(Function function) {
-    return Function$_CC.$default$andThen(this, function);
+    return Function.super.andThen(function);
   }
 
   @Override
   public final Object apply(Object list) {
     // A non-List input throws ClassCastException.
-    return Collection$_EL.stream((List) list);
+    return ((List) list).stream();
   }
 
   public Function compose(Function function) {
-    return Function$_CC.$default$compose(this, function);
+    return Function.super.compose(function);
   }
 
   /**

@@ -2,7 +2,6 @@ package annotation;
 
 import cn.hutool.core.annotation.scanner.MetaAnnotationScanner;
 
-import j$.util.function.Predicate$_CC;
 
 import java.lang.annotation.Annotation;
 import java.util.function.Predicate;
@@ -15,16 +14,16 @@ public final class MetaAnnotationPredicate implements Predicate {
   public MetaAnnotationPredicate() {}
 
   public Predicate and(Predicate predicate) {
-    return Predicate$_CC.$default$and(this, predicate);
+    return Predicate.super.and(predicate);
   }
 
   @Override
   public Predicate negate() {
-    return Predicate$_CC.$default$negate(this);
+    return Predicate.super.negate();
   }
 
   public Predicate or(Predicate predicate) {
-    return Predicate$_CC.$default$or(this, predicate);
+    return Predicate.super.or(predicate);
   }
 
   @Override

@@ -2,7 +2,6 @@ package annotation;
 
 import cn.hutool.core.annotation.scanner.MetaAnnotationScanner;
 
-import j$.util.function.Predicate$_CC;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
@@ -20,16 +19,16 @@ public final class MetaElementPredicate implements Predicate {
   }
 
   public Predicate and(Predicate predicate) {
-    return Predicate$_CC.$default$and(this, predicate);
+    return Predicate.super.and(predicate);
   }
 
   @Override
   public Predicate negate() {
-    return Predicate$_CC.$default$negate(this);
+    return Predicate.super.negate();
   }
 
   public Predicate or(Predicate predicate) {
-    return Predicate$_CC.$default$or(this, predicate);
+    return Predicate.super.or(predicate);
   }
 
   @Override

@@ -2,7 +2,6 @@ package annotation;
 
 import cn.hutool.core.annotation.scanner.AbstractTypeAnnotationScanner;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -16,7 +15,7 @@ public final class TypeScanFunction implements Function {
 
   @Override
   public Function andThen(Function function) {
-    return Function$_CC.$default$andThen(this, function);
+    return Function.super.andThen(function);
   }
 
   @Override
@@ -26,7 +25,7 @@ public final class TypeScanFunction implements Function {
   }
 
   public Function compose(Function function) {
-    return Function$_CC.$default$compose(this, function);
+    return Function.super.compose(function);
   }
 
   /**

@@ -2,7 +2,7 @@ package api;
 
 import java.util.Map;
 
-import net.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -21,11 +21,11 @@ public interface PostApi {
      */
     @FormUrlEncoded
     @POST
-    ApiCall<Response<String>> postForm(@Url String url, @FieldMap(encoded = true) Map<String, String> params, @HeaderMap Map<String, String> headers);
+    Observable<Response<String>> postForm(@Url String url, @FieldMap(encoded = true) Map<String, String> params, @HeaderMap Map<String, String> headers);
 
     /**
      * Sends a raw body whose content type comes from the RequestBody.
      */
     @POST
-    ApiCall<Response<String>> postBody(@Url String url, @Body RequestBody requestBody, @HeaderMap Map<String, String> headers);
+    Observable<Response<String>> postBody(@Url String url, @Body RequestBody requestBody, @HeaderMap Map<String, String> headers);
 }

@@ -2,7 +2,7 @@ package api;
 
 import java.util.Map;
 
-import net.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -13,11 +13,11 @@ import retrofit2.http.Url;
 public interface VideoApi {
 
     @GET
-    ApiCall<Response<String>> get(@Url String url, @HeaderMap Map<String, String> headers);
+    Observable<Response<String>> get(@Url String url, @HeaderMap Map<String, String> headers);
 
     /**
      * Query values are sent as given, so callers must percent-encode them.
      */
     @GET
-    ApiCall<Response<String>> fetchWithQuery(@Url String url, @QueryMap(encoded = true) Map<String, String> params, @HeaderMap Map<String, String> headers);
+    Observable<Response<String>> fetchWithQuery(@Url String url, @QueryMap(encoded = true) Map<String, String> params, @HeaderMap Map<String, String> headers);
 }

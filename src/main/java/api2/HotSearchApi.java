@@ -1,6 +1,6 @@
 package api2;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,14 +15,14 @@ public interface HotSearchApi {
      */
     @GET("x/api/hot_search")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<ResponseBody> getHotSearch(
+    Observable<ResponseBody> getHotSearch(
             @Query("channdlId") int channelId,
             @Query("_") long timestamp
     );
 
     @GET("x/api/hot_mobilesearch")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<ResponseBody> getHotMobileSearch(
+    Observable<ResponseBody> getHotMobileSearch(
             @Query("channdlId") int channelId,
             @Query("_") long timestamp
     );

@@ -4,7 +4,7 @@ import app.model2.DoulistResult;
 import model2.MovieSearchResult;
 import app.model2.SearchFilterResponse;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -14,14 +14,14 @@ import retrofit2.http.Query;
 public interface MovieSearchApi {
     @GET("api/v2/movie/{subject_id}/related_items")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<DoulistResult> getRelatedItems(@Path("subject_id") String subjectId);
+    Observable<DoulistResult> getRelatedItems(@Path("subject_id") String subjectId);
 
     /**
      * Offset paging: with count 20, the third page starts at 40.
      */
     @GET("api/v2/search/movie")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<MovieSearchResult> searchMovies(
+    Observable<MovieSearchResult> searchMovies(
             @Query("q") String query,
             @Query("start") int start,
             @Query("count") int count
@@ -32,5 +32,5 @@ public interface MovieSearchApi {
      */
     @GET("api/v2/search/suggestion")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<SearchFilterResponse> searchSuggestion(@Query("q") String query);
+    Observable<SearchFilterResponse> searchSuggestion(@Query("q") String query);
 }

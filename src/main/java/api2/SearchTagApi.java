@@ -8,7 +8,7 @@ import app.douban.SubjectListResponse;
 import douban.SubjectSuggestion;
 import douban.TagListResponse;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -16,27 +16,27 @@ import retrofit2.http.Query;
 
 public interface SearchTagApi {
     @GET("j/search_tags")
-    ApiCall<TagListResponse> getTags();
+    Observable<TagListResponse> getTags();
 
     @GET("j/search_tags?type=tv")
-    ApiCall<TagListResponse> getTvTags();
+    Observable<TagListResponse> getTvTags();
 
     @GET("j/search_subjects")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<SubjectListResponse> searchSubjectsByTag(@Query("tag") String tag);
+    Observable<SubjectListResponse> searchSubjectsByTag(@Query("tag") String tag);
 
     /**
      * Unlike searchSubjectsByTag, this call sends no cache header.
      */
     @GET("j/search_subjects?type=tv")
-    ApiCall<SubjectListResponse> searchTvSubjectsByTag(@Query("tag") String tag);
+    Observable<SubjectListResponse> searchTvSubjectsByTag(@Query("tag") String tag);
 
     /**
      * Paging is by offset in start. Retrofit leaves out any String filter passed as null.
      */
     @GET("j/new_search_subjects")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<SearchResult> searchNewSubjects(
+    Observable<SearchResult> searchNewSubjects(
             @Query("sort") String sort,
             @Query("range") String range,
             @Query("tags") String tags,
@@ -48,8 +48,8 @@ public interface SearchTagApi {
 
     @GET("j/subject_suggest")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<List<SubjectSuggestion>> suggestSubjects(@Query("q") String query);
+    Observable<List<SubjectSuggestion>> suggestSubjects(@Query("q") String query);
 
     @GET("j/subject_abstract")
-    ApiCall<SubjectDetailResponse> getSubjectAbstract(@Query("subject_id") String subjectId);
+    Observable<SubjectDetailResponse> getSubjectAbstract(@Query("subject_id") String subjectId);
 }

@@ -2,7 +2,7 @@ package api2;
 
 import app.douban.CollectionResponse;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -16,7 +16,7 @@ public interface SubjectCollectionApi {
      */
     @GET("rexxar/api/v2/subject_collection/{subject_name}/items")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<CollectionResponse> getSubjectCollectionItems(
+    Observable<CollectionResponse> getSubjectCollectionItems(
             @Path("subject_name") String collectionName,
             @Query("start") int start,
             @Query("count") int count,

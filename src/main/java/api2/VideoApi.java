@@ -3,7 +3,7 @@ package api2;
 import search.HotwordResponse;
 import search.SearchResponse;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 public interface VideoApi {
     @GET("api/video/hotword")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<HotwordResponse> getHotwords();
+    Observable<HotwordResponse> getHotwords();
 
     /**
      * Pages by number and pageSize rather than by offset. String filters passed as null are
@@ -20,7 +20,7 @@ public interface VideoApi {
      */
     @GET("api/video/result")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<SearchResponse> searchVideos(
+    Observable<SearchResponse> searchVideos(
             @Query("style") String style,
             @Query("zone") String zone,
             @Query("year") String year,

@@ -3,7 +3,7 @@ package api2;
 import classlist.ClassListResponse;
 import search.HotwordResponse;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,7 +15,7 @@ public interface VideoClassApi {
      */
     @GET("api/video/hotword")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<HotwordResponse> getHotwords();
+    Observable<HotwordResponse> getHotwords();
 
     /**
      * Offset paging, with len as the page size counted from start. Null String filters are left
@@ -23,7 +23,7 @@ public interface VideoClassApi {
      */
     @GET("napi/video/classlist")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    ApiCall<ClassListResponse> getClassList(
+    Observable<ClassListResponse> getClassList(
             @Query("abtest") String abtest,
             @Query("listTab") String listTab,
             @Query("fr") String fr,

@@ -1,8 +1,8 @@
 package delegating;
 
-import reactive.CompletableObserver;
+import io.reactivex.CompletableObserver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public interface DelegatingCompletableObserver extends CompletableObserver, Disposable {
     /**

@@ -1,12 +1,12 @@
 package delegating;
 
-import reactive.EmptyHolder;
+import io.reactivex.MaybeObserver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public interface DelegatingMaybeObserver<T> extends EmptyHolder<T>, Disposable {
+public interface DelegatingMaybeObserver<T> extends MaybeObserver<T>, Disposable {
     /**
-     * Combines EmptyHolder with Disposable; the delegate may accept any supertype of T.
+     * Combines MaybeObserver with Disposable; the delegate may accept any supertype of T.
      */
-    EmptyHolder<? super T> delegateObserver();
+    MaybeObserver<? super T> delegateObserver();
 }

@@ -1,12 +1,12 @@
 package delegating;
 
-import reactive.PlayerBridge;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public interface DelegatingObservableObserver<T> extends PlayerBridge<T>, Disposable {
+public interface DelegatingObservableObserver<T> extends Observer<T>, Disposable {
     /**
-     * Combines PlayerBridge with Disposable; the delegate may accept any supertype of T.
+     * Combines Observer with Disposable; the delegate may accept any supertype of T.
      */
-    PlayerBridge<? super T> delegateObserver();
+    Observer<? super T> delegateObserver();
 }

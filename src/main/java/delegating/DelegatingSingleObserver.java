@@ -1,12 +1,12 @@
 package delegating;
 
-import reactive.DoubanApi;
+import io.reactivex.SingleObserver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public interface DelegatingSingleObserver<T> extends DoubanApi<T>, Disposable {
+public interface DelegatingSingleObserver<T> extends SingleObserver<T>, Disposable {
     /**
      * The delegate is typed ? super T, so any observer accepting a supertype of T fits.
      */
-    DoubanApi<? super T> delegateObserver();
+    SingleObserver<? super T> delegateObserver();
 }

@@ -1,11 +1,11 @@
 package delegating;
 
-import reactive.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import streams.Subscription;
-import streams.Subscriber;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
 
 public interface DelegatingSubscriber<T> extends FlowableSubscriber<T>, Subscription, Disposable {
     /**

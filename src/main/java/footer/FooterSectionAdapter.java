@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
 
-import adapter.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds each FooterItem to a single text row. It keeps no state, so one instance can serve any

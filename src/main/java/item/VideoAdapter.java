@@ -18,7 +18,7 @@ import com.galderen.movie.R;
 import com.galderen.movie.ui.activity.SearchActivity;
 import com.galderen.movie.widget.view.MarqueeTextView;
 
-import multitype.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import transformconfig.TransformSpec;
 

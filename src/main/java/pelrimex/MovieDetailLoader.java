@@ -5,9 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooO00o_2;
-import com.blankj.utilcode.util.o00OO_2;
-import com.blankj.utilcode.util.o00Oo00_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.galderen.movie.common.data.DispatcherFactory;
 import com.galderen.movie.common.data.Subscription;
@@ -18,7 +17,7 @@ import com.galderen.movie.common.rule.bean.PlayLine;
 import com.galderen.movie.common.rule.bean.SearchMovie;
 import com.galderen.movie.common.rule.model.ChildRuleLoader;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,14 +34,14 @@ import o00oO00O.UrlUtils;
 
 import app.movie.source2.PlayAddressCallback;
 
-import reactive.EmptyHolder;
+import io.reactivex.Observer;
 
 import resolve.ParseResult;
 
 import video.VideoVo;
 
-import disposal.DisposableGroup;
-import disposal.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Debug runner for one source. It loads a detail, discover or search page, then resolves a play
@@ -64,7 +63,7 @@ public class MovieDetailLoader {
      * line.
      */
     public boolean canFallback = true;
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
     public ParseWorker parser;
 
     public static String elapsedTimestamp() {
@@ -75,7 +74,7 @@ public class MovieDetailLoader {
         return TimeFormatUtils.formatElapsed(System.currentTimeMillis() - startTime, timeFormat);
     }
 
-    public static MovieDetailLoader create(String tag, String url, MovieSource source, @NonNull DisposableGroup disposables) {
+    public static MovieDetailLoader create(String tag, String url, MovieSource source, @NonNull CompositeDisposable disposables) {
         return new MovieDetailLoader(tag, url, source, disposables);
     }
 
@@ -84,7 +83,7 @@ public class MovieDetailLoader {
         loader.logLine(msg);
     }
 
-    public static DisposableGroup getDisposables(MovieDetailLoader loader) {
+    public static CompositeDisposable getDisposables(MovieDetailLoader loader) {
         return loader.disposables;
     }
 
@@ -116,7 +115,7 @@ public class MovieDetailLoader {
         loader.logErrorAndFinishMessage(msg);
     }
 
-    public MovieDetailLoader(String tag, String url, MovieSource source, DisposableGroup disposables) {
+    public MovieDetailLoader(String tag, String url, MovieSource source, CompositeDisposable disposables) {
         // Must be set before the first printTime call below.
         startTime = System.currentTimeMillis();
         MovieDetailLoader.tag = tag;
@@ -156,7 +155,7 @@ public class MovieDetailLoader {
         logLine(String.format("\n%s ≡开始获取详情页", printTime()));
         // The subscription goes into disposables so release() can cancel it. An error posts its
         // message followed by "finish".
-        new ChildRuleLoader(0).getMovieDetail(shelf, source).compose(new DispatcherFactory(0)).subscribe(new EmptyHolder<MovieShelf>() {
+        new ChildRuleLoader(0).getMovieDetail(shelf, source).compose(new DispatcherFactory(0)).subscribe(new Observer<MovieShelf>() {
             @Override
             public void onNext(MovieShelf shelf2) {
                 MovieDetailLoader.resolveShelfPlayAddress(MovieDetailLoader.this, shelf2);
@@ -167,7 +166,7 @@ public class MovieDetailLoader {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 MovieDetailLoader.getDisposables(MovieDetailLoader.this).add(d);
             }
 
@@ -180,7 +179,7 @@ public class MovieDetailLoader {
 
     public final void fetchDiscoverPage(String url, MovieSource source) {
         logLine(String.format("\n%s ≡开始获取发现页", printTime()));
-        new ChildRuleLoader(0).exploreMovies(url, 1, tag, source).compose(new DispatcherFactory(0)).subscribe(new EmptyHolder<List<SearchMovie>>() {
+        new ChildRuleLoader(0).exploreMovies(url, 1, tag, source).compose(new DispatcherFactory(0)).subscribe(new Observer<List<SearchMovie>>() {
             @Override
             public void onNext(List<SearchMovie> list) {
                 // Only the first result is followed. An empty list or a blank movie URL ends the
@@ -199,7 +198,7 @@ public class MovieDetailLoader {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 MovieDetailLoader.getDisposables(MovieDetailLoader.this).add(d);
             }
 
@@ -212,7 +211,7 @@ public class MovieDetailLoader {
 
     public final void fetchSearchPage(String keyword, MovieSource source) {
         logLine(String.format("\n%s ≡开始获取搜索页", printTime()));
-        new ChildRuleLoader(0).searchMovies(keyword, 1, tag, source).compose(new DispatcherFactory(0)).subscribe(new EmptyHolder<List<SearchMovie>>() {
+        new ChildRuleLoader(0).searchMovies(keyword, 1, tag, source).compose(new DispatcherFactory(0)).subscribe(new Observer<List<SearchMovie>>() {
             @Override
             public void onNext(List<SearchMovie> searchMovies) {
                 SearchMovie searchMovie;
@@ -228,7 +227,7 @@ public class MovieDetailLoader {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 MovieDetailLoader.getDisposables(MovieDetailLoader.this).add(d);
             }
 
@@ -254,14 +253,14 @@ public class MovieDetailLoader {
             videoVo = lines.get(1).getVideos().get(0);
         }
         // When this check fails, nothing more is logged for the play address.
-        if (!OooO00o_2.OoooO0(o00Oo00_2.oo0o0Oo.OooOOOO())) {
+        if (!ActivityUtils.isActivityAlive(ActivityUtils.getTopActivity())) {
             return;
         }
         // Only parse type 2 goes through the ParseWorker. Any other type logs the video's own URL
         // as the result.
         if (videoVo.getParseType() == 2) {
             logLine(String.format("%s ┌嗅探+解析，超时%d秒", printTime(), Long.valueOf(SniffPrefs.SingletonHolder.getInstance().getSniffTimeout())));
-            o00OO_2.o00oO0o(new PlayAddressTask(lines, shelf, videoVo));
+            ThreadUtils.runOnUiThread(new PlayAddressTask(lines, shelf, videoVo));
             return;
         }
         logLine(String.format("%s ┌播放地址获取成功", printTime()));

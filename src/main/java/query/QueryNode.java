@@ -2,7 +2,7 @@ package query;
 
 import java.util.List;
 
-import selector.exception.SelectorException;
+import org.seimicrawler.xpath.exception.XpathSyntaxErrorException;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -51,9 +51,9 @@ public class QueryNode {
     /**
      * @param query 查询条件
      * @return 匹配的节点，element 为空时返回 null
-     * @throws SelectorException
+     * @throws XpathSyntaxErrorException
      */
-    public List<QueryNode> select(String query) throws SelectorException {
+    public List<QueryNode> select(String query) throws XpathSyntaxErrorException {
         // Returns null, not an empty list, when no element is set, so callers must check for null.
         if (element == null) {
             return null;

@@ -3,10 +3,10 @@ package query;
 import java.util.LinkedList;
 import java.util.List;
 
-import selector.ElementSelector;
-import selector.SelectedItem;
+import org.seimicrawler.xpath.JXDocument;
+import org.seimicrawler.xpath.JXNode;
 
-import selector.exception.SelectorException;
+import org.seimicrawler.xpath.exception.XpathSyntaxErrorException;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
@@ -14,37 +14,37 @@ import org.jsoup.select.Elements;
 @Deprecated
 public class QueryRunner {
 
-    public ElementSelector    selector;
+    public JXDocument    selector;
 
     public QueryRunner(Document document) {
-        selector = ElementSelector.fromDocument(document);
+        selector = JXDocument.create(document);
     }
 
     public QueryRunner(String html) {
-        selector = ElementSelector.fromHtml(html);
+        selector = JXDocument.create(html);
     }
 
     public QueryRunner(Elements elements) {
-        selector = new ElementSelector(elements);
+        selector = new JXDocument(elements);
     }
 
     /**
      * Returns the selector's raw values without wrapping them in QueryNode.
      */
-    public List<Object> select(String query) throws SelectorException {
-        return this.selector.selectValues(query);
+    public List<Object> select(String query) throws XpathSyntaxErrorException {
+        return this.selector.sel(query);
     }
 
-    public List<QueryNode> selectAll(String query) throws SelectorException {
+    public List<QueryNode> selectAll(String query) throws XpathSyntaxErrorException {
         // The result is never null and is empty when nothing matches, so the null check in
         // selectFirst never fires.
         LinkedList<QueryNode> nodes = new LinkedList<>();
-        List<SelectedItem> items = this.selector.selectItems(query);
-        for (SelectedItem item : items) {
+        List<JXNode> items = this.selector.selN(query);
+        for (JXNode item : items) {
             // Each selected item becomes a text node or an element node, keeping the selector's
             // order.
-            if (item.isText()) {
-                nodes.add(QueryNode.ofText(item.asText()));
+            if (item.isString()) {
+                nodes.add(QueryNode.ofText(item.asString()));
             } else {
                 nodes.add(QueryNode.ofElement(item.asElement()));
             }
@@ -52,7 +52,7 @@ public class QueryRunner {
         return nodes;
     }
 
-    public QueryNode selectFirst(String query) throws SelectorException {
+    public QueryNode selectFirst(String query) throws XpathSyntaxErrorException {
         List<QueryNode> nodeList = selectAll(query);
         if (nodeList != null && nodeList.size() > 0) {
             return nodeList.get(0);
@@ -63,7 +63,7 @@ public class QueryRunner {
     /**
      * Gives a String for a text match or an Element otherwise, and null when nothing matches.
      */
-    public Object selectValue(String query) throws SelectorException {
+    public Object selectValue(String query) throws XpathSyntaxErrorException {
         QueryNode node = selectFirst(query);
         if (node != null) {
             if (node.isText()) {

@@ -6,16 +6,16 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.CastActions;
-import reactive.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Turns each upstream error into a delay timer until maxRetries errors have been counted, then
  * passes the error on.
  */
-public class RetryWithDelay implements Function<Observable<Throwable>, CastActions<?>> {
+public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
     public final int maxRetries;
     public final int delaySeconds;
     public final String tag = getClass().getSimpleName();
@@ -31,10 +31,10 @@ public class RetryWithDelay implements Function<Observable<Throwable>, CastActio
     }
 
     @Override
-    public CastActions<?> apply(@NonNull Observable<Throwable> throwable) throws Exception {
-        return throwable.flatMap(new Function<Throwable, CastActions<?>>() {
+    public ObservableSource<?> apply(@NonNull Observable<Throwable> throwable) throws Exception {
+        return throwable.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
-            public CastActions<?> apply(@NonNull Throwable throwable) throws Exception {
+            public ObservableSource<?> apply(@NonNull Throwable throwable) throws Exception {
                 // Pre-increment: with maxRetries 3, errors one to three each wait delaySeconds,
                 // and the fourth error is passed through.
                 if (++retryCount <= maxRetries) {

@@ -7,7 +7,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import exception.ApiException;
 import exception.ExceptionHandler;
 
-import observers.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 

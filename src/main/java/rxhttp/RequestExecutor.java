@@ -7,11 +7,11 @@ import api.response.ResponseTransformer;
 
 import rx.scheduler.AppSchedulerProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class RequestExecutor {
 

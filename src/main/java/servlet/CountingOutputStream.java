@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
-import servletapi.ResponseOutputStream;
-import servletapi.StreamWriteListener;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 
 /**
  * Throws away all written bytes and only counts them. The count is what ResponseWrapper uses as
  * the body length.
  */
-public class CountingOutputStream extends ResponseOutputStream
+public class CountingOutputStream extends ServletOutputStream
 {
     public static final String bundleName = "javax.servlet.http.LocalStrings";
     public static ResourceBundle strings = ResourceBundle.getBundle(bundleName);
@@ -20,7 +20,7 @@ public class CountingOutputStream extends ResponseOutputStream
 
     public CountingOutputStream()
     {
-        super(0);
+        super();
     }
 
     public int getCount()
@@ -64,7 +64,7 @@ public class CountingOutputStream extends ResponseOutputStream
     }
 
     @Override
-    public void setWriteListener(StreamWriteListener listener)
+    public void setWriteListener(WriteListener listener)
     {
     }
 }

@@ -2,8 +2,8 @@ package servlet;
 
 import java.io.IOException;
 
-import servletapi.RequestInputStream;
-import servletapi.ResponseOutputStream;
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
 
 /**
  * Supplies the request input and response output streams. Being AutoCloseable lets it be used in
@@ -11,7 +11,7 @@ import servletapi.ResponseOutputStream;
  */
 public interface Exchange extends AutoCloseable
 {
-    ResponseOutputStream getOutputStream() throws IOException;
+    ServletOutputStream getOutputStream() throws IOException;
 
-    RequestInputStream getInputStream() throws IOException;
+    ServletInputStream getInputStream() throws IOException;
 }

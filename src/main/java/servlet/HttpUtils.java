@@ -6,7 +6,8 @@ import java.util.Hashtable;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 
-import servletapi.RequestInputStream;
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * Static helpers for rebuilding request URLs and parsing form-encoded query strings and POST
@@ -24,7 +25,7 @@ public class HttpUtils
      * @param req 请求对象
      * @return 重建的url
      */
-    public static StringBuffer getRequestURL(MovieRepository req)
+    public static StringBuffer getRequestURL(HttpServletRequest req)
     {
         StringBuffer url = new StringBuffer();
         String scheme = req.getScheme();
@@ -98,7 +99,7 @@ public class HttpUtils
      * @return 将请求参数集合封装在Hashtable对象中，键值为请求参数名，值为请求参数值数组
      */
     public static Hashtable<String, String[]> parsePostData(int len,
-            RequestInputStream in)
+            ServletInputStream in)
     {
         // A non-positive length gives an empty table and nothing is read.
         if (len <= 0)

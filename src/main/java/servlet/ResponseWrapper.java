@@ -6,14 +6,15 @@ import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.ResourceBundle;
 
-import servletapi.CastActions;
-import servletapi.ResponseOutputStream;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
+import javax.servlet.ServletOutputStream;
 
 /**
  * The body goes only to countStream, so commitContentLength can set Content-Length from the bytes
  * written.
  */
-public class ResponseWrapper extends HttpResponseWrapper
+public class ResponseWrapper extends HttpServletResponseWrapper
 {
     public boolean usingOutputStream;
     public PrintWriter writer;
@@ -24,13 +25,13 @@ public class ResponseWrapper extends HttpResponseWrapper
 
     public boolean contentLengthSet;
 
-    public ResponseWrapper(HttpResponse res)
+    public ResponseWrapper(HttpServletResponse res)
     {
-        super((CastActions)res);
+        super(res);
     }
 
     @Override
-    public ResponseOutputStream getOutputStream()
+    public ServletOutputStream getOutputStream()
             throws IOException
     {
         // The stream and the writer are mutually exclusive. Whichever is taken first wins, and

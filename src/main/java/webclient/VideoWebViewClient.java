@@ -31,7 +31,7 @@ import sniff.SniffResult;
 
 import app.filter.SniffFilter;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 自定义WebViewClient

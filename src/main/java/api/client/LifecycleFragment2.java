@@ -14,7 +14,7 @@ import androidx.fragment.app.OooO0o_2;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.common.oo000o_2;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -39,7 +39,7 @@ public final class LifecycleFragment2 extends Fragment implements LifecycleFragm
     /**
      * Holds at most one callback per key; addCallback rejects duplicates.
      */
-    public final Map<String, LifecycleCallback> callbacks = DesugarCollections.synchronizedMap(new ArrayMap());
+    public final Map<String, LifecycleCallback> callbacks = Collections.synchronizedMap(new ArrayMap());
 
     public static int getState(LifecycleFragment2 fragment) {
         return fragment.state;

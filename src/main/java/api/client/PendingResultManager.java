@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.oo000o_2;
 
 import app.callback.TaskCompletionSource;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +21,8 @@ import java.util.WeakHashMap;
  * cancelAll may fail that entry.
  */
 public final class PendingResultManager {
-    public final Map<BasePendingResult<?>, Boolean> pendingResults = DesugarCollections.synchronizedMap(new WeakHashMap());
-    public final Map<TaskCompletionSource<?>, Boolean> pendingTasks = DesugarCollections.synchronizedMap(new WeakHashMap());
+    public final Map<BasePendingResult<?>, Boolean> pendingResults = Collections.synchronizedMap(new WeakHashMap());
+    public final Map<TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
 
     public static Map getPendingResults(PendingResultManager manager) {
         return manager.pendingResults;

@@ -5,11 +5,11 @@ import rxhttp.RxHttpManager;
 import errors.ApiException;
 import errors.FileReader;
 
-import reactive.ApiCall;
-import reactive.CastActions;
-import reactive.StreamTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * 响应处理帮助类
@@ -43,7 +43,7 @@ public class ResponseHelper {
         return false;
     }
 
-    public static <T> StreamTransformer<ApiResponse<T>, T> responseTransformer() {
+    public static <T> ObservableTransformer<ApiResponse<T>, T> responseTransformer() {
         return new ResponseTransformer<T>();
     }
 
@@ -56,7 +56,7 @@ public class ResponseHelper {
      * @param source 原始响应流
      * @return 转换后的结果流
      */
-    public static <T> CastActions<T> mapResponse(ApiCall<ApiResponse<T>> source) {
+    public static <T> ObservableSource<T> mapResponse(Observable<ApiResponse<T>> source) {
         // The order matters. onErrorResumeNext sits before flatMap, so only request failures pass
         // through FileReader.convert. An ApiException raised by ResultMapper reaches subscribers
         // unchanged.
@@ -72,14 +72,14 @@ public class ResponseHelper {
      *
      * 将请求过程中的异常统一转换后以错误流返回
      */
-    public static class ErrorMapper<T> implements Mapper<Throwable, CastActions<? extends ApiResponse<T>>> {
+    public static class ErrorMapper<T> implements Function<Throwable, ObservableSource<? extends ApiResponse<T>>> {
         @Override
-        public CastActions<? extends ApiResponse<T>> apply(Throwable throwable) throws Exception {
+        public ObservableSource<? extends ApiResponse<T>> apply(Throwable throwable) throws Exception {
             // 使用 FileReader 统一转换异常
             Throwable exception = FileReader.convert(throwable);
             // The converted throwable is emitted again as an error, so the stream still fails and
             // nothing is recovered here.
-            return ApiCall.error(exception);
+            return Observable.error(exception);
         }
     }
 
@@ -88,9 +88,9 @@ public class ResponseHelper {
      *
      * 根据响应状态码判断是否成功，提取实际数据或抛出业务异常
      */
-    public static class ResultMapper<T> implements Mapper<ApiResponse<T>, CastActions<T>> {
+    public static class ResultMapper<T> implements Function<ApiResponse<T>, ObservableSource<T>> {
         @Override
-        public CastActions<T> apply(ApiResponse<T> response) throws Exception {
+        public ObservableSource<T> apply(ApiResponse<T> response) throws Exception {
             int code = response.getCode();
             String msg = response.getMsg();
 
@@ -99,10 +99,10 @@ public class ResponseHelper {
             // is listed as a success code.
             if (isSuccessCode(code)) {
                 // 成功：提取实际数据
-                return ApiCall.just(response.getData());
+                return Observable.just(response.getData());
             } else {
                 // 业务错误：抛出包含错误信息的异常
-                return ApiCall.error(new ApiException(code, msg));
+                return Observable.error(new ApiException(code, msg));
             }
         }
     }

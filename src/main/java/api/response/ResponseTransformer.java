@@ -1,8 +1,8 @@
 package api.response;
 
-import reactive.ApiCall;
-import reactive.CastActions;
-import reactive.StreamTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 响应转换器
@@ -11,14 +11,14 @@ import reactive.StreamTransformer;
  *
  * @param <T> 响应数据类型
  */
-public final class ResponseTransformer<T> implements StreamTransformer<ApiResponse<T>, T> {
+public final class ResponseTransformer<T> implements ObservableTransformer<ApiResponse<T>, T> {
 
     /**
      * Delegates to ResponseHelper.mapResponse, so upstream errors are converted and non-success
      * codes become ApiException.
      */
     @Override
-    public final CastActions<T> apply(ApiCall<ApiResponse<T>> upstream) {
+    public final ObservableSource<T> apply(Observable<ApiResponse<T>> upstream) {
         return ResponseHelper.mapResponse(upstream);
     }
 }

@@ -337,9 +337,9 @@ public class GoogleApiAvailability extends PlayServicesAvailability {
                     NotificationChannel existingChannel = NotificationChannels.getNotificationChannel(notificationManager, "com.google.android.gms.availability");
                     String channelName = ErrorMessages.getDefaultChannelName(context);
                     if (existingChannel == null) {
-                        notificationManager.createNotificationChannel(androidx.media3.common.util.o00Ooo_2.OooO00o("com.google.android.gms.availability", channelName, 4));
+                        notificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", channelName, 4));
                     } else if (!channelName.contentEquals(NotificationChannelNames.getChannelName(existingChannel))) {
-                        com.blankj.utilcode.util.o000O0_2.OooO00o(existingChannel, channelName);
+                        existingChannel.setName(channelName);
                         notificationManager.createNotificationChannel(existingChannel);
                     }
                 }

@@ -69,7 +69,7 @@ public class FrodoClient {
         Gson gson = JsonUtils.getGson();
         // The base URL must end in "/" or Retrofit rejects it.
         return new Retrofit.Builder()
-                .baseUrl("https://frodo.douban.com/")
+                .baseUrl(app.network.DomainConfig.resolve("https://frodo.douban.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient())

@@ -79,7 +79,7 @@ public class MobileClient {
         // Retrofit rejects a base URL whose path does not end in "/". Relative endpoint paths
         // resolve against it.
         return new Retrofit.Builder()
-                .baseUrl("https://m.douban.com/")
+                .baseUrl(app.network.DomainConfig.resolve("https://m.douban.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient())

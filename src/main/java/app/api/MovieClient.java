@@ -79,7 +79,7 @@ public class MovieClient {
         // The trailing "/" is required: Retrofit refuses a base URL path without it, and endpoint
         // paths resolve relative to it.
         return new Retrofit.Builder()
-                .baseUrl("https://movie.douban.com/")
+                .baseUrl(app.network.DomainConfig.resolve("https://movie.douban.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient())

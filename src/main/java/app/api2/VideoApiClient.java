@@ -76,7 +76,7 @@ public class VideoApiClient {
 
         // Requests resolve against this base URL unless RetrofitUrlManager swaps it at runtime.
         return new Retrofit.Builder()
-                .baseUrl("https://v.sogou.com/")
+                .baseUrl(app.network.DomainConfig.resolve("https://v.sogou.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createHttpClient())

@@ -78,7 +78,7 @@ public class WaptvApiClient {
         Gson gson = JsonUtils.getGson();
 
         return new Retrofit.Builder()
-                .baseUrl("https://waptv.sogou.com/")
+                .baseUrl(app.network.DomainConfig.resolve("https://waptv.sogou.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createHttpClient())

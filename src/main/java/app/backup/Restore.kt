@@ -91,7 +91,7 @@ object Restore {
             searchHistoryDao.insert(*it.toTypedArray())
         }
         readList<SourceGroup>(path, "web_navigation_list.json")?.let {
-            AppSettings.instance.localWebNavigationList = it
+            AppSettings.getInstance().localWebNavigationList = it
         }
 
         ToastUtils.showToast("恢复成功")

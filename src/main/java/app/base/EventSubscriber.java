@@ -1,25 +1,25 @@
 package app.base;
 
-import o0OOO0o0.OooOOOO_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Both constructors keep no state. The three methods hand this to the same instance returned by
- * OooO0o().
+ * getDefault().
  */
 public class EventSubscriber {
     public EventSubscriber() {
     }
 
     public void register() {
-        OooOOOO_2.OooO0o().OooOOo0(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        OooOOOO_2.OooO0o().OooOo00(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void post() {
-        OooOOOO_2.OooO0o().OooOoO0(this);
+        EventBus.getDefault().post(this);
     }
 
     public EventSubscriber(int i) {

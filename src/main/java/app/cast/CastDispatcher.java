@@ -1,6 +1,6 @@
 package app.cast;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 投屏分发中心。

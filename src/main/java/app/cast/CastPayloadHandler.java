@@ -1,7 +1,7 @@
 package app.cast;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.o00Oo00_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.welnofen.dlna.MediaPlayActivity;
 import com.galderen.movie.common.util.ToastUtils;
@@ -49,7 +49,7 @@ public class CastPayloadHandler implements CastHandler {
     @Override
     public void handle(Object payload) {
         // 未连接 WiFi 时提示
-        if (!NetworkUtils.OoooOO0()) {
+        if (!NetworkUtils.isWifiConnected()) {
             // 构造提示弹窗
             new MessageDialog("提示",
                               "未连接到WiFi",
@@ -66,6 +66,6 @@ public class CastPayloadHandler implements CastHandler {
         // This unchecked cast relies on isPlaylist having verified every element.
         List<DlnaItem> playlist = (List<DlnaItem>) payload;
 
-        MediaPlayActivity.startPlayback(o00Oo00_2.oo0o0Oo.OooOOOO(), playlist);
+        MediaPlayActivity.startPlayback(ActivityUtils.getTopActivity(), playlist);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
-import com.kongzue.dialogx.interfaces.o00O0O_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.welnofen.R;
 import com.welnofen.dlna.CastDescriptionActivity;
 import com.welnofen.dlna.adapter.DeviceAdapter;
@@ -34,12 +34,12 @@ public class DeviceDialogs {
         deviceDialog.setOnItemSelectedListener(listener);
         return MessageDialog.o00O0O00()
                 .o00Oo00(deviceDialog)
-                .o00OoO0o(com.blankj.utilcode.util.o0OO00O_2.OooOo0o(280.0F))
-                .o00OoO0(o00OO0OO_2.OooO0O0(280.0F))
-                .o00OoOOO(o00OO0OO_2.OooO0O0(280.0F));
+                .o00OoO0o(com.blankj.utilcode.util.ConvertUtils.dp2px(280.0F))
+                .o00OoO0(SizeUtils.dp2px(280.0F))
+                .o00OoOOO(SizeUtils.dp2px(280.0F));
     }
 
-    public static class DeviceDialog extends o00O0O_2<MessageDialog> {
+    public static class DeviceDialog extends OnBindView<MessageDialog> {
 
         /**
          * One controller per dialog instance; its device listener lives only between the two
@@ -58,7 +58,7 @@ public class DeviceDialogs {
         }
 
         @Override
-        public void OooOOO0(MessageDialog dialog, View rootView) {
+        public void onBind(MessageDialog dialog, View rootView) {
             dialog.o00O0Ooo().OooOO0.setVisibility(View.GONE);
 
             RecyclerView rv = rootView.findViewById(R.id.rv_device_list);
@@ -92,17 +92,17 @@ public class DeviceDialogs {
                 }
             });
 
-            dialog.oo0O(new OooOO0O_2<MessageDialog>() {
+            dialog.oo0O(new DialogXRunnable<MessageDialog>() {
                 @Override
-                public void OooO00o(MessageDialog messageDialog) {
+                public void run(MessageDialog messageDialog) {
                     // Registers the same adapter instance that is unregistered below, so the
                     // removal matches it.
                     registry.registerDeviceListener(deviceAdapter);
                 }
             });
-            dialog.o00OO0oO(new OooOO0O_2<MessageDialog>() {
+            dialog.o00OO0oO(new DialogXRunnable<MessageDialog>() {
                 @Override
-                public void OooO00o(MessageDialog dialog) {
+                public void run(MessageDialog dialog) {
                     registry.unregisterDeviceListener(deviceAdapter);
                 }
             });

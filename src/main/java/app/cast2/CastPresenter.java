@@ -112,8 +112,8 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
             }
         })).o00Oo0O(new DialogLifecycleCallback<MessageDialog>(){
             @Override
-            public void OooO00o(MessageDialog dialog) {
-                super.OooO00o(dialog);
+            public void onDismiss(MessageDialog dialog) {
+                super.onDismiss(dialog);
                 // reset() comes before unbinding so the controller holds no state from this dialog
                 // when the next one binds.
                 controller.reset();
@@ -121,8 +121,8 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
             }
 
             @Override
-            public void OooO0O0(MessageDialog dialog) {
-                super.OooO0O0(dialog);
+            public void onShow(MessageDialog dialog) {
+                super.onShow(dialog);
                 controller.bindService(dialog.OoooO00());
             }
         });
@@ -143,7 +143,7 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
     public void handle(Object object) {
         // Checks run in order: OoooOO0(), list shape, player state, local IP. The first failure
         // shows a message and stops.
-        if (!NetworkUtils.OoooOO0()) {
+        if (!NetworkUtils.isWifiConnected()) {
             new MessageDialog("提示", "未连接到WiFi", "确定").o0000O00();
             return;
         }
@@ -165,7 +165,7 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
         }
 
         int index = getCurrentIndex();
-        String ip = NetworkUtils.OooOOOo();
+        String ip = NetworkUtils.getIpAddressByWifi();
         if (ip.contains("0.0.0.0")) {
             ToastUtils.show("请检查WiFi连接，并稍后再试");
             return;

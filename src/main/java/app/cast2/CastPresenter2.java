@@ -3,7 +3,7 @@ package app.cast2;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.o00Oo00_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.welnofen.dlna.MediaPlayActivity;
@@ -14,7 +14,7 @@ import com.galderen.movie.common.util.VideoUrlChecker;
 
 import java.util.List;
 
-import datasource.DataSource;
+import media.DataSource;
 
 import session.CastSession;
 
@@ -42,7 +42,7 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
     @Override
     public void handle(Object items) {
         // When this check fails, a dialog is shown and nothing else runs.
-        if (!NetworkUtils.OoooOO0()) {
+        if (!NetworkUtils.isWifiConnected()) {
             new MessageDialog("提示", "未连接到WiFi", "确定").o0000O00();
             return;
         }
@@ -59,7 +59,7 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             // only once the player is in playback state or playing.
             if (isSpecialItem() || isDirectParse() && (getPlayer().isInPlaybackState() || getPlayer().isPlaying())) {
                 int index = getCurrentIndex();
-                 String wifiadd = NetworkUtils.OooOOOo();
+                 String wifiadd = NetworkUtils.getIpAddressByWifi();
                  if (wifiadd.contains("0.0.0.0")){
                      ToastUtils.show("请检查WiFi连接，并稍后再试");
                      return;
@@ -93,7 +93,7 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             // The session is created once and reused on later calls.
             if (castSession == null)
             castSession = createSession();
-            MediaPlayActivity.startPlaybackWithProvider(o00Oo00_2.oo0o0Oo.OooOOOO(), this.items, castSession);
+            MediaPlayActivity.startPlaybackWithProvider(ActivityUtils.getTopActivity(), this.items, castSession);
         }
     }
 
@@ -185,15 +185,15 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             // The controller is reset before unbinding. This pairs with the bind in the other
             // callback.
             @Override
-            public void OooO00o(MessageDialog dialog) {
-                super.OooO00o(dialog);
+            public void onDismiss(MessageDialog dialog) {
+                super.onDismiss(dialog);
                 castController.reset();
                 castController.unbindService(dialog.OoooO00());
             }
 
             @Override
-            public void OooO0O0(MessageDialog dialog) {
-                super.OooO0O0(dialog);
+            public void onShow(MessageDialog dialog) {
+                super.onShow(dialog);
                 castController.bindService(dialog.OoooO00());
             }
         });

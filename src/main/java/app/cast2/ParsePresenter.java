@@ -30,7 +30,7 @@ import parsing.ParseResult;
 
 import network.UrlUtils;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Decides per item whether to parse before casting. Parses run in parallel and the first result is
@@ -127,7 +127,7 @@ public abstract class ParsePresenter extends AbstractDlnaController {
      * cleaning. In that case the URL is appended unchanged after the local proxy prefix.
      */
     public final String purifyM3u8Url(final String url) {
-        if (!PlayerPrefs.Companion.getInstance().isAdPurificationEnabled()) {
+        if (!PlayerPrefs.SingletonHolder.getInstance().isAdPurificationEnabled()) {
             return url;
         }
         boolean need = M3u8Cleaner.getInstance().needsCleaning(url);

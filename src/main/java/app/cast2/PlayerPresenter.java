@@ -12,14 +12,14 @@ import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o00O_2;
-import com.blankj.utilcode.util.o0oOO_2;
-import com.blankj.utilcode.util.oo000o_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.PlaybackStore;
 import com.galderen.movie.common.parse.ParseRuleLoader;
@@ -72,7 +72,7 @@ import app.player3.JianPianPlayer;
 
 import app.dialog.util.BaseAdjustedDialog;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model3.OrientationThresholds;
 import app.model3.ListingRequest;
@@ -82,8 +82,8 @@ import app.model3.GridSize;
 import app.model3.EmptyPlaceholder;
 import app.model3.Selection;
 
-import app.adapter.listener.ItemClickListener;
-import app.adapter.listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import app.extra.AdCallback;
 
@@ -92,7 +92,7 @@ import app.presenter.BasePresenter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Abstract presenter that turns a selected MovieSource into a playable DataSource. It uses a
@@ -151,7 +151,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                 case -99018: {
                     // As the log states, playback is paused when this check reports the app is not
                     // in the foreground.
-                    if (!o0oOO_2.o00ooo()) {
+                    if (!AppUtils.isAppForeground()) {
                         Logger2.d("The application is not in the foreground, video will be paused");
                         getPlayer().pause();
                     }
@@ -917,7 +917,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                 ParseResultAdapter adapter = new ParseResultAdapter();
                 adapter.o000OoO(parseResults);
                 recyclerView.setAdapter(adapter);
-                adapter.setOnItemClickListener(new ItemClickListener() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adp, @NonNull View view, int position) {
                         DataSource currentSource = (DataSource) getAssist2().receiverGroup.getGroupValue().get("data_source");
@@ -948,25 +948,25 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                         MessageDialog.oo0o0O0();
                     }
                 });
-                adapter.setOnItemLongClickListener(new ItemLongClickListener() {
+                adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adp, @NonNull View view, int position) {
                         ParseResult result = (ParseResult) adp.Oooooo0(position);
                         if (result != null) {
                             String url = result.getUrl();
                             MessageDialog.o00o0Oo("视频地址", url, "拷贝", "取消")
-                                    .o00OoO0((int) (o00O_2.OooO0OO() * 0.45f))
-                                    .o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                                    .o00OoO0((int) (ScreenUtils.getScreenHeight() * 0.45f))
+                                    .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
-                                        public boolean OooO00o(MessageDialog dialog, View v) {
-                                            oo000o_2.OooO0O0(url);
+                                        public boolean onClick(MessageDialog dialog, View v) {
+                                            ClipboardUtils.copyText(url);
                                             ToastUtils.show("已拷贝");
                                             return false;
                                         }
                                     }).o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
                                         @Override
-                                        public void OooO0O0(MessageDialog dialog) {
-                                            super.OooO0O0(dialog);
+                                        public void onShow(MessageDialog dialog) {
+                                            super.onShow(dialog);
                                             dialog.o00O0Ooo().OooO0o.setTextIsSelectable(true);
                                         }
                                     });

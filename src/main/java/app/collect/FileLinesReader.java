@@ -1,7 +1,6 @@
 package app.collect;
 
-import j$.util.stream.Stream;
-import j$.util.stream.Stream$VivifiedWrapper;
+import java.util.stream.Stream;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -14,6 +13,6 @@ public final class FileLinesReader {
      * The stream holds the file open and must be closed; lines are read lazily.
      */
     public static Stream readLines(Path path, Charset charset) throws IOException {
-        return Stream$VivifiedWrapper.convert(Files.lines(path, charset));
+        return Files.lines(path, charset);
     }
 }

@@ -2,7 +2,7 @@ package app.collect;
 
 import cn.hutool.core.stream.CollectorUtil;
 
-import j$.util.StringJoiner;
+import java.util.StringJoiner;
 
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -21,7 +21,7 @@ public final class StringJoinerAppender implements BiConsumer {
     @SuppressWarnings("unchecked")
     @Override
     public final void accept(Object stringJoiner, Object object) {
-        // The container must be the j$ StringJoiner, not the java.util one.
+        // The container must be a StringJoiner.
         CollectorUtil.OooOOO(mapper, (StringJoiner) stringJoiner, object);
     }
 }

@@ -1,6 +1,6 @@
 package app.collect;
 
-import j$.util.StringJoiner;
+import java.util.StringJoiner;
 
 import java.util.function.BinaryOperator;
 

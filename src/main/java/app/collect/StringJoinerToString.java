@@ -1,6 +1,6 @@
 package app.collect;
 
-import j$.util.StringJoiner;
+import java.util.StringJoiner;
 
 import java.util.function.Function;
 
@@ -8,7 +8,7 @@ import java.util.function.Function;
 public final class StringJoinerToString implements Function {
     @Override
     public final Object apply(Object stringJoiner) {
-        // Must be the j$ StringJoiner; an empty joiner yields its empty value.
+        // Must be a StringJoiner; an empty joiner yields its empty value.
         return ((StringJoiner) stringJoiner).toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.config2;
 
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galderen.movie.App;
 
 import java.util.List;
@@ -35,6 +35,6 @@ public class AppConfig {
     public static List<Announcement> extraSources = null;
     public static int getGridSpanCount() {
         // Gives 20 or 27 when the first check holds, otherwise 18.
-        return o000OOo_2.OooOoo0() ? (o00O_2.OooOOo0() ? 20 : 27) : 18;
+        return DeviceUtils.isTablet() ? (ScreenUtils.isPortrait() ? 20 : 27) : 18;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.base.BaseView;
 
-import app.remote.PayloadResponse.Payload;
+import app.remote.ApiResponse.Payload;
 
 /**
  * Movies and parsers arrive inside their Payload wrappers, while history arrives as a plain list.

@@ -1,8 +1,8 @@
 package app.converters;
 
-import j$.time.Instant;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.temporal.TemporalQuery;
+import java.time.Instant;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQuery;
 
 /**
  * Throws DateTimeException when the accessor lacks the epoch-second or nano-of-second fields.

@@ -1,6 +1,6 @@
 package app.converters;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.function.Supplier;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.welnofen.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

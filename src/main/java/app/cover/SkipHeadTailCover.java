@@ -17,7 +17,7 @@ import app.player.base.BaseController;
 import app.player.base.GroupValueStore;
 import app.player.base.PlaybackInfo;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class SkipHeadTailCover extends BaseController {
 

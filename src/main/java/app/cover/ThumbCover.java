@@ -11,7 +11,7 @@ import core.PlaybackInfo;
 
 import receiver.EventReceiver;
 
-import log.Logger;
+import logging.Logger;
 
 import app.player.notch.NotchAdapter;
 

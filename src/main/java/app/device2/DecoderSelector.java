@@ -8,14 +8,14 @@ import com.kk.taurus.playerbase.AVPlayer;
 
 import java.util.ArrayList;
 
-import decoderplan.DecoderPlan;
+import decoder.DecoderPlan;
 
 import cast.CastSession;
 
 import player.decoder.DecoderRegistry;
 import player.decoder.PlayerOption;
 
-import playerconfig.MessageCenter;
+import message.MessageCenter;
 import logging.Logger2;
 
 /**

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.sniff.SniffResult;
 

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java9.util.Spliterator;
 import java9.util.Spliterators;
 
-import app.function.ItemConsumer;
-import app.function.ItemPredicate;
+import java9.util.function.Consumer;
+import java9.util.function.Predicate;
 
 /**
  * Static helpers over Iterable that do not depend on default interface methods.
@@ -22,7 +22,7 @@ public final class IterableOps {
      * @param <T>       the type of elements delivered to the action
      */
     @SuppressWarnings("unchecked")
-    public static <T> void forEach(final Iterable<? extends T> iterable, final ItemConsumer<? super T> consumer) {
+    public static <T> void forEach(final Iterable<? extends T> iterable, final Consumer<? super T> consumer) {
         ((Iterable)iterable).getClass();
         // The getClass calls throw NullPointerException for a null iterable or consumer before any
         // element is visited.
@@ -48,7 +48,7 @@ public final class IterableOps {
      * @throws UnsupportedOperationException if elements cannot be removed
      *         from the iterable
      */
-    public static <T> boolean removeIf(final Iterable<? extends T> iterable, final ItemPredicate<? super T> filter) {
+    public static <T> boolean removeIf(final Iterable<? extends T> iterable, final Predicate<? super T> filter) {
         // Null arguments fail here, before the iterator is created.
         iterable.getClass();
         filter.getClass();

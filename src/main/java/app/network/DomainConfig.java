@@ -33,7 +33,16 @@ public class DomainConfig {
 
     public String getDefaultDomain() {
         // If the list is emptied through getDomains, this throws IndexOutOfBoundsException.
-        return this.domains.get(0);
+        return resolve(this.domains.get(0));
+    }
+
+    /**
+     * With the system property "app.server.base" set (e.g. "http://127.0.0.1:8080/"), a fixed URL
+     * is sent there as base + host + path, so a local stand-in server answers; unset, the URL stays.
+     */
+    public static String resolve(String url) {
+        String base = System.getProperty("app.server.base");
+        return base == null || base.isEmpty() ? url : base + url.replaceFirst("^[a-zA-Z]+://", "");
     }
 
     /**

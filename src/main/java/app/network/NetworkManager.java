@@ -1,6 +1,6 @@
 package app.network;
 
-import app.cache.interceptor.CacheInterceptor;
+import app.cache.interceptor.CacheControlInterceptor;
 import app.config2.AppConfig;
 
 import com.google.gson.Gson;
@@ -53,11 +53,11 @@ public class NetworkManager {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Level NONE makes the logging interceptor write nothing.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-        CacheInterceptor cacheInterceptor = new CacheInterceptor(0);
+        CacheControlInterceptor cacheInterceptor = new CacheControlInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Connect, read and write timeouts all share AppConfig.timeoutMillis, read as
+        // Connect, read and write timeouts all share AppConfig.cacheTimeoutMillis, read as
         // milliseconds.
-        return RetrofitUrlManager.getInstance().with(builder).addInterceptor(loggingInterceptor).addInterceptor(cacheInterceptor).connectTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS).readTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS).writeTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS).retryOnConnectionFailure(true).build();
+        return RetrofitUrlManager.getInstance().with(builder).addInterceptor(loggingInterceptor).addInterceptor(cacheInterceptor).connectTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS).readTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS).writeTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS).retryOnConnectionFailure(true).build();
     }
 
     public static NetworkManager getInstance() {

@@ -1,11 +1,11 @@
 package app.network;
 
-import app.function.ValueMapper;
+import io.reactivex.functions.Function;
 
 /**
  * Any argument that is not a ConfigRepository.ResponseWrapper fails with ClassCastException.
  */
-public final class ParserMapper implements ValueMapper {
+public final class ParserMapper implements Function {
     public ParserMapper() {
     }
 

@@ -5,15 +5,21 @@ import com.galderen.movie.common.rule.bean.MovieSource;
 
 import java.util.List;
 
-import app.call.ApiCall;
+import io.reactivex.Observable;
 
 import rxhttp.ApiFactory;
 
 import app.model.SourceGroup;
 
+import app.remote.ApiResponse;
 import app.remote.AppConfigResponse;
-import app.remote.PayloadResponse.Payload;
 import app.remote.UpdateResponse;
+
+import entity.NavigationResult;
+
+import remote.VersionResponse;
+
+import update.UpdateResult;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -37,22 +43,40 @@ public class RemoteConfigApi extends ApiFactory {
          */
         @GET(value="update_data.json")
         @Headers(value="Domain-Name: DynamicHost")
-        ApiCall<ApiResponse<UpdateResponse.UpdateInfo>> getUpdateData();
+        Observable<ApiResponse<UpdateResponse.UpdateInfo>> getUpdateInfo();
 
         @GET(value="global_config.json")
         @Headers(value="Domain-Name: DynamicHost")
-        ApiCall<ApiResponse<AppConfigResponse.GlobalConfig>> getGlobalConfig();
+        Observable<ApiResponse<AppConfigResponse.AppConfig>> getConfig();
+
+        // Same file as getConfig, for the home page and the share link.
+        @GET(value="global_config.json")
+        @Headers(value="Domain-Name: DynamicHost")
+        Observable<ApiResponse<AppConfigResponse.AppConfig>> getAppConfig();
+
+        @GET(value="global_config.json")
+        @Headers(value="Domain-Name: DynamicHost")
+        Observable<ApiResponse<AppConfigResponse.AppConfig>> createClient();
 
         @GET(value="parser_list.json")
         @Headers(value="Domain-Name: DynamicHost")
-        ApiCall<ApiResponse<Payload<List<ParserConfig>>>> getParserList();
+        Observable<ApiResponse<UpdateResult.Data<List<ParserConfig>>>> getParserList();
+
+        // The version check reads the list files themselves: their version and results.
+        @GET(value="parser_list.json")
+        @Headers(value="Domain-Name: DynamicHost")
+        Observable<ApiResponse<VersionResponse.VersionData<List<ParserConfig>>>> getParserVersion();
 
         @GET(value="movie_source_list.json")
         @Headers(value="Domain-Name: DynamicHost")
-        ApiCall<ApiResponse<Payload<List<MovieSource>>>> getMovieSourceList();
+        Observable<ApiResponse<model.UpdateResponse.Payload<List<MovieSource>>>> getMovieSourceList();
+
+        @GET(value="movie_source_list.json")
+        @Headers(value="Domain-Name: DynamicHost")
+        Observable<ApiResponse<VersionResponse.VersionData<List<MovieSource>>>> getMovieSourceVersion();
 
         @GET(value="web_navigation_list.json")
         @Headers(value="Domain-Name: DynamicHost")
-        ApiCall<ApiResponse<Payload<List<SourceGroup>>>> getWebNavigationList();
+        Observable<ApiResponse<NavigationResult.Payload<List<SourceGroup>>>> getNavigation();
     }
 }

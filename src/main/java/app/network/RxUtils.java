@@ -5,18 +5,18 @@ import com.galderen.movie.common.util.ToastUtils;
 
 import retry.RetryWithDelay;
 
-import app.android.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.disposable.StreamHandle;
+import io.reactivex.disposables.Disposable;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import rx.scheduler.AppSchedulerProvider;
 
 import rxhttp.CallbackObserver;
 
-import app.call.ApiCall;
-import app.call.EmptyHolder;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public class RxUtils {
     public interface RequestCallback<T> {
@@ -32,17 +32,17 @@ public class RxUtils {
     /**
      * Applies the shared schedulers before subscribing and returns the handle for disposal.
      */
-    public static <T> StreamHandle subscribeWith2(ApiCall<T> apiCall, CallbackObserver<T> callback) {
+    public static <T> Disposable subscribeWith2(Observable<T> apiCall, CallbackObserver<T> callback) {
         return apiCall.compose(AppSchedulerProvider.getInstance().applySchedulers()).subscribeWith(callback);
     }
 
     /**
      * The callback may be null, in which case results are simply dropped.
      */
-    public static <T> void requestWithRetry(ApiCall<T> apiCall, RequestCallback<T> callback) {
-        // When NetworkUtils.Oooo0o0() returns false, no request is made and the callback fails
+    public static <T> void requestWithRetry(Observable<T> apiCall, RequestCallback<T> callback) {
+        // When NetworkUtils.isConnected() returns false, no request is made and the callback fails
         // synchronously on the caller's thread.
-        if(!NetworkUtils.Oooo0o0()) {
+        if(!NetworkUtils.isConnected()) {
             ToastUtils.showToast("网络不可用，请检查网络");
             if(callback != null) {
                 callback.onFailure(new Throwable("网络不可用，请检查网络"));
@@ -53,7 +53,7 @@ public class RxUtils {
 
         // Because of observeOn, onSuccess and onFailure run on the main thread after
         // RetryWithDelay(3, 2) gives up or succeeds.
-        apiCall.subscribeOn(SchedulerProvider.ioScheduler()).observeOn(MainScheduler.mainThread()).retryWhen(new RetryWithDelay(3, 2)).subscribe(new EmptyHolder<T>() {
+        apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(3, 2)).subscribe(new Observer<T>() {
             @Override
             public void onComplete() {
             }
@@ -74,7 +74,7 @@ public class RxUtils {
             }
 
             @Override
-            public void onSubscribe(StreamHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }

@@ -87,7 +87,7 @@ public class PageClient {
         RequestBody body = RequestBody.create(mediaType, json);
         // 请求腾讯视频
         Request request = new Request.Builder()
-                .url("https://pbaccess.video.qq.com/trpc.vector_layout.page_view.PageService/getPage?video_appid=3000010")
+                .url(app.network.DomainConfig.resolve("https://pbaccess.video.qq.com/trpc.vector_layout.page_view.PageService/getPage?video_appid=3000010"))
                 .method("POST", body)
                 .addHeader("Origin", "https://v.qq.com")
                 .addHeader("Referer", "https://v.qq.com/")

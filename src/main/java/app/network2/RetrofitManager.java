@@ -72,7 +72,7 @@ public class RetrofitManager {
         // Retrofit requires the base URL to end with a slash so that relative endpoint paths
         // resolve under it.
         return new Retrofit.Builder()
-                .baseUrl("https://node.video.qq.com/")
+                .baseUrl(app.network.DomainConfig.resolve("https://node.video.qq.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createHttpClient())

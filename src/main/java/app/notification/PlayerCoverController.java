@@ -21,7 +21,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o0oOO_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.FloatWindowImpl;
@@ -45,7 +45,7 @@ import app.cover.ThumbCover;
 
 import app.cast.CastDispatcher;
 
-import datasource.DataSource;
+import media.DataSource;
 
 import app.floatwindow.pip.FloatWindow2;
 import app.floatwindow.pip.PipPermissionUtil;
@@ -78,9 +78,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     public final BasePlayerPresenter.DelegatingEventListener<PlayerCoverController> eventListener = new BasePlayerPresenter.DelegatingEventListener<PlayerCoverController>(0){
         @Override
         public void onEvent(@NonNull PlayerEvent player, @Nullable Bundle data) {
-            // Events reach the delegate only when the activity is full screen and the o0oOO_2
+            // Events reach the delegate only when the activity is full screen and the AppUtils
             // check passes, or while in a float window; all other events are dropped.
-            if ((FullScreenHelper.isFullScreen(PlayerCoverController.this.getActivity()) && o0oOO_2.o00ooo()) || PlayerCoverController.this.isFloatWindow()) {
+            if ((FullScreenHelper.isFullScreen(PlayerCoverController.this.getActivity()) && AppUtils.isAppForeground()) || PlayerCoverController.this.isFloatWindow()) {
                 super.onEvent(player, data);
             }
         }
@@ -614,7 +614,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // Any preference value other than 1 selects the app overlay. Value 1 selects
         // picture-in-picture only when the device has the feature; otherwise FloatWindow2 keeps
         // its own default mode.
-        if (PlayerPrefs.Holder.getInstance().getFloatWindowMode() != 1) {
+        if (PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode() != 1) {
             floatWindow.setDisplayMode(FloatWindow2.Mode.APP_OVERLAY);
         } else {
             if (PipPermissionUtil.hasPipFeature(getActivity())) {

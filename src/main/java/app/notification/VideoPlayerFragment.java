@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o0oOO_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.FloatWindowImpl;
@@ -29,7 +29,7 @@ import com.welnofen.track.TrackSelectionDialog;
 import com.galderen.movie.common.util.BarUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -454,10 +454,10 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     public final BasePlayerPresenter.DelegatingEventListener<VideoPlayerFragment> playbackEventHandler = new BasePlayerPresenter.DelegatingEventListener<VideoPlayerFragment>(0) {
         @Override
         public void onDelegatedEvent(EventSender source, Bundle bundle) {
-            // && binds tighter than ||, so events pass in landscape only when o0oOO_2.o00ooo() is
+            // && binds tighter than ||, so events pass in landscape only when AppUtils.isAppForeground() is
             // also true, and always pass while the float window is active, whatever the
             // orientation.
-            if (FullScreenHelper.isLandscape(VideoPlayerFragment.this.getActivity()) && o0oOO_2.o00ooo() || VideoPlayerFragment.this.isFloatWindowActive()) {
+            if (FullScreenHelper.isLandscape(VideoPlayerFragment.this.getActivity()) && AppUtils.isAppForeground() || VideoPlayerFragment.this.isFloatWindowActive()) {
                 super.onDelegatedEvent(source, bundle);
             }
         }

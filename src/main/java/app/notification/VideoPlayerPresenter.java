@@ -21,7 +21,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o0oOO_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.PictureInPictureImpl;
@@ -30,7 +30,7 @@ import com.welnofen.track.TrackSelectionDialog;
 import com.galderen.movie.common.util.BarUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ import app.player.PlaylistReceiver;
 
 import receiver.CoverGroup;
 
-import source.DataSource;
+import media.DataSource;
 
 import app.device2.DecoderSelector;
 import app.device2.FullScreenHelper;
@@ -148,9 +148,9 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
     public final BasePlayerPresenter.DelegatingEventListener<VideoPlayerPresenter> eventFilter = new BasePlayerPresenter.DelegatingEventListener<VideoPlayerPresenter>(0) {
         @Override
         public void onEvent(PlayerEvent code, Bundle bundle) {
-            // && binds tighter than ||. An event passes when the page is visible and the o0oOO_2
+            // && binds tighter than ||. An event passes when the page is visible and the AppUtils
             // check holds, or whenever a floating window is active. Anything else is dropped.
-            if (FullScreenHelper.isActivityVisible(getActivity()) && o0oOO_2.o00ooo()
+            if (FullScreenHelper.isActivityVisible(getActivity()) && AppUtils.isAppForeground()
                 ||
                 isFloatWindowActive()) {
                 super.onEvent(code, bundle);
@@ -733,7 +733,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         floatManager = new FloatWindow2(context);
         // Any value other than 1 selects the in-app window. With value 1 and no picture-in-picture
         // support, the mode left by the FloatWindow2 constructor is kept.
-        if (PlayerPrefs.SingletonHolder.getInstance().getFloatMode() != 1) {
+        if (PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode() != 1) {
             floatManager.setDisplayMode(Mode.APP_OVERLAY);
         } else if (PipPermissionUtil.isPipSupported(getActivity())) {
             floatManager.setDisplayMode(Mode.PICTURE_IN_PICTURE);

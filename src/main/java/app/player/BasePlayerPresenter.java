@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.cover2.CompactCoverManager;
-import data.DataSource;
+import media.DataSource;
 import decoder.DecoderItem;
 import app.device2.DecoderSelector;
 import app.device2.FullScreenHelper;

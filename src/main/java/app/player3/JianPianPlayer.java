@@ -10,7 +10,7 @@ import app.proxy.P2PProxy;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class JianPianPlayer extends ExtractorManager.Extractor {
     public JianPianPlayer() {

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o00Oo00_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.galderen.movie.common.util.ToastUtils;
@@ -31,7 +31,7 @@ import app.torrent.model.TorrentMeta;
 import app.torrent.model.VideoFrame;
 import app.util2.UrlUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.torrentfile.TorrentFile;
 
@@ -143,7 +143,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
     public int selectedFileIndex = -1;
 
     public final Activity getHostActivity() {
-        return o00Oo00_2.oo0o0Oo.OooOOOO();
+        return ActivityUtils.getTopActivity();
     }
 
     public final void releaseTorrent() {
@@ -176,11 +176,11 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
         // The engine does not start downloading on its own. Downloading begins only through the
         // task listener's start() once a file is chosen.
         config.autoStart = Boolean.FALSE;
-        torrentEngine = new ThunderTask(o00Oo00_2.oo0o0Oo.OooOOOO().getApplicationContext());
+        torrentEngine = new ThunderTask(ActivityUtils.getTopActivity().getApplicationContext());
         torrentEngine.setConfig(config);
         torrentEngine.addOnTorrentListener(torrentListener);
 
-        speedMonitor = new WifiSpeedMonitor(o00Oo00_2.oo0o0Oo.OooOOOO());
+        speedMonitor = new WifiSpeedMonitor(ActivityUtils.getTopActivity());
 
         speedMonitor.setListener(new WifiSpeedMonitor.SpeedListener() {
             public int lastSpeed;
@@ -336,7 +336,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
             dialog.oo0o0O0();
             dialog = null;
         }
-        if (FullScreenUtils.isActivityInvalid(o00Oo00_2.oo0o0Oo.OooOOOO())) {
+        if (FullScreenUtils.isActivityInvalid(ActivityUtils.getTopActivity())) {
             return;
         }
         ArrayList<TorrentFile> videoResources = new ArrayList<>();
@@ -392,12 +392,12 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
                             torrentStream.getListener().start();
                         }
                     });
-            dialog.o00OoO0o(com.blankj.utilcode.util.o0OO00O_2.OooOo0o(280));
-            dialog.o00OoO0(o00OO0OO_2.OooO0O0(380));
+            dialog.o00OoO0o(com.blankj.utilcode.util.ConvertUtils.dp2px(280));
+            dialog.o00OoO0(SizeUtils.dp2px(380));
             dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
-                public void OooO0O0(MessageDialog dialog) {
-                    super.OooO0O0(dialog);
+                public void onShow(MessageDialog dialog) {
+                    super.onShow(dialog);
                     dialog.o00O0Ooo().OooOO0.setVisibility(View.GONE);
                 }
             });

@@ -23,7 +23,7 @@ public class AdPrefs {
     }
 
     public void setAdEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_AD_ENABLED, enable, false);
+        CommonApplication.getCache().put(KEY_AD_ENABLED, enable, false);
     }
 
     public float getExpiredIntervalHours() {
@@ -32,14 +32,14 @@ public class AdPrefs {
     }
 
     public long getExpiredInterval() {
-        long ret = CommonApplication.getCache().preferences.getLong(KEY_EXPIRED_INTERVAL, 0);
+        long ret = CommonApplication.getCache().getLong(KEY_EXPIRED_INTERVAL, 0);
         // A stored zero or negative value falls back to the six-hour default, so callers never get
         // a non-positive interval.
         return ret <= 0 ? DEFAULT_EXPIRED_INTERVAL : ret;
     }
 
     public long getLastWatchedTime() {
-        return CommonApplication.getCache().preferences.getLong(KEY_LAST_WATCHED_TIME, 0);
+        return CommonApplication.getCache().getLong(KEY_LAST_WATCHED_TIME, 0);
     }
 
     public final boolean isExpired(final long lastWatchedTime) {
@@ -59,12 +59,12 @@ public class AdPrefs {
     }
 
     public boolean isAdEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_AD_ENABLED, false);
+        return CommonApplication.getCache().getBoolean(KEY_AD_ENABLED, false);
     }
 
     public boolean shouldShowAdOnCreate() {
         // Both flags default to false, so this is false until both are set.
-        return isAdEnabled() && CommonApplication.getCache().preferences.getBoolean(KEY_SHOW_AD_ON_CREATE, false);
+        return isAdEnabled() && CommonApplication.getCache().getBoolean(KEY_SHOW_AD_ON_CREATE, false);
     }
 
     public boolean shouldShowAd() {
@@ -73,15 +73,15 @@ public class AdPrefs {
     }
 
     public void setExpiredInterval(long interval) {
-        CommonApplication.getCache().putLong(KEY_EXPIRED_INTERVAL, interval, false);
+        CommonApplication.getCache().put(KEY_EXPIRED_INTERVAL, interval, false);
     }
 
     public void setLastWatchedTime(long time) {
-        CommonApplication.getCache().putLong(KEY_LAST_WATCHED_TIME, time, false);
+        CommonApplication.getCache().put(KEY_LAST_WATCHED_TIME, time, false);
     }
 
     public void setShowAdOnCreate(boolean show) {
-        CommonApplication.getCache().putBoolean(KEY_SHOW_AD_ON_CREATE, show, false);
+        CommonApplication.getCache().put(KEY_SHOW_AD_ON_CREATE, show, false);
     }
 
     /**

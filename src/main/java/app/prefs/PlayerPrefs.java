@@ -32,17 +32,17 @@ public class PlayerPrefs {
      * Defaults to true, as does every boolean player setting in this class.
      */
     public boolean isBottomSeekBarEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_BOTTOM_SEEK_BAR, true);
+        return CommonApplication.getCache().getBoolean(KEY_BOTTOM_SEEK_BAR, true);
     }
 
     public int getFloatWindowMode() {
         // Mode 0 when nothing is stored.
-        return CommonApplication.getCache().preferences.getInt(KEY_FLOAT_WINDOW_MODE, 0);
+        return CommonApplication.getCache().getInt(KEY_FLOAT_WINDOW_MODE, 0);
     }
 
     public float getLongPressSpeed() {
         // Multiplier of 2 when unset.
-        return CommonApplication.getCache().preferences.getFloat(KEY_LONG_PRESS_SPEED, 2);
+        return CommonApplication.getCache().getFloat(KEY_LONG_PRESS_SPEED, 2);
     }
 
     public int getMediaCodec() {
@@ -51,75 +51,75 @@ public class PlayerPrefs {
     }
 
     public boolean isAdPurificationEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_AD_PURIFICATION, true);
+        return CommonApplication.getCache().getBoolean(KEY_AD_PURIFICATION, true);
     }
 
     /**
      * A stored value always wins over defaultCodec, which applies only when the key is absent.
      */
     public int getMediaCodecWithDefault(int defaultCodec) {
-        return CommonApplication.getCache().preferences.getInt(KEY_MEDIA_CODEC,defaultCodec);
+        return CommonApplication.getCache().getInt(KEY_MEDIA_CODEC,defaultCodec);
     }
 
     public boolean isAlyHardwareDecoderEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_ALY_HW_DECODER, true);
+        return CommonApplication.getCache().getBoolean(KEY_ALY_HW_DECODER, true);
     }
 
     public boolean isAutoPlayNextEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_AUTO_PLAY_NEXT, true);
+        return CommonApplication.getCache().getBoolean(KEY_AUTO_PLAY_NEXT, true);
     }
 
     public boolean isExoHardwareDecoderEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_EXO_HW_DECODER, true);
+        return CommonApplication.getCache().getBoolean(KEY_EXO_HW_DECODER, true);
     }
 
     public boolean isIjkH265DecoderEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_IJK_H265_DECODER, true);
+        return CommonApplication.getCache().getBoolean(KEY_IJK_H265_DECODER, true);
     }
 
     public boolean isIjkHardwareDecoderEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_IJK_HW_DECODER, true);
+        return CommonApplication.getCache().getBoolean(KEY_IJK_HW_DECODER, true);
     }
 
     public void setAlyHardwareDecoderEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_ALY_HW_DECODER, enable, false);
+        CommonApplication.getCache().put(KEY_ALY_HW_DECODER, enable, false);
     }
 
     public void setAdPurificationEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_AD_PURIFICATION, enable, false);
+        CommonApplication.getCache().put(KEY_AD_PURIFICATION, enable, false);
     }
 
     public void setAutoPlayNextEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_AUTO_PLAY_NEXT, enable, false);
+        CommonApplication.getCache().put(KEY_AUTO_PLAY_NEXT, enable, false);
     }
 
     public void setBottomSeekBarEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_BOTTOM_SEEK_BAR, enable, false);
+        CommonApplication.getCache().put(KEY_BOTTOM_SEEK_BAR, enable, false);
     }
 
     public void setIjkH265DecoderEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_IJK_H265_DECODER, enable, false);
+        CommonApplication.getCache().put(KEY_IJK_H265_DECODER, enable, false);
     }
 
     public void setExoHardwareDecoderEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_EXO_HW_DECODER, enable, false);
+        CommonApplication.getCache().put(KEY_EXO_HW_DECODER, enable, false);
     }
 
     public void setIjkHardwareDecoderEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_IJK_HW_DECODER, enable, false);
+        CommonApplication.getCache().put(KEY_IJK_HW_DECODER, enable, false);
     }
 
     public void setLongPressSpeed(float speed) {
         // No range check is made, so zero or negative speeds are stored as given.
-        CommonApplication.getCache().putFloat(KEY_LONG_PRESS_SPEED, speed, false);
+        CommonApplication.getCache().put(KEY_LONG_PRESS_SPEED, speed, false);
     }
 
     public void setFloatWindowMode(int mode) {
-        CommonApplication.getCache().putInt(KEY_FLOAT_WINDOW_MODE, mode, false);
+        CommonApplication.getCache().put(KEY_FLOAT_WINDOW_MODE, mode, false);
     }
 
     public void setMediaCodec(int codec) {
-        CommonApplication.getCache().putInt(KEY_MEDIA_CODEC, codec, false);
+        CommonApplication.getCache().put(KEY_MEDIA_CODEC, codec, false);
     }
     public static PlayerPrefs getInstance() {
         return PlayerPrefs.SingletonHolder.getInstance();

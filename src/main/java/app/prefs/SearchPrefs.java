@@ -11,11 +11,11 @@ public class SearchPrefs {
     public int getSearchThreadNum() {
         // Falls back to 24 threads when unset. setSearchThreadNum stores any int without bounds
         // checking.
-        return CommonApplication.getCache().preferences.getInt(KEY_SEARCH_THREAD_NUM, 24);
+        return CommonApplication.getCache().getInt(KEY_SEARCH_THREAD_NUM, 24);
     }
 
     public void setSearchThreadNum(int num) {
-        CommonApplication.getCache().putInt(KEY_SEARCH_THREAD_NUM, num, false);
+        CommonApplication.getCache().put(KEY_SEARCH_THREAD_NUM, num, false);
     }
 
     public static SearchPrefs getInstance() {

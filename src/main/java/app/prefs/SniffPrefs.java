@@ -18,28 +18,28 @@ public class SniffPrefs {
 
     public long getSniffTimeout() {
         // Returns 20 when unset and applies no unit conversion to the stored value.
-        return CommonApplication.getCache().preferences.getLong(KEY_TIMEOUT, 20);
+        return CommonApplication.getCache().getLong(KEY_TIMEOUT, 20);
     }
 
     public boolean isAutoSwitchParserEnabled() {
         // Both sniff switches default to true.
-        return CommonApplication.getCache().preferences.getBoolean(KEY_AUTO_SWITCH_PARSER, true);
+        return CommonApplication.getCache().getBoolean(KEY_AUTO_SWITCH_PARSER, true);
     }
 
     public boolean isFastSniffEnabled() {
-        return CommonApplication.getCache().preferences.getBoolean(KEY_FAST_SNIFF, true);
+        return CommonApplication.getCache().getBoolean(KEY_FAST_SNIFF, true);
     }
 
     public void setFastSniffEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_FAST_SNIFF, enable, false);
+        CommonApplication.getCache().put(KEY_FAST_SNIFF, enable, false);
     }
 
     public void setAutoSwitchParserEnabled(boolean enable) {
-        CommonApplication.getCache().putBoolean(KEY_AUTO_SWITCH_PARSER, enable, false);
+        CommonApplication.getCache().put(KEY_AUTO_SWITCH_PARSER, enable, false);
     }
 
     public void setSniffTimeout(long timeout) {
-        CommonApplication.getCache().putLong(KEY_TIMEOUT, timeout, false);
+        CommonApplication.getCache().put(KEY_TIMEOUT, timeout, false);
     }
 
     public static class SingletonHolder {

@@ -1,21 +1,22 @@
 package app.remote;
 
 /**
- * Generic envelope: a status code and message around a Payload whose results hold the typed body.
+ * Generic envelope: a status code and message around the typed body in data; list bodies come as a
+ * Payload (or a subclass of it) whose results hold the items.
  */
 public class ApiResponse<T> {
     /**
      * Boxed, so a missing code stays null and unboxing it throws.
      */
     private Integer code;
-    private Payload<T> data;
+    private T data;
     private String msg;
 
     public Integer getCode() {
         return code;
     }
 
-    public Payload getData() {
+    public T getData() {
         return data;
     }
 
@@ -27,7 +28,7 @@ public class ApiResponse<T> {
         this.code = code;
     }
 
-    public void setData(Payload data) {
+    public void setData(T data) {
         this.data = data;
     }
 

@@ -3,7 +3,7 @@ package app.server2
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import app.config.AppConfig
-import app.logging.Logger2
+import logging.Logger2
 import app.media.model.AlternativeRendition
 import app.media.model.MediaVariant
 import app.media.model.SegmentKey

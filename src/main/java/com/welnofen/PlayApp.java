@@ -13,10 +13,10 @@ import java.lang.annotation.RetentionPolicy;
 
 import decoder.DecoderPlan;
 
-import playerconfig.PlayerConfig;
+import player.PlayerConfig;
 
 import playerlib.PlayerInstaller;
-import playerlib.MessageCenter;
+import message.MessageCenter;
 
 public class PlayApp {
 
@@ -50,8 +50,8 @@ public class PlayApp {
         MessageCenter.playRecordEnabled = true;
 
         PlayerConfig.PlayerOptions.Builder builder = new PlayerConfig.PlayerOptions.Builder(0);
-        builder.maxRecordCount = 100;
-        PlayerConfig.setOptions(builder.build());
+        builder.bufferSize = 100;
+        PlayerConfig.init(builder.build());
 
         PlayerInstaller.init(context);
     }

@@ -12,7 +12,6 @@ import com.google.android.gms.common.api.OooOo00_2;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.util.VisibleForTesting;
 
-import j$.util.DesugarCollections;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -214,7 +213,7 @@ public final class ClientSettings {
         // This wraps the caller's set without copying it. Later changes to that set, such as
         // another addAllRequiredScopes on the same Builder, show up in scopes but not in
         // allScopes.
-        this.scopes = scopes == null ? Collections.emptySet() : DesugarCollections.unmodifiableSet(scopes);
+        this.scopes = scopes == null ? Collections.emptySet() : Collections.unmodifiableSet(scopes);
         if (scopesByApi == null) {
             // A null map becomes empty so the union loop below can run. A non-null map is stored
             // as given, not wrapped.
@@ -234,6 +233,6 @@ public final class ClientSettings {
             hashSet.addAll(it.next().scopes);
         }
         // allScopes is built from a fresh set, so it does not change when the inputs do.
-        this.allScopes = DesugarCollections.unmodifiableSet(hashSet);
+        this.allScopes = Collections.unmodifiableSet(hashSet);
     }
 }

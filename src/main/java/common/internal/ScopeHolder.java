@@ -2,7 +2,7 @@ package common.internal;
 
 import com.google.android.gms.common.api.Scope;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Set;
 
@@ -14,6 +14,6 @@ public final class ScopeHolder {
      */
     public ScopeHolder(Set<Scope> set) {
         Preconditions2.checkNotNull(set);
-        this.scopes = DesugarCollections.unmodifiableSet(set);
+        this.scopes = Collections.unmodifiableSet(set);
     }
 }

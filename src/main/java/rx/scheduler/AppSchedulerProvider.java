@@ -2,10 +2,10 @@ package rx.scheduler;
 
 import androidx.annotation.NonNull;
 
-import reactive.MovieItem;
-import reactive.StreamTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.ObservableTransformer;
 
-import androidschedulers.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 应用默认的 SchedulerProvider 实现
@@ -32,20 +32,20 @@ public class AppSchedulerProvider implements SchedulerProvider {
 
     @NonNull
     @Override
-    public MovieItem mainScheduler() {
-        return MainSchedulers.mainThread();
+    public Scheduler mainScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @NonNull
     @Override
-    public MovieItem computationScheduler() {
+    public Scheduler computationScheduler() {
         // This is meant for CPU-bound work, and applySchedulers does not use it.
-        return schedulers.SchedulerPool.computation();
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 
     @NonNull
     @Override
-    public <T> StreamTransformer<T, T> applySchedulers() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
         // subscribeOn moves the upstream work onto the io scheduler. observeOn then delivers
         // results on the main thread for UI updates.
         return upstream -> upstream
@@ -55,8 +55,8 @@ public class AppSchedulerProvider implements SchedulerProvider {
 
     @NonNull
     @Override
-    public MovieItem ioScheduler() {
-        return schedulers.SchedulerPool.io();
+    public Scheduler ioScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
 }

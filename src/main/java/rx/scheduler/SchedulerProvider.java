@@ -2,8 +2,8 @@ package rx.scheduler;
 
 import androidx.annotation.NonNull;
 
-import reactive.MovieItem;
-import reactive.StreamTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 应用的调度器提供者接口
@@ -16,36 +16,36 @@ public interface SchedulerProvider {
      * 获取主线程调度器
      * 用于 UI 更新操作
      *
-     * @return MovieItem 对象，可用于 ApiCall.observeOn(...)
+     * @return Scheduler 对象，可用于 ApiCall.observeOn(...)
      */
     @NonNull
-    MovieItem mainScheduler();
+    Scheduler mainScheduler();
 
     /**
      * 获取计算调度器
      * 用于 CPU 密集型计算操作
      *
-     * @return MovieItem 对象，可用于 ApiCall.observeOn(...)
+     * @return Scheduler 对象，可用于 ApiCall.observeOn(...)
      */
     @NonNull
-    MovieItem computationScheduler();
+    Scheduler computationScheduler();
 
     /**
      * 应用调度器转换到流上
      * 在 IO 调度器上订阅，在主线程调度器上观察。
      *
      * @param <T> 流数据类型
-     * @return 一个 StreamTransformer，用于进行调度器变换
+     * @return 一个 ObservableTransformer，用于进行调度器变换
      */
     @NonNull
-    <T> StreamTransformer<T, T> applySchedulers();
+    <T> ObservableTransformer<T, T> applySchedulers();
 
     /**
      * 获取 IO 线程调度器（用于网络请求和 IO 操作）
      *
-     * @return MovieItem 对象，可用于 ApiCall.subscribeOn(...)
+     * @return Scheduler 对象，可用于 ApiCall.subscribeOn(...)
      */
     @NonNull
-    MovieItem ioScheduler();
+    Scheduler ioScheduler();
 
 }

@@ -1,6 +1,6 @@
 package app.ads.manager;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ public class SessionRegistry {
    */
   public Collection<AdSessionImpl> getActiveSessions() {
     // Read-only view over the live list, so it reflects later additions and removals.
-    return DesugarCollections.unmodifiableCollection(activeSessions);
+    return Collections.unmodifiableCollection(activeSessions);
   }
 
   /**
@@ -54,7 +54,7 @@ public class SessionRegistry {
    * @return A read-only collection containing all sessions.
    */
   public Collection<AdSessionImpl> getAllSessions() {
-    return DesugarCollections.unmodifiableCollection(allSessions);
+    return Collections.unmodifiableCollection(allSessions);
   }
 
   /**

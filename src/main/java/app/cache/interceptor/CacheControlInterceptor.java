@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.movie.core.NetSpeedMonitor;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -30,7 +30,7 @@ public class CacheControlInterceptor implements Interceptor {
         // The request is forced to cache only when all three hold: Oooo0o0() is false, the request
         // has a Cache-Control value, and the monitored speed is above 1024. originHeader is
         // captured before this rewrite.
-        if( !NetworkUtils.Oooo0o0() ) {
+        if( !NetworkUtils.isConnected() ) {
             if( !TextUtils.isEmpty(originHeader) ) {
                 double speed = NetSpeedMonitor.getInstance().getSpeed();
                 if( speed > 1024 ) {
@@ -44,7 +44,7 @@ public class CacheControlInterceptor implements Interceptor {
         // This is a substring test on the literal "no-store". An empty header, "no-store" itself,
         // or any fragment of it such as "store" takes the else branch.
         if( !TextUtils.isEmpty(originHeader) && !"no-store".contains(originHeader) ) {
-            if( NetworkUtils.Oooo0o0() ) {
+            if( NetworkUtils.isConnected() ) {
                 // When Oooo0o0() is true, any other non-empty header becomes "public, max-age=0".
                 // Otherwise the request's own header is kept.
                 header_str = "public, max-age=" + 0;

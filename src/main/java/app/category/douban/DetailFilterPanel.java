@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
@@ -25,7 +25,7 @@ import com.galderen.movie.common.util.FilterUtils;
 import com.galderen.movie.ui.category.adapter.FilterAdapter;
 import com.galderen.movie.ui.category.loader.FilterLoader;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import listener.ItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import app.loader.HeaderLoader;
 
@@ -108,7 +108,7 @@ public class DetailFilterPanel extends FilterPanel {
                     return Objects.equals(item.second, selectedKey);
                 }
             };
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Pair<String, String> item = (Pair<String, String>) adapter.Oooooo0(position);
@@ -127,7 +127,7 @@ public class DetailFilterPanel extends FilterPanel {
                     select(key, (String) item.second);
                 }
             });
-            adapter.setOnItemLongClickListener(new ItemLongClickListener() {
+            adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Pair<String, String> item = (Pair<String, String>) adapter.Oooooo0(position);
@@ -143,8 +143,8 @@ public class DetailFilterPanel extends FilterPanel {
                             .o00Ooo00("确定")
                             .o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
                                 @Override
-                                public void OooO0O0(MessageDialog dialog) {
-                                    super.OooO0O0(dialog);
+                                public void onShow(MessageDialog dialog) {
+                                    super.onShow(dialog);
                                     // Makes the dialog text selectable so it can be copied.
                                     dialog.o00O0Ooo().OooO0o.setTextIsSelectable(true);
                                 }
@@ -168,8 +168,8 @@ public class DetailFilterPanel extends FilterPanel {
             boolean isLast = filters.indexOf(filter) == filters.size() - 1;
             SCommonItemDecoration.SCommonBuilder commonBuilder = new SCommonItemDecoration.SCommonBuilder();
             recyclerView.addItemDecoration(new SCommonItemDecoration.PropertyBuilder(0, commonBuilder)
-                    .horizontalSpace(o0OO00O_2.OooOo0o(8.0F))
-                    .topBottomSpace(o00OO0OO_2.OooO0O0(8.0F))
+                    .horizontalSpace(ConvertUtils.dp2px(8.0F))
+                    .topBottomSpace(SizeUtils.dp2px(8.0F))
                     .hasLeftEdge(true)
                     .hasRightEdge(true)
                     .hasTopEdge(true)

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galderen.movie.R;
 import com.galderen.movie.common.itemdecoration.SCommonItemDecoration;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
@@ -80,7 +80,7 @@ public class DoubanCategoryPage extends FilterPanel {
                     return selection != null && Objects.equals(value.second, selection);
                 }
             };
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // 选择变更：更新 selections
@@ -107,8 +107,8 @@ public class DoubanCategoryPage extends FilterPanel {
             boolean isLast = (filters.indexOf(filter) == filters.size() - 1);
             SCommonItemDecoration.SCommonBuilder commonBuilder = new SCommonItemDecoration.SCommonBuilder();
             SCommonItemDecoration.TypeSpacingBuilder spaceBuilder = new SCommonItemDecoration.TypeSpacingBuilder(RecyclerView.HORIZONTAL, commonBuilder);
-            filterRecyclerView.addItemDecoration(spaceBuilder.horizontalSpace(o0OO00O_2.OooOo0o(8))
-                        .topBottomSpace(o00OO0OO_2.OooO0O0(8))
+            filterRecyclerView.addItemDecoration(spaceBuilder.horizontalSpace(ConvertUtils.dp2px(8))
+                        .topBottomSpace(SizeUtils.dp2px(8))
                         .hasLeftEdge(true)
                         .hasRightEdge(true)
                         .hasTopEdge(true)
@@ -167,7 +167,7 @@ public class DoubanCategoryPage extends FilterPanel {
 
         // Reuses the filter row layout, with 8 padding on the left and right.
         View filterView = LayoutInflater.from(context).inflate(R.layout.layout_category_filter, null);
-        filterView.setPadding(o0OO00O_2.OooOo0o(8), 0, o00OO0OO_2.OooO0O0(8), 0);
+        filterView.setPadding(ConvertUtils.dp2px(8), 0, SizeUtils.dp2px(8), 0);
         TextView filterName = filterView.findViewById(R.id.tv_filter_name);
         filterName.setText("评分区间筛选");
         filterName.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galderen.movie.R;
 import com.galderen.movie.common.itemdecoration.SCommonItemDecoration;
@@ -24,7 +24,7 @@ import com.galderen.movie.common.model.category.SourceCategory;
 import com.galderen.movie.common.util.FilterUtils;
 import com.galderen.movie.ui.category.adapter.FilterAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
@@ -142,7 +142,7 @@ abstract public class FilterPanel {
                     return Objects.equals(item.second, selectedKey);
                 }
             };
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Pair<String, String> item = (Pair<String, String>) adapter.Oooooo0(position);
@@ -163,8 +163,8 @@ abstract public class FilterPanel {
             boolean isLast = filters.indexOf(filter) == filters.size() - 1;
             SCommonItemDecoration.SCommonBuilder commonBuilder = new SCommonItemDecoration.SCommonBuilder();
             recyclerView.addItemDecoration(new SCommonItemDecoration.PropertyBuilder(0, commonBuilder)
-                    .horizontalSpace(o0OO00O_2.OooOo0o(8.0F))
-                    .topBottomSpace(o00OO0OO_2.OooO0O0(8.0F))
+                    .horizontalSpace(ConvertUtils.dp2px(8.0F))
+                    .topBottomSpace(SizeUtils.dp2px(8.0F))
                     .hasLeftEdge(true)
                     .hasRightEdge(true)
                     .hasTopEdge(true)

@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.galderen.movie.common.model.category.SourceCategory;
 import com.galderen.movie.ui.category.adapter.FilterAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

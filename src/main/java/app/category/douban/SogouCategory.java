@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galderen.movie.R;
 import com.galderen.movie.common.itemdecoration.SCommonItemDecoration;
@@ -23,7 +23,7 @@ import com.galderen.movie.common.util.FilterUtils;
 import com.galderen.movie.network.category.CategoryCodeTables;
 import com.galderen.movie.ui.category.adapter.FilterAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
@@ -120,7 +120,7 @@ public class SogouCategory extends FilterPanel {
                     return selected != null && Objects.equals(item.second, selected);
                 }
             };
-            filterAdapter.setOnItemClickListener(new ItemClickListener() {
+            filterAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Pair<String, String> data = (Pair<String, String>) adapter.Oooooo0(position);
@@ -159,8 +159,8 @@ public class SogouCategory extends FilterPanel {
             boolean isLastFilter = filterList.indexOf(filter) == filterList.size() - 1;
             SCommonItemDecoration.SCommonBuilder commonBuilder = new SCommonItemDecoration.SCommonBuilder();
             recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(RecyclerView.HORIZONTAL, commonBuilder)
-                    .horizontalSpace(o0OO00O_2.OooOo0o(8.0F))
-                    .topBottomSpace(o00OO0OO_2.OooO0O0(8.0F))
+                    .horizontalSpace(ConvertUtils.dp2px(8.0F))
+                    .topBottomSpace(SizeUtils.dp2px(8.0F))
                     .hasLeftEdge(true)
                     .hasRightEdge(true)
                     .hasTopEdge(true)

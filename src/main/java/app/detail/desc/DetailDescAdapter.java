@@ -22,7 +22,7 @@ import com.galderen.movie.common.util.ThemeUtils;
 import com.galderen.movie.common.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import binder.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the detail description row: title, rating, remark, resolution label and the collect,

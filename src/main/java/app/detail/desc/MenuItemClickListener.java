@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialogx.dialogs.PopMenu;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.galderen.movie.common.data.ParserConfig;
 
-public class MenuItemClickListener implements ItemClickListener {
+public class MenuItemClickListener implements OnItemClickListener {
     public final PopMenuContentBinder contentBinder;
     public final PopMenu menu;
 

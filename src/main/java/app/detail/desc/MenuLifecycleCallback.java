@@ -19,14 +19,14 @@ public class MenuLifecycleCallback extends DialogLifecycleCallback<PopMenu> {
     }
 
     @Override
-    public void OooO00o(PopMenu popMenu) {
-        super.OooO00o(popMenu);
+    public void onDismiss(PopMenu popMenu) {
+        super.onDismiss(popMenu);
         clickListener.item.setClearListener(null);
     }
 
     @Override
-    public void OooO0O0(PopMenu popMenu) {
-        super.OooO0O0(popMenu);
+    public void onShow(PopMenu popMenu) {
+        super.onShow(popMenu);
         recyclerView.post(new ScrollToSelectedRunnable(this));
         clickListener.item.setClearListener(new DialogSelectionListener(this));
     }

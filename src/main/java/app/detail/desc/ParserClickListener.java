@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.util.BaseAdjustedDialog;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.kongzue.dialogx.dialogs.PopMenu;
 
 /**
@@ -46,9 +46,9 @@ public class ParserClickListener implements View.OnClickListener {
         menu.o0O0O00();
         menu.o000OO00 = 80;
         menu.o00O0oO();
-        // This uses the same factor, 0.26 of o00O_2.OooO0OO(), as the list height set in
+        // This uses the same factor, 0.26 of ScreenUtils.getScreenHeight(), as the list height set in
         // PopMenuContentBinder. Change both together.
-        menu.o000O00 = (int) (o00O_2.OooO0OO() * 0.26f);
+        menu.o000O00 = (int) (ScreenUtils.getScreenHeight() * 0.26f);
         menu.o0O0O00();
         menu.o0000O00().o00OO0o(new MenuLifecycleCallback(this, recyclerView));
     }

@@ -21,7 +21,7 @@ import com.galderen.movie.common.util.ThemeUtils;
 
 import java.util.List;
 
-import binder.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * 解析器选择条目的Binder组件

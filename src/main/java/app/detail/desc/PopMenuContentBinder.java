@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.util.BaseAdjustedDialog;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.kongzue.dialogx.dialogs.PopMenu;
 
 public class PopMenuContentBinder extends BaseAdjustedDialog<PopMenu> {
@@ -25,9 +25,9 @@ public class PopMenuContentBinder extends BaseAdjustedDialog<PopMenu> {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams. WRAP_CONTENT);
-        // Sets a fixed height of 0.26 × o00O_2.OooO0OO(), replacing WRAP_CONTENT. It matches the
+        // Sets a fixed height of 0.26 × ScreenUtils.getScreenHeight(), replacing WRAP_CONTENT. It matches the
         // height set on the menu in ParserClickListener.
-        params.height = (int) (o00O_2.OooO0OO() * 0.26f);
+        params.height = (int) (ScreenUtils.getScreenHeight() * 0.26f);
         recyclerView.setLayoutParams(params);
         recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext(), RecyclerView.VERTICAL, false));
         // ParserItemAdapter is an inner class of ParserSectionBinder, so it is created from the

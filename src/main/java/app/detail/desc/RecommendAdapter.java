@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.movie.vo.MovieInfo;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import multitype.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a VideoSection as a nested grid of movie tiles inside one row.
@@ -77,14 +77,14 @@ public class RecommendAdapter extends ItemViewBinder<VideoSection, RecommendAdap
          * picks the smaller value of each pair.
          */
         public final int getSpanCount() {
-            if (o000OOo_2.OooOoo0()) {
-                return o00O_2.OooOOo0() ? 5 : 9;
+            if (DeviceUtils.isTablet()) {
+                return ScreenUtils.isPortrait() ? 5 : 9;
             } else {
-                return o00O_2.OooOOo0() ? 3 : 6;
+                return ScreenUtils.isPortrait() ? 3 : 6;
             }
         }
 
-        public void bindMovies(Context context, List<MovieInfo> movies, ItemClickListener clickListener) {
+        public void bindMovies(Context context, List<MovieInfo> movies, OnItemClickListener clickListener) {
             // A fresh adapter per bind avoids stale rows, but the grid is rebuilt every time.
             BaseQuickAdapter<MovieInfo, BaseViewHolder> adapter = new CommonVideoAdapter(movies);
             adapter.setOnItemClickListener(clickListener);

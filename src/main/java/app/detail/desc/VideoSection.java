@@ -2,7 +2,7 @@ package app.detail.desc;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.movie.vo.MovieInfo;
 
@@ -13,9 +13,9 @@ public class VideoSection {
 
     public List<MovieInfo> movies;
 
-    public ItemClickListener clickListener;
+    public OnItemClickListener clickListener;
 
-    public VideoSection(List<MovieInfo> movies, ItemClickListener clickListener) {
+    public VideoSection(List<MovieInfo> movies, OnItemClickListener clickListener) {
         this.movies = movies;
         this.clickListener = clickListener;
     }
@@ -25,7 +25,7 @@ public class VideoSection {
         return movies;
     }
 
-    public ItemClickListener getClickListener() {
+    public OnItemClickListener getClickListener() {
         return clickListener;
     }
 
@@ -36,7 +36,7 @@ public class VideoSection {
         this.movies = movies;
     }
 
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setItemClickListener(OnItemClickListener listener) {
         this.clickListener = listener;
     }
 

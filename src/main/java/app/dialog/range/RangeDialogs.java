@@ -10,7 +10,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.k.base.R;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
 
 public class RangeDialogs {
 
@@ -52,9 +52,9 @@ public class RangeDialogs {
     @Override
     public void onBind(CustomDialog baseDialog, View v) {
       baseDialog.o000oo0o(
-          new OooOO0O_2<CustomDialog>() {
+          new DialogXRunnable<CustomDialog>() {
             @Override
-            public void OooO00o(CustomDialog baseDialog) {
+            public void run(CustomDialog baseDialog) {
               // Reports the current range in the same "min,max" form the constructor parses, so
               // the result can be passed back as tag.
               if (listener != null) listener.onSelect(minValue + "," + maxValue);

@@ -11,8 +11,8 @@ import android.view.ViewOutlineProvider;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class CornerRadiusUtils {
   /** 设置View的四边角度 */
@@ -101,10 +101,10 @@ public class CornerRadiusUtils {
       float radiusBottomLeftDp) {
     setOutlineRoundCorners(
         view,
-        o0OO00O_2.OooOo0o(radiusTopLeftDp),
-        o00OO0OO_2.OooO0O0(radiusTopRightDp),
-        o00OO0OO_2.OooO0O0(radiusBottomRightDp),
-        o00OO0OO_2.OooO0O0(radiusBottomLeftDp));
+        ConvertUtils.dp2px(radiusTopLeftDp),
+        SizeUtils.dp2px(radiusTopRightDp),
+        SizeUtils.dp2px(radiusBottomRightDp),
+        SizeUtils.dp2px(radiusBottomLeftDp));
   }
 
   /** 设置View圆角：参数是以px为单位的圆角值 */

@@ -1,8 +1,8 @@
 package app.media.model;
 
 import app.media.model.SegmentKey.SegmentKeyBuilder;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.media.model;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

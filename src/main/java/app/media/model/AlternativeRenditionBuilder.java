@@ -1,8 +1,7 @@
 package app.media.model;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,12 +66,12 @@ public class AlternativeRenditionBuilder {
         return Collections.singletonList(elements.get(0));
       default:
         if (copy) {
-          return DesugarCollections.unmodifiableList(new ArrayList<T>(elements));
+          return Collections.unmodifiableList(new ArrayList<T>(elements));
         }
         if (elements instanceof ArrayList) {
           ((ArrayList<?>) elements).trimToSize();
         }
-        return DesugarCollections.unmodifiableList(elements);
+        return Collections.unmodifiableList(elements);
     }
   }
 

@@ -1,7 +1,6 @@
 package app.media.model;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,12 +44,12 @@ public class ChannelsBuilderBase {
       return Collections.singletonList(list.get(0));
     default:
       if (clone) {
-        return DesugarCollections.unmodifiableList(new ArrayList<>(list));
+        return Collections.unmodifiableList(new ArrayList<>(list));
       } else {
         if (list instanceof ArrayList<?>) {
           ((ArrayList<?>) list).trimToSize();
         }
-        return DesugarCollections.unmodifiableList(list);
+        return Collections.unmodifiableList(list);
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.media.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class HashUtils {
     /**

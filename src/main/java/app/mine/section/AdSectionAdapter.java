@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
 
-import binder.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds AdSectionItem to a fixed ad layout. Nothing is bound per item; content is placed into the

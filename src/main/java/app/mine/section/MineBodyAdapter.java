@@ -25,11 +25,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Arrays;
 import java.util.List;
 
-import palette.ColorPalette;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import app.movie.core.MaterialColors;
 
-import binder.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 public class MineBodyAdapter extends ItemViewBinder<MineSection, MineBodyAdapter.MineBodyViewHolder> {
 
@@ -61,7 +61,7 @@ public class MineBodyAdapter extends ItemViewBinder<MineSection, MineBodyAdapter
 				// Index examples: tintIndex 0 gives 900, 1 gives 300, 2 gives 600 and 3 gives 900
 				// again.
 				int index = (tintIndex == 0) ? (tintIndex + 900) : (tintIndex * 300);
-				int color = ColorPalette.from(palette).getColor(index);
+				int color = ColorGenerator.create(palette).getColor(index);
 
 				if (!com.k.util.ColorUtils.isColorDark(color)) {
 					tintIndex++;
@@ -70,7 +70,7 @@ public class MineBodyAdapter extends ItemViewBinder<MineSection, MineBodyAdapter
 					i -= 1;
 					continue;
 				} else {
-					bar.setLeftDrawableTint(new ColorPalette(palette).getColor(index));
+					bar.setLeftDrawableTint(ColorGenerator.create(palette).getColor(index));
 				}
 				// Advances once per tinted bar, so neighbouring bars get different indexes.
 				tintIndex++;
@@ -88,7 +88,9 @@ public class MineBodyAdapter extends ItemViewBinder<MineSection, MineBodyAdapter
 		// Hidden and detached so the feedback row takes no space in the list.
 		holder.feedbackBar.setVisibility(View.GONE);
 		ViewGroup parent = (ViewGroup) holder.feedbackBar.getParent();
-		parent.removeView(holder.feedbackBar);
+		if (parent != null) {
+			parent.removeView(holder.feedbackBar);
+		}
 
 		holder.historyBar.setOnClickListener(new View.OnClickListener() {
 			@Override

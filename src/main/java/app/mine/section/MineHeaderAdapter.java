@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
 
-import binder.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Both constructors do the same thing; the int argument is ignored.

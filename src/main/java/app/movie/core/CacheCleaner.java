@@ -1,7 +1,7 @@
 package app.movie.core;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o00000O_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.galderen.movie.App;
 
 import app.config2.AppConfig;
@@ -31,22 +31,22 @@ public class CacheCleaner {
     public void clearCache() {
         // Each directory is tested on the calling thread, and its removal is passed to execute()
         // as a separate Runnable.
-        if (o00000O_2.OooooO0(AppConfig.thunderCacheDir)) {
-            ThreadUtils.o0OoOo0().execute(new Runnable() {
+        if (FileUtils.isFileExists(AppConfig.thunderCacheDir)) {
+            ThreadUtils.getIoPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    o00000O_2.OooOOo(AppConfig.thunderCacheDir);
+                    FileUtils.delete(AppConfig.thunderCacheDir);
                 }
             });
         }
 
         // The second target is fixed: "jpali" under the app's external cache dir.
         String path = App.getInstance2().getExternalCacheDir().getAbsolutePath() + "/jpali";
-        if (o00000O_2.OooooO0(path)) {
-            ThreadUtils.o0OoOo0().execute(new Runnable() {
+        if (FileUtils.isFileExists(path)) {
+            ThreadUtils.getIoPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    o00000O_2.OooOOo(path);
+                    FileUtils.delete(path);
                 }
             });
         }

@@ -374,7 +374,7 @@ public class IdmLauncher {
                         // the outer catch, which logs it and shows its message.
                         try {
                             try {
-                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.SingletonHolder.getInstance().getIdmDownloadUrl())));
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.InstanceHolder.getInstance().getIdmDownloadUrl())));
                             } catch (ActivityNotFoundException e) {
                                 try {
                                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + packageName + getReferrerParam(activity))));

@@ -77,7 +77,7 @@ public class WifiSpeedMonitor {
         // scheduler running.
         stop();
 
-        wifiConnected = NetworkUtils.OoooOO0();
+        wifiConnected = NetworkUtils.isWifiConnected();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);

@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooO00o_2;
-import com.blankj.utilcode.util.o00OOOO0_2;
-import com.blankj.utilcode.util.o00Oo00_2;
-import com.blankj.utilcode.util.o0oOO_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.galderen.movie.common.util.AppExitHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 等所有Activity销毁后再结束进程
  */
 public class AppExitGuard implements AppExitHelper.ExitStrategy {
-    public o00OOOO0_2.OooO00o_2 lifecycleCallback;
+    public Utils.ActivityLifecycleCallbacks lifecycleCallback;
     /**
      * Activities still alive. Each reported activity lowers it by one, and exit happens at zero.
      */
@@ -26,25 +24,25 @@ public class AppExitGuard implements AppExitHelper.ExitStrategy {
     public void exit() {
         if (lifecycleCallback == null) {
             // Registered once. Further exit() calls only reset the count.
-            lifecycleCallback = new o00OOOO0_2.OooO00o_2() {
+            lifecycleCallback = new Utils.ActivityLifecycleCallbacks() {
                 @Override
-                public void OooO0O0(@NonNull Activity activity) {
+                public void onActivityDestroyed(@NonNull Activity activity) {
                     int count = activityCount.decrementAndGet();
                     // The last activity unregisters the callback before the process is killed.
                     if (count == 0) {
-                        o0oOO_2.o0000oO(lifecycleCallback);
+                        ActivityUtils.removeActivityLifecycleCallbacks(lifecycleCallback);
                         lifecycleCallback = null;
                         exitApp();
                     }
                 }
             };
-            o0oOO_2.OooO0O0(lifecycleCallback);
+            ActivityUtils.addActivityLifecycleCallbacks(lifecycleCallback);
         }
 
-        int count = o00Oo00_2.oo0o0Oo.OooOO0().size();
+        int count = ActivityUtils.getActivityList().size();
         activityCount.set(count);
         if (count > 0) {
-            OooO00o_2.OooOO0O(false); // 先不立即关App，等Activity finish后统一关
+            ActivityUtils.finishAllActivities(false); // 先不立即关App，等Activity finish后统一关
         } else {
             // With no activities left, exit happens at once.
             exitApp();

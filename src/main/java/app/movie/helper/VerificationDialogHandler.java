@@ -3,15 +3,15 @@ package app.movie.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o0000O0O_2;
-import com.blankj.utilcode.util.o00OO_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.help.source.VerificationHandler;
 import com.galderen.movie.common.help.source.SourceVerificationHelp;
 import com.galderen.movie.common.rule.bean.MovieSource;
-import com.galderen.movie.ui.dialog.VerificationDialogFactory;
+import com.galderen.movie.ui.dialog.SourceVerificationDialogs;
 import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
 
 import java.util.concurrent.Future;
@@ -61,7 +61,7 @@ public class VerificationDialogHandler implements VerificationHandler {
         userConfirmed = false;
 
         if(dialog != null) {
-            dialog.o000OOo0();
+            dialog.dismiss();
             dialog = null;
         }
 
@@ -73,18 +73,18 @@ public class VerificationDialogHandler implements VerificationHandler {
             AppDatabaseProvider.getAppDatabase().getCookieBeanDao().delete(sourceUrl);
 
             // 弹窗
-            dialog = VerificationDialogFactory.create(source, source.getVerificationUrl());
+            dialog = SourceVerificationDialogs.createSourceVerificationDialog(source, source.getVerificationUrl());
 
-            dialog.o00O0o0O(new o000oOoO_2<CustomDialog>() {
+            dialog.setOnBackPressedListener(new OnBackPressedListener<CustomDialog>() {
                 @Override
-                public boolean OooO00o(CustomDialog d) {
-                    return !o0000O0O_2.OooOOO(d.OoooO00());
+                public boolean onBackPressed(CustomDialog d) {
+                    return !KeyboardUtils.isSoftInputVisible(d.getOwnActivity());
                 }
             });
-            dialog.o00O0O0o(new BaseDialogLifecycleCallback<CustomDialog>(true) {
+            dialog.setDialogLifecycleCallback(new BaseDialogLifecycleCallback<CustomDialog>(true) {
                 @Override
-                public void OooO00o(CustomDialog dialog) {
-                    super.OooO00o(dialog);
+                public void onDismiss(CustomDialog dialog) {
+                    super.onDismiss(dialog);
 
                     // 线程被解除阻塞，并继续执行其它操作
                     startVerification();
@@ -93,9 +93,9 @@ public class VerificationDialogHandler implements VerificationHandler {
                     setStopOnDismiss(true);
                 }
             });
-            dialog.o0000O00();
+            dialog.show();
 
-            waitTask = o00OO_2.OooooO0().submit(new Runnable() {
+            waitTask = ThreadUtils.getCachedPool().submit(new Runnable() {
                 @Override
                 public void run() {
                     setWaitingThread(Thread.currentThread());
@@ -118,7 +118,7 @@ public class VerificationDialogHandler implements VerificationHandler {
 
                     // Success means a cookie for the source URL exists at this point.
                     if(AppDatabaseProvider.getAppDatabase().getCookieBeanDao().get(sourceUrl) == null) {
-                        o00OO_2.o00oO0o(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if(verificationConsumer != null) {
@@ -127,7 +127,7 @@ public class VerificationDialogHandler implements VerificationHandler {
                             }
                         });
                     } else {
-                        o00OO_2.o00oO0o(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if(verificationConsumer != null) {
@@ -147,8 +147,8 @@ public class VerificationDialogHandler implements VerificationHandler {
         // the dialog being closed.
         if(!stopOnDismiss) {
             if(dialog != null) {
-                dialog.o00O0O0o(new BaseDialogLifecycleCallback<>(true));
-                dialog.o000OOo0();
+                dialog.setDialogLifecycleCallback(new BaseDialogLifecycleCallback<>(true));
+                dialog.dismiss();
                 dialog = null;
             }
         }

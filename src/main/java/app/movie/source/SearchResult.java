@@ -7,7 +7,7 @@ import com.galderen.movie.common.data.Verifiable;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.bean.SearchMovie;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

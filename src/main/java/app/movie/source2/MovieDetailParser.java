@@ -19,8 +19,8 @@ import app.exception.VideoListException;
 
 import o00oO00O.StringUtils;
 
-import reactive.ApiCall;
-import reactive.MovieEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * 详情规则解析器
@@ -48,14 +48,14 @@ public class MovieDetailParser {
      * @param movieItem 影片数据
      * @return 返回待订阅对象
      */
-    public ApiCall<MovieShelf> detailObservable(String html, MovieShelf movieItem) {
-        return ApiCall.create(emitter -> parseDetail(movieItem, html,emitter));
+    public Observable<MovieShelf> detailObservable(String html, MovieShelf movieItem) {
+        return Observable.create(emitter -> parseDetail(movieItem, html,emitter));
     }
 
     /**
      * 解析详情数据
      */
-    private void parseDetail(MovieShelf movieShelf, String html,MovieEmitter movieEmitter) throws Exception {
+    private void parseDetail(MovieShelf movieShelf, String html,ObservableEmitter movieEmitter) throws Exception {
         //当前URL
         final String baseUrl = movieShelf.getMovieUrl();
         //判断当前HTML是否为空

@@ -28,9 +28,9 @@ import logging.Logger2;
 
 import org.jsoup.Connection;
 
-import reactive.ApiCall;
-import reactive.CastActions;
-import reactive.MovieEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableEmitter;
 
 import retrofit2.Response;
 
@@ -129,10 +129,10 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
     /**
      * 发现列表
      */
-    public ApiCall<List<SearchMovie>> findMovieList(String url, int page) {
+    public Observable<List<SearchMovie>> findMovieList(String url, int page) {
         MovieSource movieSource = this.movieSource;
         if (movieSource == null) {
-            return ApiCall.error(new NoSourceConfigException(sourceUrl));
+            return Observable.error(new NoSourceConfigException(sourceUrl));
         }
         // A missing source has already returned an error above, so the parser always receives a
         // non-null source.
@@ -146,14 +146,14 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
             // Any failure while building the request becomes a plain Throwable. Its message is the
             // url, a fixed label and the exception's localized message.
             String message = String.format("%s\u9519\u8bef:%s", url, e.getLocalizedMessage());
-            return ApiCall.error(new Throwable(message));
+            return Observable.error(new Throwable(message));
         }
     }
 
     /**
      * 搜索结果列表
      */
-    public ApiCall<List<SearchMovie>> searchMovieList(String movieName, int page) {
+    public Observable<List<SearchMovie>> searchMovieList(String movieName, int page) {
         MovieSource source = this.movieSource;
         // With no source, or a source without a search URL, the result is an empty list and not an
         // error, unlike findMovieList and getMovieInfo.
@@ -168,19 +168,19 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
             } catch (Exception e) {
                 // Errors building the search request are passed on as they are, without the url
                 // prefix used by findMovieList.
-                return ApiCall.error(e);
+                return Observable.error(e);
             }
         }
-        return ApiCall.create(MovieSourceScript::emitEmptyList);
+        return Observable.create(MovieSourceScript::emitEmptyList);
     }
 
     /**
      * 获取影片信息
      */
-    public ApiCall<MovieShelfItem> getMovieInfo(final MovieShelfItem movieShelfItem) {
+    public Observable<MovieShelfItem> getMovieInfo(final MovieShelfItem movieShelfItem) {
         MovieSource movieSource = this.movieSource;
         if (movieSource == null) {
-            return ApiCall.error(new NoSourceConfigException());
+            return Observable.error(new NoSourceConfigException());
         }
         MovieDetailParser detailParser = new MovieDetailParser(sourceUrl, sourceName, movieSource);
         // Detail HTML already held by the item is parsed directly, so no request or verification
@@ -200,12 +200,12 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
         } catch (Exception e) {
             // Only the exception's localized message is kept, not the movie URL.
             String message = String.format("url\u9519\u8bef:%s", e.getLocalizedMessage());
-            return ApiCall.error(new Throwable(message));
+            return Observable.error(new Throwable(message));
         }
     }
 
     // Used when the source has no search rule: completes with an empty result
-    private static void emitEmptyList(MovieEmitter<List<SearchMovie>> emitter) throws Exception {
+    private static void emitEmptyList(ObservableEmitter<List<SearchMovie>> emitter) throws Exception {
         emitter.onNext(new ArrayList<>());
         emitter.onComplete();
     }
@@ -213,14 +213,14 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
     /**
      * 验证码逻辑处理
      */
-    public ApiCall<Response<String>> verificationCheck(final Response<String> result, String url, String baseUrl) {
+    public Observable<Response<String>> verificationCheck(final Response<String> result, String url, String baseUrl) {
         // Passes the response on, or ends with VerificationRequiredException when the source's
         // script asks for verification.
-        return ApiCall.create(emitter -> runVerificationCheck(url, result, baseUrl, emitter));
+        return Observable.create(emitter -> runVerificationCheck(url, result, baseUrl, emitter));
     }
 
     private void runVerificationCheck(String url, Response<String> result, String baseUrl,
-                                      MovieEmitter<Response<String>> emitter) throws Exception {
+                                      ObservableEmitter<Response<String>> emitter) throws Exception {
         // Requires a non-null movieSource. The pipelines in this class only reach here after
         // checking it, but this method is public and does not check.
         String verificationScript = movieSource.getLoginCheckJs();
@@ -274,12 +274,12 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
      * Passes on the response returned by the source's login check script. Without a script, the
      * original response passes through.
      */
-    public ApiCall<Response<String>> loginCheckResult(final Response<String> result, String tag, String baseUrl) {
-        return ApiCall.create(emitter -> runLoginCheck(tag, result, baseUrl, emitter));
+    public Observable<Response<String>> loginCheckResult(final Response<String> result, String tag, String baseUrl) {
+        return Observable.create(emitter -> runLoginCheck(tag, result, baseUrl, emitter));
     }
 
     private void runLoginCheck(String tag, Response<String> result, String baseUrl,
-                               MovieEmitter<Response<String>> emitter) throws Exception {
+                               ObservableEmitter<Response<String>> emitter) throws Exception {
         String verificationScript = movieSource.getLoginCheckJs();
         if (!TextUtils.isEmpty(verificationScript)) {
             JsScriptScope bindings = new JsScriptScope();
@@ -298,35 +298,35 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
         emitter.onComplete();
     }
 
-    private CastActions<Response<String>> loginCheckBase(Response<String> result) throws Exception {
+    private ObservableSource<Response<String>> loginCheckBase(Response<String> result) throws Exception {
         return checkVerification(result, sourceUrl);
     }
 
-    private CastActions<Response<String>> loginCheckWithUrl(String url, Response<String> result) throws Exception {
+    private ObservableSource<Response<String>> loginCheckWithUrl(String url, Response<String> result) throws Exception {
         return loginCheckResult(result, url, sourceUrl);
     }
 
-    private CastActions<Response<String>> loginCheckWithTag(MovieShelfItem movieShelfItem,
+    private ObservableSource<Response<String>> loginCheckWithTag(MovieShelfItem movieShelfItem,
                                                             Response<String> result) throws Exception {
         return loginCheckResult(result, movieShelfItem.getTag(), sourceUrl);
     }
 
-    private CastActions<Response<String>> verifyMovieUrl(MovieShelfItem movieShelfItem,
+    private ObservableSource<Response<String>> verifyMovieUrl(MovieShelfItem movieShelfItem,
                                                          Response<String> result) throws Exception {
         return verificationCheck(result, movieShelfItem.getMovieUrl(), sourceUrl);
     }
 
-    private static CastActions<MovieShelfItem> parseDetailBody(MovieDetailParser detailParser,
+    private static ObservableSource<MovieShelfItem> parseDetailBody(MovieDetailParser detailParser,
                                                                MovieShelfItem movieShelfItem,
                                                                Response<String> result) throws Exception {
         return detailParser.parseMovieInfo((String) result.body(), movieShelfItem);
     }
 
-    private CastActions<Response<String>> verifySearchUrl(Response<String> result) throws Exception {
+    private ObservableSource<Response<String>> verifySearchUrl(Response<String> result) throws Exception {
         return verificationCheck(result, movieSource.getRuleSearchUrl(), sourceUrl);
     }
 
-    private CastActions<Response<String>> loginCheckWithSearchUrl(Response<String> result) throws Exception {
+    private ObservableSource<Response<String>> loginCheckWithSearchUrl(Response<String> result) throws Exception {
         return loginCheckResult(result, movieSource.getRuleSearchUrl(), sourceUrl);
     }
 

@@ -1,11 +1,11 @@
 package app.movie.source2;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
 /* Maps a Retrofit response through MovieSourceScript.convert. */
-public final class ResponseConverter implements Mapper {
+public final class ResponseConverter implements Function {
 
     public final MovieSourceScript owner;
 

@@ -1,11 +1,11 @@
 package app.movie.source2;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
 /* Maps a Retrofit response through MovieSourceScript.convertWithExtra, passing a string argument. */
-public final class StringResponseConverter implements Mapper {
+public final class StringResponseConverter implements Function {
 
     public final MovieSourceScript owner;
     public final String extra;

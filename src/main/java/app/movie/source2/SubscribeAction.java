@@ -1,16 +1,16 @@
 package app.movie.source2;
 
-import observable.MovieEmitter;
-import observable.SubscribeHandler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /* Hands the emitter to MovieSourceScript.emit on subscribe. */
-public final class SubscribeAction implements SubscribeHandler {
+public final class SubscribeAction implements ObservableOnSubscribe {
 
     public SubscribeAction() {
     }
 
     @Override
-    public final void subscribe(MovieEmitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         MovieSourceScript.emit(emitter);
     }
 

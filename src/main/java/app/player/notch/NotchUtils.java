@@ -150,7 +150,7 @@ public class NotchUtils {
         }
 
         int height = 0;
-        int density = com.blankj.utilcode.util.OooOOOO_2.OooOO0O();
+        int density = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         DisplayCutout cutout = getNotchCutout(activity);
         // From API 28 the platform cutout is the only source; vendor heuristics are used only on
         // older releases.

@@ -25,7 +25,7 @@ import com.cyvolio.downloadlib.parameter.TorrentInfo;
 import com.cyvolio.downloadlib.parameter.XLTaskInfo;
 import com.cyvolio.downloadlib.parameter.XLTaskLocalUrl;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -328,7 +328,7 @@ public class DownloadManager2 {
      * Read-only view that also shows headers added later.
      */
     public final Collection<Pair<String, String>> getHeaders() {
-        return DesugarCollections.unmodifiableList(extraHeaders);
+        return Collections.unmodifiableList(extraHeaders);
     }
     
     public synchronized String toLocalUrl(String url) {

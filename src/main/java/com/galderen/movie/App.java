@@ -5,8 +5,9 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o00Oo00_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
+import com.kongzue.dialogx.DialogX;
 import com.k.base.BaseActivity;
 import com.welnofen.PlayApp;
 import com.galderen.movie.common.CommonApplication;
@@ -21,7 +22,7 @@ import com.galderen.movie.ui.activity.SplashActivity;
 
 import app.setup.AppInitializer;
 
-import httpclient.HttpManager;
+import rxhttp.RxHttpManager;
 
 import http.config.BaseHttpConfig;
 
@@ -29,8 +30,6 @@ import media.DataSource;
 
 import player.PlayerConfig;
 import player.ProgressCallback;
-
-import bar.BarConfig;
 
 import app.playlist.MainTitlePlaylistProvider;
 import app.playlist.PlaylistRegistry;
@@ -55,9 +54,9 @@ import app.movie.core.NightModeHelper;
 
 import app.dialog.util.BottomMenuStyle;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import callback.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger2;
 
@@ -79,26 +78,26 @@ public class App extends CommonApplication {
      * rather than removed. The web navigation keys are only overwritten.
      */
     public final void migrateLegacyPrefs() {
-        if (CommonApplication.cache.sharedPreferences.contains("firstRun")) {
-            AppSettings.InstanceHolder.getInstance().setAnnouncementEnabled(CommonApplication.cache.sharedPreferences.getBoolean("firstRun", true));
-            CommonApplication.cache.putBoolean("firstRun", false);
+        if (CommonApplication.cache.contains("firstRun")) {
+            AppSettings.InstanceHolder.getInstance().setAnnouncementEnabled(CommonApplication.cache.getBoolean("firstRun", true));
+            CommonApplication.cache.put("firstRun", false);
         }
-        if (CommonApplication.cache.sharedPreferences.contains("pref_use_MobileData")) {
-            AppSettings.InstanceHolder.getInstance().setDebugMode(CommonApplication.cache.sharedPreferences.getBoolean("pref_use_MobileData", false));
-            CommonApplication.cache.putBoolean("pref_use_MobileData", false);
+        if (CommonApplication.cache.contains("pref_use_MobileData")) {
+            AppSettings.InstanceHolder.getInstance().setDebugMode(CommonApplication.cache.getBoolean("pref_use_MobileData", false));
+            CommonApplication.cache.put("pref_use_MobileData", false);
         }
-        if (CommonApplication.cache.sharedPreferences.contains("enable_al_hardware_decoder")) {
-            PlayerPrefs.SingletonHolder.getInstance().setAlyHardwareDecoderEnabled(CommonApplication.cache.sharedPreferences.getBoolean("enable_al_hardware_decoder", true));
-            CommonApplication.cache.putBoolean("enable_al_hardware_decoder", false);
+        if (CommonApplication.cache.contains("enable_al_hardware_decoder")) {
+            PlayerPrefs.SingletonHolder.getInstance().setAlyHardwareDecoderEnabled(CommonApplication.cache.getBoolean("enable_al_hardware_decoder", true));
+            CommonApplication.cache.put("enable_al_hardware_decoder", false);
         }
-        if (CommonApplication.cache.sharedPreferences.contains("local_web_navigation_list")) {
-            CommonApplication.cache.putBoolean("local_web_navigation_list", false);
+        if (CommonApplication.cache.contains("local_web_navigation_list")) {
+            CommonApplication.cache.put("local_web_navigation_list", false);
         }
-        if (CommonApplication.cache.sharedPreferences.contains("remote_web_navigation_list")) {
-            CommonApplication.cache.putBoolean("remote_web_navigation_list", false);
+        if (CommonApplication.cache.contains("remote_web_navigation_list")) {
+            CommonApplication.cache.put("remote_web_navigation_list", false);
         }
-        if (CommonApplication.cache.sharedPreferences.contains("web_navigation_version")) {
-            CommonApplication.cache.putBoolean("web_navigation_version", false);
+        if (CommonApplication.cache.contains("web_navigation_version")) {
+            CommonApplication.cache.put("web_navigation_version", false);
         }
     }
 
@@ -126,8 +125,8 @@ public class App extends CommonApplication {
 
         initUtils();
 
-        HttpManager.init(this);
-        HttpManager.setSettings(new BaseHttpConfig(0) {
+        RxHttpManager.init(this);
+        RxHttpManager.setSettings(new BaseHttpConfig() {
             @NonNull
             @Override
             public String getBaseUrl() {
@@ -146,7 +145,7 @@ public class App extends CommonApplication {
                 return 200;
             }
         });
-        SourceVerificationHelp.impl = new VerificationDialogHandler(0);
+        SourceVerificationHelp.setVerificationHelpImpl(new VerificationDialogHandler(0));
         PlayApp.init(this);
         PlaylistRegistry.setProvider(new MainTitlePlaylistProvider(0));
 
@@ -225,15 +224,15 @@ public class App extends CommonApplication {
         NightModeHelper.register(this);
 
         // Errors reaching this global handler are only printed, never rethrown.
-        RxPlugins.setErrorHandler(new ThrowingConsumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
             }
         });
 
-        BarConfig.init(this);
-        BarConfig.style = new BottomMenuStyle(0);
+        DialogX.init(this);
+        DialogX.globalStyle = new BottomMenuStyle(0);
 
         // Whenever the app returns to the foreground with a BaseActivity on top, the task is
         // cleared and restarted at SplashActivity.
@@ -243,7 +242,7 @@ public class App extends CommonApplication {
                 return new ForegroundWatcher.Listener() {
                     @Override
                     public void onForeground() {
-                        Activity activity = o00Oo00_2.oo0o0Oo.OooOOOO();
+                        Activity activity = ActivityUtils.getTopActivity();
 
                         // A non-BaseActivity or null result leaves the current screen in place.
                         if (!(activity instanceof BaseActivity)) {
@@ -278,7 +277,7 @@ public class App extends CommonApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.OooO0o0(this).OooO0OO();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -287,8 +286,8 @@ public class App extends CommonApplication {
         // On UI_HIDDEN the same call as in onLowMemory runs first, then the level is passed on for
         // every level.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.OooO0o0(this).OooO0OO();
+            Glide.get(this).clearMemory();
         }
-        Glide.OooO0o0(this).OooOoo0(level);
+        Glide.get(this).trimMemory(level);
     }
 }

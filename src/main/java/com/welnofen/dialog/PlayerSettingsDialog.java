@@ -33,15 +33,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
 import com.welnofen.R;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class PlayerSettingsDialog {
     public static CustomDialog createDialog(@NonNull CastSession player, AspectRatio aspectRatio, PlayerSettingsListener listener) {
         CustomDialog customDialog = CustomDialog.o000OO00()
                 .o00O0O00(new CustomView(player, aspectRatio, listener))
-                .o00O0oo(o0OO00O_2.OooOo0o(280));
+                .o00O0oo(ConvertUtils.dp2px(280));
         return customDialog;
     }
 
@@ -188,7 +188,7 @@ public class PlayerSettingsDialog {
                 RadioButton radioButton = new RadioButton(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int margin = o0OO00O_2.OooOo0o(8);
+                int margin = ConvertUtils.dp2px(8);
                 lp.setMargins(margin, margin, margin, margin);
                 radioButton.setLayoutParams(lp);
                 radioButton.setTextSize(13);
@@ -235,7 +235,7 @@ public class PlayerSettingsDialog {
                 RadioButton radioButton = new RadioButton(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int margin = o0OO00O_2.OooOo0o(8);
+                int margin = ConvertUtils.dp2px(8);
                 lp.setMargins(margin, margin, margin, margin);
                 radioButton.setLayoutParams(lp);
                 radioButton.setTextSize(13);
@@ -321,15 +321,15 @@ public class PlayerSettingsDialog {
                 // Initial states are set here, before the change listener is attached further
                 // down. Building the switches therefore does not write prefs or show toasts.
                 if (id == DecoderRegistry.DecoderType.EXO_HARADWARE_DECODER.getId()) {
-                    extraSwitch.setChecked(PlayerPrefs.Companion.getInstance().isExoHardwareDecoderEnabled());
+                    extraSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isExoHardwareDecoderEnabled());
                 } else if (id == DecoderRegistry.DecoderType.ALY_HARADWARE_DECODER.getId()) {
-                    extraSwitch.setChecked(PlayerPrefs.Companion.getInstance().isAlyHardwareDecoderEnabled());
+                    extraSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isAlyHardwareDecoderEnabled());
                 } else if (id == DecoderRegistry.DecoderType.IJK_HARADWARE_DECODER.getId()) {
-                    extraSwitch.setChecked(PlayerPrefs.Companion.getInstance().isIjkHardwareDecoderEnabled());
+                    extraSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isIjkHardwareDecoderEnabled());
                 }
 
                 if (id == DecoderRegistry.DecoderType.IJK_H265_DECODER.getId()){
-                    extraSwitch.setChecked(PlayerPrefs.Companion.getInstance().isIjkH265DecoderEnabled());
+                    extraSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isIjkH265DecoderEnabled());
                 }
 
                 // The checker is stored on the registry's DecoderOption, not on the switch. Each
@@ -345,7 +345,7 @@ public class PlayerSettingsDialog {
                                 return false;
                             }
                             boolean isChecked = (boolean) args[0];
-                            PlayerPrefs.Companion.getInstance().setExoHardwareDecoderEnabled(isChecked);
+                            PlayerPrefs.SingletonHolder.getInstance().setExoHardwareDecoderEnabled(isChecked);
                             if (isChecked) {
                                 ToastUtils.show("硬解已开启");
                             } else {
@@ -369,7 +369,7 @@ public class PlayerSettingsDialog {
                                 return false;
                             }
                             boolean isChecked = (boolean) args[0];
-                            PlayerPrefs.Companion.getInstance().setAlyHardwareDecoderEnabled(isChecked);
+                            PlayerPrefs.SingletonHolder.getInstance().setAlyHardwareDecoderEnabled(isChecked);
                             if (isChecked) {
                                 ToastUtils.show("硬解已开启");
                             } else {
@@ -391,7 +391,7 @@ public class PlayerSettingsDialog {
                                 return false;
                             }
                             boolean isChecked = (boolean) args[0];
-                            PlayerPrefs.Companion.getInstance().setIjkHardwareDecoderEnabled(isChecked);
+                            PlayerPrefs.SingletonHolder.getInstance().setIjkHardwareDecoderEnabled(isChecked);
                             if (isChecked) {
                                 ToastUtils.show("硬解已开启");
                             } else {
@@ -415,7 +415,7 @@ public class PlayerSettingsDialog {
                                 return false;
                             }
                             boolean isChecked = (boolean) args[0];
-                            PlayerPrefs.Companion.getInstance().setIjkH265DecoderEnabled(isChecked);
+                            PlayerPrefs.SingletonHolder.getInstance().setIjkH265DecoderEnabled(isChecked);
                             if (isChecked) {
                                 ToastUtils.show("H.265解码已开启");
                             } else {
@@ -631,7 +631,7 @@ public class PlayerSettingsDialog {
                     if (listener != null) {
                         listener.onDecoderSelected(selectedDecoder);
                     }
-                    PlayerPrefs.Companion.getInstance().setMediaCodec(selectedDecoderIndex);
+                    PlayerPrefs.SingletonHolder.getInstance().setMediaCodec(selectedDecoderIndex);
                     updateDecoderOptions(selectedDecoderIndex);
                 }
             });
@@ -685,7 +685,7 @@ public class PlayerSettingsDialog {
             bottomSeekBarSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    PlayerPrefs.Companion.getInstance().setBottomSeekBarEnabled(isChecked);
+                    PlayerPrefs.SingletonHolder.getInstance().setBottomSeekBarEnabled(isChecked);
                     if (listener != null) {
                         listener.onBottomSeekBarToggled(isChecked);
                     }
@@ -693,11 +693,11 @@ public class PlayerSettingsDialog {
             });
 
             /** -- AUTO PLAY NEXT--*/
-            autoPlayNextSwitch.setChecked(PlayerPrefs.Companion.getInstance().isAutoPlayNextEnabled());
+            autoPlayNextSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isAutoPlayNextEnabled());
             autoPlayNextSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    PlayerPrefs.Companion.getInstance().setAutoPlayNextEnabled(isChecked);
+                    PlayerPrefs.SingletonHolder.getInstance().setAutoPlayNextEnabled(isChecked);
                 }
             });
 
@@ -798,9 +798,9 @@ public class PlayerSettingsDialog {
 
             // The dismiss callback undoes every registration made in onBind. Each unregister is
             // wrapped separately so one failure does not skip the rest.
-            dialog.o000oo0o(new OooOO0O_2<CustomDialog>() {
+            dialog.o000oo0o(new DialogXRunnable<CustomDialog>() {
                 @Override
-                public void OooO00o(CustomDialog dialog1) {
+                public void run(CustomDialog dialog1) {
                     // 移除广播
                     try {
                         rootView.getContext().unregisterReceiver(volumeReceiver);

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import producer.BaseProducer;
 
-import log.Logger;
+import logging.Logger;
 
 import util.PlayerSelector;
 

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.nativeclass.TrackInfo;
-import com.blankj.utilcode.util.o00O00OO_2;
+import com.blankj.utilcode.util.ReflectUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.collect.ImmutableList;
 import com.kk.taurus.aliyunplayer.AliyunPlayer;
@@ -44,7 +44,7 @@ import com.kk.taurus.myijkplayer.MyIjkPlayer;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
-import com.kongzue.dialogx.interfaces.o00O0O_2;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.welnofen.R;
 import com.welnofen.exoplayer.ExoMediaPlayer;
 import com.galderen.movie.common.util.ToastUtils;
@@ -65,7 +65,7 @@ import permissioncheck.PermissionChecker;
 
 import permissionentry.Permission;
 
-import datasource.DataSource;
+import media.DataSource;
 import datasource.TimedTextSource;
 
 import session.CastSession;
@@ -112,7 +112,7 @@ public class TrackSelectionDialog {
                 .o000oooo(CustomDialog.OooOO0_2.RIGHT).o0000O00();
     }
 
-    public static class CustomView extends o00O0O_2<CustomDialog> {
+    public static class CustomView extends OnBindView<CustomDialog> {
 
         /**
          * Builds one flat list of video (1), audio (2) and text (3) tracks from whichever player
@@ -512,7 +512,7 @@ public class TrackSelectionDialog {
                             int currentPosition = host.getCurrentPosition();
                             // Reads the host's mDataSource field by name, so a renamed field fails
                             // at runtime and ends in the failure toast.
-                            DataSource dataSource = ((DataSource) o00O00OO_2.OooOoO0(host).OooO0o("mDataSource").OooO0O0);
+                            DataSource dataSource = ((DataSource) ReflectUtils.reflect(host).field("mDataSource").get());
                             File file = new File(path);
                             String mimeType = SubtitleFormats.getMimeType(file.getAbsolutePath());
                             // The picked file is attached as a timed text source, with a MIME type
@@ -1017,7 +1017,7 @@ public class TrackSelectionDialog {
         }
 
         @Override
-        public void OooOOO0(CustomDialog baseDialog, View v) {
+        public void onBind(CustomDialog baseDialog, View v) {
             dialog = baseDialog;
             fragments = new SparseArray<>();
             trackTypes = new ArrayList<>();
@@ -1117,9 +1117,9 @@ public class TrackSelectionDialog {
             // Without this removal the next dialog could show the previous dialog's track lists.
             // commitAllowingStateLoss lets the removal go through even when the dismissal comes
             // after the activity has saved its state.
-            baseDialog.o000oo0o(new com.kongzue.dialogx.interfaces.OooOO0O_2<CustomDialog>() {
+            baseDialog.o000oo0o(new com.kongzue.dialogx.interfaces.DialogXRunnable<CustomDialog>() {
                 @Override
-                public void OooO00o(CustomDialog dialog) {
+                public void run(CustomDialog dialog) {
                     if (dialog.OoooO00() instanceof FragmentActivity) {
                         FragmentActivity fragmentActivity = (FragmentActivity) dialog.OoooO00();
                         FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();

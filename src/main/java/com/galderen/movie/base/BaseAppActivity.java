@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.o0000O0O_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.k.base.viewbinding.BaseViewBindingActivity;
 import com.galderen.movie.common.util.SystemBarHelper;
 
@@ -117,7 +117,7 @@ public abstract class BaseAppActivity<VB extends ViewBinding> extends BaseViewBi
     @Override
     public void onPause() {
         super.onPause();
-        o0000O0O_2.OooOO0(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     public boolean shouldApplyInsets() {

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.o000OOo_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.k.base.mvp.MvpBasePresenter;
 
 public abstract class BaseGridFragment<VB extends ViewBinding, P extends MvpBasePresenter> extends BaseMvpAppFragment<VB, P> {
@@ -15,7 +15,7 @@ public abstract class BaseGridFragment<VB extends ViewBinding, P extends MvpBase
      * 6.
      */
     public int getColumnCount() {
-        return o000OOo_2.OooOoo0() ? isPortrait() ? 5 : 9 : isPortrait() ? 3 : 6;
+        return DeviceUtils.isTablet() ? isPortrait() ? 5 : 9 : isPortrait() ? 3 : 6;
     }
 
     public final boolean isPortrait() {

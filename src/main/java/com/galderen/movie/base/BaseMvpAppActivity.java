@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.o0000O0O_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.k.base.mvp.MvpBasePresenter;
 import com.k.base.mvp.MvpBaseViewBindingActivity;
 import com.galderen.movie.common.util.SystemBarHelper;
@@ -150,7 +150,7 @@ public abstract class BaseMvpAppActivity<VB extends ViewBinding, P extends MvpBa
     @Override
     public void onPause() {
         super.onPause();
-        o0000O0O_2.OooOO0(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.o0000O0O_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.k.base.mvp.MvpBasePresenter;
 import com.k.base.mvp.MvpBaseViewBindingFragment;
 import com.uber.autodispose.OooOOO0_2;
@@ -52,7 +52,7 @@ public abstract class BaseMvpAppFragment<VB extends ViewBinding, P extends MvpBa
     public void onDestroyView() {
         super.onDestroyView();
         // Runs after super, with the rootView this fragment held.
-        o0000O0O_2.OooOO0O(rootView);
+        KeyboardUtils.hideSoftInput(rootView);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.galderen.movie.common;
 
-import com.blankj.utilcode.util.oo0oOO0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.k.base.BaseApplication;
 import com.galderen.movie.common.rule.constant.RuleConstants;
 import com.galderen.movie.common.util.ToastUtils;
 
 public class CommonApplication extends BaseApplication {
 
-    public static oo0oOO0_2 cache;
-    public static oo0oOO0_2 getCache() {
+    public static SPUtils cache;
+    public static SPUtils getCache() {
         return cache;
     }
 
@@ -18,6 +18,6 @@ public class CommonApplication extends BaseApplication {
         ToastUtils.init(this);
         ToastUtils.setDuration(2);
         // Assigned after super.onCreate(), so getCache() returns null until this line has run.
-        cache = oo0oOO0_2.OooOO0O(RuleConstants.CACHE_NAME);
+        cache = SPUtils.getInstance(RuleConstants.CACHE_NAME);
     }
 }

@@ -1,7 +1,7 @@
 package com.galderen.movie.config;
 
-import com.blankj.utilcode.util.o00000_2;
-import com.blankj.utilcode.util.oo0oOO0_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +21,7 @@ public class AnnouncementManager {
      * fully built instance.
      */
     public static volatile AnnouncementManager instance;
-    public static oo0oOO0_2 prefs;
+    public static SPUtils prefs;
     
     // SharedPreferences的key前缀
     public static final String DO_NOT_SHOW_PREFIX = "announcement_do_not_show_again_";
@@ -30,7 +30,7 @@ public class AnnouncementManager {
      * prefs is static, so every construction, not only the first, reassigns it for all callers.
      */
     public AnnouncementManager() {
-        prefs = oo0oOO0_2.OooOO0O("announcement_data");
+        prefs = SPUtils.getInstance("announcement_data");
     }
 
     /**
@@ -49,10 +49,10 @@ public class AnnouncementManager {
 
 
     /**
-     * Lower-casing keeps the stored key independent of the case that o00000_2.o000oOoO returns.
+     * Lower-casing keeps the stored key independent of the case that EncryptUtils.encryptMD5ToString returns.
      */
     public final String hashKey(String hashcode) {
-        return o00000_2.o000oOoO(hashcode).toLowerCase();
+        return EncryptUtils.encryptMD5ToString(hashcode).toLowerCase();
     }
     
 
@@ -66,7 +66,7 @@ public class AnnouncementManager {
         String hkey = hashKey(announcement.hashCodeStr());
         // For example, hkey "ab12" gives "announcement_do_not_show_again_ab12".
         String key = DO_NOT_SHOW_PREFIX + hkey;
-        return prefs.OooO0o0(key);
+        return prefs.getBoolean(key);
     }
 
 
@@ -80,7 +80,7 @@ public class AnnouncementManager {
         // 如果保留列表为空或null，清空所有设置
         if (keepAnnouncements == null || keepAnnouncements.isEmpty()) {
             // An empty or null list takes this branch, and no key is checked one by one.
-            prefs.OooO0O0(false);
+            prefs.clear(false);
             return;
         }
         
@@ -91,12 +91,12 @@ public class AnnouncementManager {
         }
         
         // 遍历所有key并清理
-        Map<String, ?> allPrefs = prefs.OooO00o.getAll();
+        Map<String, ?> allPrefs = prefs.getAll();
         for (Map.Entry<String, ?> entry : allPrefs.entrySet()) {
             String key = entry.getKey();
             // 不在保留列表中的key都删除
             if (!(key.startsWith(DO_NOT_SHOW_PREFIX) && keepKeys.contains(key))) {
-                prefs.Oooo0(key, false);
+                prefs.remove(key, false);
             }
         }
     }
@@ -126,7 +126,7 @@ public class AnnouncementManager {
     public void setDoNotShowAgain(Announcement announcement, boolean doNotShow) {
         String hkey = hashKey(announcement.hashCodeStr());
         String key = DO_NOT_SHOW_PREFIX + hkey;
-        prefs.Oooo00O(key, doNotShow, false);
+        prefs.put(key, doNotShow, false);
     }
 
 }

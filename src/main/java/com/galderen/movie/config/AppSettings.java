@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.OooOO0O_2;
-import com.google.gson.OooOO0_2;
-import com.google.gson.o0ooOOo_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.galderen.movie.common.CommonApplication;
 import com.galderen.movie.common.util.JsonUtils;
 
@@ -17,8 +17,6 @@ import app.storage.AesCrypto;
 import constants.StatusKeys;
 
 import app.model.SourceGroup;
-
-import reflect.TypeUtils;
 
 import o00oO00O.StringUtils;
 
@@ -39,33 +37,33 @@ public class AppSettings {
      * -1 means no version has been stored yet.
      */
     public int getSourceVersion() {
-        return CommonApplication.getCache().OooO00o.getInt("source_version", -1);
+        return CommonApplication.getCache().getInt("source_version", -1);
     }
 
     public String getIdmDownloadUrl() {
-        return CommonApplication.getCache().OooOOo0("idm_download_url");
+        return CommonApplication.getCache().getString("idm_download_url");
     }
 
     public long getDownloadTime() {
-        return CommonApplication.getCache().OooO00o.getLong(StatusKeys.Prefs.DOWNLOAD_TIME, 0);
+        return CommonApplication.getCache().getLong(StatusKeys.Prefs.DOWNLOAD_TIME, 0);
     }
 
     /**
      * Per-address key: with addr "a1" it is DOWNLOAD_TIME + "_a1"; a null addr yields "_null".
      */
     public long getDownloadTimeFor(String addr) {
-        return CommonApplication.getCache().OooO00o.getLong(StatusKeys.Prefs.DOWNLOAD_TIME + "_" + addr, 0);
+        return CommonApplication.getCache().getLong(StatusKeys.Prefs.DOWNLOAD_TIME + "_" + addr, 0);
     }
 
     public int getParserVersion() {
-        return CommonApplication.getCache().OooO00o.getInt("parser_version", -1);
+        return CommonApplication.getCache().getInt("parser_version", -1);
     }
 
     @Nullable
     public List<SourceGroup> getLocalWebNavigationList() {
         // Falls back to the raw string when decryption yields empty, so lists the setter stored
         // unencrypted still load.
-        String encryptedJson = CommonApplication.getCache().OooO00o.getString("local_web_navigation_list", "");
+        String encryptedJson = CommonApplication.getCache().getString("local_web_navigation_list", "");
         String json = AesCrypto.decryptToString(encryptedJson);
         if (StringUtils.isEmpty(json)) {
             json = encryptedJson;
@@ -75,7 +73,7 @@ public class AppSettings {
             return null;
         }
         try {
-            List<SourceGroup> groupList = JsonUtils.getGson().OooOOo(json, new TypeUtils<List<SourceGroup>>() {
+            List<SourceGroup> groupList = JsonUtils.getGson().fromJson(json, new TypeToken<List<SourceGroup>>() {
             }.getType());
             if (groupList != null) {
                 for (SourceGroup group : groupList) {
@@ -84,14 +82,14 @@ public class AppSettings {
                 }
             }
             return groupList;
-        } catch (o0ooOOo_2 e) {
+        } catch (JsonSyntaxException e) {
             return null;
         }
     }
 
     @Nullable
     public List<SourceGroup> getRemoteWebNavigationList() {
-        String encryptedJson = CommonApplication.getCache().OooO00o.getString("remote_web_navigation_list", "");
+        String encryptedJson = CommonApplication.getCache().getString("remote_web_navigation_list", "");
         String json = AesCrypto.decryptToString(encryptedJson);
         if (StringUtils.isEmpty(json)) {
             json = encryptedJson;
@@ -100,7 +98,7 @@ public class AppSettings {
             return null;
         }
         try {
-            List<SourceGroup> groupList = JsonUtils.getGson().OooOOo(json, new TypeUtils<List<SourceGroup>>() {
+            List<SourceGroup> groupList = JsonUtils.getGson().fromJson(json, new TypeToken<List<SourceGroup>>() {
             }.getType());
             if (groupList != null) {
                 for (SourceGroup group : groupList) {
@@ -108,54 +106,54 @@ public class AppSettings {
                 }
             }
             return groupList;
-        } catch (o0ooOOo_2 e) {
+        } catch (JsonSyntaxException e) {
             return null;
         }
     }
 
     public String getShareDownloadUrl() {
-        return CommonApplication.getCache().OooOOo0("share_download_url");
+        return CommonApplication.getCache().getString("share_download_url");
     }
 
     public int getThemeMode() {
         // 3 is returned when no mode has been stored.
-        return CommonApplication.getCache().OooO00o.getInt("theme_mode", 3);
+        return CommonApplication.getCache().getInt("theme_mode", 3);
     }
 
     public int getWebNavigationVersion() {
-        return CommonApplication.getCache().OooO00o.getInt("web_navigation_version", -1);
+        return CommonApplication.getCache().getInt("web_navigation_version", -1);
     }
 
     public boolean isLegacyMode() {
-        return CommonApplication.getCache().OooO00o.getBoolean(StatusKeys.Prefs.LEGACY_MODE, false);
+        return CommonApplication.getCache().getBoolean(StatusKeys.Prefs.LEGACY_MODE, false);
     }
 
     public boolean isNotificationEnabled() {
-        return CommonApplication.getCache().OooO00o.getBoolean(StatusKeys.Prefs.NOTIFICATION_ENABLED, true);
+        return CommonApplication.getCache().getBoolean(StatusKeys.Prefs.NOTIFICATION_ENABLED, true);
     }
 
     public boolean isAnnouncementEnabled() {
-        return CommonApplication.getCache().OooO00o.getBoolean(StatusKeys.Prefs.ANNOUNCEMENT_ENABLED, true);
+        return CommonApplication.getCache().getBoolean(StatusKeys.Prefs.ANNOUNCEMENT_ENABLED, true);
     }
 
     public boolean isDebugMode() {
-        return CommonApplication.getCache().OooO00o.getBoolean(StatusKeys.Prefs.DEBUG_MODE, false);
+        return CommonApplication.getCache().getBoolean(StatusKeys.Prefs.DEBUG_MODE, false);
     }
 
     public void setLegacyMode(boolean enable) {
-        CommonApplication.getCache().Oooo00O(StatusKeys.Prefs.LEGACY_MODE, enable, false);
+        CommonApplication.getCache().put(StatusKeys.Prefs.LEGACY_MODE, enable, false);
     }
 
     public void setIdmDownloadUrl(String url) {
-        CommonApplication.getCache().OooOoo("idm_download_url", url, false);
+        CommonApplication.getCache().put("idm_download_url", url, false);
     }
 
     public void setAnnouncementEnabled(boolean enable) {
-        CommonApplication.getCache().Oooo00O(StatusKeys.Prefs.ANNOUNCEMENT_ENABLED, enable, false);
+        CommonApplication.getCache().put(StatusKeys.Prefs.ANNOUNCEMENT_ENABLED, enable, false);
     }
 
     public void setDownloadTime(long downloadTime) {
-        CommonApplication.getCache().OooOoOO(StatusKeys.Prefs.DOWNLOAD_TIME, downloadTime, false);
+        CommonApplication.getCache().put(StatusKeys.Prefs.DOWNLOAD_TIME, downloadTime, false);
     }
 
     /**
@@ -168,8 +166,8 @@ public class AppSettings {
                 group.setRemoteSource(true);
             }
         }
-        OooOO0_2 gson = JsonUtils.getGson();
-        String json = new OooOO0O_2(gson).OooO0o().OooOooO(sourceGroupList);
+        Gson gson = JsonUtils.getGson();
+        String json = gson.newBuilder().create().toJson(sourceGroupList);
         // An empty serialisation writes nothing, and the previously stored list stays.
         if (!TextUtils.isEmpty(json)) {
             String encryptedJson = AesCrypto.encryptWithRandomKey(json);
@@ -178,7 +176,7 @@ public class AppSettings {
             if (StringUtils.isEmpty(encryptedJson)) {
                 encryptedJson = json;
             }
-            CommonApplication.getCache().OooOoo("remote_web_navigation_list", encryptedJson, false);
+            CommonApplication.getCache().put("remote_web_navigation_list", encryptedJson, false);
         }
     }
 
@@ -191,14 +189,14 @@ public class AppSettings {
                 group.setRemoteSource(false);
             }
         }
-        OooOO0_2 gson = JsonUtils.getGson();
-        String json = new OooOO0O_2(gson).OooO0o().OooOooO(sourceGroupList);
+        Gson gson = JsonUtils.getGson();
+        String json = gson.newBuilder().create().toJson(sourceGroupList);
         if (!TextUtils.isEmpty(json)) {
             String encryptedJson = AesCrypto.encryptWithRandomKey(json);
             if (StringUtils.isEmpty(encryptedJson)) {
                 encryptedJson = json;
             }
-            CommonApplication.getCache().OooOoo("local_web_navigation_list", encryptedJson, false);
+            CommonApplication.getCache().put("local_web_navigation_list", encryptedJson, false);
         }
     }
 
@@ -206,35 +204,35 @@ public class AppSettings {
      * Must build the key exactly as getDownloadTimeFor does, or reads will miss it.
      */
     public void setDownloadTimeFor(String addr, long downloadTime) {
-        CommonApplication.getCache().OooOoOO(StatusKeys.Prefs.DOWNLOAD_TIME + "_" + addr, downloadTime, false);
+        CommonApplication.getCache().put(StatusKeys.Prefs.DOWNLOAD_TIME + "_" + addr, downloadTime, false);
     }
 
     public void setNotificationEnabled(boolean enable) {
-        CommonApplication.getCache().Oooo00O(StatusKeys.Prefs.NOTIFICATION_ENABLED, enable, false);
+        CommonApplication.getCache().put(StatusKeys.Prefs.NOTIFICATION_ENABLED, enable, false);
     }
 
     public void setParserVersion(int version) {
-        CommonApplication.getCache().OooOoO0("parser_version", version, false);
+        CommonApplication.getCache().put("parser_version", version, false);
     }
 
     public void setSourceVersion(int version) {
-        CommonApplication.getCache().OooOoO0("source_version", version, false);
+        CommonApplication.getCache().put("source_version", version, false);
     }
 
     public void setShareDownloadUrl(String url) {
-        CommonApplication.getCache().OooOoo("share_download_url", url, false);
+        CommonApplication.getCache().put("share_download_url", url, false);
     }
 
     public void setThemeMode(int mode) {
-        CommonApplication.getCache().OooOoO0("theme_mode", mode, false);
+        CommonApplication.getCache().put("theme_mode", mode, false);
     }
 
     public void setWebNavigationVersion(int version) {
-        CommonApplication.getCache().OooOoO0("web_navigation_version", version, false);
+        CommonApplication.getCache().put("web_navigation_version", version, false);
     }
 
     public void setDebugMode(boolean enable) {
-        CommonApplication.getCache().Oooo00O(StatusKeys.Prefs.DEBUG_MODE, enable, false);
+        CommonApplication.getCache().put(StatusKeys.Prefs.DEBUG_MODE, enable, false);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.google.common.collect;
 
-import j$.util.function.BiConsumer$_CC;
 
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -28,6 +27,6 @@ public final class k1 implements BiConsumer {
 
   public BiConsumer andThen(BiConsumer consumer) {
     // Runs this accept first, then the given consumer.
-    return BiConsumer$_CC.$default$andThen(this, consumer);
+    return BiConsumer.super.andThen(consumer);
   }
 }

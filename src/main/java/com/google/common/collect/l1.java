@@ -1,6 +1,5 @@
 package com.google.common.collect;
 
-import j$.util.function.BiFunction$_CC;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
@@ -10,7 +9,7 @@ public final class l1 implements BinaryOperator {
   public l1() {}
 
   public BiFunction andThen(Function function) {
-    return BiFunction$_CC.$default$andThen(this, function);
+    return BiFunction.super.andThen(function);
   }
 
   @Override

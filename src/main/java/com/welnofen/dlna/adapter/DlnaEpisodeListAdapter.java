@@ -19,7 +19,7 @@ import com.welnofen.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 import app.movie.source.DlnaItem;
 
 public class DlnaEpisodeListAdapter<T extends DlnaItem> extends RecyclerView.Adapter<DlnaEpisodeListAdapter.EpisodeViewHolder> {

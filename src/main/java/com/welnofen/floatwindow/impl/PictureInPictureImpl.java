@@ -23,7 +23,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class PictureInPictureImpl extends FloatWindowBase implements PipLifecycl
             aspectRatio = new Rational(view.getWidth(), view.getHeight());
         } else {
             // 设置宽高比例
-            aspectRatio = o00O_2.OooOOo0()? new Rational(sourceSize[0],  sourceSize[1]):new Rational(sourceSize[1],  sourceSize[0]);
+            aspectRatio = ScreenUtils.isPortrait()? new Rational(sourceSize[0],  sourceSize[1]):new Rational(sourceSize[1],  sourceSize[0]);
         }
         Rect sourceRectHint = new Rect();
         view.getGlobalVisibleRect(sourceRectHint);

@@ -13,7 +13,7 @@ import app.db.RoomMigrationCallback;
 import com.k.base.BaseApplication;
 import com.galderen.movie.common.data.delegate.RoomDelegateOpenHelperFactory;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public class AppDatabaseProvider {
 

@@ -12,11 +12,11 @@ import com.galderen.movie.common.rule.bean.MovieIndex;
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.util.JsonUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 import reflect.TypeUtils;
 
 /**

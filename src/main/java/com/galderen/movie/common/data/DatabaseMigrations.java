@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.HashMap;
 import java.util.Set;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * @see Migration

@@ -1,20 +1,20 @@
 package com.galderen.movie.common.data;
 
-import reactive.CastActions;
-import reactive.Observable;
-import reactive.StreamTransformer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import o00oO00O.RxSingleTransformers;
 
 /**
  * Passes the upstream straight to RxSingleTransformers.transform. The int constructor ignores its
  * argument.
  */
-public final class DispatcherFactory implements StreamTransformer {
+public final class DispatcherFactory implements ObservableTransformer {
     public DispatcherFactory() {
     }
 
     @Override
-    public final CastActions apply(Observable upstream) {
+    public final ObservableSource apply(Observable upstream) {
         return RxSingleTransformers.transform(upstream);
     }
 

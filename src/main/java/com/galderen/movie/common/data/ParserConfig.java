@@ -17,7 +17,7 @@ import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.StringListParser;
 import com.galderen.movie.common.util.UserAgentUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.HashMap;

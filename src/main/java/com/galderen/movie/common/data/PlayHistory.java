@@ -15,7 +15,7 @@ import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.rule.bean.PlayLine;
 import com.galderen.movie.common.util.JsonUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

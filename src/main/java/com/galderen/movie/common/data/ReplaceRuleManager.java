@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.ApiCall;
-import reactive.CastActions;
-import reactive.MovieEmitter;
-import reactive.MovieOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 import com.galderen.movie.common.util.JsonUtils;
@@ -34,17 +34,17 @@ public class ReplaceRuleManager {
      *
      * @param string 字符串
      */
-    public static ApiCall<List<ReplaceRule>> parseReplaceRules(String string) {
+    public static Observable<List<ReplaceRule>> parseReplaceRules(String string) {
 
         // Null or empty input fails at once, before any scheduler work starts.
         if (StringUtils.isEmpty(string)) {
-            return ApiCall.error(new Exception("格式不对"));
+            return Observable.error(new Exception("格式不对"));
         }
         // Parsing runs on the io scheduler. RuleSourceMapper then treats the result as a JSON
         // array, a JSON object, or a URL.
-        ApiCall parseRuleApi = ApiCall.just(string)
+        Observable parseRuleApi = Observable.just(string)
                 .flatMap(new RuleParseMapper(0))
-                .subscribeOn(SchedulerProvider.io());
+                .subscribeOn(Schedulers.io());
 
         return parseRuleApi.flatMap(new RuleSourceMapper()).compose(new ResultTransformer(0));
     }
@@ -52,10 +52,10 @@ public class ReplaceRuleManager {
     /**
      * 从JSON 转换为（List<ReplaceRuleBean>）对象
      */
-    public static ApiCall<List<ReplaceRule>> convertJsonToReplaceRule(final String json) {
-        return ApiCall.create(new MovieOnSubscribe<List<ReplaceRule>>() {
+    public static Observable<List<ReplaceRule>> convertJsonToReplaceRule(final String json) {
+        return Observable.create(new ObservableOnSubscribe<List<ReplaceRule>>() {
             @Override
-            public void subscribe(@NonNull MovieEmitter<List<ReplaceRule>> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<ReplaceRule>> e) throws Exception {
                 // The array form is tried first. If it fails to parse, the object check below
                 // still runs.
                 List<ReplaceRule> result = new ArrayList();
@@ -87,16 +87,16 @@ public class ReplaceRuleManager {
                 // input.
                 e.onError(new Throwable("格式不对"));
             }
-        }).flatMap(new Function<List<ReplaceRule>, CastActions<? extends List<ReplaceRule>>>() {
+        }).flatMap(new Function<List<ReplaceRule>, ObservableSource<? extends List<ReplaceRule>>>() {
             @Override
-            public CastActions<? extends List<ReplaceRule>> apply(List<ReplaceRule> retrofitReplaceRuleList) throws Exception {
-                ApiCall<List<ReplaceRule>> error = ApiCall.error(new Throwable("格式不对"));
+            public ObservableSource<? extends List<ReplaceRule>> apply(List<ReplaceRule> retrofitReplaceRuleList) throws Exception {
+                Observable<List<ReplaceRule>> error = Observable.error(new Throwable("格式不对"));
                 // "[]" and "[null]" are rejected here too. Only the first element is checked for
                 // null.
                 if (retrofitReplaceRuleList == null || retrofitReplaceRuleList.isEmpty()) return error;
                 if (retrofitReplaceRuleList.get(0) == null) return error;
 
-                return ApiCall.just(retrofitReplaceRuleList);
+                return Observable.just(retrofitReplaceRuleList);
             }
         });
 
@@ -235,12 +235,12 @@ public class ReplaceRuleManager {
      *
      * @param string
      */
-    public static ApiCall<List<ReplaceRule>> importReplaceRule(String string) {
-        return parseReplaceRules(string).flatMap(new Function<List<ReplaceRule>, CastActions<? extends List<ReplaceRule>>>() {
+    public static Observable<List<ReplaceRule>> importReplaceRule(String string) {
+        return parseReplaceRules(string).flatMap(new Function<List<ReplaceRule>, ObservableSource<? extends List<ReplaceRule>>>() {
             @Override
-            public CastActions<? extends List<ReplaceRule>> apply(List<ReplaceRule> replaceRuleBeans) throws Exception {
+            public ObservableSource<? extends List<ReplaceRule>> apply(List<ReplaceRule> replaceRuleBeans) throws Exception {
                 if (replaceRuleBeans == null || replaceRuleBeans.isEmpty()) {
-                    return ApiCall.just(new ArrayList<ReplaceRule>());
+                    return Observable.just(new ArrayList<ReplaceRule>());
                 } else {
                     List<ReplaceRule> saved = new ArrayList<>();
                     for (ReplaceRule replaceRuleBean : replaceRuleBeans) {
@@ -253,7 +253,7 @@ public class ReplaceRuleManager {
                             AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().delete(replaceRuleBean.getId());
                         }
                     }
-                    return ApiCall.just(saved);
+                    return Observable.just(saved);
                 }
             }
 

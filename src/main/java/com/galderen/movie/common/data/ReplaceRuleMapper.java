@@ -1,8 +1,8 @@
 package com.galderen.movie.common.data;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
-public final class ReplaceRuleMapper implements MapFunction {
+public final class ReplaceRuleMapper implements Function {
     public ReplaceRuleMapper() {
     }
 

@@ -1,12 +1,12 @@
 package com.galderen.movie.common.data;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * 响应映射器
  */
-public final class ResponseMapper implements MapFunction {
+public final class ResponseMapper implements Function {
     public ResponseMapper() {
     }
 

@@ -2,7 +2,7 @@ package com.galderen.movie.common.data;
 
 import app.storage.RuleParser;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 解析替换规则字符串

@@ -9,24 +9,24 @@ import app.storage.RuleParser;
 
 import http.BaseRuleSource;
 
-import reactive.ApiCall;
-import reactive.CastActions;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import api.VideoApi;
 
 import o00oO00O.StringUtils;
 import o00oO00O.UrlUtils;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
-public class RuleSourceMapper implements Function<String, CastActions<List<ReplaceRule>>> {
+public class RuleSourceMapper implements Function<String, ObservableSource<List<ReplaceRule>>> {
 
     /**
      * Lets checked exceptions from parseBody escape without being declared or wrapped.
      */
-    public static CastActions parseResponseBody(Response response) {
+    public static ObservableSource parseResponseBody(Response response) {
         try {
             return parseBody(response);
         } catch (Throwable undeclared) {
@@ -34,12 +34,12 @@ public class RuleSourceMapper implements Function<String, CastActions<List<Repla
         }
     }
 
-    private static CastActions parseBody(Response response) throws Exception {
+    private static ObservableSource parseBody(Response response) throws Exception {
         return RuleParser.parse((String) response.body());
     }
 
     @Override
-    public CastActions<List<ReplaceRule>> apply(String urlOrJson) throws Exception {
+    public ObservableSource<List<ReplaceRule>> apply(String urlOrJson) throws Exception {
         // The array check comes before the object check. Object text is unwrapped before
         // conversion.
         if (StringUtils.isJsonArrayText(urlOrJson)) {
@@ -57,7 +57,7 @@ public class RuleSourceMapper implements Function<String, CastActions<List<Repla
             return api.get(urlOrJson, AnalyzeHeaders.getDefaultHeader()).flatMap(new ResponseMapper(0)).flatMap(new ReplaceRuleMapper(0)).compose(new ResultTransformer(0));
         }
         // Input that is neither JSON nor a URL ends in an error, not an exception.
-        return ApiCall.error(new Exception("不是 Json 格式或 Url 格式"));
+        return Observable.error(new Exception("不是 Json 格式或 Url 格式"));
     }
 
     // 不声明受检异常而直接抛出

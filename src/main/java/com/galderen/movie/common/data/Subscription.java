@@ -19,7 +19,7 @@ import com.galderen.movie.common.rule.bean.ReplaceRule;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.UuidUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

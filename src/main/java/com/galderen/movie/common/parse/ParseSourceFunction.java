@@ -8,28 +8,28 @@ import java.util.List;
 
 import api.VideoApi;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import http.BaseRuleSource;
 
 import parsing.BodyParser;
 
-import reactive.ApiCall;
-import reactive.CastActions;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import retrofit2.Response;
 
 import o00oO00O.StringUtils;
 import o00oO00O.UrlUtils;
 
-public class ParseSourceFunction implements Function<String, CastActions<? extends List<ParserConfig>>> {
+public class ParseSourceFunction implements Function<String, ObservableSource<? extends List<ParserConfig>>> {
     public ParseSourceFunction() {
     }
 
     public ParseSourceFunction(int kind) {
     }
 
-    public static CastActions parseResponse(Response response) {
+    public static ObservableSource parseResponse(Response response) {
         try {
             return parseResponseBody(response);
         } catch (Throwable e) {
@@ -37,12 +37,12 @@ public class ParseSourceFunction implements Function<String, CastActions<? exten
         }
     }
 
-    public static CastActions parseResponseBody(Response response) throws Exception {
+    public static ObservableSource parseResponseBody(Response response) throws Exception {
         return BodyParser.parse((String) response.body());
     }
 
     @Override
-    public CastActions<? extends List<ParserConfig>> apply(String input) throws Exception {
+    public ObservableSource<? extends List<ParserConfig>> apply(String input) throws Exception {
         if (StringUtils.isJsonArray(input)) {
             return ParserImporter.importFromJson(input)
                     .compose(new DispatcherFactory(0));
@@ -58,7 +58,7 @@ public class ParseSourceFunction implements Function<String, CastActions<? exten
                     .flatMap(new ParserListMapper(0))
                     .compose(new DispatcherFactory(0));
         } else {
-            return ApiCall.error(new Exception("不是 Json 格式或 Url 格式"));
+            return Observable.error(new Exception("不是 Json 格式或 Url 格式"));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.galderen.movie.common.parse;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 public final class StringMapper implements Function {
     public StringMapper() {}

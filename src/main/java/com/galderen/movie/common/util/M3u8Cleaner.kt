@@ -3,7 +3,7 @@ package com.galderen.movie.common.util
 import com.galderen.movie.common.data.ReplaceRuleManager
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import network.BaseRuleSource
-import log.Logger2
+import logging.Logger2
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request

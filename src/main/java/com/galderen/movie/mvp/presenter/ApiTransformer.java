@@ -2,15 +2,15 @@ package com.galderen.movie.mvp.presenter;
 
 import o00oO00O.RxSingleTransformers;
 
-import o0O00Oo.o0000oo_2;
-import o0O00Oo.o000O000_2;
-import o0O00Oo.o000_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
  * Used by ParserManagePresenter to transform its singles before they are bound to the view scope.
  * All work is delegated to RxSingleTransformers.apply.
  */
-public final class ApiTransformer implements o000O000_2 {
+public final class ApiTransformer<T> implements SingleTransformer<T, T> {
 
     public ApiTransformer() {
     }
@@ -20,7 +20,7 @@ public final class ApiTransformer implements o000O000_2 {
     }
 
     @Override
-    public final o000_2 OooO0o(o0000oo_2 upstream) {
+    public final SingleSource<T> apply(Single<T> upstream) {
         return RxSingleTransformers.apply(upstream);
     }
 }

@@ -10,13 +10,13 @@ import app.contract.RuleListView;
 
 import app.api.MobileClient;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads one subject collection by id and passes its items to the view.
@@ -32,10 +32,10 @@ public class DouBanSubjectsPresenter extends MvpBasePresenter<RuleListView> {
     public void loadSubjects(){
         getView().hideLoading();
         fetchCollection(collectionId)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(getView().bindToLifecycle())
-                .subscribe(new ResultConsumer<CollectionResponse>() {
+                .subscribe(new Consumer<CollectionResponse>() {
                     @Override
                     public void accept(CollectionResponse collectionResponse) throws Exception {
                         // A null response or a null item list shows nothing and reports no error,
@@ -44,7 +44,7 @@ public class DouBanSubjectsPresenter extends MvpBasePresenter<RuleListView> {
                             getView().showRules(collectionResponse.getSubject_collection_items());
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failures reach the view only as a message produced by ErrorMapper.
@@ -56,7 +56,7 @@ public class DouBanSubjectsPresenter extends MvpBasePresenter<RuleListView> {
     /**
      * Only the collection id varies between requests; the other arguments are fixed.
      */
-    public final ApiCall<CollectionResponse> fetchCollection(String collectionId){
+    public final Observable<CollectionResponse> fetchCollection(String collectionId){
         return MobileClient.getService().getSubjectCollection(collectionId,
                 0,50,"",1,1);
     }

@@ -19,19 +19,19 @@ import java.util.concurrent.Callable;
 
 import app.contract.FlagView;
 
-import rx.ApiCall;
-import rx.CastActions;
-import rx.EmitterSource;
-import rx.EmptyHolder;
-import rx.MovieEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.ObservableEmitter;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ApiFunction;
+import io.reactivex.functions.Function;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pages through one find list. The page count starts at 1 and advances only when a current result
@@ -56,9 +56,9 @@ public class FindChildPresenter extends MvpBasePresenter<FlagView> {
         this.tag = bundle.getString("tag");
         this.subscription = (Subscription) bundle.getSerializable("subscription");
 
-        ApiCall.create(new EmitterSource<List<MovieShelf>>() {
+        Observable.create(new ObservableOnSubscribe<List<MovieShelf>>() {
             @Override
-            public void subscribe(@NonNull MovieEmitter<List<MovieShelf>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<MovieShelf>> emitter) throws Exception {
                 List<MovieShelf> movieBeans = AppDatabaseProvider.getAppDatabase()
                         .getMovieShelfBeanDao().getAll();
                 // A null from the DAO is replaced by an empty list so the emitter is never handed
@@ -68,11 +68,11 @@ public class FindChildPresenter extends MvpBasePresenter<FlagView> {
                 }
                 emitter.onNext(movieBeans);
             }
-        }).subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new EmptyHolder<List<MovieShelf>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<MovieShelf>>() {
                     @Override
-                    public void onSubscribe(@NonNull DisposableHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -120,23 +120,23 @@ public class FindChildPresenter extends MvpBasePresenter<FlagView> {
      * lastRefreshTime to drop results that a reset has made stale.
      */
     public final void loadPage(long refreshTime) {
-        ApiCall.fromCallable(new Callable<MovieSource>() {
+        Observable.fromCallable(new Callable<MovieSource>() {
             @Override
             public MovieSource call() throws Exception {
                 return FindRuleRepository.findSource(tag, subscription);
             }
-        }).flatMap(new ApiFunction<MovieSource, CastActions<List<SearchMovie>>>() {
+        }).flatMap(new Function<MovieSource, ObservableSource<List<SearchMovie>>>() {
             @Override
-            public CastActions<List<SearchMovie>> apply(@NonNull MovieSource source) throws Exception {
+            public ObservableSource<List<SearchMovie>> apply(@NonNull MovieSource source) throws Exception {
                 // The rule load runs on a background thread and its result is delivered on the
                 // main thread.
                 return new ChildRuleLoader(0)
                         .load(url, page, tag, source)
-                        .subscribeOn(SchedulerProvider.background())
-                        .observeOn(MainThreadScheduler.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
 
-        }).subscribe(new EmptyHolder<List<SearchMovie>>() {
+        }).subscribe(new Observer<List<SearchMovie>>() {
 
             @Override
             public void onNext(@NonNull List<SearchMovie> movies) {
@@ -164,7 +164,7 @@ public class FindChildPresenter extends MvpBasePresenter<FlagView> {
             }
 
             @Override
-            public void onSubscribe(@NonNull DisposableHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);
             }
 

@@ -20,18 +20,18 @@ import status.StatusKeys;
 
 import app.contract.BannerView;
 
-import rx.ApiCall;
-import rx.CastActions;
-import rx.DoubanApi;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleObserver;
 
-import functions.ApiFunction;
-import functions.ItemFilter;
-import functions.PairConsumer;
-import functions.ZipFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
 
@@ -42,7 +42,7 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
 
     public String errorMessage = "发现规则语法错误";
 
-    public DisposableHandle disposable;
+    public Disposable disposable;
 
     /**
      * Disposes and clears the handle, so calling this again is a no-op.
@@ -58,7 +58,7 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
     public void loadFindGroups() {
         // Drops any earlier load so that only the latest result reaches the view.
         cancelRequest();
-        ApiCall.fromCallable(new Callable<List<MovieSource>>() {
+        Observable.fromCallable(new Callable<List<MovieSource>>() {
             @Override
             public List<MovieSource> call() throws Exception {
                 // The repository result is copied into a new list before the later steps use it.
@@ -68,27 +68,27 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
                 return movieSources;
             }
 
-        }).concatMap(new ApiFunction<List<MovieSource>, CastActions<Pair<Integer, MovieSource>>>() {
+        }).concatMap(new Function<List<MovieSource>, ObservableSource<Pair<Integer, MovieSource>>>() {
             @Override
-            public CastActions<Pair<Integer, MovieSource>> apply(List<MovieSource> movieSources) throws Exception {
+            public ObservableSource<Pair<Integer, MovieSource>> apply(List<MovieSource> movieSources) throws Exception {
                 // Tags each source with its position; for example, three sources give (0,a),
                 // (1,b), (2,c). The groups below are built concurrently on io threads and can
                 // finish out of order, so this index is the only record of source order.
-                return ApiCall.range(0, movieSources.size()).zipWith(ApiCall.fromIterable(movieSources), new ZipFunction<Integer, MovieSource, Pair<Integer, MovieSource>>() {
+                return Observable.range(0, movieSources.size()).zipWith(Observable.fromIterable(movieSources), new BiFunction<Integer, MovieSource, Pair<Integer, MovieSource>>() {
                     @Override
                     public Pair<Integer, MovieSource> apply(Integer integer, MovieSource movieSource) throws Exception {
                         return Pair.create(integer, movieSource);
                     }
                 });
             }
-        }).flatMap(new ApiFunction<Pair<Integer, MovieSource>, CastActions<Pair<Integer, ExpandableGroup>>>() {
+        }).flatMap(new Function<Pair<Integer, MovieSource>, ObservableSource<Pair<Integer, ExpandableGroup>>>() {
             @Override
-            public CastActions<Pair<Integer, ExpandableGroup>> apply(final Pair<Integer, MovieSource> pair) throws Exception {
+            public ObservableSource<Pair<Integer, ExpandableGroup>> apply(final Pair<Integer, MovieSource> pair) throws Exception {
                 // Deferred so that getFindList runs on the io scheduler when subscribed, not on
                 // the thread that builds the chain.
-                return ApiCall.defer(new Callable<CastActions<Pair<Integer, ExpandableGroup>>>() {
+                return Observable.defer(new Callable<ObservableSource<Pair<Integer, ExpandableGroup>>>() {
                     @Override
-                    public CastActions<Pair<Integer, ExpandableGroup>> call() {
+                    public ObservableSource<Pair<Integer, ExpandableGroup>> call() {
                         Integer groupIndex = pair.first;
                         MovieSource movieSource = pair.second;
                         Pair<String, ? extends List<?>> movieSourceFindList = movieSource.getFindList();
@@ -97,12 +97,12 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
                         if (movieSourceFindList != null) {
                             ExpandableGroup group = new ExpandableGroup<>(movieSourceFindList.first,
                                     (List) movieSourceFindList.second);
-                            return ApiCall.just(Pair.create(groupIndex, group));
+                            return Observable.just(Pair.create(groupIndex, group));
                         } else {
-                            return ApiCall.empty();
+                            return Observable.empty();
                         }
                     }
-                }).subscribeOn(SchedulerProvider.io()).filter(new ItemFilter<Pair<Integer, ExpandableGroup>>() {
+                }).subscribeOn(Schedulers.io()).filter(new Predicate<Pair<Integer, ExpandableGroup>>() {
 
                     @Override
                     public boolean test(@NonNull Pair<Integer, ExpandableGroup> pair) throws Exception {
@@ -115,12 +115,12 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
             public List<Pair<Integer, ExpandableGroup>> call() throws Exception {
                 return new ArrayList<>();
             }
-        }, new PairConsumer<List<Pair<Integer, ExpandableGroup>>, Pair<Integer, ExpandableGroup>>() {
+        }, new BiConsumer<List<Pair<Integer, ExpandableGroup>>, Pair<Integer, ExpandableGroup>>() {
             @Override
             public void accept(List<Pair<Integer, ExpandableGroup>> pairs, Pair<Integer, ExpandableGroup> pair) throws Exception {
                 pairs.add(pair);
             }
-        }).map(new ApiFunction<List<Pair<Integer, ExpandableGroup>>, List<ExpandableGroup>>() {
+        }).map(new Function<List<Pair<Integer, ExpandableGroup>>, List<ExpandableGroup>>() {
             @Override
             public List<ExpandableGroup> apply(List<Pair<Integer, ExpandableGroup>> pairs) throws Exception {
                 for (Pair<Integer, ExpandableGroup> pair : pairs) {
@@ -141,9 +141,9 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
                 }
                 return expandableGroups;
             }
-        }).compose(new ApiTransformer(0)).subscribe(new DoubanApi<List<ExpandableGroup>>() {
+        }).compose(new ApiTransformer(0)).subscribe(new SingleObserver<List<ExpandableGroup>>() {
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 

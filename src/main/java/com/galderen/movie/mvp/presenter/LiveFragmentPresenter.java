@@ -3,7 +3,7 @@ package com.galderen.movie.mvp.presenter;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.oo0O_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.R;
 import com.galderen.movie.common.util.ToastUtils;
@@ -17,15 +17,15 @@ import app.model.LiveGroup;
 
 import app.network.AppConstants;
 
-import rx.ApiCall;
-import rx.EmitterSource;
-import rx.MovieEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jsoup.Jsoup;
 
@@ -34,12 +34,12 @@ import org.jsoup.Jsoup;
  */
 public class LiveFragmentPresenter extends MvpBasePresenter<BaseView> {
     public void loadLiveChannels() {
-        addDisposable(ApiCall.create(new EmitterSource<List<LiveGroup>>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<List<LiveGroup>>() {
             @Override
-            public void subscribe(MovieEmitter<List<LiveGroup>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<LiveGroup>> emitter) throws Exception {
                 // When this check fails, only a toast is shown. The emitter gets neither an item
                 // nor completion, so neither consumer runs.
-                if (NetworkUtils.Oooo0o0()) {
+                if (NetworkUtils.isConnected()) {
                     org.jsoup.nodes.Element element1 = Jsoup.connect(AppConstants.easyViewUrl).get();
                     List<LiveGroup> liveGroups = new ArrayList<>();
                     org.jsoup.select.Elements elements = element1.select(".zb-nav a");
@@ -72,13 +72,13 @@ public class LiveFragmentPresenter extends MvpBasePresenter<BaseView> {
                     emitter.onNext(liveGroups);
                     emitter.onComplete();
                 } else {
-                    ToastUtils.show(oo0O_2.OooO0o0(R.string.no_network, null));
+                    ToastUtils.show(StringUtils.getString(R.string.no_network, null));
                 }
             }
-        }).subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(getView().bindToLifecycle())
-                .subscribe(new ResultConsumer<List<LiveGroup>>() {
+                .subscribe(new Consumer<List<LiveGroup>>() {
                     @Override
                     public void accept(List<LiveGroup> liveGroups) throws Exception {
                         Bundle bundle = new Bundle();
@@ -87,7 +87,7 @@ public class LiveFragmentPresenter extends MvpBasePresenter<BaseView> {
                         bundle.putSerializable("live_list", (ArrayList<LiveGroup>) liveGroups);
                         notifyView(2, bundle);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure sends state 3 with no detail about the cause.

@@ -22,16 +22,16 @@ import remote.VersionResponse;
 import app.contract.DataView;
 import app.contract.Loadable;
 
-import network.ApiResponse;
+import app.remote.ApiResponse;
 import app.network.NetworkManager;
 
-import rx.ApiCall;
-import rx.EmptyHolder;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import functions.ResultConsumer;
-import functions.ZipFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.BiFunction;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 public class MainPresenter extends MvpBasePresenter<DataView> {
 
@@ -41,14 +41,14 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
      * because the error consumer is empty.
      */
     public void checkVersions() {
-        ApiCall<ApiResponse<VersionResponse.VersionData<List<MovieSource>>>> zipSources = NetworkManager.getApiService()
+        Observable<ApiResponse<VersionResponse.VersionData<List<MovieSource>>>> zipSources = NetworkManager.getApiService()
                 .getMovieSourceVersion();
-        ApiCall<ApiResponse<VersionResponse.VersionData<List<ParserConfig>>>> zipParsers = NetworkManager.getApiService()
+        Observable<ApiResponse<VersionResponse.VersionData<List<ParserConfig>>>> zipParsers = NetworkManager.getApiService()
                 .getParserVersion();
 
-        ApiCall.zip(zipSources.retryWhen(new RetryWithDelay(3, 2)),
+        Observable.zip(zipSources.retryWhen(new RetryWithDelay(3, 2)),
                         zipParsers.retryWhen(new RetryWithDelay(3, 2)),
-                        new ZipFunction<ApiResponse<VersionResponse.VersionData<List<MovieSource>>>, ApiResponse<VersionResponse.VersionData<List<ParserConfig>>>, Map<String, Object>>() {
+                        new BiFunction<ApiResponse<VersionResponse.VersionData<List<MovieSource>>>, ApiResponse<VersionResponse.VersionData<List<ParserConfig>>>, Map<String, Object>>() {
                             @Override
                             public Map<String, Object> apply(ApiResponse<VersionResponse.VersionData<List<MovieSource>>> movieApiResponse, ApiResponse<VersionResponse.VersionData<List<ParserConfig>>> parseApiResponse) throws Exception {
                                 Map<String, Object> results = new HashMap<>();
@@ -70,7 +70,7 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
                         })
                 .compose(AppSchedulerProvider.getInstance().applySchedulers())
                 .as(getView().bindToLifecycle())
-                .subscribe(new ResultConsumer<Map<String, Object>>() {
+                .subscribe(new Consumer<Map<String, Object>>() {
                     @Override
                     public void accept(Map<String, Object> result) throws Exception {
                         // HashMap iteration order is unspecified, so requestMovies and
@@ -101,7 +101,7 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
                             }
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Errors are dropped silently.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -116,10 +116,10 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
      */
     public void loadParsers(Loadable loadable) {
         NetworkManager.getApiService().getUpdateInfo().compose(AppSchedulerProvider
-                .getInstance().applySchedulers()).subscribe(new EmptyHolder<ApiResponse<UpdateResponse.UpdateInfo>>() {
+                .getInstance().applySchedulers()).subscribe(new Observer<ApiResponse<UpdateResponse.UpdateInfo>>() {
 
             @Override
-            public void onSubscribe(@NonNull DisposableHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);
             }
 
@@ -152,14 +152,14 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
     public void loadSubscriptions() {
         SubscriptionUtils2.updateRemoteSubscriptions(false, null)
                 .retryWhen(new RetryWithDelay(3, 2)).as(getView().bindToLifecycle())
-                .subscribe(new ResultConsumer<List<Subscription>>() {
+                .subscribe(new Consumer<List<Subscription>>() {
                     @Override
                     public void accept(List<Subscription> subscriptions) throws Exception {
                         if (getView() != null) {
                             getView().showHistory(subscriptions);
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

@@ -2,8 +2,8 @@ package com.galderen.movie.mvp.presenter;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.common.data.Collect;
 import com.galderen.movie.common.data.PlayHistory;
@@ -34,18 +34,18 @@ import app.api.FrodoClient;
 import model.SearchResult;
 import app.model2.DoulistResult;
 
-import reactive.EventStream;
-import reactive.EventSource;
-import reactive.EventObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ResultConsumer;
-import functions.ResultFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import observers.BaseObserver;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
     public static final int FROM_MOVIE_SOURCE = 1;
@@ -67,7 +67,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
             getView().showError(new Throwable("参数错误，无法获取信息"));
             return;
         }
-        EventStream.fromCallable(new Callable<MovieSource>() {
+        Observable.fromCallable(new Callable<MovieSource>() {
                     @Override
                     public MovieSource call() throws Exception {
                         // movieInfo is fetched once and then reused, so later calls skip the
@@ -79,28 +79,28 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
                         return movieInfo;
                     }
                 })
-                .onErrorResumeNext(new EventSource<MovieSource>() {
+                .onErrorResumeNext(new ObservableSource<MovieSource>() {
                     @Override
-                    public void subscribe(EventObserver<? super MovieSource> emitter) {
+                    public void subscribe(Observer<? super MovieSource> emitter) {
                         emitter.onError(new NoSourceConfigException());
                     }
                 })
-                .flatMap(new ResultFunction<MovieSource, EventSource<MovieShelf>>() {
+                .flatMap(new Function<MovieSource, ObservableSource<MovieShelf>>() {
                     @Override
-                    public EventSource<MovieShelf> apply(MovieSource info) throws Exception {
+                    public ObservableSource<MovieShelf> apply(MovieSource info) throws Exception {
                         return new ChildRuleLoader(0).loadChildren(movieBean, info)
                                 .compose(new DispatcherFactory(0));
                     }
                 })
                 .as(getView().bindLifecycle())
-                .subscribe(new ResultConsumer<MovieShelf>() {
+                .subscribe(new Consumer<MovieShelf>() {
                            @Override
                            public void accept(MovieShelf bean) throws Exception {
                                movieBean = bean;
                                getView().hideLoading();
                            }
                        },
-                           new ResultConsumer<Throwable>() {
+                           new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    throwable.printStackTrace();
@@ -185,48 +185,48 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
     public void loadRelatedMovies(MovieShelf movieShelf) {
         String name = movieShelf.getMovieInfoBean().getMovieName();
         FrodoClient.getService().search(name, 0, 2)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .flatMap(new ResultFunction<SearchResult, EventSource<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<SearchResult, ObservableSource<String>>() {
                     @Override
-                    public EventSource<String> apply(SearchResult searchResult) throws Exception {
+                    public ObservableSource<String> apply(SearchResult searchResult) throws Exception {
                         // An empty result or any missing link in the item chain becomes an error,
                         // which sends the flow to the shortened-title retry.
                         try {
                             String id = searchResult.getItems().get(0).getTarget().getId();
-                            return EventStream.just(id);
+                            return Observable.just(id);
                         } catch (Exception e) {
-                            return EventStream.error(new Exception("Get subject id error"));
+                            return Observable.error(new Exception("Get subject id error"));
                         }
                     }
                 })
-                .onErrorResumeNext(new ResultFunction<Throwable, EventSource<String>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<String>>() {
                     @Override
-                    public EventSource<String> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<String> apply(Throwable throwable) throws Exception {
                         // Retry the search with the first half of the title
                         String str = name.substring(0, name.length() / 2);
                         return FrodoClient.getService().search(str, 0, 2)
-                                .subscribeOn(IoScheduler.io())
-                                .observeOn(MainThreadScheduler.main())
-                                .flatMap(new ResultFunction<SearchResult, EventSource<String>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .flatMap(new Function<SearchResult, ObservableSource<String>>() {
                                     @Override
-                                    public EventSource<String> apply(SearchResult searchResult) throws Exception {
+                                    public ObservableSource<String> apply(SearchResult searchResult) throws Exception {
                                         try {
                                             String id = searchResult.getItems().get(0).getTarget().getId();
-                                            return EventStream.just(id);
+                                            return Observable.just(id);
                                         } catch (Exception e) {
-                                            return EventStream.error(new Exception("Get subject id error"));
+                                            return Observable.error(new Exception("Get subject id error"));
                                         }
                                     }
                                 });
                     }
                 })
-                .flatMap(new ResultFunction<String, EventSource<DoulistResult>>() {
+                .flatMap(new Function<String, ObservableSource<DoulistResult>>() {
                     @Override
-                    public EventSource<DoulistResult> apply(String s) throws Exception {
+                    public ObservableSource<DoulistResult> apply(String s) throws Exception {
                         return FrodoClient.getService().getSubject(s)
-                                .subscribeOn(IoScheduler.io())
-                                .observeOn(MainThreadScheduler.main());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
                 .as(getView().bindLifecycle())
@@ -237,10 +237,10 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
                         if (getView() != null) {
                             // Two rows, with a column count depending on the device and orientation
                             int size;
-                            if (o000OOo_2.OooOoo0()) {
-                                size = o00O_2.OooOOo0() ? 5 : 9;
+                            if (DeviceUtils.isTablet()) {
+                                size = ScreenUtils.isPortrait() ? 5 : 9;
                             } else {
-                                size = o00O_2.OooOOo0() ? 3 : 6;
+                                size = ScreenUtils.isPortrait() ? 3 : 6;
                             }
                             // The column count of 3, 5, 6 or 9 gives 6, 10, 12 or 18 items.
                             size = 2 * size;

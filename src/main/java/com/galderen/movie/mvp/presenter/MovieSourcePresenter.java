@@ -21,7 +21,7 @@ import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -35,11 +35,11 @@ import o00oO00O.StringUtils;
 
 import app.contract.MovieView;
 
-import reactive.CompletableConverter;
-import reactive.ResultEmitter;
-import reactive.SourceOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements SubscriptionHolder {
 
@@ -55,9 +55,9 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
             return;
         }
 
-        CompletableConverter.create(new SourceOnSubscribe<List<MovieSource>>() {
+        Single.create(new SingleOnSubscribe<List<MovieSource>>() {
                     @Override
-                    public void subscribe(ResultEmitter<List<MovieSource>> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<List<MovieSource>> emitter) throws Exception {
                         List<MovieSource> sources;
                         // Without a subscription the local sources are backed up. Otherwise the
                         // stored subscription is re-read by id and its sources are taken in
@@ -110,12 +110,12 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                 })
                 .compose(new SchedulerTransformer(0))
                 .as(getView().bindLifecycle())
-                .subscribe(new ResultConsumer<List<MovieSource>>() {
+                .subscribe(new Consumer<List<MovieSource>>() {
                     @Override
                     public void accept(List<MovieSource> movieSources) throws Exception {
                         getView().showRecommended(movieSources);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // This also runs for the empty-list and encryption errors. A file just
@@ -151,12 +151,12 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                 : SubscriptionUtils2.importMovieSourceToSubscription(response, getSubscription()))
                 .compose(new DispatcherFactory(0))
                 .as(getView().bindLifecycle())
-                .subscribe(new ResultConsumer<List<MovieSource>>() {
+                .subscribe(new Consumer<List<MovieSource>>() {
                     @Override
                     public void accept(List<MovieSource> movieSources) throws Exception {
                         getView().showMovies(movieSources);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getView().showTimeout(throwable);
@@ -170,9 +170,9 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
             ToastUtils.show("文件读取失败");
             return;
         }
-        CompletableConverter.create(new SourceOnSubscribe<String>() {
+        Single.create(new SingleOnSubscribe<String>() {
                     @Override
-                    public void subscribe(ResultEmitter<String> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<String> emitter) throws Exception {
                         String s = FileStorage.readDocumentAsString(file);
                         // Empty content fails with "文件读取失败", which the error consumer shows as a
                         // toast.
@@ -185,13 +185,13 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                 })
                 .compose(new SchedulerTransformer(0))
                 .as(getView().bindLifecycle())
-                .subscribe(new ResultConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // This starts a separate import chain with its own error handling.
                         importSources(s);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());

@@ -3,7 +3,7 @@ package com.galderen.movie.mvp.presenter;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.network.category.CategoryCodeTables;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import app.api2.VideoApiClient;
 import app.api2.WaptvApiClient;
 import wap.SearchResponse2;
 
-import o0O00Oo.o000000_2;
+import io.reactivex.Observable;
 
 /**
  * 在线内容分类列表Presenter
@@ -144,7 +144,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
                 String genres = params.getOrDefault("genres", "");
                 String countries = params.getOrDefault("countries", "");
                 String year_range = params.getOrDefault("year_range", "");
-                o000000_2<SearchResult> call2 =
+                Observable<SearchResult> call2 =
                         fetchDoubanMovies(sort, range, tags, genres, countries, year_range, offset);
                 addDisposable(RxUtils.subscribeWith2(call2, new CallbackObserver<SearchResult>(getView().getScope()) {
                     @Override
@@ -205,7 +205,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
 
                 // Requests the category listing built by fetchSogouMovies, with the grid span
                 // count and the current offset.
-                o000000_2<SearchResponse> call = fetchSogouMovies(
+                Observable<SearchResponse> call = fetchSogouMovies(
                         style,
                         zone,
                         year,
@@ -256,7 +256,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
                 String year2 = params.getOrDefault("year", "");
                 String order2 = params.getOrDefault("order", "");
 
-                o000000_2<SearchResponse2> call3 = fetchSogouWapFilter(
+                Observable<SearchResponse2> call3 = fetchSogouWapFilter(
                         from, style2, zone2, year2, order2, AppConfig.getGridSpanCount(), offset
                 );
                 addDisposable(RxUtils.subscribeWith2(call3, new CallbackObserver<SearchResponse2>(getView().getScope()) {
@@ -300,7 +300,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
     /**
      * Passes offset straight through as the Douban start position.
      */
-    public final o000000_2<SearchResult> fetchDoubanMovies(
+    public final Observable<SearchResult> fetchDoubanMovies(
             String sort, String range, String tags, String genres, String countries, String yearRange, int offset) {
         return MovieClient.getInstance().searchDouban(sort, range, tags, genres, countries, yearRange, offset);
     }
@@ -309,12 +309,12 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
      * Fixes tab "8", action "filter" and an empty mtype. It maps style to channel, zone to region
      * and order to sort.
      */
-    public final o000000_2<SearchResponse2> fetchSogouWapFilter(
+    public final Observable<SearchResponse2> fetchSogouWapFilter(
             String from, String style, String zone, String year, String order, int size, int page) {
         return fetchSogouWap("8", from, "filter", style, zone, year, "", order, size, page);
     }
 
-    public final o000000_2<SearchResponse2> fetchSogouWap(
+    public final Observable<SearchResponse2> fetchSogouWap(
             String tab,
             String from,
             String action,
@@ -343,12 +343,12 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
      * Fixes empty category and subCategory and ptype "class". Only the filters and the query or
      * entity vary.
      */
-    public final o000000_2<SearchResponse> fetchSogouMovies(
+    public final Observable<SearchResponse> fetchSogouMovies(
             String style, String zone, String year, String order, String query, String entity, int size, int page) {
         return fetchSogouList(style, zone, year, "", "", order, "class", query, entity, size, page);
     }
 
-    public final o000000_2<SearchResponse> fetchSogouList(
+    public final Observable<SearchResponse> fetchSogouList(
             String style,
             String zone,
             String year,

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.blankj.utilcode.util.o00OOO0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.OooOO0O_2;
 import com.google.gson.OooOO0_2;
 import com.google.gson.OooO_2;
@@ -22,7 +22,7 @@ import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -35,11 +35,11 @@ import app.storage.FileStorage;
 
 import o00oO00O.StringUtils;
 
-import o0O00Oo.o0000O0O_2;
-import o0O00Oo.o0000O_2;
-import o0O00Oo.o0000oo_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
-import o0O00o.OooOOOO_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Backs up and imports parser configs. isSubscription decides whether this works on the default
@@ -57,10 +57,10 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
             ToastUtils.showToast("路径错误");
             return;
         }
-        o0000oo_2.OooOoo(new o0000O_2<List<ParserConfig>>() {
+        Single.create(new SingleOnSubscribe<List<ParserConfig>>() {
 
             @Override
-            public void subscribe(o0000O0O_2<List<ParserConfig>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<List<ParserConfig>> emitter) throws Exception {
                 List<ParserConfig> items = null;
                 // Without a subscription the defaults are backed up. Otherwise the subscription is
                 // looked up again by id and its parsers are taken in ascending order.
@@ -101,12 +101,12 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                     emitter.onError(new Throwable("备份失败"));
                 }
             }
-        }).OooOOO(new ApiTransformer(0)).OooOO0(getView().getScope()).subscribe(new OooOOOO_2<List<ParserConfig>>() {
+        }).compose(new ApiTransformer(0)).as(getView().getScope()).subscribe(new Consumer<List<ParserConfig>>() {
             @Override
             public void accept(List<ParserConfig> parserConfigs) throws Exception {
                 getView().showExtraParsers(parserConfigs);
             }
-        }, new OooOOOO_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Any failure, including empty input, deletes the target document so no partial
@@ -123,7 +123,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
     public void backupToFile(DocumentFile folder) {
         // Names the file like parser_backup_yyyy-MM-dd_HHmmss.json, so each backup gets its own
         // file.
-        String date_ = o00OOO0_2.Oooo0oO(new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.getDefault()));
+        String date_ = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.getDefault()));
         final DocumentFile file = folder.createFile("application/json", String.format("parser_backup_%s.json", date_));
         backupParsers(file.getUri().toString());
     }
@@ -139,12 +139,12 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                 : SubscriptionUtils2.importParserToSubscription(src, getSubscription()))
                 .compose(new ResultTransformer(0))
                 .as(getView().getScope())
-                .subscribe(new OooOOOO_2<List<ParserConfig>>() {
+                .subscribe(new Consumer<List<ParserConfig>>() {
                     @Override
                     public void accept(List<ParserConfig> parserConfigs) throws Exception {
                         getView().showParsers(parserConfigs);
                     }
-                }, new OooOOOO_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getView().showLoadError(throwable);
@@ -158,9 +158,9 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
             ToastUtils.showToast("文件读取失败");
             return;
         }
-        o0000oo_2.OooOoo(new o0000O_2<String>() {
+        Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(o0000O0O_2<String> emitter) throws Exception {
+            public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 String fileString = FileStorage.readDocumentAsString(file);
                 // Empty content counts as a read failure. Non-empty text is passed on to
                 // importParsers.
@@ -171,13 +171,13 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                 }
             }
 
-        }).OooOOO(new ApiTransformer(0)).OooOO0(getView().getScope())
-                .subscribe(new OooOOOO_2<String>() {
+        }).compose(new ApiTransformer(0)).as(getView().getScope())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         importParsers(s);
                     }
-                }, new OooOOOO_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showToast(throwable.getMessage());

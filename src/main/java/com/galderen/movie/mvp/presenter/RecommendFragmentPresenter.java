@@ -27,24 +27,24 @@ import app.contract.ListView;
 import app.douban.SubjectListResponse;
 import app.error.ApiException;
 import app.error.ExceptionMapper;
-import app.functions.Accumulator;
-import app.functions.Combiner;
-import app.functions.Mapper;
-import app.functions.Receiver;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import app.movie.helper.MovieMapper;
 import app.movie.vo.MovieInfo;
 import app.movie.vo.VideoSection;
-import app.network.ApiResponse;
+import app.remote.ApiResponse;
 import app.network.AppConstants;
 import app.network.NetworkManager;
 import app.network.RxUtils;
 import app.network2.PageClient;
 import app.prefs.AdPrefs;
-import app.reactive.ApiCall;
-import app.reactive.CallObserver;
-import app.reactive.CallOnSubscribe;
-import app.reactive.CallSource;
-import app.reactive.MovieEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableEmitter;
 import app.remote.AppConfigResponse;
 import app.remote.Banner2;
 import rx.scheduler.AppSchedulerProvider;
@@ -68,13 +68,13 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
      * succeeds or fails.
      */
     public void loadHomeData() {
-        ApiCall<ApiResponse<AppConfigResponse.ConfigData>> configCall = NetworkManager.getApiService().getAppConfig();
-        ApiCall<List<Banner2>> bannerCall = loadBannerList();
-        ApiCall.zip(configCall.onErrorResumeNext(ApiCall.just(new ApiResponse<>()))
-                , bannerCall.onErrorResumeNext(ApiCall.just(new ArrayList<>()))
-                , new Combiner<ApiResponse<AppConfigResponse.ConfigData>, List<Banner2>, Boolean>() {
+        Observable<ApiResponse<AppConfigResponse.AppConfig>> configCall = NetworkManager.getApiService().getAppConfig();
+        Observable<List<Banner2>> bannerCall = loadBannerList();
+        Observable.zip(configCall.onErrorResumeNext(Observable.just(new ApiResponse<>()))
+                , bannerCall.onErrorResumeNext(Observable.just(new ArrayList<>()))
+                , new BiFunction<ApiResponse<AppConfigResponse.AppConfig>, List<Banner2>, Boolean>() {
                     @Override
-                    public Boolean apply(ApiResponse<AppConfigResponse.ConfigData> appConfigResponse, List<Banner2> banner2s) throws Exception {
+                    public Boolean apply(ApiResponse<AppConfigResponse.AppConfig> appConfigResponse, List<Banner2> banner2s) throws Exception {
                         // result is true when either the config was applied or a banner list
                         // arrived. The subscriber ignores it and loads categories either way.
                         Boolean result = false;
@@ -100,12 +100,12 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                     }
                 }).compose(new DispatcherFactory<>(0))
                 .as(getView().bindLifecycle())
-                .subscribe(new Receiver<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         loadCategories();
                     }
-                }, new Receiver<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The error is swallowed here so the category list still loads.
@@ -139,13 +139,13 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
 
         // concatMap loads categories one at a time, so sections arrive in the order of types. An
         // error from any single category fails the whole list.
-        ApiCall.fromArray(types)
+        Observable.fromArray(types)
         //遍历并拼凑成VideoSection
-        .concatMap((Mapper<String, CallSource<VideoSection>>) category -> loadRecommendVideos(category)
-                    .concatMap((Mapper<List<MovieInfo>, CallSource<? extends VideoSection>>) videos ->
-                            new CallSource<VideoSection>() {
+        .concatMap((Function<String, ObservableSource<VideoSection>>) category -> loadRecommendVideos(category)
+                    .concatMap((Function<List<MovieInfo>, ObservableSource<? extends VideoSection>>) videos ->
+                            new ObservableSource<VideoSection>() {
                                 @Override
-                                public void subscribe(@NonNull CallObserver<? super VideoSection> emitter) {
+                                public void subscribe(@NonNull Observer<? super VideoSection> emitter) {
                                     // A category whose request completes without a list produces
                                     // no section, so the shown list can be shorter than types.
                                     VideoSection section = new VideoSection();
@@ -163,7 +163,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                 public List<VideoSection> call() throws Exception {
                     return new ArrayList<>();
                 }
-            }, new Accumulator<List<VideoSection>, VideoSection>() {
+            }, new BiConsumer<List<VideoSection>, VideoSection>() {
                 @Override
                 public void accept(List<VideoSection> videoSections, VideoSection videoSection) throws Exception {
                     videoSections.add(videoSection);
@@ -171,7 +171,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
             })
        .compose(new ApiTransformer<List<VideoSection>>(0))
        .observeOn(getView().bindLifecycle())
-       .subscribe(new Receiver<List<VideoSection>>() {
+       .subscribe(new Consumer<List<VideoSection>>() {
            @Override
            public void accept(List<VideoSection> videoSections) throws Exception {
                // The view may be detached by the time the result arrives.
@@ -179,7 +179,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                    getView().showList(videoSections);
                }
            }
-       }, new Receiver<Throwable>() {
+       }, new Consumer<Throwable>() {
            @Override
            public void accept(Throwable throwable) throws Exception {
                if (getView() != null) {
@@ -200,12 +200,12 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
      * Picks the backend with the same two flags as loadCategories. Each branch emits at most one
      * list and then completes, or fails with the ApiException from the callback.
      */
-    public final ApiCall<List<MovieInfo>> loadRecommendVideos(String category) {
+    public final Observable<List<MovieInfo>> loadRecommendVideos(String category) {
         if(AppConstants.debugEnabled){
             if(AppConstants.adsEnabled){
-                return ApiCall.create(new CallOnSubscribe<List<MovieInfo>>() {
+                return Observable.create(new ObservableOnSubscribe<List<MovieInfo>>() {
                     @Override
-                    public void subscribe(@NonNull MovieEmitter<List<MovieInfo>> emitter) throws Exception {
+                    public void subscribe(@NonNull ObservableEmitter<List<MovieInfo>> emitter) throws Exception {
                         // category must be a key of typeNames; an unknown key gives a null
                         // subType.
                         String subType = CategoryOptions.typeNames.get(category);
@@ -229,9 +229,9 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                     }
                 }).subscribeOn(AppSchedulerProvider.getInstance().ioScheduler());
             } else {
-                return ApiCall.create(new CallOnSubscribe<List<MovieInfo>>() {
+                return Observable.create(new ObservableOnSubscribe<List<MovieInfo>>() {
                     @Override
-                    public void subscribe(@NonNull MovieEmitter<List<MovieInfo>> emitter) throws Exception {
+                    public void subscribe(@NonNull ObservableEmitter<List<MovieInfo>> emitter) throws Exception {
                         RxUtils.subscribeWith2(loadClassPage(category, CategoryCodeTables.typeCodes.get(category),AppConfig.getGridSpanCount()), new CallbackObserver<SearchResponse>(getView().bindLifecycle()) {
                             @Override
                             public void onSuccess(SearchResponse response) {
@@ -250,9 +250,9 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                 }).subscribeOn(AppSchedulerProvider.getInstance().ioScheduler());
             }
         } else {
-            return ApiCall.create(new CallOnSubscribe<List<MovieInfo>>() {
+            return Observable.create(new ObservableOnSubscribe<List<MovieInfo>>() {
                 @Override
-                public void subscribe(@NonNull MovieEmitter<List<MovieInfo>> emitter) throws Exception {
+                public void subscribe(@NonNull ObservableEmitter<List<MovieInfo>> emitter) throws Exception {
                     RxUtils.subscribeWith2(MovieClient.getService().searchSubjects(category), new CallbackObserver<SubjectListResponse>(getView().bindLifecycle()) {
                         @Override
                         public void onSuccess(SubjectListResponse response) {
@@ -275,10 +275,10 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
      * wrong JSON type anywhere throws into the catch, so one malformed card discards the whole
      * list.
      */
-    public final ApiCall<List<Banner2>> loadBannerList() {
-        return ApiCall.create(new CallOnSubscribe<List<Banner2>>() {
+    public final Observable<List<Banner2>> loadBannerList() {
+        return Observable.create(new ObservableOnSubscribe<List<Banner2>>() {
             @Override
-            public void subscribe(@NonNull MovieEmitter<List<Banner2>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<Banner2>> emitter) throws Exception {
                 // try-with-resources closes the response, even when parsing fails.
                 try (Response  response = PageClient.getInstance().fetchPage().execute()){
                     String content = response.body().string();
@@ -319,10 +319,10 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
      * tag becomes the keyword and classType the extra argument, with sort "class" and every other
      * filter empty. The last parameter is passed as limit, and offset is fixed at 1.
      */
-    public final ApiCall<SearchResponse> loadClassPage(String tag,String classType, int offset) {
+    public final Observable<SearchResponse> loadClassPage(String tag,String classType, int offset) {
         return queryVideos("", "", "", "", "", "", "class", tag, classType, 1, offset);
     }
-    public final ApiCall<SearchResponse> queryVideos(
+    public final Observable<SearchResponse> queryVideos(
             String type, String genre, String region, String language,
             String year, String status, String sort, String keyword,
             String extra, int offset, int limit
@@ -332,20 +332,20 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                 keyword, extra, offset, limit
         );
     }
-    public static ApiCall<List<MovieInfo>> recommendVideosOf(RecommendFragmentPresenter outer, String category) {
+    public static Observable<List<MovieInfo>> recommendVideosOf(RecommendFragmentPresenter outer, String category) {
         return outer.loadRecommendVideos(category);
     }
 
-    public static ApiCall<SearchResponse> pageOf(RecommendFragmentPresenter outer, String sysSubject,String subject, int pageIndex) {
+    public static Observable<SearchResponse> pageOf(RecommendFragmentPresenter outer, String sysSubject,String subject, int pageIndex) {
         return outer.loadClassPage(sysSubject,subject,pageIndex);
     }
 
     public static class CategoryRequest {
-        public static ApiCall<FilterResponse> fetchPage(String type, int page) {
+        public static Observable<FilterResponse> fetchPage(String type, int page) {
             // All filters except type are empty, and limit is fixed at 1.
             return fetchFilterPage(type, "", "", "", "", page, 1);
         }
-        public static ApiCall<FilterResponse> fetchFilterPage(
+        public static Observable<FilterResponse> fetchFilterPage(
                 String type, String genre, String region,
                 String year, String sort, int page, int limit) {
             String clazz = "filter";
@@ -354,7 +354,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
             return fetchFilterRaw("8", type, clazz, genre, region, year, "", sort, page, limit);
         }
 
-        public static ApiCall<FilterResponse> fetchFilterRaw(
+        public static Observable<FilterResponse> fetchFilterRaw(
                 String siteGroup,String type,String subType,String genre,String region,String year, String siteCode,String sort,
                 int page,int limit){
             return WaptvApiClient.getService().queryVideos(

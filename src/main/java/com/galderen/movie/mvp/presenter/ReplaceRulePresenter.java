@@ -22,7 +22,7 @@ import com.galderen.movie.common.rule.bean.ReplaceRule;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.contract.RuleListener;
-import app.functions.Receiver;
-import app.reactive.ApiCall;
-import app.reactive.CompletableConverter;
-import app.reactive.ResultEmitter;
-import app.reactive.ResultOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import app.storage.AesCrypto;
 import app.storage.FileStorage;
 
@@ -70,9 +70,9 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
             ToastUtils.showToast("路径错误");
             return;
         }
-        CompletableConverter.create(new ResultOnSubscribe<List<ReplaceRule>>() {
+        Single.create(new SingleOnSubscribe<List<ReplaceRule>>() {
             @Override
-            public void subscribe(ResultEmitter<List<ReplaceRule>> emitter) throws Exception {
+            public void subscribe(SingleEmitter<List<ReplaceRule>> emitter) throws Exception {
                 List<ReplaceRule> replaceRules;
                 if (!isSubscription()) {
                     replaceRules = ReplaceRuleManager.getAllLocalReplaceRule();
@@ -123,12 +123,12 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
                     emitter.onError(new Throwable("备份失败"));
                 }
             }
-        }).compose(new ApiTransformer<>(0)).observeOn(getView().bindLifecycle()).subscribe(new Receiver<List<ReplaceRule>>() {
+        }).compose(new ApiTransformer<>(0)).observeOn(getView().bindLifecycle()).subscribe(new Consumer<List<ReplaceRule>>() {
             @Override
             public void accept(List<ReplaceRule> replaceRules) throws Exception {
                 getView().onReplaceRulesLoaded(replaceRules);
             }
-        }, new Receiver<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Deletes the target document, so a failed backupRulesToFile leaves no file
@@ -160,7 +160,7 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
      */
     public void importRules(String content) {
         ToastUtils.showToast("正在导入");
-        ApiCall<List<ReplaceRule>> call;
+        Observable<List<ReplaceRule>> call;
         if (!isSubscription()) {
             call = ReplaceRuleManager.importReplaceRule(content);
         } else {
@@ -168,12 +168,12 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
         }
         call.compose(new DispatcherFactory<List<ReplaceRule>>(0))
                 .as(getView().bindLifecycle())
-                .subscribe(new Receiver<List<ReplaceRule>>() {
+                .subscribe(new Consumer<List<ReplaceRule>>() {
                     @Override
                     public void accept(List<ReplaceRule> replaceRules) throws Exception {
                         getView().onReplaceRulesSaved(replaceRules);
                     }
-                }, new Receiver<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getView().onRulesSaveError(throwable);
@@ -191,9 +191,9 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
             return;
         }
 
-        CompletableConverter.create(new ResultOnSubscribe<String>() {
+        Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(ResultEmitter<String> emitter) throws Exception {
+            public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 String content = FileStorage.readDocumentAsString(file);
                 if (!StringUtils.isEmpty(content)) {
                     emitter.onSuccess(content);
@@ -201,14 +201,14 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
                     emitter.onError(new Throwable("文件读取失败"));
                 }
             }
-        }).compose(new ApiTransformer<>(0)).observeOn(getView().bindLifecycle()).subscribe(new Receiver<String>() {
+        }).compose(new ApiTransformer<>(0)).observeOn(getView().bindLifecycle()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String content) throws Exception {
                 // Starts a separate import pipeline with its own success and error callbacks on
                 // the view.
                 importRules(content);
             }
-        }, new Receiver<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The error's message is shown as is.

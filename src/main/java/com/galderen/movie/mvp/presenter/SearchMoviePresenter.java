@@ -15,13 +15,13 @@ import app.movie.source.SearchResult;
 
 import app.contract.SearchView;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.EmptyHolder;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 资源搜索Presenter
@@ -116,9 +116,9 @@ public class SearchMoviePresenter extends MvpBasePresenter<SearchView> {
         int page = currentResult.getPage() + 1;
         ChildRuleLoader childRuleLoader=new ChildRuleLoader(0);
         childRuleLoader.loadChildRules(keyword,page,movieSource.getMovieSourceUrl(),movieSource)
-                .subscribeOn(SchedulerProvider.ioScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EmptyHolder<List<SearchMovie>>() {
+                .subscribe(new Observer<List<SearchMovie>>() {
                                @Override
                                public void onSubscribe(Disposable d) {
                                    // Registering the subscription ties it to the presenter, so it

@@ -16,7 +16,7 @@ import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ import app.cache.CacheHelper;
 
 import text.BlankJ;
 
-import reactive.ApiCall;
-import reactive.MovieEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 自定义源编辑Presenter
@@ -58,7 +58,7 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
      * checkedBean is the version that gets stored and currentBean the one it replaces. Storage
      * goes to the subscription when one is set, otherwise to FindRuleRepository.
      */
-    public final void saveSource(MovieSource checkedBean, MovieSource currentBean,MovieEmitter<Boolean> emitter) throws Exception{
+    public final void saveSource(MovieSource checkedBean, MovieSource currentBean,ObservableEmitter<Boolean> emitter) throws Exception{
         if (!Objects.equals(checkedBean, currentBean)) {
             // The modification time changes only when the beans differ. The cache is dropped only
             // when the find URL changed.
@@ -101,9 +101,9 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
         emitter.onComplete();
     }
 
-    public ApiCall<Boolean> createSaveObservable(MovieSource currentBean,MovieSource checkedBean){
+    public Observable<Boolean> createSaveObservable(MovieSource currentBean,MovieSource checkedBean){
 
-        return ApiCall.create((MovieEmitter<Boolean> e) -> saveSource(currentBean,checkedBean, e))
+        return Observable.create((ObservableEmitter<Boolean> e) -> saveSource(currentBean,checkedBean, e))
                 .compose(new DispatcherFactory<Boolean>(0));
     }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import retry.RetryWithDelay;
 
@@ -21,7 +21,7 @@ import app.remote.AppConfigResponse;
 
 import app.contract.RefreshView;
 
-import network.ApiResponse;
+import app.remote.ApiResponse;
 import network.DomainApi;
 import app.network.DomainConfig;
 import app.network.NetworkManager;
@@ -61,19 +61,19 @@ public class SplashPresenter  extends MvpBasePresenter<RefreshView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(AppSchedulerProvider.getInstance().applySchedulers())
                 .as(getView().getScopeProvider())
-                .subscribe(new Consumer<ApiResponse<AppConfigResponse.ConfigData>>() {
+                .subscribe(new Consumer<ApiResponse<AppConfigResponse.AppConfig>>() {
                     @Override
-                    public void accept(ApiResponse<AppConfigResponse.ConfigData> appConfigApiResponse) throws Exception {
+                    public void accept(ApiResponse<AppConfigResponse.AppConfig> appConfigApiResponse) throws Exception {
                         // Stored ad and download settings change only on code 200 with data.
                         // Otherwise the values already stored stay in use.
                         if (appConfigApiResponse.getCode() == 200 && appConfigApiResponse.getData() != null) {
                             // 更新广告状态
-                            AdPrefs.AdPrefsHolder.getInstance().setAdEnabled(appConfigApiResponse.getData().isEnableAd());
-                            AdPrefs.AdPrefsHolder.getInstance().setShowAdOnCreate(appConfigApiResponse.getData().isShowAdOnCreate());
-                            AdPrefs.AdPrefsHolder.getInstance().setExpiredInterval(appConfigApiResponse.getData().getExpiredInterval());
+                            AdPrefs.SingletonHolder.getInstance().setAdEnabled(appConfigApiResponse.getData().isEnableAd());
+                            AdPrefs.SingletonHolder.getInstance().setShowAdOnCreate(appConfigApiResponse.getData().isShowAdOnCreate());
+                            AdPrefs.SingletonHolder.getInstance().setExpiredInterval(appConfigApiResponse.getData().getExpiredInterval());
                             // 缓存固定下载地址
-                            AppSettings.SettingsHolder.getInstance().setShareDownloadUrl(appConfigApiResponse.getData().getShareDownloadUrl());
-                            AppSettings.SettingsHolder.getInstance().setIdmDownloadUrl(appConfigApiResponse.getData().getIdmDownloadUrl());
+                            AppSettings.InstanceHolder.getInstance().setShareDownloadUrl(appConfigApiResponse.getData().getShareDownloadUrl());
+                            AppSettings.InstanceHolder.getInstance().setIdmDownloadUrl(appConfigApiResponse.getData().getIdmDownloadUrl());
                             AppConfig.primarySources=appConfigApiResponse.getData().getBanners();
                             AppConfig.extraSources=appConfigApiResponse.getData().getAnnouncements();
                         }

@@ -18,7 +18,7 @@ import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -31,11 +31,11 @@ import app.storage.FileStorage;
 
 import app.contract.HistoryView;
 
-import reactive.CompletableConverter;
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import o00oO00O.StringUtils;
 
@@ -55,10 +55,10 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
             ToastUtils.showToast("路径错误");
             return;
         }
-        CompletableConverter
-                .create(new OnSubscribe<Subscription>() {
+        Single
+                .create(new SingleOnSubscribe<Subscription>() {
                     @Override
-                    public void subscribe(Emitter<Subscription> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<Subscription> emitter) throws Exception {
                         // A null subscription is checked inside the source so it is reported
                         // through the same error callback as other failures, and that callback
                         // deletes the target document.
@@ -149,10 +149,10 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
             ToastUtils.showToast("路径错误");
             return;
         }
-        CompletableConverter
-                .create(new OnSubscribe<List<Subscription>>() {
+        Single
+                .create(new SingleOnSubscribe<List<Subscription>>() {
                     @Override
-                    public void subscribe(Emitter<List<Subscription>> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<List<Subscription>> emitter) throws Exception {
                         // Every local subscription is exported, each to its own JSON file in the
                         // chosen folder. A null or empty list fails without creating any file.
                         List<Subscription> subscriptionList = SubscriptionRepository.getAllLocalSubscription();
@@ -279,10 +279,10 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
             ToastUtils.showToast("文件读取失败");
             return;
         }
-        CompletableConverter
-                .create(new OnSubscribe<String>() {
+        Single
+                .create(new SingleOnSubscribe<String>() {
                     @Override
-                    public void subscribe(Emitter<String> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<String> emitter) throws Exception {
                         // A null or empty read both count as failure.
                         String json = FileStorage.readDocumentAsString(file);
                         if (!StringUtils.isEmpty(json)) {

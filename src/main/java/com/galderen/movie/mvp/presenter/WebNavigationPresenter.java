@@ -17,7 +17,7 @@ import com.galderen.movie.common.data.RuleParseMapper;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -33,21 +33,21 @@ import app.model.SourceGroup;
 
 import entity.NavigationResult;
 
-import network.ApiResponse;
+import app.remote.ApiResponse;
 import app.network.NetworkManager;
 
 import app.contract.WebNavigationListener;
 
-import reactive.ApiCall;
-import reactive.CastActions;
-import reactive.CompletableConverter;
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import rx.scheduler.AppSchedulerProvider;
 
@@ -68,10 +68,10 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
             ToastUtils.showToast("路径错误");
             return;
         }
-        CompletableConverter
-                .create(new OnSubscribe<List<SourceGroup>>() {
+        Single
+                .create(new SingleOnSubscribe<List<SourceGroup>>() {
                     @Override
-                    public void subscribe(Emitter<List<SourceGroup>> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<List<SourceGroup>> emitter) throws Exception {
                         // A null or empty list is reported as an error, and the error callback
                         // then deletes the document at path.
                         if (data == null || data.isEmpty()) {
@@ -141,20 +141,20 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
         ToastUtils.showToast("正在导入");
         // The text first passes through RuleParseMapper, and only its output is parsed as a list.
         // The work is subscribed on the IO scheduler.
-        ApiCall.just(json)
+        Observable.just(json)
          .flatMap(new RuleParseMapper(0))
-         .subscribeOn(SchedulerProvider.ioScheduler())
-         .flatMap(new Function<String, CastActions<? extends List<SourceGroup>>>() {
+         .subscribeOn(Schedulers.io())
+         .flatMap(new Function<String, ObservableSource<? extends List<SourceGroup>>>() {
              @Override
-             public CastActions<? extends List<SourceGroup>> apply(String s) throws Exception {
+             public ObservableSource<? extends List<SourceGroup>> apply(String s) throws Exception {
                  // The same pretty Gson used for export parses it here. A null or empty list is
                  // rejected as the wrong format, so an empty list can never be imported.
                  List<SourceGroup> data = JsonUtils.getPrettyGson().fromJson(s, new TypeUtils<List<SourceGroup>>() {
                  }.getType());
                  if (data == null ||data.isEmpty()) {
-                     return ApiCall.error(new Throwable("格式不对"));
+                     return Observable.error(new Throwable("格式不对"));
                  }
-                 return ApiCall.just(data);
+                 return Observable.just(data);
              }
          })
          .compose(new ResultTransformer(0))
@@ -182,10 +182,10 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
             ToastUtils.showToast("文件读取失败");
             return;
         }
-        CompletableConverter
-                .create(new OnSubscribe<String>() {
+        Single
+                .create(new SingleOnSubscribe<String>() {
                     @Override
-                    public void subscribe(Emitter<String> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<String> emitter) throws Exception {
                         // A null or empty read both count as failure, and the error is shown only
                         // as a toast.
                         String json = FileStorage.readDocumentAsString(file);

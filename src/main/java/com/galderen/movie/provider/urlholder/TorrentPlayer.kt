@@ -18,7 +18,7 @@ import app.movie.core.VideoExtensions
 import app.movie.core.WifiSpeedMonitor
 import entity.TorrentFile
 import app.movie.helper.ErrorMessages
-import logging.Logger
+import logging.Logger2 as Logger
 import app.torrent.model.TorrentFileEntry
 import app.torrent.model.VideoFrame
 import stream.TorrentStreamer

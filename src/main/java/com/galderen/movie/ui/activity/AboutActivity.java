@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.blankj.utilcode.util.OooOOO0_2;
-import com.blankj.utilcode.util.o00Ooo_2;
-import com.blankj.utilcode.util.o0O00o0_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.kongzue.dialogx.dialogs.InputDialog;
-import com.kongzue.dialogx.interfaces.o00oO0o_2;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppActivity;
 import com.galderen.movie.common.util.ToastUtils;
@@ -43,7 +43,7 @@ public class AboutActivity extends BaseAppActivity<ActivityAboutBinding> {
     @Override
     public void initData() {
         //设置软件版本名
-        binding.tvAppVersion.setText(String.format("v%s", OooOOO0_2.Oooo00O()));
+        binding.tvAppVersion.setText(String.format("v%s", AppUtils.getAppVersionName()));
     }
 
     @Override
@@ -56,14 +56,14 @@ public class AboutActivity extends BaseAppActivity<ActivityAboutBinding> {
         });
 
         // 连续点击版本号 5 次后弹出输入框
-        binding.tvAppVersion.setOnClickListener(new o00Ooo_2.OooOO0_2(5) {
+        binding.tvAppVersion.setOnClickListener(new ClickUtils.OnMultiClickListener(5) {
             @Override
-            public void OooO0O0(View v) {
+            public void onTriggerClick(View v) {
                 InputDialog inputDialog = new InputDialog("Are you ok?", "", "确定", "取消");
-                inputDialog.o00000oo = false;
-                inputDialog.o000OOO = new o00oO0o_2<InputDialog>() {
+                inputDialog.setCancelable(false);
+                inputDialog.setOkButtonClickListener(new OnInputDialogButtonClickListener<InputDialog>() {
                     @Override
-                    public boolean OooO0O0(InputDialog baseDialog, View v1, String inputStr) {
+                    public boolean onClick(InputDialog baseDialog, View v1, String inputStr) {
                         // Any non-empty input, including the codes below, is shown as a toast
                         // before the switch runs.
                         if (!TextUtils.isEmpty(inputStr)) {
@@ -91,15 +91,15 @@ public class AboutActivity extends BaseAppActivity<ActivityAboutBinding> {
                         }
                         return false;
                     }
-                };
-                inputDialog.o0000O00();
+                });
+                inputDialog.show();
             }
 
             @Override
-            public void OooO00o(View v, int count) {
+            public void onBeforeTriggerClick(View v, int count) {
                 // Only counts of 4 or more reach the call below.
                 if (count >= 4) {
-                    o0O00o0_2.OooO0OO(100L);
+                    VibrateUtils.vibrate(100L);
                 }
             }
         });

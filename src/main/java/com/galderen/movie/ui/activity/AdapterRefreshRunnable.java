@@ -1,9 +1,8 @@
 package com.galderen.movie.ui.activity;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.kongzue.dialogx.util.views.DialogListView;
-
-import menu.MenuTextAdapter;
+import com.kongzue.dialogx.util.BottomMenuArrayAdapter;
+import com.kongzue.dialogx.util.views.BottomDialogListView;
 
 /**
  * Starts CacheSizeTask against the adapter currently held by the dialog's list view.
@@ -12,9 +11,9 @@ public class AdapterRefreshRunnable implements Runnable {
 
     public final CacheDialogCallback callback;
 
-    public final DialogListView listView;
+    public final BottomDialogListView listView;
 
-    public AdapterRefreshRunnable(CacheDialogCallback callback, DialogListView listView) {
+    public AdapterRefreshRunnable(CacheDialogCallback callback, BottomDialogListView listView) {
         this.callback = callback;
         this.listView = listView;
     }
@@ -23,7 +22,7 @@ public class AdapterRefreshRunnable implements Runnable {
     public void run() {
         // The cast holds because CacheDialogCallback posts this only when the adapter is a
         // MenuTextAdapter.
-        MenuTextAdapter adapter = (MenuTextAdapter) listView.getAdapter();
-        ThreadUtils.Oooo0o(new CacheSizeTask(this, adapter));
+        BottomMenuArrayAdapter adapter = (BottomMenuArrayAdapter) listView.getAdapter();
+        ThreadUtils.executeByIo(new CacheSizeTask(this, adapter));
     }
 }

@@ -19,15 +19,15 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o00OOO0_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.k.library.videodownloader.view.DownloadPageFragment;
 import com.k.library.videodownloader.view.DownloadedListFragment;
 import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.o00oO0o_2;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppActivity;
 import com.galderen.movie.common.util.ToastUtils;
@@ -37,7 +37,7 @@ import java.io.File;
 
 import downloader.DownloadManager2;
 
-import logger.Logger;
+import logging.Logger;
 
 import task.DownloadTask;
 
@@ -131,13 +131,13 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
             inputDialog.o000O0Oo = "下载地址";
             inputDialog.o0O0O00();
             inputDialog.o00000oo = false;
-            inputDialog.o000OOO = new o00oO0o_2<InputDialog>() {
+            inputDialog.o000OOO = new OnInputDialogButtonClickListener<InputDialog>() {
                 @Override
-                public boolean OooO0O0(InputDialog baseDialog, View v, String inputStr) {
+                public boolean onClick(InputDialog baseDialog, View v, String inputStr) {
                     // This callback never reads the name field. It names the task "新建下载 " followed
-                    // by the result of o00OOO0_2.Oooo0o().
+                    // by the result of TimeUtils.getNowString().
                     if (!TextUtils.isEmpty(inputStr)) {
-                        String defaultFileName = o00OOO0_2.Oooo0o();
+                        String defaultFileName = TimeUtils.getNowString();
                         DownloadManager2.getInstance().addTask(new DownloadTask(inputStr, "", "新建下载 " + defaultFileName, ""));
                     }
                     return false;
@@ -147,8 +147,8 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
             // hands the dialog instance to showUrlInput.
             inputDialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
-                public void OooO0O0(MessageDialog dialog) {
-                    super.OooO0O0(dialog);
+                public void onShow(MessageDialog dialog) {
+                    super.onShow(dialog);
                     showUrlInput(dialog);
                 }
             }).o0000O00();
@@ -194,10 +194,10 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            layoutParams.setMargins(o0OO00O_2.OooOo0o(20.0F),
+            layoutParams.setMargins(ConvertUtils.dp2px(20.0F),
                     0,
-                    o00OO0OO_2.OooO0O0(20.0F),
-                    o00OO0OO_2.OooO0O0(10.0F));
+                    SizeUtils.dp2px(20.0F),
+                    SizeUtils.dp2px(10.0F));
 
             parent.setLayoutParams(layoutParams);
             parent.addView(textInputLayout);
@@ -221,7 +221,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
                 if (!TextUtils.isEmpty(fileName)) {
                     DownloadManager2.getInstance().addTask(new DownloadTask(url, "", fileName, ""));
                 } else {
-                    String defaultFileName = o00OOO0_2.Oooo0o();
+                    String defaultFileName = TimeUtils.getNowString();
                     DownloadManager2.getInstance().addTask(new DownloadTask(url, "", "新建下载 " + defaultFileName, ""));
                 }
                 dialog.oo0o0O0();

@@ -1,9 +1,9 @@
 package com.galderen.movie.ui.activity;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
-public class BackPressDialogListener implements o000oOoO_2<MessageDialog> {
+public class BackPressDialogListener implements OnBackPressedListener<MessageDialog> {
     public final SplashActivity activity;
 
     public BackPressDialogListener(SplashActivity splashActivity) {
@@ -15,7 +15,7 @@ public class BackPressDialogListener implements o000oOoO_2<MessageDialog> {
      * false.
      */
     @Override
-    public boolean OooO00o(MessageDialog v) {
+    public boolean onBackPressed(MessageDialog v) {
         activity.onBackPressed();
         return false;
     }

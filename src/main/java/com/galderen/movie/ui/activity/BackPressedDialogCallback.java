@@ -1,13 +1,13 @@
 package com.galderen.movie.ui.activity;
 
 import com.kongzue.dialogx.dialogs.CustomDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
 /**
 * @file : BackPressedDialogCallback.java
 * @brief : 返回按钮处理
 */
-public class BackPressedDialogCallback implements o000oOoO_2<CustomDialog>{
+public class BackPressedDialogCallback implements OnBackPressedListener<CustomDialog>{
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public class BackPressedDialogCallback implements o000oOoO_2<CustomDialog>{
     }
 
     @Override
-    public boolean OooO00o(CustomDialog dialog) {
+    public boolean onBackPressed(CustomDialog dialog) {
         activity.onBackPressed();
         return true;
     }

@@ -25,15 +25,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o00OOO0_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
-import com.kongzue.dialogx.interfaces.o00oO0o_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppActivity;
 import com.galderen.movie.common.util.ThemeUtils;
@@ -121,13 +121,13 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
     /**
      * Preference screen for the WebDav settings. The three task fields keep the latest list,
      * restore and backup tasks so that each new run can first pass the previous one to
-     * ThreadUtils.OooO0Oo.
+     * ThreadUtils.cancel.
      */
     public static class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-        public ThreadUtils.OooO_2<List<Named>> listTask;
-        public ThreadUtils.OooO_2<String> restoreTask;
-        public ThreadUtils.OooO_2<String> backupTask;
+        public ThreadUtils.SimpleTask<List<Named>> listTask;
+        public ThreadUtils.SimpleTask<String> restoreTask;
+        public ThreadUtils.SimpleTask<String> backupTask;
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -182,9 +182,9 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                             MessageDialog.o00O0O00()
                                     .o00o00o("备份提示")
                                     .o00OoOO0("继续备份将会覆盖服务器上今天的备份（如果存在）。是否备份？")
-                                    .o00Ooo0("备份", new o00Ooo_2<MessageDialog>() {
+                                    .o00Ooo0("备份", new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
-                                        public boolean OooO00o(MessageDialog dialog, View v) {
+                                        public boolean onClick(MessageDialog dialog, View v) {
                                             runBackup();
                                             return false;
                                         }
@@ -259,9 +259,9 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                 // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which gives
                 // masked input. 1 is plain text.
                 inputInfo.inputType = isPassword ? 129 : 1;
-                dialog.o0O0o(inputInfo).o00ooo0("确定", new o00oO0o_2<InputDialog>() {
+                dialog.o0O0o(inputInfo).o00ooo0("确定", new OnInputDialogButtonClickListener<InputDialog>() {
                             @Override
-                            public boolean OooO0O0(InputDialog dialog, View v, String inputStr) {
+                            public boolean onClick(InputDialog dialog, View v, String inputStr) {
                                 // The summary and the stored value change only if the change
                                 // listener accepts the input. A rejected value leaves both as they
                                 // were.
@@ -309,15 +309,15 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
          * when it completes.
          */
         public final void initWebDav() {
-            ThreadUtils.OoooOO0(new ThreadUtils.OooO_2<Object>() {
+            ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Object>() {
                 @Override
-                public Object OooO0o() throws Throwable {
+                public Object doInBackground() throws Throwable {
                     WebDavBackup.connect();
                     return null;
                 }
 
                 @Override
-                public void OooOOO0(Object o) {
+                public void onSuccess(Object o) {
 
                 }
             });
@@ -378,14 +378,14 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
          * not configured, only a toast is shown.
          */
         public final void showBackupList() {
-            ThreadUtils.OooO0Oo(listTask);
+            ThreadUtils.cancel(listTask);
 
             boolean configured = WebDavBackup.isConfigured();
             if (configured) {
-                 listTask = new ThreadUtils.OooO_2<List<Named>>() {
+                 listTask = new ThreadUtils.SimpleTask<List<Named>>() {
 
                      @Override
-                     public void OooOO0o(Throwable t) {
+                     public void onFail(Throwable t) {
                          // t.getMessage() may be null, in which case the dialog has no message
                          // text.
                          super.OooOO0o(t);
@@ -397,13 +397,13 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                      }
 
                      @Override
-                     public List<Named> OooO0o() throws Throwable {
+                     public List<Named> doInBackground() throws Throwable {
                          WebDavBackup.connect();
                          return WebDavBackup.listBackups();
                      }
 
                      @Override
-                     public void OooOOO0(List<Named> result) {
+                     public void onSuccess(List<Named> result) {
                          WaitDialog.o000oOoo();
                          // A null or empty list shows a notice instead of the picker.
                          if (result == null || result.isEmpty()) {
@@ -441,9 +441,9 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                                                  if (item != null) {
                                                      MessageDialog.o00O0O00().o00o00o("恢复提示")
                                                              .o00OoOO0("继续恢复将覆盖本地数据，是否恢复？")
-                                                             .o00Ooo0("恢复", new o00Ooo_2<MessageDialog>() {
+                                                             .o00Ooo0("恢复", new OnDialogButtonClickListener<MessageDialog>() {
                                                                  @Override
-                                                                 public boolean OooO00o(MessageDialog dialog, View v) {
+                                                                 public boolean onClick(MessageDialog dialog, View v) {
                                                                      // Restore starts only after this second
                                                                      // confirmation, because it overwrites local data.
                                                                      restoreBackup(item);
@@ -463,9 +463,9 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                                      }
                                  };
                          bindCallback.adjusted = true;
-                         // The value from o00O_2.OooO0OO() is scaled by 0.5 and passed to o00OoO0
+                         // The value from ScreenUtils.getScreenHeight() is scaled by 0.5 and passed to o00OoO0
                          // on the list dialog.
-                         dialog.o00Oo00(bindCallback).o00OoO0((int) (o00O_2.OooO0OO() * 0.5f)).o0000O00();
+                         dialog.o00Oo00(bindCallback).o00OoO0((int) (ScreenUtils.getScreenHeight() * 0.5f)).o0000O00();
 
 
                      }
@@ -474,9 +474,9 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                      public void run() {
                          // The wait dialog is shown before super.run(), so it is already up while
                          // the list loads. Its callback passes this task to OooO0Oo.
-                         WaitDialog.o00OoOoO("加载中...").o00OO0(new com.kongzue.dialogx.interfaces.o000oOoO_2<WaitDialog>() {
+                         WaitDialog.o00OoOoO("加载中...").o00OO0(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
                              @Override
-                             public boolean OooO00o(WaitDialog dialog) {
+                             public boolean onBackPressed(WaitDialog dialog) {
                                  OooO0Oo();
                                  return true;
                              }
@@ -484,7 +484,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                          super.run();
                      }
                  };
-                 ThreadUtils.Oooo0o(listTask);
+                 ThreadUtils.executeByIo(listTask);
 
             } else {
                 ToastUtils.showShort("WebDav 未配置，请先配置 WebDav");
@@ -495,18 +495,18 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
          * The previous backupTask is passed to OooO0Oo before a new one is made.
          */
         public final void runBackup() {
-            ThreadUtils.OooO0Oo(backupTask);
-            WaitDialog.o00OoOoO("备份中...").o00OO0(new com.kongzue.dialogx.interfaces.o000oOoO_2<WaitDialog>() {
+            ThreadUtils.cancel(backupTask);
+            WaitDialog.o00OoOoO("备份中...").o00OO0(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
                 @Override
-                public boolean OooO00o(WaitDialog dialog) {
+                public boolean onBackPressed(WaitDialog dialog) {
                     // This reads the field when the callback fires, so it gets the task assigned
                     // below, not the one from the line above.
-                    ThreadUtils.OooO0Oo(backupTask);
+                    ThreadUtils.cancel(backupTask);
                     ToastUtils.showShort("备份已取消");
                     return true;
                 }
             });
-            // The task is created here and handed to ThreadUtils.Oooo0o only after being stored.
+            // The task is created here and handed to ThreadUtils.executeByIo only after being stored.
             // This way the wait-dialog callback can always reach it through the field.
             backupTask = WebDavBackup.backup(requireContext(), new Callback<String, ActionResponse>() {
                 @Override
@@ -525,7 +525,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                     return null;
                 }
             });
-            ThreadUtils.Oooo0o(backupTask);
+            ThreadUtils.executeByIo(backupTask);
         }
 
         /**
@@ -533,11 +533,11 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
          * dialog's callback reads the field later. The backup is chosen by item.getName().
          */
         public final void restoreBackup(Named item) {
-            ThreadUtils.OooO0Oo(restoreTask);
-            WaitDialog.o00OoOoO("恢复中...").o00OO0(new com.kongzue.dialogx.interfaces.o000oOoO_2<WaitDialog>() {
+            ThreadUtils.cancel(restoreTask);
+            WaitDialog.o00OoOoO("恢复中...").o00OO0(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
                 @Override
-                public boolean OooO00o(WaitDialog dialog) {
-                    ThreadUtils.OooO0Oo(restoreTask);
+                public boolean onBackPressed(WaitDialog dialog) {
+                    ThreadUtils.cancel(restoreTask);
                     ToastUtils.showShort("恢复已取消");
                     return true;
                 }
@@ -560,7 +560,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                     return null;
                 }
             });
-            ThreadUtils.Oooo0o(restoreTask);
+            ThreadUtils.executeByIo(restoreTask);
         }
 
     }
@@ -590,7 +590,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
             TextView text1 = (TextView) holder.getView(android.R.id.text1);
             TextView text2 = (TextView) holder.getView(android.R.id.text2);
             text1.setText(item.getName());
-            text2.setText("修改时间：" + o00OOO0_2.OooO0O0(item.getModifiedTime()));
+            text2.setText("修改时间：" + TimeUtils.getFriendlyTimeSpanByNow(item.getModifiedTime()));
         }
     }
 

@@ -1,10 +1,9 @@
 package com.galderen.movie.ui.activity;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
-import com.kongzue.dialogx.util.views.DialogListView;
+import com.kongzue.dialogx.util.BottomMenuArrayAdapter;
+import com.kongzue.dialogx.util.views.BottomDialogListView;
 import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
-
-import menu.MenuTextAdapter;
 
 /**
  * Clears the cache selection in one callback and starts the size labels in the other.
@@ -18,20 +17,20 @@ public class CacheDialogCallback extends BaseDialogLifecycleCallback<BottomDialo
     }
 
     @Override
-    public void OooO00o(BottomDialog dialog) {
-        super.OooO00o(dialog);
+    public void onDismiss(BottomDialog dialog) {
+        super.onDismiss(dialog);
         // Resets the selection so a later dialog starts with no cache types chosen.
         CacheManagePreferenceListener.setSelectedCacheTypes(listener, null);
     }
 
     @Override
-    public void OooO0O0(BottomDialog dialog) {
-        super.OooO0O0(dialog);
+    public void onShow(BottomDialog dialog) {
+        super.onShow(dialog);
         // The menu list is taken as child 0 of the dialog's container. The refresh is posted so it
         // runs after the current UI work.
-        DialogListView listView = (DialogListView) dialog.o000ooO().OooOO0o.getChildAt(0);
+        BottomDialogListView listView = (BottomDialogListView) dialog.getDialogImpl().boxList.getChildAt(0);
         if (listView == null) return;
-        if (!(listView.getAdapter() instanceof MenuTextAdapter)) return;
+        if (!(listView.getAdapter() instanceof BottomMenuArrayAdapter)) return;
         listView.post(new AdapterRefreshRunnable(this, listView));
     }
 }

@@ -35,15 +35,15 @@ public class CacheManagePreferenceListener implements Preference.OnPreferenceCli
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        BottomMenu.oo00oO()
-                .o00Oo0O(R.string.settings_cache_manage)
-                .o00oooo()
-                .o00ooOOo(new String[]{"图片缓存", "接口缓存"})
-                .o0ooOoOO(new CacheSelectCallback(this))
-                .o0OoOoOo("清除选中", new CacheMenuClickListener(this))
-                .o00oOOo("取消")
-                .o0000O00()
-                .o00O0ooo(new CacheDialogCallback(this));
+        BottomMenu.build()
+                .setTitle(R.string.settings_cache_manage)
+                .setMultiSelection()
+                .setMenuList(new String[]{"图片缓存", "接口缓存"})
+                .setOnMenuItemClickListener(new CacheSelectCallback(this))
+                .setOkButton("清除选中", new CacheMenuClickListener(this))
+                .setCancelButton("取消")
+                .show()
+                .setDialogLifecycleCallback(new CacheDialogCallback(this));
         return false;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.kongzue.dialogx.dialogs.BottomMenu;
-import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.kongzue.dialogx.interfaces.OnBottomMenuButtonClickListener;
 
 /**
  * Runs one clear task per selected cache type when the confirm button is pressed.
  */
-public class CacheMenuClickListener implements o0ooOOo_2<BottomMenu> {
+public class CacheMenuClickListener implements OnBottomMenuButtonClickListener<BottomMenu> {
 
     public final CacheManagePreferenceListener preferenceListener;
 
@@ -18,7 +18,7 @@ public class CacheMenuClickListener implements o0ooOOo_2<BottomMenu> {
     }
 
     @Override
-    public boolean OooO00o(BottomMenu dialog, View v) {
+    public boolean onClick(BottomMenu dialog, View v) {
         int[] types = CacheManagePreferenceListener.getSelectedCacheTypes(preferenceListener);
         // A null selection means no item was chosen, so nothing is cleared.
         if (types == null) {
@@ -37,7 +37,7 @@ public class CacheMenuClickListener implements o0ooOOo_2<BottomMenu> {
                     break;
             }
             if (task != null) {
-                ThreadUtils.Oooo0o(task);
+                ThreadUtils.executeByIo(task);
             }
         }
 

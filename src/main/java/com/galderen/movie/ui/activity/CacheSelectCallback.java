@@ -1,12 +1,12 @@
 package com.galderen.movie.ui.activity;
 
 import com.kongzue.dialogx.dialogs.BottomMenu;
-import com.kongzue.dialogx.interfaces.o0Oo0oo_2;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 
 /**
  * Stores the menu's current selected indices on the listener, replacing any earlier selection.
  */
-public class CacheSelectCallback extends o0Oo0oo_2<BottomMenu> {
+public class CacheSelectCallback extends OnMenuItemSelectListener<BottomMenu> {
 
     public final CacheManagePreferenceListener listener;
 
@@ -15,7 +15,7 @@ public class CacheSelectCallback extends o0Oo0oo_2<BottomMenu> {
     }
 
     @Override
-    public void OooO0O0(BottomMenu dialog, CharSequence[] text, int[] indices) {
+    public void onMultiItemSelect(BottomMenu dialog, CharSequence[] text, int[] indices) {
         CacheManagePreferenceListener.setSelectedCacheTypes(listener, indices);
     }
 }

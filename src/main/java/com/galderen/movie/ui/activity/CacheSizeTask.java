@@ -9,7 +9,7 @@ import java.util.Map;
 
 import core.CastActions;
 import app.movie.core.ImageCacheManager;
-import menu.MenuTextAdapter;
+import com.kongzue.dialogx.util.BottomMenuArrayAdapter;
 
 /**
  * Computes the image and interface cache sizes and appends them to the cache menu's item texts.
@@ -18,9 +18,9 @@ public class CacheSizeTask extends ThreadUtils.SimpleTask<Object> {
 
     public final AdapterRefreshRunnable refreshRunnable;
 
-    public final MenuTextAdapter adapter;
+    public final BottomMenuArrayAdapter adapter;
 
-    public CacheSizeTask(AdapterRefreshRunnable refreshRunnable, MenuTextAdapter adapter) {
+    public CacheSizeTask(AdapterRefreshRunnable refreshRunnable, BottomMenuArrayAdapter adapter) {
         this.refreshRunnable = refreshRunnable;
         this.adapter = adapter;
     }
@@ -41,13 +41,13 @@ public class CacheSizeTask extends ThreadUtils.SimpleTask<Object> {
     public void onSuccess(Object result) {
         if (result == null) return;
         Map<Integer, String> sizeValue = (Map<Integer, String>) result;
-        for (int i = 0; i < adapter.menuTexts.size(); i++) {
-            String text = (String) adapter.menuTexts.get(i);
+        for (int i = 0; i < adapter.objects.size(); i++) {
+            String text = (String) adapter.objects.get(i);
             String size = sizeValue.get(i);
             // Items without a size entry keep their text. An item gets, for example,
             // "图片缓存（1.50KB）".
             if (!TextUtils.isEmpty(size)) {
-                adapter.menuTexts.set(i, text + "（" + size + "）");
+                adapter.objects.set(i, text + "（" + size + "）");
             }
         }
         adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class ForcedParseUpdateCallback implements TaskQueue.Runner{
      */
     @Override
     public void run(TaskQueue.Completable completable) {
-        AppSettings.Holder.get().setParserIndex(index);
+        AppSettings.InstanceHolder.getInstance().setParserVersion(index);
         ParseRepository.saveAll(parsers);
         ToastUtils.showShort("\u89e3\u6790\u5f3a\u5236\u66f4\u65b0\u6210\u529f");
         completable.complete();

@@ -32,7 +32,7 @@ public class ForcedSourceUpdateCallback implements TaskQueue.Runner{
     public void run(TaskQueue.Completable completable) {
         // Same order as SourceUpdateMessageCallback: the index is stored, the list is saved, then
         // the SOURCE refresh event is posted.
-        AppSettings.Holder.get().setSourceIndex(index);
+        AppSettings.InstanceHolder.getInstance().setSourceVersion(index);
         FindRuleRepository.saveAll(data);
         RefreshEvent event = new RefreshEvent(true);
         event.setType(RefreshEvent.Type.SOURCE);

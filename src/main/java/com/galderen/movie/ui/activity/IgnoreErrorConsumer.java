@@ -1,6 +1,6 @@
 package com.galderen.movie.ui.activity;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class IgnoreErrorConsumer implements Consumer<Throwable> {
     public final SplashActivity activity;

@@ -31,17 +31,17 @@ import app.movie.source.MovieSource;
 
 import app.movie.core.StatusToaster;
 
-import reactive.ApiCall;
-import reactive.MovieEmitter;
-import reactive.OrientationThresholds;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import reactiveui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -93,7 +93,7 @@ public class LivePlayActivity extends BaseAppActivity<ActivityFullScreenPlayerBi
     @Override
     public void initData() {
         StatusToaster.showStatusToast();
-        PlayApp.debug = AppSettings.InstanceHolder.getInstance().isDebugMode();
+        PlayApp.initialized = AppSettings.InstanceHolder.getInstance().isDebugMode();
         //video controller
         player = new PlayerCoverController();
         player.attachContainer(this, binding.fullVideoContainer);
@@ -179,18 +179,18 @@ public class LivePlayActivity extends BaseAppActivity<ActivityFullScreenPlayerBi
         String liveName = getIntent().getExtras().getString("live_name");
         // Parsing runs on a background scheduler and the result is delivered on the main thread.
         // The subscription ends at ON_DESTROY, so no result reaches a destroyed activity.
-        ApiCall.create(new OrientationThresholds<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(MovieEmitter<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String url = parseLiveUrl(liveUrl);
                 emitter.onNext(url);
                 emitter.onComplete();
             }
         })
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLifecycleUtils.bindLifecycleOwnerEvent(LivePlayActivity.this, Lifecycle.Event.ON_DESTROY))
-                .subscribe(new ValueConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
                         // An empty result means no match or a failed fetch, so the original

@@ -44,7 +44,7 @@ import app.cast.control.CastRequest;
 
 import logging.Logger2;
 
-import messaging.MessageCenter;
+import message.MessageCenter;
 
 import app.playlist.PlaylistRegistry;
 
@@ -75,7 +75,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
     public static void startWithHeaders(Context context, String url, String title, Map<String, String> headers) {
         // Runs only when an instance is already in the stack, before the new one is started.
         if (ActivityUtils.isActivityExistsInStack(LocalPlayActivity.class)) {
-            ActivityUtils.OooO0oo(LocalPlayActivity.class, false);
+            ActivityUtils.finishActivity(LocalPlayActivity.class, false);
         }
         Intent intent = new Intent(context, LocalPlayActivity.class);
         intent.putExtra("play_url", url);
@@ -93,7 +93,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
     public static void startWithHeadersAndDecoder(Context context, String url, String title,
                                                    Map<String, String> headers, int decoderId) {
         if (ActivityUtils.isActivityExistsInStack(LocalPlayActivity.class)) {
-            ActivityUtils.OooO0oo(LocalPlayActivity.class, false);
+            ActivityUtils.finishActivity(LocalPlayActivity.class, false);
         }
         Intent intent = new Intent(context, LocalPlayActivity.class);
         intent.putExtra("play_url", url);

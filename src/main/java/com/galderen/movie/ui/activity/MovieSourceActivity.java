@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ClipboardUtils;
-import com.blankj.utilcode.util.o000OOo_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -71,7 +71,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import model.UpdateResponse;
 
-import network.ApiResponse;
+import app.remote.ApiResponse;
 import app.network.NetworkManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -239,7 +239,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
     @Override
     public void initData() {
         sourceAdapter = new MovieSourceAdapter();
-        if (o000OOo_2.OooOoo0()) {
+        if (DeviceUtils.isTablet()) {
             binding.rvSource.setLayoutManager(new GridLayoutManager(this, 3));
         } else {
             binding.rvSource.setLayoutManager(new GridLayoutManager(this, 2));
@@ -506,7 +506,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
             case R.id.action_update_source:
                 // This menu item is shown only in local mode, so the result is always saved to
                 // FindRuleRepository.
-                NetworkManager.getInstance().getApiService()
+                NetworkManager.getInstance().getApiService().getMovieSourceList()
                         .compose(AppSchedulerProvider.getInstance().applySchedulers())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -540,7 +540,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                         sourceBeans = new ArrayList<>();
                                     }
                                     // The source version is stored before the sources are saved.
-                                    AppSettings.Companion.getInstance().setSourceVersion(rsp.getData().getVersion());
+                                    AppSettings.InstanceHolder.getInstance().setSourceVersion(rsp.getData().getVersion());
                                     FindRuleRepository.saveSources(sourceBeans);
                                     // The list is set from the repository after saving, not from
                                     // the reply, so it shows what was actually stored.
@@ -602,7 +602,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
             case R.id.action_disable_all:
                 // Runs off the main thread. Local mode writes each source one by one; subscription
                 // mode flips all flags in memory and saves once.
-                ThreadUtils.Oooo0o(new ThreadUtils.SimpleTask<Object>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                     @Override
                     public Object doInBackground() throws Throwable {
                         if (!presenter.isSubscription()) {
@@ -635,7 +635,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                 // that return true.
                 break;
             case R.id.action_enable_all:
-                ThreadUtils.Oooo0o(new ThreadUtils.SimpleTask<Object>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                     @Override
                     public Object doInBackground() throws Throwable {
                         if (!presenter.isSubscription()) {
@@ -714,7 +714,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                     }
                 }
             }
-        }).compose(new ApiTransformer(0)).OoooO0(new Action() {
+        }).compose(new ApiTransformer(0)).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 updateStatusLayout();

@@ -4,17 +4,15 @@ import com.galderen.movie.common.rule.bean.MovieSource;
 
 import java.util.List;
 
-import java9.util.stream.oo00;
+import java9.util.stream.StreamSupport;
 
-import functions.ItemPredicate;
-import functions.NegatedPredicate;
-import functions.Predicates;
+import java9.util.function.Predicate;
 
 /**
 * @file : NotEqualToSourceFilter.java
 * @brief : 影视源比较判断过滤器
 */
-public class NotEqualToSourceFilter implements ItemPredicate<MovieSource>{
+public class NotEqualToSourceFilter implements Predicate<MovieSource>{
     
     public final MainActivity activity;
     public final List sources;
@@ -25,34 +23,34 @@ public class NotEqualToSourceFilter implements ItemPredicate<MovieSource>{
     }
     
     /**
-     * and, or and negate delegate to Predicates and NegatedPredicate, so combined predicates keep
+     * and, or and negate delegate to the Predicate defaults, so combined predicates keep
      * this test.
      */
     @Override
-    public ItemPredicate and(ItemPredicate other) {
-        return Predicates.and(this, other);
+    public Predicate and(Predicate other) {
+        return Predicate.super.and(other);
     }
     
     @Override
-    public ItemPredicate or(ItemPredicate other) {
-        return Predicates.or(this, other);
+    public Predicate or(Predicate other) {
+        return Predicate.super.or(other);
     }
     
     /**
-     * Runs an equality predicate over the sources list through oo00.OooO(...).OooOOo0. The result
+     * Runs an equality predicate over the sources list through StreamSupport.stream(...).anyMatch. The result
      * therefore depends on MovieSource.equals.
      */
     @Override
     public boolean test(MovieSource source) {
-        return oo00.OooO(sources).OooOOo0(new ItemPredicate<MovieSource>() {
+        return StreamSupport.stream(sources).anyMatch(new Predicate<MovieSource>() {
             @Override
-            public ItemPredicate and(ItemPredicate other) {
-                return Predicates.and(this, other);
+            public Predicate and(Predicate other) {
+                return Predicate.super.and(other);
             }
 
             @Override
-            public ItemPredicate or(ItemPredicate other) {
-                return Predicates.or(this, other);
+            public Predicate or(Predicate other) {
+                return Predicate.super.or(other);
             }
 
             @Override
@@ -61,14 +59,14 @@ public class NotEqualToSourceFilter implements ItemPredicate<MovieSource>{
             }
 
             @Override
-            public ItemPredicate negate() {
-                return new NegatedPredicate(this);
+            public Predicate negate() {
+                return Predicate.super.negate();
             }
         });
     }
     
     @Override
-    public ItemPredicate negate() {
-        return new NegatedPredicate(this);
+    public Predicate negate() {
+        return Predicate.super.negate();
     }
 }

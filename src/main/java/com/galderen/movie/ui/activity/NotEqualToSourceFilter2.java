@@ -4,17 +4,15 @@ import com.galderen.movie.common.data.ParserConfig;
 
 import java.util.List;
 
-import java9.util.stream.oo00;
+import java9.util.stream.StreamSupport;
 
-import functions.ItemPredicate;
-import functions.NegatedPredicate;
-import functions.Predicates;
+import java9.util.function.Predicate;
 
 /**
 * @file : NotEqualToSourceFilter2.java
 * @brief : 比较解析过滤处理
 */
-public class NotEqualToSourceFilter2 implements ItemPredicate<ParserConfig>{
+public class NotEqualToSourceFilter2 implements Predicate<ParserConfig>{
 
     public final MainActivity activity;
     public final List parsers;
@@ -25,34 +23,34 @@ public class NotEqualToSourceFilter2 implements ItemPredicate<ParserConfig>{
     }
 
     /**
-     * and, or and negate delegate to Predicates and NegatedPredicate, so combined predicates keep
+     * and, or and negate delegate to the Predicate defaults, so combined predicates keep
      * this test.
      */
     @Override
-    public ItemPredicate and(ItemPredicate other) {
-        return Predicates.and(this, other);
+    public Predicate and(Predicate other) {
+        return Predicate.super.and(other);
     }
 
     @Override
-    public ItemPredicate or(ItemPredicate other) {
-        return Predicates.or(this, other);
+    public Predicate or(Predicate other) {
+        return Predicate.super.or(other);
     }
 
     /**
-     * Runs an equality predicate over the parsers list through oo00.OooO(...).OooOOo0. The result
+     * Runs an equality predicate over the parsers list through StreamSupport.stream(...).anyMatch. The result
      * therefore depends on ParserConfig.equals.
      */
     @Override
     public boolean test(ParserConfig parser) {
-        return oo00.OooO(parsers).OooOOo0(new ItemPredicate<ParserConfig>() {
+        return StreamSupport.stream(parsers).anyMatch(new Predicate<ParserConfig>() {
             @Override
-            public ItemPredicate and(ItemPredicate other) {
-                return Predicates.and(this, other);
+            public Predicate and(Predicate other) {
+                return Predicate.super.and(other);
             }
 
             @Override
-            public ItemPredicate or(ItemPredicate other) {
-                return Predicates.or(this, other);
+            public Predicate or(Predicate other) {
+                return Predicate.super.or(other);
             }
 
             @Override
@@ -61,14 +59,14 @@ public class NotEqualToSourceFilter2 implements ItemPredicate<ParserConfig>{
             }
 
             @Override
-            public ItemPredicate negate() {
-                return new NegatedPredicate(this);
+            public Predicate negate() {
+                return Predicate.super.negate();
             }
         });
     }
 
     @Override
-    public ItemPredicate negate() {
-        return new NegatedPredicate(this);
+    public Predicate negate() {
+        return Predicate.super.negate();
     }
 }

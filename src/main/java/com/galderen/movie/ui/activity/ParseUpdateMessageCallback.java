@@ -46,7 +46,7 @@ public class ParseUpdateMessageCallback implements TaskQueue.Runner{
             dialog.o000OOO = new OnDialogButtonClickListener<MessageDialog>() {
                 @Override
                 public boolean onClick(MessageDialog dialog, View view) {
-                    AppSettings.Holder.get().setParserIndex(ParseUpdateMessageCallback.this.index);
+                    AppSettings.InstanceHolder.getInstance().setParserVersion(ParseUpdateMessageCallback.this.index);
                     ParseRepository.saveAll(ParseUpdateMessageCallback.this.parsers);
                     ToastUtils.showShort("\u89e3\u6790\u66f4\u65b0\u6210\u529f");
                     return false;
@@ -56,13 +56,13 @@ public class ParseUpdateMessageCallback implements TaskQueue.Runner{
             // button.
             dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
-                public void OooO00o(MessageDialog dialog1) {
-                    super.OooO00o(dialog1);
+                public void onDismiss(MessageDialog dialog1) {
+                    super.onDismiss(dialog1);
                     completable.complete();
                 }
             }).o00o0Ooo(activity);
         } else {
-            AppSettings.Holder.get().setParserIndex(index);
+            AppSettings.InstanceHolder.getInstance().setParserVersion(index);
             ParseRepository.saveAll(parsers);
             ToastUtils.showShort("\u89e3\u6790\u66f4\u65b0\u6210\u529f");
             completable.complete();

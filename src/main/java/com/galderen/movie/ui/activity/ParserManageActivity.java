@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o000OOo_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -37,9 +37,9 @@ import com.google.gson.OooO_2;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
 import com.galderen.movie.common.data.AppDatabaseProvider;
@@ -74,7 +74,7 @@ import app.movie.helper.ImportLinks;
 
 import update.UpdateResult;
 
-import network.ApiResponse;
+import app.remote.ApiResponse;
 import app.network.NetworkManager;
 
 import app.contract.ParserView;
@@ -83,12 +83,12 @@ import event.EditSourceEvent;
 
 import o00oO00O.StringUtils;
 
-import o0O00Oo.o0000O0O_2;
-import o0O00Oo.o0000O_2;
-import o0O00Oo.o0000oo_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
-import o0O00o.OooO0o_2;
-import o0O00o.OooOOOO_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -227,9 +227,9 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
     @Override
     public void initData() {
         parserAdapter = new ParserAdapter();
-        // The column count is 3 when o000OOo_2.OooOoo0() is true and 2 otherwise. The spacing
+        // The column count is 3 when DeviceUtils.isTablet() is true and 2 otherwise. The spacing
         // decoration works with whichever count is set.
-        if (o000OOo_2.OooOoo0()) {
+        if (DeviceUtils.isTablet()) {
             binding.rvParser.setLayoutManager(new GridLayoutManager(this, 3));
         } else {
             binding.rvParser.setLayoutManager(new GridLayoutManager(this, 2));
@@ -256,14 +256,14 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                 if (parser != null && !parser.getRemoteSource()) {
                     PopMenu.o000o0oO()
                             .o00OOOO0(new String[]{"分享"})
-                            .o00OoOoO(new o0OOO0o_2<PopMenu>() {
+                            .o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
                                 @Override
-                                public boolean OooO00o(PopMenu dialog, CharSequence text, int index) {
+                                public boolean onClick(PopMenu dialog, CharSequence text, int index) {
                                     PopMenu.o000o0oO()
                                             .o00OOOO0(new String[]{"复制为文本", "复制为链接"})
-                                            .o00OoOoO(new o0OOO0o_2<PopMenu>() {
+                                            .o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
                                                 @Override
-                                                public boolean OooO00o(PopMenu dialog, CharSequence text, int index) {
+                                                public boolean onClick(PopMenu dialog, CharSequence text, int index) {
                                                     Gson gson = JsonUtils.getGson();
                                                     // ParserConfig.exclusionStrategy decides which
                                                     // fields go into the shared JSON.
@@ -308,9 +308,9 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                     // Deletion only happens after the dialog is confirmed. Returning true below
                     // consumes the long press, so the item click and share menu do not also fire.
                     MessageDialog.o00o0Oo("提示", "是否删除当前解析？", "确定", "取消")
-                            .o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                            .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
-                                public boolean OooO00o(MessageDialog dialog1, View v) {
+                                public boolean onClick(MessageDialog dialog1, View v) {
                                     // In local mode the parser is deleted by URL from the
                                     // repository. In subscription mode it is removed from the
                                     // reloaded subscription, which is then saved as a whole. If
@@ -482,9 +482,9 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
             return true;
         } else if (id == R.id.action_clear_parser) {
             MessageDialog.o00o0Oo("提示", "是否清空？", "确定", "取消")
-                    .o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                    .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                         @Override
-                        public boolean OooO00o(MessageDialog dialog, View v) {
+                        public boolean onClick(MessageDialog dialog, View v) {
                             // In local mode every parser row is deleted. In subscription mode only
                             // that subscription's parser list is cleared, and nothing happens if
                             // the subscription no longer exists.
@@ -507,13 +507,13 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         } else if (id == R.id.action_update_parser) {
             NetworkManager.getApiService().getParserList()
                     .compose(AppSchedulerProvider.getInstance().applySchedulers())
-                    .doOnSubscribe(new OooOOOO_2<o0O00o0O.OooO0o_2>() {
+                    .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
-                        public void accept(o0O00o0O.OooO0o_2 disposable) throws Exception {
+                        public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                             WaitDialog.o00OoOoO("正在更新")
-                                    .o00OO0(new o000oOoO_2<WaitDialog>() {
+                                    .o00OO0(new OnBackPressedListener<WaitDialog>() {
                                         @Override
-                                        public boolean OooO00o(WaitDialog waitDialog) {
+                                        public boolean onBackPressed(WaitDialog waitDialog) {
                                             waitDialog.o000oo0O();
                                             disposable.dispose();
                                             return false;
@@ -522,7 +522,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         }
                     })
                     .as(RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY))
-                    .subscribe(new OooOOOO_2<ApiResponse<UpdateResult.Data<List<ParserConfig>>>>() {
+                    .subscribe(new Consumer<ApiResponse<UpdateResult.Data<List<ParserConfig>>>>() {
                                    @Override
                                    public void accept(ApiResponse<UpdateResult.Data<List<ParserConfig>>> payloadApiResponse) throws Exception {
                                        WaitDialog.o000oOoo();
@@ -535,7 +535,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                            if (payloadApiResponse.getData().getResults() != null) {
                                                parsers = payloadApiResponse.getData().getResults();
                                            }
-                                           AppSettings.Holder.getInstance().setParserVersion(payloadApiResponse.getData().getVersion());
+                                           AppSettings.InstanceHolder.getInstance().setParserVersion(payloadApiResponse.getData().getVersion());
                                            ParserRepository.saveParsers(parsers);
                                            // The adapter is refilled straight from the repository,
                                            // so it shows the stored list rather than the raw
@@ -549,7 +549,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                        }
                                    }
                                }
-                            , new OooOOOO_2<Throwable>() {
+                            , new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     throwable.printStackTrace();
@@ -562,7 +562,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         } else if (id == R.id.action_enable_all) {
             // The enable and disable loops run off the main thread. The change event and the
             // reload only happen in onSuccess, after all writes are done.
-            ThreadUtils.Oooo0o(new ThreadUtils.SimpleTask<Object>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                 @Override
                 public Object doInBackground() throws Throwable {
                     // Local parsers are saved one at a time. Subscription parsers are all changed
@@ -595,7 +595,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                 }
             });
         } else if (id == R.id.action_disable_all) {
-            ThreadUtils.Oooo0o(new ThreadUtils.SimpleTask<Object>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                 @Override
                 public Object doInBackground() throws Throwable {
                     if (!presenter.isSubscription()) {
@@ -649,9 +649,9 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
             }
         }
 
-        o0000oo_2.OooOoo(new o0000O_2<List<ParserConfig>>() {
+        Single.create(new SingleOnSubscribe<List<ParserConfig>>() {
                     @Override
-                    public void subscribe(o0000O0O_2<List<ParserConfig>> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<List<ParserConfig>> emitter) throws Exception {
                         if (!presenter.isSubscription()) {
                             emitter.onSuccess(ParserRepository.getAllParsers());
                         } else {
@@ -667,8 +667,8 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         }
                     }
                 })
-                .OooOOO(new ApiTransformer(0))
-                .OoooO0(new OooO0o_2() {
+                .compose(new ApiTransformer(0))
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // The status layout is refreshed after every load, including an empty one,
@@ -676,8 +676,8 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         updateStatusLayout();
                     }
                 })
-                .OooOO0(RxLifecycleUtils.bindLifecycleOwnerEvent(ParserManageActivity.this, Lifecycle.Event.ON_DESTROY))
-                .subscribe(new OooOOOO_2<List<ParserConfig>>() {
+                .as(RxLifecycleUtils.bindLifecycleOwnerEvent(ParserManageActivity.this, Lifecycle.Event.ON_DESTROY))
+                .subscribe(new Consumer<List<ParserConfig>>() {
                     @Override
                     public void accept(List<ParserConfig> parserConfigs) throws Exception {
                         // An empty result goes through o000OoO with a fresh list, and a non-empty

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppActivity;
@@ -41,18 +41,18 @@ import com.galderen.movie.ui.dialog.LastWatchDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
-import listener.ItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import app.common.RxLifecycleUtils;
 
 import app.movie.core.ScrollHelper;
 import app.movie.core.ClickDebouncer;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import app.model3.BooleanOption;
 
@@ -72,7 +72,7 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
     public static final int COLLECT_TYPE = 2;
 
     public int type;
-    public OooO00o_2 statusLayoutManager;
+    public StatusLayoutManager statusLayoutManager;
     public HistoryAdapter historyAdapter;
     public CollectAdapter collectAdapter;
 
@@ -123,29 +123,29 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
         if (type == HISTORY_TYPE) {
             setTitle(getString(R.string.history_title));
             historyAdapter = new HistoryAdapter();
-            if (o000OOo_2.OooOoo0()) {
+            if (DeviceUtils.isTablet()) {
                 binding.rvRecord.setLayoutManager(new GridLayoutManager(this, 2));
             } else {
                 binding.rvRecord.setLayoutManager(new LinearLayoutManager(this));
             }
             binding.rvRecord.setAdapter(historyAdapter);
-            historyAdapter.o0000O0(new HistoryAdapter.DiffCallBack());
+            historyAdapter.setDiffCallback(new HistoryAdapter.DiffCallBack());
         } else if (type == COLLECT_TYPE) {
             setTitle(getString(R.string.collect_title));
             collectAdapter = new CollectAdapter();
             // The span count comes from the two utility flags: 5 or 9 in one branch, 3 or 6 in the
             // other.
             int spanCount;
-            if (o000OOo_2.OooOoo0()) {
-                spanCount = o00O_2.OooOOo0() ? 5 : 9;
+            if (DeviceUtils.isTablet()) {
+                spanCount = ScreenUtils.isPortrait() ? 5 : 9;
             } else {
-                spanCount = o00O_2.OooOOo0() ? 3 : 6;
+                spanCount = ScreenUtils.isPortrait() ? 3 : 6;
             }
             binding.rvRecord.setLayoutManager(new GridLayoutManager(this, spanCount));
             // The collect grid gets equal spacing on all sides from the spacing_8 dimension.
-            binding.rvRecord.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.Builder()).allSides(getResources().getDimensionPixelSize(R.dimen.spacing_8)).build().build());
+            binding.rvRecord.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.SCommonBuilder()).allSides(getResources().getDimensionPixelSize(R.dimen.spacing_8)).build().build());
             binding.rvRecord.setAdapter(collectAdapter);
-            collectAdapter.o0000O0(new CollectAdapter.DiffCallBack());
+            collectAdapter.setDiffCallback(new CollectAdapter.DiffCallBack());
         }
 
         setOnAllSelectedListener(new BaseMultipleSelectionAdapter.OnAllSelectedListener() {
@@ -184,9 +184,9 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
         });
 
         // 构建状态管理器配置
-        OooO00o_2.OooO0o_2 statusBuilder = StatusLayoutUtils.createStatusLayoutManager(binding.rvRecord);
-        statusBuilder.OooOO0O = false;
-        statusLayoutManager = new OooO00o_2(statusBuilder);
+        StatusLayoutManager.Builder statusBuilder = StatusLayoutUtils.createStatusLayoutManager(binding.rvRecord);
+        statusBuilder.setDefaultEmptyClickViewVisible(false);
+        statusLayoutManager = statusBuilder.build();
 
         // 监听数据变化，自动更新空状态显示
         if (type == HISTORY_TYPE) {
@@ -244,16 +244,16 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
     }
 
     public final void loadData(boolean first) {
-        // Only the first load calls OooOo0O. Event-driven refreshes pass false and skip it.
+        // Only the first load shows the loading layout. Event-driven refreshes pass false and skip it.
         if (first) {
-            statusLayoutManager.OooOo0O();
+            statusLayoutManager.showLoadingLayout();
         }
         // 根据类型决定加载历史记录还是收藏
         if (type == HISTORY_TYPE) {
             if (historyAdapter != null) {
                 AppDatabaseProvider.getAppDatabase().getHistoryDao().getAllByRx()
-                        .OooOOO(new ApiTransformer<>(0))
-                        .OoooO0(new Action() {
+                        .compose(new ApiTransformer<>(0))
+                        .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
                                 // The empty view is re-checked here as well as by the adapter data
@@ -261,16 +261,16 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
                                 updateEmptyState();
                             }
                         })
-                        .OooOO0(RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY))
+                        .as(RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY))
                         .subscribe(new Consumer<List<PlayHistory>>() {
                             @Override
                             public void accept(List<PlayHistory> playHistories) throws Exception {
-                                // A non-empty result goes to o0000O, and an empty one replaces the
-                                // data with a new empty list through o000OoO.
+                                // A non-empty result goes to setDiffNewData, and an empty one replaces
+                                // the data with a new empty list through setList.
                                 if (!playHistories.isEmpty()) {
-                                    historyAdapter.o0000O(playHistories);
+                                    historyAdapter.setDiffNewData(playHistories);
                                 } else {
-                                    historyAdapter.o000OoO(new ArrayList<>());
+                                    historyAdapter.setList(new ArrayList<>());
                                 }
                             }
                         });
@@ -278,21 +278,21 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
         } else if (type == COLLECT_TYPE) {
             if (collectAdapter != null) {
                 AppDatabaseProvider.getAppDatabase().getCollectDao().getAllByRx()
-                        .OooOOO(new ApiTransformer<>(0))
-                        .OoooO0(new Action() {
+                        .compose(new ApiTransformer<>(0))
+                        .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
                                 updateEmptyState();
                             }
                         })
-                        .OooOO0(RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY))
+                        .as(RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY))
                         .subscribe(new Consumer<List<Collect>>() {
                             @Override
                             public void accept(List<Collect> playHistories) throws Exception {
                                 if (!playHistories.isEmpty()) {
-                                    collectAdapter.o0000O(playHistories);
+                                    collectAdapter.setDiffNewData(playHistories);
                                 } else {
-                                    collectAdapter.o000OoO(new ArrayList<>());
+                                    collectAdapter.setList(new ArrayList<>());
                                 }
                             }
                         });
@@ -305,17 +305,17 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
      */
     private void updateEmptyState() {
         BaseMultipleSelectionAdapter<?, ?> adapter = getCurrentAdapter();
-        boolean isEmpty = adapter.OooO0O0.isEmpty();
+        boolean isEmpty = adapter.getData().isEmpty();
         String emptyContent = getString(type == HISTORY_TYPE ? R.string.history_empty : R.string.collect_empty);
 
         if (isEmpty) {
-            statusLayoutManager.OooOo00();
+            statusLayoutManager.showEmptyLayout();
             // 设置空状态提示文字
-            View emptyView = statusLayoutManager.OooOO0o();
+            View emptyView = statusLayoutManager.getEmptyLayout();
             TextView tvEmptyContent = emptyView.findViewById(R.id.tv_status_empty_content);
             tvEmptyContent.setText(emptyContent);
         } else {
-            statusLayoutManager.OooOo0o();
+            statusLayoutManager.showSuccessLayout();
         }
         // The menu is refreshed on every empty-state check, so the edit button hides as soon as
         // the list becomes empty.
@@ -348,7 +348,7 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
         } else if (item.getItemId() == R.id.action_select_all) {
             // Passes true unless every item is already selected. For example, 3 of 5 selected
             // selects all, while 5 of 5 selected clears the selection.
-            setAllSelected(getSelectedCount() != getCurrentAdapter().OooO0O0.size());
+            setAllSelected(getSelectedCount() != getCurrentAdapter().getData().size());
             return true;
         } else if (item.getItemId() == R.id.action_delete) {
             deleteSelected();
@@ -475,7 +475,7 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
      * 检查是否有数据项
      */
     public final boolean hasItems() {
-        return !getCurrentAdapter().OooO0O0.isEmpty();
+        return !getCurrentAdapter().getData().isEmpty();
     }
 
     /**
@@ -523,16 +523,16 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
             case HISTORY_TYPE:
                 for (PlayHistory item : historyAdapter.getSelectedItems()) {
                     // Each row is removed both from the database by id and from the adapter's
-                    // OooO0O0.
+                    // data list.
                     AppDatabaseProvider.getAppDatabase().getHistoryDao().delete(item.getId());
-                    historyAdapter.OooO0O0.remove(item);
+                    historyAdapter.getData().remove(item);
                     hasChanges = true;
                 }
                 break;
             case COLLECT_TYPE:
                 for (Collect item : collectAdapter.getSelectedItems()) {
                     AppDatabaseProvider.getAppDatabase().getCollectDao().delete(item.getId());
-                    collectAdapter.OooO0O0.remove(item);
+                    collectAdapter.getData().remove(item);
                     hasChanges = true;
                 }
                 break;
@@ -563,7 +563,7 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
         // 设置点击事件处理
         switch (type) {
             case HISTORY_TYPE:
-                historyAdapter.setOnItemClickListener(new ItemClickListener() {
+                historyAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View item, int position) {
                         // In selection mode a tap must not open the detail page.
@@ -572,13 +572,13 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
                             return;
                         }
 
-                        PlayHistory history = historyAdapter.Oooooo0(position);
+                        PlayHistory history = historyAdapter.getItem(position);
                         if (history != null) {
                             DetailActivity.startFromSubscriptionPage(RecordActivity.this, history.getMovieUrl(), history.getMovieJson().getSubscription());
                         }
                     }
                 });
-                historyAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
+                historyAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View item, int position) {
                         // A long press while already editing is not consumed and does nothing
@@ -598,7 +598,7 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
                 });
                 break;
             case COLLECT_TYPE:
-                collectAdapter.setOnItemClickListener(new ItemClickListener() {
+                collectAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View item, int position) {
                         // In selection mode a tap must not open the detail page.
@@ -606,13 +606,13 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
                             return;
                         }
 
-                        Collect collected = collectAdapter.Oooooo0(position);
+                        Collect collected = collectAdapter.getItem(position);
                         if (collected != null) {
                             DetailActivity.startFromSubscriptionUrl(RecordActivity.this, collected.getMovieUrl(), collected.getMovieJson().getSubscription());
                         }
                     }
                 });
-                collectAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
+                collectAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View item, int position) {
                         // Same rule as the history list: in edit mode the long press is ignored,

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class ReplaceRuleItemClickListener implements ItemClickListener {
+public final class ReplaceRuleItemClickListener implements OnItemClickListener {
     public ReplaceRuleItemClickListener() {}
 
     @Override

@@ -54,11 +54,11 @@ import app.model2.SearchFilterResponse;
 
 import observer.BaseObserver;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import provider.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
 
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseAppActivity<ActivitySearchBinding> {
                 @Override
                 public void run() {
                     FrodoClient.getService().searchSuggest(newKeywordForSuggestion)
-                            .subscribeOn(SchedulerProvider.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(RxLifecycleUtils.bindLifecycleEvent(getLifecycle(), Lifecycle.Event.ON_DESTROY))
                             .subscribe(new BaseObserver<SearchFilterResponse>() {

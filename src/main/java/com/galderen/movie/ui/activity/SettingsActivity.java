@@ -25,16 +25,16 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.k.widget.layout.SettingBar;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.o00O0O_2;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppActivity;
 import com.galderen.movie.common.data.AppDatabaseProvider;
@@ -197,7 +197,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
 
             //解码器
             String[] codecNames = DecoderRegistry.getPlayerNames().toArray(new String[0]);
-            int mediaCodecIndex = PlayerPrefs.InstanceHolder.getInstance().getMediaCodecWithDefault(StatusKeys.StatusKey.DEFAULT_MEDIA_CODEC);
+            int mediaCodecIndex = PlayerPrefs.SingletonHolder.getInstance().getMediaCodecWithDefault(StatusKeys.StatusKey.DEFAULT_MEDIA_CODEC);
             // A stored index past the end of the current player list is clamped to the last
             // player. For example, with 3 players a stored 5 becomes 2.
             if (mediaCodecIndex > codecNames.length - 1) {
@@ -211,12 +211,12 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                     public boolean onPreferenceClick(Preference preference) {
                         // The highlighted item is read again from prefs on each click, not taken
                         // from mediaCodecIndex, so it reflects earlier picks.
-                        BottomMenu bottomMenu = BottomMenu.o0O0o00(mediaCodec.getTitle(), codecNames)
-                                .o0ooOoOO(new o0OOO0o_2<BottomMenu>() {
+                        BottomMenu bottomMenu = BottomMenu.show(mediaCodec.getTitle(), codecNames)
+                                .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                                     @Override
-                                    public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+                                    public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                         mediaCodec.setSummary(text);
-                                        PlayerPrefs.InstanceHolder.getInstance().setMediaCodec(index);
+                                        PlayerPrefs.SingletonHolder.getInstance().setMediaCodec(index);
                                         // Player ids come from getPlayerOptions() at the same
                                         // index as the names from getPlayerNames(), so both lists
                                         // must share their order.
@@ -226,8 +226,8 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                                         return false;
                                     }
                                 })
-                                .o0O00o0O(PlayerPrefs.InstanceHolder.getInstance().getMediaCodecWithDefault(StatusKeys.StatusKey.DEFAULT_MEDIA_CODEC));
-                        bottomMenu.o00O0ooo(new BaseDialogLifecycleCallback());
+                                .setSelection(PlayerPrefs.SingletonHolder.getInstance().getMediaCodecWithDefault(StatusKeys.StatusKey.DEFAULT_MEDIA_CODEC));
+                        bottomMenu.setDialogLifecycleCallback(new BaseDialogLifecycleCallback());
                         return false;
                     }
                 });
@@ -248,20 +248,20 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
 
                                 }
                             };
-                            adjustedDialog.autoAdjust = true;
-                            MessageDialog.o00O0O0O(adjustedDialog)
-                                    .o00o00o(decoderExtraOptions.getTitle())
-                                    .o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+                            adjustedDialog.adjustEnabled = true;
+                            MessageDialog.build(adjustedDialog)
+                                    .setTitle(decoderExtraOptions.getTitle())
+                                    .setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                                         @Override
-                                        public void OooO00o(MessageDialog dialog) {
-                                            super.OooO00o(dialog);
+                                        public void onDismiss(MessageDialog dialog) {
+                                            super.onDismiss(dialog);
                                             // A view can have only one parent, so it is detached
                                             // here so that the next dialog can attach it again.
                                             ViewGroup parentView = (ViewGroup) decoderExtraView.getParent();
                                             parentView.removeView(decoderExtraView);
                                         }
                                     })
-                                    .o0000O00();
+                                    .show();
                         }
                         return false;
                     }
@@ -280,23 +280,23 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                     public boolean onPreferenceClick(Preference preference) {
                         // The highlighted index comes from binarySearch, so the stored speed must
                         // equal one of the listed values exactly.
-                        BottomMenu bottomMenu = BottomMenu.o0O0o00(speedPreference.getTitle(), speedTexts)
-                                .o0ooOoOO(new o0OOO0o_2<BottomMenu>() {
+                        BottomMenu bottomMenu = BottomMenu.show(speedPreference.getTitle(), speedTexts)
+                                .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                                     @Override
-                                    public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+                                    public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                         speedPreference.setSummary(text);
-                                        PlayerPrefs.InstanceHolder.getInstance().setLongPressSpeed(speedOptions.get(text));
+                                        PlayerPrefs.SingletonHolder.getInstance().setLongPressSpeed(speedOptions.get(text));
                                         return false;
                                     }
                                 })
-                                .o0O00o0O(Arrays.binarySearch(speedOptions.values().toArray(), PlayerPrefs.InstanceHolder.getInstance().getLongPressSpeed()));
-                        bottomMenu.o00O0ooo(new BaseDialogLifecycleCallback());
+                                .setSelection(Arrays.binarySearch(speedOptions.values().toArray(), PlayerPrefs.SingletonHolder.getInstance().getLongPressSpeed()));
+                        bottomMenu.setDialogLifecycleCallback(new BaseDialogLifecycleCallback());
                         return false;
                     }
                 });
                 // The stored speed must be one of speedOptions' values. binarySearch gives a
                 // negative number otherwise, and that number is used here as an array index.
-                speedPreference.setSummary(speedTexts[Arrays.binarySearch(speedOptions.values().toArray(), PlayerPrefs.InstanceHolder.getInstance().getLongPressSpeed())]);
+                speedPreference.setSummary(speedTexts[Arrays.binarySearch(speedOptions.values().toArray(), PlayerPrefs.SingletonHolder.getInstance().getLongPressSpeed())]);
             }
 
             //悬浮窗
@@ -307,10 +307,10 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
                         boolean hasPipFeature = PipPermissionUtil.hasPipFeature(requireActivity());
-                        BottomMenu bottomMenu = BottomMenu.o0O0o00(modePreference.getTitle(), floatWindowModeTexts)
-                                .o0ooOoOO(new o0OOO0o_2<BottomMenu>() {
+                        BottomMenu bottomMenu = BottomMenu.show(modePreference.getTitle(), floatWindowModeTexts)
+                                .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                                     @Override
-                                    public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+                                    public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                         // Picking picture-in-picture without system support only
                                         // shows a toast, and both the summary and the stored mode
                                         // stay unchanged.
@@ -319,13 +319,13 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                                             return false;
                                         }
                                         modePreference.setSummary(text);
-                                        PlayerPrefs.InstanceHolder.getInstance().setFloatWindowMode(floatWindowModes.get(text));
+                                        PlayerPrefs.SingletonHolder.getInstance().setFloatWindowMode(floatWindowModes.get(text));
                                         return false;
                                     }
                                 })
-                                .o00ooOo(new com.kongzue.dialogx.interfaces.OooOo_2<BottomMenu>() {
+                                .setMenuMenuItemLayoutRefreshCallback(new MenuItemLayoutRefreshCallback<BottomMenu>() {
                                     @Override
-                                    public void OooO00o(BottomMenu bottomMenu, int index, View view, ViewGroup viewGroup) {
+                                    public void getView(BottomMenu bottomMenu, int index, View view, ViewGroup viewGroup) {
                                         TextView textView = view.findViewById(R.id.txt_dialogx_menu_text);
                                         if (textView != null) {
                                             // Only the menu label gets a suffix; floatWindowModes
@@ -339,13 +339,13 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                                         }
                                     }
                                 })
-                                .o0O00o0O(Arrays.binarySearch(floatWindowModes.values().toArray(), PlayerPrefs.InstanceHolder.getInstance().getFloatWindowMode()));
-                        bottomMenu.o00O0ooo(new BaseDialogLifecycleCallback());
+                                .setSelection(Arrays.binarySearch(floatWindowModes.values().toArray(), PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode()));
+                        bottomMenu.setDialogLifecycleCallback(new BaseDialogLifecycleCallback());
                         return false;
                     }
                 });
                 // The stored mode must be 0 or 1 so binarySearch finds it.
-                modePreference.setSummary(floatWindowModeTexts[Arrays.binarySearch(floatWindowModes.values().toArray(), PlayerPrefs.InstanceHolder.getInstance().getFloatWindowMode())]);
+                modePreference.setSummary(floatWindowModeTexts[Arrays.binarySearch(floatWindowModes.values().toArray(), PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode())]);
             }
 
             //广告净化
@@ -354,34 +354,34 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 adPurification.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        BottomMenu bottomMenu = BottomMenu.oo00oO()
-                                .o00Oo0Oo("广告净化")
-                                .o00OO0o("广告净化目前只对M3U8视频生效。")
-                                .o00ooOOo(new String[]{"关闭", "开启"})
-                                .o0ooOoOO(new o0OOO0o_2<BottomMenu>() {
+                        BottomMenu bottomMenu = BottomMenu.build()
+                                .setTitle("广告净化")
+                                .setMessage("广告净化目前只对M3U8视频生效。")
+                                .setMenuList(new String[]{"关闭", "开启"})
+                                .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                                     @Override
-                                    public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+                                    public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                         // Index 0 means off and index 1 means on, matching the
                                         // order of the menu items.
                                         switch (index) {
                                             case 0:
-                                                PlayerPrefs.InstanceHolder.getInstance().setAdPurificationEnabled(false);
+                                                PlayerPrefs.SingletonHolder.getInstance().setAdPurificationEnabled(false);
                                                 adPurification.setSummary("已关闭");
                                                 break;
                                             case 1:
-                                                PlayerPrefs.InstanceHolder.getInstance().setAdPurificationEnabled(true);
+                                                PlayerPrefs.SingletonHolder.getInstance().setAdPurificationEnabled(true);
                                                 adPurification.setSummary("已开启");
                                                 break;
                                         }
                                         return false;
                                     }
                                 })
-                                .o0O00o0O(PlayerPrefs.InstanceHolder.getInstance().isAdPurificationEnabled() ? 1 : 0);
-                        bottomMenu.o0000O00().o00O0ooo(new BaseDialogLifecycleCallback());
+                                .setSelection(PlayerPrefs.SingletonHolder.getInstance().isAdPurificationEnabled() ? 1 : 0);
+                        bottomMenu.show().setDialogLifecycleCallback(new BaseDialogLifecycleCallback());
                         return false;
                     }
                 });
-                adPurification.setSummary(PlayerPrefs.InstanceHolder.getInstance().isAdPurificationEnabled() ? "已开启" : "已关闭");
+                adPurification.setSummary(PlayerPrefs.SingletonHolder.getInstance().isAdPurificationEnabled() ? "已开启" : "已关闭");
             }
 
             //并发线程设置
@@ -401,7 +401,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                         // Thread counts can be picked only from 12 to 64.
                         numberPicker.setMinValue(12);
                         numberPicker.setMaxValue(64);
-                        numberPicker.setValue(SearchPrefs.InstanceHolder.getInstance().getSearchThreadNum());
+                        numberPicker.setValue(SearchPrefs.SingletonHolder.getInstance().getSearchThreadNum());
 
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -411,28 +411,27 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                         // The message is empty because the picker, added through the layout below,
                         // is the dialog's content.
                         MessageDialog messageDialog = new MessageDialog(searchThreadNumPreference.getTitle(), "", "确定", "取消");
-                        messageDialog.o0000o = new o00O0O_2<MessageDialog>(linearLayout) {
+                        messageDialog.setCustomView(new OnBindView<MessageDialog>(linearLayout) {
                             @Override
-                            public void OooOOO0(MessageDialog dialog, View v) {
+                            public void onBind(MessageDialog dialog, View v) {
                             }
-                        };
-                        messageDialog.o0O0O00();
-                        messageDialog.o000OOO = new o00Ooo_2<MessageDialog>() {
+                        });
+                        messageDialog.setOkButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
-                            public boolean OooO00o(MessageDialog o000OOO, View v) {
+                            public boolean onClick(MessageDialog o000OOO, View v) {
                                 // The value is read when the button callback runs, so the picker's
                                 // final position is what gets saved.
                                 int num = numberPicker.getValue();
                                 searchThreadNumPreference.setSummary(String.valueOf(num));
-                                SearchPrefs.InstanceHolder.getInstance().setSearchThreadNum(num);
+                                SearchPrefs.SingletonHolder.getInstance().setSearchThreadNum(num);
                                 return false;
                             }
-                        };
-                        messageDialog.o0000O00();
+                        });
+                        messageDialog.show();
                         return false;
                     }
                 });
-                searchThreadNumPreference.setSummary(String.valueOf(SearchPrefs.InstanceHolder.getInstance().getSearchThreadNum()));
+                searchThreadNumPreference.setSummary(String.valueOf(SearchPrefs.SingletonHolder.getInstance().getSearchThreadNum()));
             }
 
             //嗅探超时时间
@@ -442,25 +441,25 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 sniffTimeoutPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        BottomMenu bottomMenu = BottomMenu.o0O0o00(sniffTimeoutPreference.getTitle(), sniffTimeoutTexts)
-                                .o0ooOoOO(new o0OOO0o_2<BottomMenu>() {
+                        BottomMenu bottomMenu = BottomMenu.show(sniffTimeoutPreference.getTitle(), sniffTimeoutTexts)
+                                .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                                     @Override
-                                    public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+                                    public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                         // Menu text is the map key, so the summary shows, for
                                         // example, "15秒" for the 15 entry.
                                         sniffTimeoutPreference.setSummary(text + "秒");
-                                        SniffPrefs.InstanceHolder.getInstance().setSniffTimeout(sniffTimeouts.get(text));
+                                        SniffPrefs.SingletonHolder.getInstance().setSniffTimeout(sniffTimeouts.get(text));
                                         return false;
                                     }
                                 })
-                                .o0O00o0O(Arrays.binarySearch(sniffTimeouts.values().toArray(), SniffPrefs.InstanceHolder.getInstance().getSniffTimeout()));
-                        bottomMenu.o00O0ooo(new BaseDialogLifecycleCallback());
+                                .setSelection(Arrays.binarySearch(sniffTimeouts.values().toArray(), SniffPrefs.SingletonHolder.getInstance().getSniffTimeout()));
+                        bottomMenu.setDialogLifecycleCallback(new BaseDialogLifecycleCallback());
                         return false;
                     }
                 });
                 // The stored timeout must be one of the listed values so binarySearch finds it.
                 // The summary here has no "秒" suffix, unlike after a pick.
-                sniffTimeoutPreference.setSummary(sniffTimeoutTexts[Arrays.binarySearch(sniffTimeouts.values().toArray(), SniffPrefs.InstanceHolder.getInstance().getSniffTimeout())]);
+                sniffTimeoutPreference.setSummary(sniffTimeoutTexts[Arrays.binarySearch(sniffTimeouts.values().toArray(), SniffPrefs.SingletonHolder.getInstance().getSniffTimeout())]);
             }
 
             //主题
@@ -483,10 +482,10 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 clearPlayRecordPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        MessageDialog.o00o0Oo("提示", "是否清空播放进度？", "确定", "取消")
-                                .o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                        MessageDialog.show("提示", "是否清空播放进度？", "确定", "取消")
+                                .setOkButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                                     @Override
-                                    public boolean OooO00o(MessageDialog o000OOO, View v) {
+                                    public boolean onClick(MessageDialog o000OOO, View v) {
                                         // The summary is set to "0条" right after deleteAll without
                                         // counting again.
                                         AppDatabaseProvider.getAppDatabase().getRecordDao().deleteAll();
@@ -499,7 +498,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                     }
                 });
 
-                ThreadUtils.Oooo0o(new ThreadUtils.SimpleTask<Integer>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
                     @Override
                     public Integer doInBackground() throws Throwable {
                         // A preference may be changed only on the main thread, so the placeholder
@@ -572,7 +571,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
          * from bytes by formatSize.
          */
         public final void calcCacheSize(Preference pref) {
-            ThreadUtils.Oooo0o(new ThreadUtils.SimpleTask<Double>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Double>() {
                 @Override
                 public Double doInBackground() throws Throwable {
                     ThreadUtils.runOnUiThread(new Runnable() {
@@ -672,9 +671,9 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                     break;
                 }
                 SettingBar decoderOptionItemView = new SettingBar(requireContext(), null, R.style.SettingBarStyle);
-                decoderOptionItemView.setPadding(o0OO00O_2.OooOo0o(16), 0, o00OO0OO_2.OooO0O0(16), 0);
+                decoderOptionItemView.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
                 decoderOptionItemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        o00OO0OO_2.OooO0O0(48)));
+                        SizeUtils.dp2px(48)));
                 // Falls back to a transparent selector when the theme defines no
                 // selectableItemBackground.
                 int resId = ThemeUtils.getAttrResId(requireContext(),
@@ -704,9 +703,9 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) decoderOptionSwitch.getLayoutParams();
                 params.gravity = Gravity.CENTER_VERTICAL | Gravity.END; // 设置居中且靠右
                 params.setMargins(
-                        o00OO0OO_2.OooO0O0(10),
+                        SizeUtils.dp2px(10),
                         0,
-                        o00OO0OO_2.OooO0O0(10),
+                        SizeUtils.dp2px(10),
                         0
                 );
                 decoderOptionSwitch.setLayoutParams(params);
@@ -715,16 +714,16 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 // The checked state is set before the change listener is attached, so loading it
                 // does not call the checker and write prefs again.
                 if (decoderOption.getId() == DecoderRegistry.DecoderType.EXO_HARADWARE_DECODER.getId()) {
-                    decoderOptionSwitch.setChecked(PlayerPrefs.InstanceHolder.getInstance().isExoHardwareDecoderEnabled());
+                    decoderOptionSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isExoHardwareDecoderEnabled());
                 } else if (decoderOption.getId() == DecoderRegistry.DecoderType.ALY_HARADWARE_DECODER.getId()) {
-                    decoderOptionSwitch.setChecked(PlayerPrefs.InstanceHolder.getInstance().isAlyHardwareDecoderEnabled());
+                    decoderOptionSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isAlyHardwareDecoderEnabled());
                 } else if (decoderOption.getId() == DecoderRegistry.DecoderType.IJK_HARADWARE_DECODER.getId()) {
-                    decoderOptionSwitch.setChecked(PlayerPrefs.InstanceHolder.getInstance().isIjkHardwareDecoderEnabled());
+                    decoderOptionSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isIjkHardwareDecoderEnabled());
                 }
 
                 // H265 is checked separately from the hardware-decoder chain.
                 if (decoderOption.getId() == DecoderRegistry.DecoderType.IJK_H265_DECODER.getId()) {
-                    decoderOptionSwitch.setChecked(PlayerPrefs.InstanceHolder.getInstance().isIjkH265DecoderEnabled());
+                    decoderOptionSwitch.setChecked(PlayerPrefs.SingletonHolder.getInstance().isIjkH265DecoderEnabled());
                 }
 
                 // The checker stored on the option receives the new switch state as its first
@@ -736,7 +735,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                             // A call with no extras writes nothing and returns false.
                             if (extras.length == 0) return false;
                             Boolean b = (Boolean) extras[0];
-                            PlayerPrefs.InstanceHolder.getInstance().setExoHardwareDecoderEnabled(b);
+                            PlayerPrefs.SingletonHolder.getInstance().setExoHardwareDecoderEnabled(b);
                             return true;
                         }
                     });
@@ -746,7 +745,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                         public boolean check(Object... extras) {
                             if (extras.length == 0) return false;
                             Boolean b = (Boolean) extras[0];
-                            PlayerPrefs.InstanceHolder.getInstance().setAlyHardwareDecoderEnabled(b);
+                            PlayerPrefs.SingletonHolder.getInstance().setAlyHardwareDecoderEnabled(b);
                             return true;
                         }
                     });
@@ -756,7 +755,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                         public boolean check(Object... extras) {
                             if (extras.length == 0) return false;
                             Boolean b = (Boolean) extras[0];
-                            PlayerPrefs.InstanceHolder.getInstance().setIjkHardwareDecoderEnabled(b);
+                            PlayerPrefs.SingletonHolder.getInstance().setIjkHardwareDecoderEnabled(b);
                             return true;
                         }
                     });
@@ -768,7 +767,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                         public boolean check(Object... extras) {
                             if (extras.length == 0) return false;
                             Boolean b = (Boolean) extras[0];
-                            PlayerPrefs.InstanceHolder.getInstance().setIjkH265DecoderEnabled(b);
+                            PlayerPrefs.SingletonHolder.getInstance().setIjkH265DecoderEnabled(b);
                             return true;
                         }
                     });

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.galderen.movie.databinding.ActivitySplashBinding;
 
-import disposables.Disposable;
-import functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class SkipButtonBinder implements Consumer<Disposable> {
     public final SplashActivity activity;

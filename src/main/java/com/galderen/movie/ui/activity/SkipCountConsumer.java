@@ -4,7 +4,7 @@ import com.galderen.movie.databinding.ActivitySplashBinding;
 
 import java.util.Locale;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class SkipCountConsumer implements Consumer<Integer> {
     public final SplashActivity activity;

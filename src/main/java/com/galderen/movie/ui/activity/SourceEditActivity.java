@@ -25,12 +25,12 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.contract.ContextView;
 import app.model3.ParserConfig;
-import com.blankj.utilcode.util.o0000O0O_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
 import com.galderen.movie.common.adapter.MultiFragmentStatePagerAdapter;
@@ -51,7 +51,7 @@ import com.galderen.movie.ui.dialog.SourceLoginDialog;
 import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
 import com.galderen.movie.ui.fragment.SourceEditFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -59,7 +59,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import o00oO00O.StringUtils;
-import reactive.ThrowingConsumer;
 
 /**
  * Editor screen for one MovieSource. Its fields are split over four tabs, and edits are compared
@@ -160,7 +159,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
      * toast and returns false.
      */
     public final boolean isSourceValid() {
-        o0000O0O_2.OooOO0(this);
+        KeyboardUtils.hideSoftInput(this);
         MovieSource movieSource = collectBean(true);
         if (TextUtils.isEmpty(movieSource.getMovieSourceName()) || TextUtils.isEmpty(movieSource.getMovieSourceUrl())) {
             ToastUtils.show("源名称和URL不能为空");
@@ -674,7 +673,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                 // can see what is being replaced.
                 presenter.createSaveObservable(collectBean(true), movieSourceBean)
                         .as(bindToLifecycle())
-                        .subscribe(new ThrowingConsumer<Boolean>() {
+                        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 // The saved state becomes the new baseline, so leaving right after
@@ -686,7 +685,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                                 // successful save, even if the user then backs out.
                                 setResult(Activity.RESULT_OK);
                             }
-                        }, new ThrowingConsumer<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 ToastUtils.show(throwable.getLocalizedMessage());
@@ -699,9 +698,9 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
             // Delete only acts when a stored source exists for the last loaded or saved URL, not
             // the URL currently typed. Otherwise the item goes to the default handling.
             if (FindRuleRepository.getSource(movieSourceBean.getMovieSourceUrl(), presenter.getSubscription()) != null) {
-                MessageDialog.o00o0Oo("提示", "是否删除当前源？", "确定", "取消").o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                MessageDialog.o00o0Oo("提示", "是否删除当前源？", "确定", "取消").o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
-                    public boolean OooO00o(MessageDialog dialog, View ok) {
+                    public boolean onClick(MessageDialog dialog, View ok) {
                         if (!presenter.isSubscription()) {
                             FindRuleRepository.deleteSource(movieSourceBean.getMovieSourceUrl());
                         } else {
@@ -742,7 +741,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                 // just the form.
                 presenter.createSaveObservable(collectBean(true), movieSourceBean)
                         .as(bindToLifecycle())
-                        .subscribe(new ThrowingConsumer<Boolean>() {
+                        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 movieSourceBean = collectBean(true);// 更新本地对象
@@ -750,7 +749,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                                 setResult(Activity.RESULT_OK);
                                 SourceInfoDialog.create(movieSourceBean).o00O0ooo(new BaseDialogLifecycleCallback<>());
                             }
-                        }, new ThrowingConsumer<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 ToastUtils.show(throwable.getLocalizedMessage());

@@ -49,7 +49,7 @@ public class SourceUpdateMessageCallback implements TaskQueue.Runner{
                 public boolean onClick(MessageDialog dialog, View view) {
                     // Same order as the no-message branch and ForcedSourceUpdateCallback: index,
                     // saved list, SOURCE refresh event, toast.
-                    AppSettings.Holder.get().setSourceIndex(SourceUpdateMessageCallback.this.index);
+                    AppSettings.InstanceHolder.getInstance().setSourceVersion(SourceUpdateMessageCallback.this.index);
                     FindRuleRepository.saveAll(SourceUpdateMessageCallback.this.sources);
                     RefreshEvent event = new RefreshEvent(true);
                     event.setType(RefreshEvent.Type.SOURCE);
@@ -61,13 +61,13 @@ public class SourceUpdateMessageCallback implements TaskQueue.Runner{
             // Completion hangs on the lifecycle callback OooO00o, not on the update button.
             dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
-                public void OooO00o(MessageDialog dialog1) {
-                    super.OooO00o(dialog1);
+                public void onDismiss(MessageDialog dialog1) {
+                    super.onDismiss(dialog1);
                     completable.complete();
                 }
             }).o00o0Ooo(activity);
         } else {
-            AppSettings.Holder.get().setSourceIndex(index);
+            AppSettings.InstanceHolder.getInstance().setSourceVersion(index);
             FindRuleRepository.saveAll(sources);
             RefreshEvent event = new RefreshEvent(true);
             event.setType(RefreshEvent.Type.SOURCE);

@@ -14,7 +14,7 @@ import com.yf.aq.hidden.Hidden0;
 
 import app.contract.RefreshView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 启动屏界面

@@ -16,8 +16,8 @@ public class SplashDialogLifecycle extends DialogLifecycleCallback<MessageDialog
     }
 
     @Override
-    public void OooO00o(MessageDialog dialog) {
-        super.OooO00o(dialog);
+    public void onDismiss(MessageDialog dialog) {
+        super.onDismiss(dialog);
         if (!AppSettings.InstanceHolder.getInstance().isLegacyMode()) {
             AppSettings.InstanceHolder.getInstance().setLegacyMode(false);
         }

@@ -2,7 +2,7 @@ package com.galderen.movie.ui.activity;
 
 import android.content.Intent;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 public class StartMainAction implements Action {
     public final SplashActivity activity;

@@ -40,13 +40,13 @@ public class ThemeModeClickListener implements Preference.OnPreferenceClickListe
                 break;
         }
 
-        BottomMenu bottomMenu = BottomMenu.oo00oO()
-                .o00Oo0Oo(themePreference.getTitle())
-                .o0O0O0O()
-                .o00ooOO0(Arrays.asList(new CharSequence[]{"日间模式", "夜间模式", "跟随系统"}))
-                .o0ooOoOO(new ThemeModeSelectListener(this, modes))
-                .o0O00o0O(index);
-        bottomMenu.o0000O00().o00O0ooo(new BaseDialogLifecycleCallback<>());
+        BottomMenu bottomMenu = BottomMenu.build()
+                .setTitle(themePreference.getTitle())
+                .setSingleSelection()
+                .setMenuList(Arrays.asList(new CharSequence[]{"日间模式", "夜间模式", "跟随系统"}))
+                .setOnMenuItemClickListener(new ThemeModeSelectListener(this, modes))
+                .setSelection(index);
+        bottomMenu.show().setDialogLifecycleCallback(new BaseDialogLifecycleCallback<>());
         return false;
     }
 }

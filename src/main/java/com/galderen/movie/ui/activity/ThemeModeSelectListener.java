@@ -1,7 +1,7 @@
 package com.galderen.movie.ui.activity;
 
 import com.kongzue.dialogx.dialogs.BottomMenu;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.config.AppSettings;
 
 import app.movie.core.NightModeHelper;
@@ -10,7 +10,7 @@ import app.movie.core.NightModeHelper;
  * Applies the theme chosen in the menu and stores its mode. Menu index 0, 1 or 2 maps to
  * modes[index], which must follow the same day, night, system order.
  */
-public class ThemeModeSelectListener implements o0OOO0o_2<BottomMenu> {
+public class ThemeModeSelectListener implements OnMenuItemClickListener<BottomMenu> {
 
     public final ThemeModeClickListener clickListener;
 
@@ -22,7 +22,7 @@ public class ThemeModeSelectListener implements o0OOO0o_2<BottomMenu> {
     }
 
     @Override
-    public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+    public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
         switch (index) {
             case 0:
                 NightModeHelper.applyNightMode(NightModeHelper.NightMode.OFF);

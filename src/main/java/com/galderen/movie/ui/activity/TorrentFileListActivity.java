@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import torrent.TorrentFile;
 
@@ -174,7 +174,7 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
         binding.torrentFileList.setAdapter(adapter);
 
         adapter.setList(TorrentPlayer.Companion.getInstance().fileList);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                 TorrentFile file = adapter.getItemOrNull(position);

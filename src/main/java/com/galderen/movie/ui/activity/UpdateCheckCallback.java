@@ -61,7 +61,7 @@ public class UpdateCheckCallback implements Loadable {
         }
         // Ignored versions are skipped only for checks without loading and only when the update is
         // not forced. A forced update is always shown.
-        if (!showLoading && !updateInfo.isForce() && UpdateUtils.isIgnored(activity, updateInfo.getVersion())) {
+        if (!showLoading && !updateInfo.isForce() && UpdateUtils.isVersionIgnored(activity, updateInfo.getVersion())) {
             MainActivity.o00000O0(activity).find("Update").complete();
             return;
         }

@@ -1,6 +1,6 @@
 package com.galderen.movie.ui.adapter;
 
-import imageconfig.PlaceholderIds;
+import placeholder.PlaceholderIds;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.k.widget.view.MaskableImageView;
 import com.galderen.movie.R;
@@ -19,13 +20,11 @@ import com.galderen.movie.common.data.Collect;
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.ui.adapter.base.BaseMultipleSelectionAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
 import logging.Logger2;
-
-import imageoptions.ImageOptions;
 
 /**
  * 影视收藏夹适配器
@@ -67,26 +66,26 @@ public class CollectAdapter extends BaseMultipleSelectionAdapter<Collect, BaseVi
         MaskableImageView pic = helper.getView(R.id.vod_pic);
         Glide.with(getContext())
                 .load(vodInfo.getMovieInfoBean().getMovieCoverUrl())
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.defaultOptions())
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(RequestOptions.centerCropTransform())
                 .into(pic);
     }
 
     @Override
-    public <V extends View> V getCheckView(BaseViewHolder viewHolder, int position) {
+    public <V extends View> V findItemView(BaseViewHolder viewHolder, int position) {
         return viewHolder.getView(R.id.checkBox);
     }
 
     /**
-     * Nothing extra is bound here. The checkbox state is set only through setCheckedState.
+     * Nothing extra is bound here. The checkbox state is set only through updateItemSelectionView.
      */
     @Override
-    public void onBindSelection(BaseViewHolder holder, Collect item) {
+    public void convertItem(BaseViewHolder holder, Collect item) {
     }
 
 
     @Override
-    public <V extends View> void setCheckedState(V checkView, boolean isChecked, BaseViewHolder holder, int position) {
+    public <V extends View> void updateItemSelectionView(V checkView, boolean isChecked, BaseViewHolder holder, int position) {
         ((CheckBox) checkView).setChecked(isChecked);
     }
 

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import app.movie.source.DlnaItem;
 
-import com.blankj.utilcode.util.o00O00OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.chip.Chip;
 import com.galderen.movie.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.List;
@@ -62,7 +62,7 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
         try {
             // Writes Gravity.CENTER under "mGravity", then re-lays out and redraws the chip. Any
             // exception is dropped and the chip keeps its earlier gravity.
-            o00O00OO_2.OooOoO0(holder.chip).OooO0oO("mGravity", Gravity.CENTER);
+            ReflectUtils.reflect(holder.chip).field("mGravity", Gravity.CENTER);
             holder.chip.requestLayout();
             holder.chip.invalidate();
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
             screenWidth = this.Oooo0oO().getResources().getDisplayMetrics().heightPixels;
         }
 
-        int marginPx = o0OO00O_2.OooOo0o(8.0f);
+        int marginPx = ConvertUtils.dp2px(8.0f);
         // 初始基础宽度，所有布局模式的起始宽度
         int baseWidth;
         // Titles under 4 get a sixth of the usable width, length 4 a quarter, longer ones a third.

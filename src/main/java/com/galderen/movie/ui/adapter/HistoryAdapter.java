@@ -11,9 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.blankj.utilcode.util.o00OOO0_2;
-import com.blankj.utilcode.util.o0OO00O_2;
-import com.bumptech.glide.OooO0O0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.k.widget.view.MaskableImageView;
 import com.galderen.movie.R;
@@ -21,13 +22,11 @@ import com.galderen.movie.common.data.PlayHistory;
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.ui.adapter.base.BaseMultipleSelectionAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
 import logging.Logger2;
-
-import imaging.ImageOptions;
 
 /**
  * Lists play history with a check box on each row for multiple selection.
@@ -47,26 +46,26 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
     }
 
     @Override
-    public <V extends View> V getCheckBoxView(BaseViewHolder holder, int position) {
+    public <V extends View> V findItemView(BaseViewHolder holder, int position) {
         return holder.getView(R.id.checkBox);
     }
 
     @Override
-    public void onItemBound(BaseViewHolder holder, PlayHistory item) {
+    public void convertItem(BaseViewHolder holder, PlayHistory item) {
     }
 
     /**
-     * v is cast to CheckBox, so getCheckBoxView must return one.
+     * v is cast to CheckBox, so findItemView must return one.
      */
     @Override
-    public <V extends View> void setCheckedState(V v, boolean isSelected, BaseViewHolder holder, int position) {
+    public <V extends View> void updateItemSelectionView(V v, boolean isSelected, BaseViewHolder holder, int position) {
         CheckBox checkBox = (CheckBox) v;
         checkBox.setChecked(isSelected);
     }
 
     @Override
-    public void OooOooo(@NonNull BaseViewHolder holder, PlayHistory item) {
-        super.OooOooo(holder, item);
+    public void convert(@NonNull BaseViewHolder holder, PlayHistory item) {
+        super.convert(holder, item);
         MovieShelf shelfBook = item.getMovieJson();
         // getMovieJson and its movie info are used without checks, so every item must carry both.
         holder.setText(R.id.vod_name, shelfBook.getMovieInfoBean().getMovieName());
@@ -84,7 +83,7 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
         String vodProgress = "";
         // A start position of 0 counts as nothing watched and shows "--".
         if (startPosition != 0) {
-            vodProgress = o0OO00O_2.Oooo0oO(startPosition, 4);
+            vodProgress = ConvertUtils.millis2FitTimeSpan(startPosition, 4);
         }
         if (!TextUtils.isEmpty(vodProgress)) {
             holder.setText(R.id.vod_progress, "已观看至：" + vodProgress);
@@ -92,7 +91,7 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
             holder.setText(R.id.vod_progress, "已观看至：--");
         }
 
-        String lastWatchTime = o00OOO0_2.o0000O00(shelfBook.getFinalDate());
+        String lastWatchTime = TimeUtils.millis2String(shelfBook.getFinalDate());
         if (!TextUtils.isEmpty(lastWatchTime)) {
             holder.setText(R.id.last_watched_time, "上次观看：" + lastWatchTime);
         } else {
@@ -103,7 +102,7 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
         if (!TextUtils.isEmpty(time)) {
             //时间
             holder.getView(R.id.vod_time).setVisibility(View.VISIBLE);
-            holder.setText(R.id.vod_time, o00OOO0_2.o0000O00(Long.parseLong(time)));
+            holder.setText(R.id.vod_time, TimeUtils.millis2String(Long.parseLong(time)));
         } else {
             holder.getView(R.id.vod_time).setVisibility(View.GONE);
         }
@@ -118,11 +117,11 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
         }
 
         MaskableImageView imageView = holder.getView(R.id.vod_pic);
-        OooO0O0_2.Oooo000(Oooo0oO())
-                .OooOo00(shelfBook.getMovieInfoBean().getMovieCoverUrl())
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.create())
-                .o000o0Oo(imageView);
+        Glide.with(getContext())
+                .load(shelfBook.getMovieInfoBean().getMovieCoverUrl())
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(RequestOptions.centerCropTransform())
+                .into(imageView);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.ParserConfig;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -107,10 +107,10 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
 
         TextIconDrawable textDrawableBuilder = TextIconDrawable.builder()
                 .beginConfig()
-                .width(o0OO00O_2.OooOo0o(48.0F))
-                .height(o00OO0OO_2.OooO0O0(48.0F))
+                .width(ConvertUtils.dp2px(48.0F))
+                .height(SizeUtils.dp2px(48.0F))
                 .textColor(-1) // 文字颜色
-                .fontSize(o00OO0OO_2.OooO0O0(20.0F)) // 文字大小
+                .fontSize(SizeUtils.dp2px(20.0F)) // 文字大小
                 .toUpperCase()
                 .endConfig()
                 .buildRound(displayText,

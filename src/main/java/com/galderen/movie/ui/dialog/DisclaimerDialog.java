@@ -14,10 +14,10 @@ import com.galderen.movie.R;
 public class DisclaimerDialog {
 
     public static MessageDialog create(DisclaimerListener listener) {
-        return MessageDialog.o00O0O00()
-                .o00o00o0(R.string.disclaimer_title)
-                .o00OOOO0(false)
-                .o00Oo00(new DisclaimerDialogBinder(listener));
+        return MessageDialog.build()
+                .setTitle(R.string.disclaimer_title)
+                .setCancelable(false)
+                .setCustomView(new DisclaimerDialogBinder(listener));
     }
 
     public interface DisclaimerListener {
@@ -43,7 +43,7 @@ public class DisclaimerDialog {
 
         @Override
         public void onBind(MessageDialog dialog, View v) {
-            dialog.o00O0Ooo().OooOO0.setVisibility(View.GONE);
+            dialog.getDialogImpl().boxButton.setVisibility(View.GONE);
             Button btnDisagree = v.findViewById(R.id.btn_disclaimer_disagree);
             Button btnAgree = v.findViewById(R.id.btn_disclaimer_agree);
             // Neither click handler closes the dialog itself. That is left to the listener.

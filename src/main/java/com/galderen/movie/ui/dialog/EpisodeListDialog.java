@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.galderen.movie.R;
@@ -19,8 +19,8 @@ import java.util.List;
 import app.movie.core.ClickDebouncer;
 import vod.MovieSource;
 import app.model3.IntSetting;
-import listener.ItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import logging.Logger2;
 
 /**
@@ -116,7 +116,7 @@ public class EpisodeListDialog {
                 }
             });
             recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.SCommonBuilder())
-                    .allSides(o0OO00O_2.OooOo0o(8.0F)).build().create());
+                    .allSides(ConvertUtils.dp2px(8.0F)).build().create());
             recyclerView.setAdapter(adapter);
             // Posted so the scroll runs after this bind returns, when the adapter is already
             // attached.
@@ -124,7 +124,7 @@ public class EpisodeListDialog {
 
             // position indexes episodes directly, so the adapter's order must match the list
             // order.
-            adapter.setOnItemClickListener((ItemClickListener) (unique, view, position) -> {
+            adapter.setOnItemClickListener((OnItemClickListener) (unique, view, position) -> {
                 if (listener != null) {
                     listener.onEpisodeSelected(position, episodes.get(position));
                 }
@@ -133,7 +133,7 @@ public class EpisodeListDialog {
             // A long press stores the position in an IntSetting and consumes the event. When
             // unique yields null for that position, it returns false and the press is not
             // consumed.
-            adapter.setOnItemLongClickListener((ItemLongClickListener) (unique, view, position) -> {
+            adapter.setOnItemLongClickListener((OnItemLongClickListener) (unique, view, position) -> {
                 MovieSource episode = (MovieSource) unique.Oooooo0(position);
                 if (episode != null) {
                     IntSetting intSetting = new IntSetting(true, position);

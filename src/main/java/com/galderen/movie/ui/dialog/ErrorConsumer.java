@@ -1,6 +1,6 @@
 package com.galderen.movie.ui.dialog;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts the received object to Throwable for onParseJsFileError. Any other type fails the cast.

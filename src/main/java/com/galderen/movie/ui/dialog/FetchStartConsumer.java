@@ -2,8 +2,8 @@ package com.galderen.movie.ui.dialog;
 
 import com.kongzue.dialogx.dialogs.WaitDialog;
 
-import disposables.Disposable;
-import functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pairs the "正在获取" WaitDialog with this fetch's Disposable, so that dialog's callback can cancel

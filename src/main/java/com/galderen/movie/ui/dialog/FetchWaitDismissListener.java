@@ -1,15 +1,15 @@
 package com.galderen.movie.ui.dialog;
 
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Disposing stops the pending fetch, so neither SubscriptionLoadConsumer nor
  * SubscriptionFetchErrorConsumer runs afterwards.
  */
-public class FetchWaitDismissListener implements o000oOoO_2<WaitDialog> {
+public class FetchWaitDismissListener implements OnBackPressedListener<WaitDialog> {
 
     private final FetchStartConsumer consumer;
     private final Disposable disposable;
@@ -20,7 +20,7 @@ public class FetchWaitDismissListener implements o000oOoO_2<WaitDialog> {
     }
 
     @Override
-    public boolean OooO00o(WaitDialog dialog) {
+    public boolean onBackPressed(WaitDialog dialog) {
         dialog.o000oo0O();
         disposable.dispose();
         return false;

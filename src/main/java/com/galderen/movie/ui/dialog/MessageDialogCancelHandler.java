@@ -2,19 +2,19 @@ package com.galderen.movie.ui.dialog;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
 /**
  * Casts the dialog to MessageDialog and returns the result of
  * UrlEditDialog.onUrlEditDialogCallback.
  */
-public final class MessageDialogCancelHandler implements o000oOoO_2 {
+public final class MessageDialogCancelHandler implements OnBackPressedListener {
 
     public MessageDialogCancelHandler() {
     }
 
     @Override
-    public final boolean OooO00o(BaseDialog baseDialog) {
+    public final boolean onBackPressed(BaseDialog baseDialog) {
         return UrlEditDialog.onUrlEditDialogCallback((MessageDialog) baseDialog);
     }
 

@@ -2,19 +2,19 @@ package com.galderen.movie.ui.dialog;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
 /**
  * Casts the dialog to MessageDialog and returns the result of
  * ReplaceRuleDialogs.onImportDialogCallback.
  */
-public final class MessageDialogOkHandler implements o000oOoO_2 {
+public final class MessageDialogOkHandler implements OnBackPressedListener {
 
     public MessageDialogOkHandler() {
     }
 
     @Override
-    public final boolean OooO00o(BaseDialog baseDialog) {
+    public final boolean onBackPressed(BaseDialog baseDialog) {
         return ReplaceRuleDialogs.onImportDialogCallback((MessageDialog) baseDialog);
     }
 

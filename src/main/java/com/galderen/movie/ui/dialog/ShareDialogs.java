@@ -3,7 +3,7 @@ package com.galderen.movie.ui.dialog;
 import android.view.View;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
-import com.kongzue.dialogx.interfaces.o00O0O_2;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.galderen.movie.R;
 import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
 
@@ -15,7 +15,7 @@ public class ShareDialogs {
                 .o0000O00();
     }
 
-    public static class ShareDialogCallback extends o00O0O_2<BottomDialog> implements View.OnClickListener {
+    public static class ShareDialogCallback extends OnBindView<BottomDialog> implements View.OnClickListener {
         public String shareTitle;
         public String shareUrl;
         public String shareText;
@@ -33,7 +33,7 @@ public class ShareDialogs {
         }
 
         @Override
-        public void OooOOO0(BottomDialog dialog, View rootView) {
+        public void onBind(BottomDialog dialog, View rootView) {
             this.dialog = dialog;
             rootView.findViewById(R.id.share_wechat).setOnClickListener(this);
             rootView.findViewById(R.id.share_wechat_moments).setOnClickListener(this);

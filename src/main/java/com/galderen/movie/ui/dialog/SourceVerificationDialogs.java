@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.o00O_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.kongzue.dialogx.dialogs.CustomDialog;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
-import com.kongzue.dialogx.interfaces.o00O0O_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.galderen.movie.App;
 import com.galderen.movie.R;
@@ -39,7 +39,7 @@ public class SourceVerificationDialogs {
         return CustomDialog.o000OO00()
                 .o00O0O00(new SourceVerificationCallback(movieSource, url))
                 .o000oooo(CustomDialog.OooOO0_2.BOTTOM)
-                .o00O0Oo((int) (o00O_2.OooO0OO() * 0.7))
+                .o00O0Oo((int) (ScreenUtils.getScreenHeight() * 0.7))
                 .o00O0OoO(ContextCompat.getColor(App.getInstance(), R.color.black30));
     }
 
@@ -47,7 +47,7 @@ public class SourceVerificationDialogs {
         return CustomDialog.o000OO00()
                 .o00O0O00(new SourceVerificationCallback(sourceUrl, url))
                 .o000oooo(CustomDialog.OooOO0_2.BOTTOM)
-                .o00O0Oo((int) (o00O_2.OooO0OO() * 0.7))
+                .o00O0Oo((int) (ScreenUtils.getScreenHeight() * 0.7))
                 .o00O0OoO(ContextCompat.getColor(App.getInstance(), R.color.black30));
     }
 
@@ -59,7 +59,7 @@ public class SourceVerificationDialogs {
         return createUrlVerificationDialog(sourceUrl, url).o0000O00();
     }
 
-    public static class SourceVerificationCallback extends o00O0O_2<CustomDialog> {
+    public static class SourceVerificationCallback extends OnBindView<CustomDialog> {
         public MovieSource movieSource;
         public String sourceUrl;
         public String url;
@@ -90,10 +90,10 @@ public class SourceVerificationDialogs {
         }
 
         @Override
-        public void OooOOO0(CustomDialog dialog, View rootView) {
+        public void onBind(CustomDialog dialog, View rootView) {
             //客制化一下圆角，只圆顶部两角
             DialogXBaseRelativeLayout outView = dialog.o000Oooo().OooO00o;
-            int rr = o0OO00O_2.OooOo0o(27.0F);
+            int rr = ConvertUtils.dp2px(27.0F);
             CornerRadiusUtils.setOutlineRoundCorners(outView, rr, rr, 0, 0);
 
             progressIndicator = rootView.findViewById(R.id.web_indicator);
@@ -165,9 +165,9 @@ public class SourceVerificationDialogs {
             });
             webView.loadUrl(url);
 
-            dialog.o000oo0o(new OooOO0O_2<CustomDialog>() {
+            dialog.o000oo0o(new DialogXRunnable<CustomDialog>() {
                 @Override
-                public void OooO00o(CustomDialog dialog) {
+                public void run(CustomDialog dialog) {
                     if (!TextUtils.isEmpty(pageUrl)) {
                         String cookie = CookieManager.getInstance().getCookie(pageUrl);
                         AppDatabaseProvider.getAppDatabase().getCookieBeanDao().insert(new CookieBean(sourceUrl, cookie));

@@ -3,7 +3,7 @@ package com.galderen.movie.ui.dialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.galderen.movie.common.util.ToastUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On failure, nothing is saved and the edit dialog is neither reported nor closed, so the user can

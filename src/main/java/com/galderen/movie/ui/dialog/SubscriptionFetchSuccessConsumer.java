@@ -3,7 +3,7 @@ package com.galderen.movie.ui.dialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.galderen.movie.common.data.Subscription;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The emitted Subscription is ignored. The callback receives helper.subscription, then oo0o0O0 is

@@ -5,11 +5,11 @@ import com.galderen.movie.common.data.SubscriptionUtils2;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.util.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only the first element of the fetched list is checked. A null first element is ignored without a

@@ -1,15 +1,15 @@
 package com.galderen.movie.ui.dialog;
 
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import com.kongzue.dialogx.interfaces.o000oOoO_2;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Disposing stops the pending update, so neither SubscriptionFetchSuccessConsumer nor
  * SubscriptionUpdateErrorConsumer runs afterwards.
  */
-public class UpdateWaitDismissListener implements o000oOoO_2<WaitDialog> {
+public class UpdateWaitDismissListener implements OnBackPressedListener<WaitDialog> {
 
     private final UpdateStartConsumer consumer;
     private final Disposable disposable;
@@ -20,7 +20,7 @@ public class UpdateWaitDismissListener implements o000oOoO_2<WaitDialog> {
     }
 
     @Override
-    public boolean OooO00o(WaitDialog dialog) {
+    public boolean onBackPressed(WaitDialog dialog) {
         dialog.o000oo0O();
         disposable.dispose();
         return false;

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppFragment;
 import com.galderen.movie.common.adapter.MultiFragmentStatePagerAdapter;
@@ -103,19 +103,19 @@ public class DouBanRankListFragment extends BaseAppFragment<FragmentDoubanRankLi
                 BottomMenu.oo00oO().o00Oo0Oo(getString(R.string.title_rank))
                         .o00ooOOo(titleList.toArray(new String[0]))
                         .o0O00o0O(binding.viewPager.getCurrentItem())
-                        .o00OO0O(o0OO00O_2.OooOo0o(400f))
-                        .o00OO0oo(o00OO0OO_2.OooO0O0(400f))
-                        .o0ooOoOO(new o0OOO0o_2<BottomMenu>() {
+                        .o00OO0O(ConvertUtils.dp2px(400f))
+                        .o00OO0oo(SizeUtils.dp2px(400f))
+                        .o0ooOoOO(new OnMenuItemClickListener<BottomMenu>() {
                             @Override
-                            public boolean OooO00o(BottomMenu dialog, CharSequence text, int index) {
+                            public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                 binding.viewPager.setCurrentItem(index);
                                 return false;
                             }
                         }).o0000O00()
                         .o00O0ooo(new BaseDialogLifecycleCallback<BottomDialog>() {
                             @Override
-                            public void OooO0O0(BottomDialog dialog) {
-                                super.OooO0O0(dialog);
+                            public void onShow(BottomDialog dialog) {
+                                super.onShow(dialog);
                                 // Moves the menu's list to the entry for the page currently shown.
                                 BottomDialogScroller.scrollToItem(dialog, binding.viewPager.getCurrentItem());
                             }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.OooO00o_2;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import result.ResultError;
 
@@ -117,7 +117,7 @@ public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSub
         adapter = new DouBanSubjectsAdapter();
         binding.subjectList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.subjectList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Assumes every row holds a CollectionItem. A tap searches by the item's title.

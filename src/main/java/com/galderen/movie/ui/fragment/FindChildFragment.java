@@ -13,11 +13,11 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.k.base.BaseApplication;
 import com.kongzue.dialogx.dialogs.PopMenu;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseGridFragment;
 import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
@@ -34,13 +34,13 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.OooO00o_2;
 
-import listener.ItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.contract.FlagView;
 
@@ -190,7 +190,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
     binding.videoList.addItemDecoration(decoration);
     binding.videoList.setAdapter(adapter);
     adapter.setOnItemClickListener(
-        new ItemClickListener() {
+        new OnItemClickListener() {
           @Override
           public void onItemClick(
               @NonNull BaseQuickAdapter<?, ?> adapter,
@@ -213,7 +213,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
         });
 
     adapter.setOnItemLongClickListener(
-        new ItemLongClickListener() {
+        new OnItemLongClickListener() {
           @Override
           public boolean onItemLongClick(
               @NonNull BaseQuickAdapter<?, ?> adapter,
@@ -230,13 +230,13 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
                     view,
                     new String[] {"隐私模式"});
             popMenu
-                .o00Oo0oO(o0OO00O_2.OooOo0o(100.0F))
+                .o00Oo0oO(ConvertUtils.dp2px(100.0F))
                 .o00Oo000(false)
                 .o00O0oo(Gravity.BOTTOM)
                 .o00OoOoO(
-                    new o0OOO0o_2<PopMenu>() {
+                    new OnMenuItemClickListener<PopMenu>() {
                       @Override
-                      public boolean OooO00o(
+                      public boolean onClick(
                           PopMenu dialog, CharSequence text, int index) {
                         // The menu has a single entry, so index 0 is the private-mode choice.
                         if (index == 0) {

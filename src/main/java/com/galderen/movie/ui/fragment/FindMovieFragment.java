@@ -44,16 +44,16 @@ import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import status.StatusKeys;
 
-import rxcore.RxSingle;
-import rxcore.RxSingleEmitter;
-import rxcore.RxSingleObserver;
-import rxcore.RxSingleOnSubscribe;
-import rxcore.RxSingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 
-import rxdisposables.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctions.RxConsumer;
-import rxfunctions.RxFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -175,14 +175,14 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                 ).o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
-                        RxSingle.fromCallable(new Callable<MovieSource>() {
+                        Single.fromCallable(new Callable<MovieSource>() {
                             @Override
                             public MovieSource call() throws Exception {
                                 return FindRuleRepository.findSource(group.getGroupTag(), group.getSubscription());
                             }
                         }).compose(new ApiTransformer(0))
                                 .bindTo(bindToLifecycle())
-                                .subscribe(new RxConsumer<MovieSource>() {
+                                .subscribe(new Consumer<MovieSource>() {
                                     @Override
                                     public void accept(MovieSource movieSource) throws Exception {
                                         // When no source matches the group's tag and subscription,
@@ -194,7 +194,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                                             reloadData();
                                         }
                                     }
-                                }, new RxConsumer<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         throwable.printStackTrace();
@@ -252,7 +252,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
      * subscribe and dismissed on both success and error.
      */
     public final void clearFindCache() {
-        RxSingle.fromCallable(new Callable<List<MovieSource>>() {
+        Single.fromCallable(new Callable<List<MovieSource>>() {
                     @Override
                     public List<MovieSource> call() throws Exception {
                         List<MovieSource> sources;
@@ -268,12 +268,12 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                         return new ArrayList<>(sources);
                     }
                 })
-                .flatMap(new RxFunction<List<MovieSource>, RxSingleSource<Boolean>>() {
+                .flatMap(new Function<List<MovieSource>, SingleSource<Boolean>>() {
                     @Override
-                    public RxSingleSource<Boolean> apply(final List<MovieSource> sources) throws Exception {
-                        return RxSingle.create(new RxSingleOnSubscribe<Boolean>() {
+                    public SingleSource<Boolean> apply(final List<MovieSource> sources) throws Exception {
+                        return Single.create(new SingleOnSubscribe<Boolean>() {
                             @Override
-                            public void subscribe(RxSingleEmitter<Boolean> emitter) throws Exception {
+                            public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                                 for (MovieSource source : sources) {
                                     // Null entries are skipped. A source is saved only when its
                                     // cache was cleared or its find error group was removed, so
@@ -299,7 +299,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                 })
                 .compose(new ApiTransformer(0))
                 .bindTo(bindToLifecycle())
-                .subscribe(new RxSingleObserver<Boolean>() {
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         WaitDialog.dismiss();
@@ -313,7 +313,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                     }
 
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         WaitDialog.show("清除发现缓存");
                     }
                 });

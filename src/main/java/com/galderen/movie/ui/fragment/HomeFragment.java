@@ -180,7 +180,7 @@ public class HomeFragment extends BaseAppFragment<FragmentHomeBinding> implement
                 RecordActivity.start(getContext(), 2);
                 break;
             case R.id.btn_url_play:
-                UrlPlayHelper.getShared().showUrlInputPopup();
+                UrlPlayHelper.getInstance().showUrlInputPopup(null, null);
                 break;
         }
     }

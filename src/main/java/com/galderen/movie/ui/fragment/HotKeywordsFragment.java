@@ -16,7 +16,7 @@ import com.galderen.movie.ui.adapter.HotKeywordAdapter;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.movie.vo.KeywordSection;
 
@@ -47,7 +47,7 @@ public class HotKeywordsFragment extends BaseAppFragment<FragmentHotKeywordsBind
     @Override
     public void setListeners() {
         // 列表项单击事件
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A tap posts the keyword as a StringValue event and does nothing else here.

@@ -22,7 +22,7 @@ import com.galderen.movie.ui.adapter.LiveRightAdapter;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.model.LiveGroup;
 
@@ -86,7 +86,7 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
 
     @Override
     public void setListeners() {
-        leftAdapter.setOnItemClickListener(new ItemClickListener() {
+        leftAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 LiveGroup liveGroup = (LiveGroup) adapter.Oooooo0(position);
@@ -99,7 +99,7 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
             }
         });
 
-        rightAdapter.setOnItemClickListener(new ItemClickListener() {
+        rightAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 LiveGroup.LiveChannel channel = (LiveGroup.LiveChannel) adapter.Oooooo0(position);

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.o00OOO0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import permission.PermissionCallback;
 import permission.PermissionRequester;
@@ -47,7 +47,7 @@ import app.common.RxLifecycleUtils;
 
 import app.remote.AppConfigResponse;
 
-import network.ApiResponse;
+import app.remote.ApiResponse;
 import app.network.NetworkManager;
 
 import app.mine.section.MineSection;
@@ -57,18 +57,18 @@ import app.mine.section.MineHeaderItem;
 
 import app.movie.core.ShareImageHelper;
 
-import reactive.ApiCall;
-import reactive.ApiCallObserver;
-import reactive.ApiCallSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import androidschedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import update.UpdateChecker;
 
@@ -113,18 +113,18 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
             public void onShareClick() {
                 // Uses the cached share link when it is non-empty and fetches the app config only
                 // otherwise.
-                ApiCall.just(AppSettings.Companion.getInstance().getShareDownloadUrl())
-                        .flatMap(new Function<String, ApiCallSource<String>>() {
+                Observable.just(AppSettings.InstanceHolder.getInstance().getShareDownloadUrl())
+                        .flatMap(new Function<String, ObservableSource<String>>() {
                             @Override
-                            public ApiCallSource<String> apply(String shareDownloadUrl) throws Exception {
+                            public ObservableSource<String> apply(String shareDownloadUrl) throws Exception {
                                 if (!TextUtils.isEmpty(shareDownloadUrl)) {
-                                    return ApiCall.just(shareDownloadUrl);
+                                    return Observable.just(shareDownloadUrl);
                                 }
                                 // No cached link: fetch it from the app config and cache it
                                 return NetworkManager.getApiService().createClient()
-                                        .flatMap(new Function<ApiResponse<AppConfigResponse.AppConfig>, ApiCallSource<? extends String>>() {
+                                        .flatMap(new Function<ApiResponse<AppConfigResponse.AppConfig>, ObservableSource<? extends String>>() {
                                             @Override
-                                            public ApiCallSource<? extends String> apply(ApiResponse<AppConfigResponse.AppConfig> response) throws Exception {
+                                            public ObservableSource<? extends String> apply(ApiResponse<AppConfigResponse.AppConfig> response) throws Exception {
                                                 // Only code 200 with data emits a link. Anything
                                                 // else completes empty, so onNext never runs and no
                                                 // share sheet opens. The fetched link is cached
@@ -132,18 +132,18 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
                                                 // the next click.
                                                 if (response.getCode() == 200 && response.getData() != null) {
                                                     String shareDownloadUrl = response.getData().getShareDownloadUrl();
-                                                    AppSettings.Companion.getInstance().setShareDownloadUrl(shareDownloadUrl);
-                                                    return ApiCall.just(shareDownloadUrl);
+                                                    AppSettings.InstanceHolder.getInstance().setShareDownloadUrl(shareDownloadUrl);
+                                                    return Observable.just(shareDownloadUrl);
                                                 } else {
-                                                    return ApiCall.empty();
+                                                    return Observable.empty();
                                                 }
                                             }
                                         });
                             }
                         })
                         .compose(AppSchedulerProvider.getInstance().applySchedulers())
-                        .as(RxLifecycleUtils.bindLifecycle(MineFragment.this, Lifecycle.Event.ON_DESTROY))
-                        .subscribe(new ApiCallObserver<String>() {
+                        .as(RxLifecycleUtils.bindLifecycleOwnerEvent(MineFragment.this, Lifecycle.Event.ON_DESTROY))
+                        .subscribe(new Observer<String>() {
 
                             @Override
                             public void onSubscribe(Disposable disposable) {
@@ -153,7 +153,7 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
                                 wait.setOnBackPressedListener(new OnBackPressedListener<WaitDialog>() {
                                     @Override
                                     public boolean onBackPressed(WaitDialog waitDialog) {
-                                        waitDialog.o000oo0O();
+                                        waitDialog.doDismiss();
                                         disposable.dispose();
                                         return false;
                                     }
@@ -250,12 +250,12 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
                             // is built, encoded and written on the thread running this callback.
                             // subscribeOn does not move that work. PNG is lossless, so the quality
                             // value 90 has no effect.
-                            ApiCall.just(FileIOUtils.writeFileFromBytesByStream(
+                            Observable.just(FileIOUtils.writeFileFromBytesByStream(
                                             shareFile.getAbsolutePath(),
                                             ImageUtils.bitmap2Bytes(ShareImageHelper.createShareBitmap(getContext()),
                                                     Bitmap.CompressFormat.PNG, 90)))
-                                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(Schedulers.io())
-                                    .as(RxLifecycleUtils.bindLifecycle(MineFragment.this, Lifecycle.Event.ON_DESTROY))
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                                    .as(RxLifecycleUtils.bindLifecycleOwnerEvent(MineFragment.this, Lifecycle.Event.ON_DESTROY))
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean writeSuccess) throws Exception {
@@ -281,9 +281,9 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
                                                 String shareUrl = "";
 
                                                 if (!TextUtils.isEmpty(shareUrl)) {
-                                                    AppSettings.Companion.getInstance().setDownloadTimeFor("my", o00OOO0_2.Oooo0o0());
+                                                    AppSettings.InstanceHolder.getInstance().setDownloadTimeFor("my", TimeUtils.getNowMills());
                                                 } else {
-                                                    AppSettings.Companion.getInstance().setDownloadTimeFor("my", 0L);
+                                                    AppSettings.InstanceHolder.getInstance().setDownloadTimeFor("my", 0L);
                                                     ToastUtils.show("登录后可获得金币");
                                                 }
 

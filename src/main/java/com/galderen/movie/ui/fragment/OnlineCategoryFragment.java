@@ -32,12 +32,12 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.OooO00o_2;
 
-import itemlistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import exception.ApiException;
-import refresh.RefreshLayout;
-import refreshstate.RefreshState;
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.movie.vo.MovieInfo;
 
@@ -53,7 +53,7 @@ import app.movie.core.ClickDebouncer;
 
 import click.DebouncedClickListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Online category fragment listing videos of one category source
@@ -290,7 +290,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
         binding.videoList.setAdapter(adapter);
 
         // Set item click listener
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MovieInfo selected_info = (MovieInfo) adapter.Oooooo0(position);

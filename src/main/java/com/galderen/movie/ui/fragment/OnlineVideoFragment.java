@@ -25,14 +25,14 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import error.ApiError;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.movie.vo.MovieInfo;
 
@@ -140,7 +140,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
         binding.videoList.addItemDecoration(decoration);
         binding.videoList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item lookup can yield null, so a tap with no item behind it does nothing.

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseGridFragment;
 import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
@@ -22,17 +22,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
-import me.drakeet.multitype.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import error.ApiError;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshconstant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.config2.AppConfig;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.remote.Banner2;
 
@@ -237,14 +237,14 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
                     // Videos per section depend on two device checks, and the value is doubled: 5,
                     // 9, 3 or 6 become 10, 18, 6 or 12. Each section must hold at least that many
                     // videos, since indexes run from 0 to count-1.
-                    if (o000OOo_2.OooOoo0()) {
-                        if (o00O_2.OooOOo0()) {
+                    if (DeviceUtils.isTablet()) {
+                        if (ScreenUtils.isPortrait()) {
                             count = 5;
                         } else {
                             count = 9;
                         }
                     } else {
-                        if (o00O_2.OooOOo0()) {
+                        if (ScreenUtils.isPortrait()) {
                             count = 3;
                         } else {
                             count = 6;

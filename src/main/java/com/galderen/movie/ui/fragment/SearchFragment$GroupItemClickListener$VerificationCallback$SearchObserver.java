@@ -8,14 +8,14 @@ import com.galderen.movie.common.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0O00Oo.o0000_2;
+import io.reactivex.Observer;
 
 import logging.Logger2;
 
 /**
  * Takes the first list from a newly verified source and makes its group the selected one.
  */
-public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver implements o0000_2<List<SearchMovie>> {
+public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver implements Observer<List<SearchMovie>> {
     public final SearchFragment$GroupItemClickListener$VerificationCallback callback;
 
     public SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver(SearchFragment$GroupItemClickListener$VerificationCallback callback) {
@@ -23,7 +23,7 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchOb
     }
 
     @Override
-    public void onSubscribe(o0O00o0O.OooO0o_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Cancelling the wait dialog disposes this subscription.
         WaitDialog.o00OoOoO(callback.clickListener.fragment.getString(R.string.loading))
                 .o00OO0(new SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver$WaitDialogCancelListener(this, d));

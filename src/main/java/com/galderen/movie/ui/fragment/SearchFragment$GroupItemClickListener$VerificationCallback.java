@@ -7,9 +7,9 @@ import com.galderen.movie.common.util.ToastUtils;
 
 import app.movie.source.SearchResult;
 
-import o0O00Ooo.o00OO000_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import o0O0O0oO.o0OoOo0_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Result of verifying a source. On failure the group keeps needing verification and is redrawn. On
@@ -43,8 +43,8 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback implemen
             // Bound to the fragment's lifecycle so the load does not outlive the fragment.
             new ChildRuleLoader(0).load(clickListener.fragment.presenter.getKeyword(), 1,
                             movieSource.getMovieSourceUrl(), movieSource)
-                    .subscribeOn(o0OoOo0_2.OooO0Oo())
-                    .observeOn(o00OO000_2.OooO0OO())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(clickListener.fragment.bindToLifecycle())
                     .subscribe(new SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver(this));
         }

@@ -10,7 +10,7 @@ import com.galderen.movie.common.rule.bean.MovieSource;
 
 import java.util.ArrayList;
 
-import o000000.OooOO0_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.movie.source.SearchResult;
 
@@ -19,7 +19,7 @@ import app.movie.source.SearchResult;
  * VerificationCallback. Otherwise a new group shows its own movies, and clicking the selected
  * group again shows all groups with paging off.
  */
-public class SearchFragment$GroupItemClickListener implements OooOO0_2 {
+public class SearchFragment$GroupItemClickListener implements OnItemClickListener {
     public final SearchFragment fragment;
 
     public SearchFragment$GroupItemClickListener(SearchFragment fragment) {
@@ -27,7 +27,7 @@ public class SearchFragment$GroupItemClickListener implements OooOO0_2 {
     }
 
     @Override
-    public void OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         SearchResult searchResult = (SearchResult) adapter.Oooooo0(position);
         if (searchResult != null) {
             MovieSource currentMovieSourceBean = searchResult.getMovieSourceBean();

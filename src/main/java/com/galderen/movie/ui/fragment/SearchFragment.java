@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialogx.dialogs.PopMenu;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppFragment;
 import com.galderen.movie.common.data.Subscription;
@@ -37,12 +37,12 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.OooO00o_2;
 
-import o000000.OooOO0_2;
-import o000000.OooOOO0_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-import o00o00O0.OooOOOO_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import o00o00o.o00Ooo_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.movie.source.SearchResult;
 
@@ -96,9 +96,9 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         binding.groupList.setAdapter(groupAdapter);
         // Paging works only on the selected group. With no selection there is no single source to
         // ask for the next page, so nothing happens.
-        binding.refreshLayout.setOnLoadMoreListener(new o00Ooo_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0o(@NonNull OooOOOO_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 int selectedPosition = groupAdapter.getSelectedPosition();
                 if (selectedPosition != -1) {
                     SearchResult searchResult = groupAdapter.Oooooo0(selectedPosition);
@@ -111,9 +111,9 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         groupAdapter.setOnItemClickListener(new SearchFragment$GroupItemClickListener(this));
         // For a group that came from a subscription, shows its subscription name. Returns false
         // for a null item so the press is not consumed.
-        groupAdapter.setOnItemLongClickListener(new OooOOO0_2() {
+        groupAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                                                     @Override
-                                                    public boolean OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                                                    public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                                                         SearchResult searchResult = (SearchResult) adapter.Oooooo0(position);
                                                         if (searchResult != null) {
                                                             if (searchResult.isSubscription()) {
@@ -128,7 +128,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         );
 
         movieAdapter = new SearchMovieAdapter();
-        if (o000OOo_2.OooOoo0()) {
+        if (DeviceUtils.isTablet()) {
             binding.videoList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
             binding.videoList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -136,9 +136,9 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         binding.videoList.setAdapter(movieAdapter);
 
         movieAdapter.setOnItemClickListener(
-                new OooOO0_2() {
+                new OnItemClickListener() {
                     @Override
-                    public void OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View v, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View v, int position) {
                         SearchMovie searchMovie = (SearchMovie) adapter.Oooooo0(position);
                         if (searchMovie != null) {
                             DetailActivity.startFromSmb(getContext(), searchMovie);
@@ -149,14 +149,14 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         // The menu is offered only for movies that are not search-only. Its single entry opens the
         // detail screen in private mode.
         movieAdapter.setOnItemLongClickListener(
-                new OooOOO0_2() {
+                new OnItemLongClickListener() {
                     @Override
-                    public boolean OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         SearchMovie searchMovie = (SearchMovie) adapter.Oooooo0(position);
                         if (searchMovie != null && !searchMovie.isSearchOnly()) {
-                            PopMenu.o00OoO0(view, new String[]{"隐私模式"}).o00Oo0oO(o0OO00O_2.OooOo0o(100F)).o00Oo000(false).o00O0oo(80).o00OoOoO(new o0OOO0o_2<PopMenu>() {
+                            PopMenu.o00OoO0(view, new String[]{"隐私模式"}).o00Oo0oO(ConvertUtils.dp2px(100F)).o00Oo000(false).o00O0oo(80).o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
                                         @Override
-                                        public boolean OooO00o(PopMenu pop_menu, CharSequence itemText, int index) {
+                                        public boolean onClick(PopMenu pop_menu, CharSequence itemText, int index) {
                                             if (index == 0) {
                                                 DetailActivity.startInPrivate(getContext(), searchMovie);
                                             }

@@ -10,12 +10,12 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.o0000O0O_2;
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.material.chip.Chip;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppFragment;
 import com.galderen.movie.common.adapter.MultiFragmentStatePagerAdapter;
@@ -164,10 +164,10 @@ public class SearchPrepareFragment extends BaseMvpAppFragment<FragmentSearchPrep
             public float getPageWidth(int position) {
                 // Widths are fractions of the pager width: 33f / 100 fits about three pages at
                 // once, 66f / 100 about one and a half.
-                if (o000OOo_2.OooOoo0()) {
-                    return o00O_2.OooOOo0() ? 44f / 100 : 33f / 100;
+                if (DeviceUtils.isTablet()) {
+                    return ScreenUtils.isPortrait() ? 44f / 100 : 33f / 100;
                 } else {
-                    return o00O_2.OooOOo0() ? 66f / 100 : 55f / 100;
+                    return ScreenUtils.isPortrait() ? 66f / 100 : 55f / 100;
                 }
             }
         };
@@ -239,10 +239,10 @@ public class SearchPrepareFragment extends BaseMvpAppFragment<FragmentSearchPrep
         binding.clearHistoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o0000O0O_2.OooOO0O(view);
-                MessageDialog.o00o0Oo("提示", "是否清空历史搜索？", "确定", "取消").o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                KeyboardUtils.hideSoftInput(view);
+                MessageDialog.o00o0Oo("提示", "是否清空历史搜索？", "确定", "取消").o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
-                    public boolean OooO00o(MessageDialog dialog, View v) {
+                    public boolean onClick(MessageDialog dialog, View v) {
                         AppDatabaseProvider.getAppDatabase().getSearchHistoryDao().deleteAll();
                         // Rebuilding the chips also hides the now empty history block.
                         refreshHistoryChips();

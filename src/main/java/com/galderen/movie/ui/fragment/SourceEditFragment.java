@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppFragment;
 import com.galderen.movie.common.itemdecoration.SCommonItemDecoration;
@@ -49,7 +49,7 @@ public class SourceEditFragment extends BaseAppFragment<FragmentSourceEditBindin
         binding.recyclerView.setAdapter(adapter);
         // Adds the same spacing on every side of each item.
         binding.recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.SCommonBuilder())
-                .allSides(o0OO00O_2.OooOo0o(8.0F))
+                .allSides(ConvertUtils.dp2px(8.0F))
                 .build()
                 .build());
 

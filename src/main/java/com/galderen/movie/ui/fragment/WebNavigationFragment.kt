@@ -31,7 +31,7 @@ import app.contract.WebNavigationListener
 import app.model3.EmptyConfig
 import exception.ExceptionParser
 import listener.SingleClickListener
-import log.Logger
+import logging.Logger2 as Logger
 import me.bakumon.statuslayoutmanager.library.OooO00o_2
 import app.model.SourceGroup
 import org.greenrobot.eventbus.Subscribe

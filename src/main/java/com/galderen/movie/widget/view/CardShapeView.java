@@ -14,12 +14,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Draws a shadowed orange gradient card, then translucent white circles clipped to the card area,
- * whose height comes from o0OO00O_2.OooOo0o(130).
+ * whose height comes from ConvertUtils.dp2px(130).
  */
 public class CardShapeView extends View {
     private RectF rectF;
@@ -41,7 +41,7 @@ public class CardShapeView extends View {
         mPaint.setStyle(Paint.Style.FILL);      //设置为填充
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         //绘制范围
-        rectF = new RectF(0, 0, getMeasuredWidth(), o0OO00O_2.OooOo0o(130));
+        rectF = new RectF(0, 0, getMeasuredWidth(), ConvertUtils.dp2px(130));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CardShapeView extends View {
         LinearGradient linearShadow = new LinearGradient(0, 0, 100, 100, colorShadow, null, Shader.TileMode.CLAMP);
         mPaint.setShader(linearShadow);
         mPaint.setShadowLayer(4, 0, 3, Color.BLACK);
-        canvas.drawRoundRect(rectF, o0OO00O_2.OooOo0o(4), o00OO0OO_2.OooO0O0(4), mPaint);
+        canvas.drawRoundRect(rectF, ConvertUtils.dp2px(4), SizeUtils.dp2px(4), mPaint);
         // The paint is reused, so the shadow must be cleared before the circles are drawn.
         mPaint.clearShadowLayer();
 
@@ -87,7 +87,7 @@ public class CardShapeView extends View {
         // In the constructor the measured width is still 0, so the rectangle gets its real width
         // here.
         if (rectF != null) {
-            rectF.set(0, 0, getMeasuredWidth(), o0OO00O_2.OooOo0o(130));
+            rectF.set(0, 0, getMeasuredWidth(), ConvertUtils.dp2px(130));
         }
     }
 }

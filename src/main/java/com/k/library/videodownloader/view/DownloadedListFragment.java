@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.k.library.videodownloader.R;
 import com.k.library.videodownloader.view.adapter.VideoDownloadedAdapter;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.o00Ooo_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.common.util.ToastUtils;
 import com.galderen.movie.common.util.StatusLayoutUtils;
 
@@ -122,9 +122,9 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                 return false;
             }
             MessageDialog.o00o0Oo("提示", "确定删除？", "确定", "取消")
-                    .o00Ooo0O(new o00Ooo_2<MessageDialog>() {
+                    .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
                         @Override
-                        public boolean OooO00o(MessageDialog dialog, View v) {
+                        public boolean onClick(MessageDialog dialog, View v) {
                             try {
                                 // The file is deleted before the task. A file error is only
                                 // printed and does not stop the task from being removed.

@@ -1,6 +1,6 @@
 package com.galderen.movie.common.help.source;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class VerificationConsumers {
 

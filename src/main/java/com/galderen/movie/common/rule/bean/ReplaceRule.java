@@ -22,7 +22,7 @@ import com.galderen.movie.common.data.SubscriptionUtils;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.StringListParser;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;

@@ -67,7 +67,7 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
                 }
             });
         } else {
-            OooOo(holder, holder.getItemViewType());
+            bindViewClickListener(holder, holder.getItemViewType());
         }
 
         // 多选模式中，点击监听器来更新选中状态
@@ -90,7 +90,7 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
                 }
             });
         } else {
-            OooOo(holder, holder.getItemViewType());
+            bindViewClickListener(holder, holder.getItemViewType());
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
         // order. Positions stored as false remain in the array but are skipped.
         for (int i = 0; i < selectedPositions.size(); i++) {
             if (selectedPositions.valueAt(i)) {
-                selectedItems.add(Oooooo0(selectedPositions.keyAt(i)));
+                selectedItems.add(getItem(selectedPositions.keyAt(i)));
             }
         }
         return selectedItems;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.chip.Chip;
 import com.galderen.movie.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

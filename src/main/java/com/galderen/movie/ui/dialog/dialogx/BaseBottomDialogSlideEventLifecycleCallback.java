@@ -27,7 +27,7 @@ public class BaseBottomDialogSlideEventLifecycleCallback<T extends BaseDialog> e
     }
 
     @Override
-    public void OooO0O0(T dialog) {
+    public void onShow(T dialog) {
         if (isAdjustForNavBar()) {
             adjustLayoutHeight(dialog);
         }

@@ -92,7 +92,7 @@ public class BaseDialogLifecycleCallback<T extends BaseDialog> extends DialogLif
     }
 
     @Override
-    public void OooO0O0(T dialog) {
+    public void onShow(T dialog) {
         if (isAdjustForNavBar()) {
             adjustLayout(dialog);
         }

@@ -13,21 +13,21 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.o00O_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.o0Oo0oo_2;
-import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 
 import java.util.ArrayList;
 
-import java9.util.stream.oO000O0;
-import java9.util.stream.oo00;
+import java9.util.stream.IntStream;
+import java9.util.stream.StreamSupport;
 
-import functions.IntToObjectFunction;
+import java9.util.function.IntFunction;
 
 /**
  * Base for import dialogs built on MessageMenu. Subclasses supply show; this class keeps the
@@ -47,9 +47,9 @@ public abstract class BaseImportDialog {
     }
 
     public void bindMenu(final MessageMenu menu) {
-        menu.o0O0OOOo(new o0Oo0oo_2<MessageMenu>() {
+        menu.o0O0OOOo(new OnMenuItemSelectListener<MessageMenu>() {
             @Override
-            public void OooO0O0(MessageMenu dialog, CharSequence[] texts, int[] indexes) {
+            public void onMultiItemSelect(MessageMenu dialog, CharSequence[] texts, int[] indexes) {
                 // Recomputes the label whenever this callback fires, so the count follows each
                 // change in selection.
                 updateSelectLabel(dialog);
@@ -60,9 +60,9 @@ public abstract class BaseImportDialog {
         updateSelectLabel(menu);
 
         // Toggles between selecting every item and clearing the selection
-        menu.o0O0Oo0(new o0ooOOo_2<MessageMenu>() {
+        menu.o0O0Oo0(new OnDialogButtonClickListener<MessageMenu>() {
             @Override
-            public boolean OooO00o(MessageMenu dialog, View view) {
+            public boolean onClick(MessageMenu dialog, View view) {
 
                 // On an empty menu the count and the selection are both 0, so this branch runs and
                 // clears an already empty selection.
@@ -71,7 +71,7 @@ public abstract class BaseImportDialog {
                 } else {
                     // Builds every index from 0 up to but not including the count; with 3 items
                     // this gives 0, 1, 2.
-                    dialog.o0O0Ooo0(oO000O0.OooOOo0(0, getItemCount(dialog)).OooOo00(new IntToObjectFunction<Integer>() {
+                    dialog.o0O0Ooo0(IntStream.range(0, getItemCount(dialog)).mapToObj(new IntFunction<Integer>() {
                         @Override
                         public Integer apply(int i) {
                             return i;
@@ -113,7 +113,7 @@ public abstract class BaseImportDialog {
     public static int[] getSelectedIndexes(MessageMenu menu) {
         ArrayList<Integer> selection = menu.o00oo0O0();
         if (selection != null) {
-            return oo00.OooO(selection).OooOOO(Integer::intValue).sorted().toArray();
+            return StreamSupport.stream(selection).mapToInt(Integer::intValue).sorted().toArray();
         }
 
         return new int[0];
@@ -187,8 +187,8 @@ public abstract class BaseImportDialog {
         }
 
         @Override
-        public void OooO00o(T dialog) {
-            super.OooO00o(dialog);
+        public void onDismiss(T dialog) {
+            super.onDismiss(dialog);
 
             // The flag is read when the callback runs, so setFinishOnClose called after
             // construction still takes effect.
@@ -202,8 +202,8 @@ public abstract class BaseImportDialog {
         }
 
         @Override
-        public void OooO0O0(T dialog) {
-            super.OooO0O0(dialog);
+        public void onShow(T dialog) {
+            super.onShow(dialog);
         }
 
         public boolean getFinishOnClose() {
@@ -239,13 +239,13 @@ public abstract class BaseImportDialog {
         }
 
         @Override
-        public void OooO00o(MessageDialog messageDialog) {
-            super.OooO00o(messageDialog);
+        public void onDismiss(MessageDialog messageDialog) {
+            super.onDismiss(messageDialog);
         }
 
         @Override
-        public void OooO0O0(MessageDialog messageDialog) {
-            super.OooO0O0(messageDialog);
+        public void onShow(MessageDialog messageDialog) {
+            super.onShow(messageDialog);
 
             // These views are null until OooO0O0 runs. Subclasses must call super first before
             // reading them.
@@ -255,8 +255,8 @@ public abstract class BaseImportDialog {
             tipView = messageDialog.o00O0Ooo().OooOOO;
             selectAllView = messageDialog.o00O0Ooo().OooOOOO;
 
-            // Uses 90% of o00O_2.OooO0OO(), cut down to an int; 1080 gives 972.
-            messageDialog.o00OoO0((int) (o00O_2.OooO0OO() * 0.9f));
+            // Uses 90% of ScreenUtils.getScreenHeight(), cut down to an int; 1080 gives 972.
+            messageDialog.o00OoO0((int) (ScreenUtils.getScreenHeight() * 0.9f));
         }
     }
 }

@@ -3,21 +3,21 @@ package com.galderen.movie.ui.dialog.imports;
 import android.view.View;
 
 import com.kongzue.dialogx.dialogs.MessageMenu;
-import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.common.data.ReplaceRuleManager;
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 
 import java.util.List;
 
-import java9.util.o0O0O00_2;
-import java9.util.stream.oo00;
+import java9.util.J8Arrays;
+import java9.util.stream.StreamSupport;
 
 import app.model3.ParserConfig;
 
 /**
  * Runs on confirm. It stores the selected rules, then lists their names in a second menu.
  */
-class ConfirmImportMenuCallback implements o0ooOOo_2<MessageMenu> {
+class ConfirmImportMenuCallback implements OnDialogButtonClickListener<MessageMenu> {
     final RuleListSubscriber ruleListSubscriber;
     final List rules;
     ConfirmImportMenuCallback(RuleListSubscriber ruleListSubscriber, List rules) {
@@ -25,7 +25,7 @@ class ConfirmImportMenuCallback implements o0ooOOo_2<MessageMenu> {
         this.rules = rules;
     }
     @Override
-    public boolean OooO00o(MessageMenu menu, View view) {
+    public boolean onClick(MessageMenu menu, View view) {
         int[] values = BaseImportDialog.getSelectedIndexes(menu);
         for (int value : values) {
             // An index at or past the list size is skipped.
@@ -45,12 +45,12 @@ class ConfirmImportMenuCallback implements o0ooOOo_2<MessageMenu> {
 
             // Names follow the order of the selected indexes.
             List<String> selectedRules =
-                    oo00.OooO(
-                                    o0O0O00_2.o000OOo(values, 0, values.length)
-                                            .OooOo00(new RuleAtIndexFunction(this))
+                    StreamSupport.stream(
+                                    J8Arrays.stream(values, 0, values.length)
+                                            .mapToObj(new RuleAtIndexFunction(this))
                                             .toList()
                             )
-                            .OooOO0(new RuleNameMapper(this))
+                            .map(new RuleNameMapper(this))
                             .toList();
 
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /**
@@ -58,8 +58,8 @@ class ImportLoadingCallback extends BaseImportDialog.CommonMessageDialogLifecycl
     }
 
     @Override
-    public void OooO0O0(MessageDialog dialog) {
-        super.OooO0O0(dialog);
+    public void onShow(MessageDialog dialog) {
+        super.onShow(dialog);
 
         if (contentLayout != null) {
             // This runs only when contentLayout exists, so progressBar stays null otherwise.
@@ -71,8 +71,8 @@ class ImportLoadingCallback extends BaseImportDialog.CommonMessageDialogLifecycl
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     );
             // Replaces the WRAP_CONTENT size set in the constructor.
-            layoutParams.width = o0OO00O_2.OooOo0o(32.0F);
-            layoutParams.height = o00OO0OO_2.OooO0O0(32.0F);
+            layoutParams.width = ConvertUtils.dp2px(32.0F);
+            layoutParams.height = SizeUtils.dp2px(32.0F);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentLayout.addView(progressBar, layoutParams);
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kongzue.dialogx.dialogs.MessageMenu;
-import com.kongzue.dialogx.interfaces.OooOo_2;
+import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.ReplaceRuleManager;
 import com.galderen.movie.common.rule.bean.ReplaceRule;
@@ -16,7 +16,7 @@ import java.util.List;
  * Appends a status tag to each item by comparing the rule with the stored rule that has the same
  * id.
  */
-class MenuItemBinder implements OooOo_2<MessageMenu> {
+class MenuItemBinder implements MenuItemLayoutRefreshCallback<MessageMenu> {
     final List rules;
     final RuleListSubscriber ruleListSubscriber;
 
@@ -26,7 +26,7 @@ class MenuItemBinder implements OooOo_2<MessageMenu> {
     }
 
     @Override
-    public void OooO00o(MessageMenu dialog, int index, View view, ViewGroup parent) {
+    public void getView(MessageMenu dialog, int index, View view, ViewGroup parent) {
         // The index matches the names list, because both come from the same filtered rules.
         ReplaceRule rule = (ReplaceRule) rules.get(index);
         // A null entry leaves the item as it is.

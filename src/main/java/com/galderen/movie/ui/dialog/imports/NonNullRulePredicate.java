@@ -2,14 +2,14 @@ package com.galderen.movie.ui.dialog.imports;
 
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import function.ItemPredicate;
+import java9.util.function.Predicate;
 
 /**
  * Drops null rules, so later getId and getName calls never get null.
  */
-class NonNullRulePredicate implements ItemPredicate<ReplaceRule> {
+class NonNullRulePredicate implements Predicate<ReplaceRule> {
     final RuleListSubscriber ruleListSubscriber;
 
     NonNullRulePredicate(RuleListSubscriber ruleListSubscriber) {

@@ -3,7 +3,7 @@ package com.galderen.movie.ui.dialog.imports;
 import android.annotation.SuppressLint;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
 import com.galderen.movie.common.data.ReplaceRuleManager;
 
 import app.common.RxLifecycleUtils;
@@ -12,14 +12,14 @@ import app.common.RxLifecycleUtils;
  * Starts parsing sourceUrl. The subscription is bound to the loading callback's lifecycle, so it
  * ends with that lifecycle.
  */
-class ParseRulesShowCallback implements OooOO0O_2<MessageDialog> {
+class ParseRulesShowCallback implements DialogXRunnable<MessageDialog> {
     final ImportLoadingCallback loadingCallback;
     ParseRulesShowCallback(ImportLoadingCallback callback) {
         this.loadingCallback = callback;
     }
     @SuppressLint("CheckResult")
     @Override
-    public void OooO00o(MessageDialog messageDialog) {
+    public void run(MessageDialog messageDialog) {
         // Passes the dialog on, so the subscriber can fill in its items.
         ReplaceRuleManager
                 .parseReplaceRules(loadingCallback.importDialog.sourceUrl)

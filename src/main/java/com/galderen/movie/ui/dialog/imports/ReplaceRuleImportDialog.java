@@ -9,9 +9,9 @@ import com.galderen.movie.common.rule.bean.ReplaceRule;
 
 import java.util.List;
 
-import java9.util.stream.oO000O0;
+import java9.util.stream.IntStream;
 
-import function.TorrentFile;
+import java9.util.function.IntPredicate;
 
 /**
  * The result list is handled by RuleListSubscriber, so nothing is done with a return value here.
@@ -51,9 +51,9 @@ public class ReplaceRuleImportDialog extends BaseImportDialog {
         // Covers indexes 0 to size-1, so an empty list gives an empty array. Entries must be
         // non-null because getId is called on each one. Example: [same, changed, unknown id] gives
         // [1, 2].
-        return oO000O0
-                .OooOOo0(0, rules.size())
-                .OooO0O0(new TorrentFile() {
+        return IntStream
+                .range(0, rules.size())
+                .filter(new IntPredicate() {
                     @Override
                     public boolean test(int i) {
                         ReplaceRule rule = rules.get(i);

@@ -2,13 +2,13 @@ package com.galderen.movie.ui.dialog.imports;
 
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 
-import function.IndexFunction;
+import java9.util.function.IntFunction;
 
 /**
  * Maps a selected index back to its rule. The index refers to the null-free list given to
  * ConfirmImportMenuCallback.
  */
-class RuleAtIndexFunction implements IndexFunction<ReplaceRule> {
+class RuleAtIndexFunction implements IntFunction<ReplaceRule> {
     final ConfirmImportMenuCallback confirmImportMenuCallback;
 
     RuleAtIndexFunction(ConfirmImportMenuCallback confirmImportMenuCallback) {

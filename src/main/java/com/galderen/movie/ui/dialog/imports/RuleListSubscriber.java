@@ -8,20 +8,20 @@ import com.galderen.movie.common.rule.bean.ReplaceRule;
 
 import java.util.List;
 
-import java9.util.stream.oo00;
+import java9.util.stream.StreamSupport;
 
-import observer.EmptyHolder;
-import subscription.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows loading on subscribe. Both onNext and onError hide it again.
  */
-class RuleListSubscriber implements EmptyHolder<List<ReplaceRule>> {
+class RuleListSubscriber implements Observer<List<ReplaceRule>> {
     final ParseRulesShowCallback parseRulesShowCallback;
     final MessageDialog messageDialog;
 
     @Override
-    public void onSubscribe(SubscriptionHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.parseRulesShowCallback.loadingCallback.showLoading();
     }
 
@@ -33,12 +33,12 @@ class RuleListSubscriber implements EmptyHolder<List<ReplaceRule>> {
         // Nulls are dropped once, here. The changed indexes, names, item binder and confirm
         // callback all index allRules. Example: [A, null, B] gives allRules [A, B], and name 1 is
         // B.
-        List<ReplaceRule> allRules = oo00.OooO(rules)
-                .Oooo00o(new NonNullRulePredicate(this))
+        List<ReplaceRule> allRules = StreamSupport.stream(rules)
+                .filter(new NonNullRulePredicate(this))
                 .toList();
 
-        List<String> names = oo00.OooO(allRules)
-                .OooOO0(new RuleNameFunction(this))
+        List<String> names = StreamSupport.stream(allRules)
+                .map(new RuleNameFunction(this))
                 .toList();
 
         // Items are only set on a MessageMenu. Any other dialog keeps its empty list.

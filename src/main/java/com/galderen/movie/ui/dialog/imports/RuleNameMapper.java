@@ -2,12 +2,12 @@ package com.galderen.movie.ui.dialog.imports;
 
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 
-import function.MapFunction;
+import java9.util.function.Function;
 
 /**
  * The same name mapping as RuleNameFunction, used for the list of imported rules.
  */
-class RuleNameMapper implements MapFunction<ReplaceRule, String> {
+class RuleNameMapper implements Function<ReplaceRule, String> {
     final ConfirmImportMenuCallback confirmImportMenuCallback;
 
     RuleNameMapper(ConfirmImportMenuCallback confirmImportMenuCallback) {

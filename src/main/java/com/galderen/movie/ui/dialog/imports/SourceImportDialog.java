@@ -7,31 +7,31 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
-import com.kongzue.dialogx.interfaces.OooOo_2;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
-import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
+import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import java9.util.o0O0O00_2;
-import java9.util.stream.oO000O0;
-import java9.util.stream.oo00;
+import java9.util.J8Arrays;
+import java9.util.stream.IntStream;
+import java9.util.stream.StreamSupport;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import events.ChangeEvent;
-import functions.IntCondition;
-import functions.IntToObjectFunction;
+import java9.util.function.IntPredicate;
+import java9.util.function.IntFunction;
 import app.common.RxLifecycleUtils;
 import observers.BaseObserver;
 
@@ -66,10 +66,10 @@ public class SourceImportDialog extends BaseImportDialog {
                     private ProgressBar progressBar;
 
                     @Override
-                    public void OooO0O0(MessageDialog messageDialog) {
+                    public void onShow(MessageDialog messageDialog) {
                         // Must run first, because contentLayout, messageView and selectAllView are
                         // assigned in the super call.
-                        super.OooO0O0(messageDialog);
+                        super.onShow(messageDialog);
 
                         // The progress bar is only added when contentLayout exists. showProgress
                         // and hideProgress tolerate a null progressBar.
@@ -77,8 +77,8 @@ public class SourceImportDialog extends BaseImportDialog {
                             progressBar = createProgressBar();
                             progressBar.setTag("progress_bar");
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.width = o0OO00O_2.OooOo0o(32.0f);
-                            params.height = o00OO0OO_2.OooO0O0(32.0f);
+                            params.width = ConvertUtils.dp2px(32.0f);
+                            params.height = SizeUtils.dp2px(32.0f);
                             params.addRule(RelativeLayout.CENTER_IN_PARENT);
                             contentLayout.addView(progressBar, params);
                         }
@@ -88,16 +88,16 @@ public class SourceImportDialog extends BaseImportDialog {
                         hideProgress();
                         selectAllView.setVisibility(View.GONE);
 
-                        messageDialog.o00OOO0(1, new OooOO0O_2<MessageDialog>() {
+                        messageDialog.o00OOO0(1, new DialogXRunnable<MessageDialog>() {
                             @Override
-                            public void OooO00o(MessageDialog messageDialog) {
+                            public void run(MessageDialog messageDialog) {
                                 // The subscription is bound to this lifecycle through
                                 // RxLifecycleUtils.
                                 FindRuleRepository.fetchSources(SourceImportDialog.this.url)
                                         .as(RxLifecycleUtils.bindLifecycle(getLifecycle()))
                                         .subscribe(new BaseObserver<List<MovieSource>>() {
                                             @Override
-                                            public void onSubscribe(DisposableHandle d) {
+                                            public void onSubscribe(Disposable d) {
                                                 showProgress();
                                             }
 
@@ -110,8 +110,8 @@ public class SourceImportDialog extends BaseImportDialog {
                                                 // computeChangedIndexes, the item binder and the
                                                 // save loop all refer to this filtered list, and
                                                 // names shares the same positions.
-                                                final List<MovieSource> sources = oo00.OooO(movieSources).Oooo00o(Objects::nonNull).toList();
-                                                final List<String> names = oo00.OooO(sources).OooOO0(MovieSource::getMovieSourceName).toList();
+                                                final List<MovieSource> sources = StreamSupport.stream(movieSources).filter(Objects::nonNull).toList();
+                                                final List<String> names = StreamSupport.stream(sources).map(MovieSource::getMovieSourceName).toList();
 
                                                 if (messageDialog instanceof MessageMenu) {
                                                     // New or changed sources start out selected
@@ -119,9 +119,9 @@ public class SourceImportDialog extends BaseImportDialog {
                                                             .o0O0O0O()
                                                             .o0O0Ooo(computeChangedIndexes(sources))
                                                             .o0O00OOO(names)
-                                                            .o0O00OO(new OooOo_2<MessageMenu>() {
+                                                            .o0O00OO(new MenuItemLayoutRefreshCallback<MessageMenu>() {
                                                                 @Override
-                                                                public void OooO00o(MessageMenu dialog, int index, View itemView, ViewGroup rootView) {
+                                                                public void getView(MessageMenu dialog, int index, View itemView, ViewGroup rootView) {
                                                                     // The index refers to the filtered sources list.
                                                                     final MovieSource source = sources.get(index);
 
@@ -156,9 +156,9 @@ public class SourceImportDialog extends BaseImportDialog {
                                                                     }
                                                                 }
                                                             })
-                                                            .o0O0O0oO(new o0ooOOo_2<MessageMenu>() {
+                                                            .o0O0O0oO(new OnDialogButtonClickListener<MessageMenu>() {
                                                                 @Override
-                                                                public boolean OooO00o(MessageMenu dialog, View view) {
+                                                                public boolean onClick(MessageMenu dialog, View view) {
                                                                     // Indexes arrive in ascending order. Each one is
                                                                     // checked against the list size before it is saved.
                                                                     int[] selectedIndexes = getSelectedIndexes(dialog);
@@ -178,21 +178,21 @@ public class SourceImportDialog extends BaseImportDialog {
 
                                                                         // The summary names follow ascending index order,
                                                                         // not the order in which items were selected.
-                                                                        final List<String> okSources = oo00.OooO(o0O0O00_2.o000OOo(selectedIndexes, 0, selectedIndexes.length).OooOo00(new IntToObjectFunction<MovieSource>() {
+                                                                        final List<String> okSources = StreamSupport.stream(J8Arrays.stream(selectedIndexes, 0, selectedIndexes.length).mapToObj(new IntFunction<MovieSource>() {
                                                                             @Override
                                                                             public MovieSource apply(int i) {
                                                                                 return sources.get(i);
                                                                             }
-                                                                        }).toList()).OooOO0(MovieSource::getMovieSourceName).toList();
+                                                                        }).toList()).map(MovieSource::getMovieSourceName).toList();
 
                                                                         MessageMenu.o00oo000()
                                                                                 .o00o00o("提示")
                                                                                 .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
                                                                                 .o0oO0O0o()
                                                                                 .o0O00OOO(okSources)
-                                                                                .o0O0OOOo(new o0OOO0o_2<MessageMenu>() {
+                                                                                .o0O0OOOo(new OnMenuItemClickListener<MessageMenu>() {
                                                                                     @Override
-                                                                                    public boolean OooO00o(MessageMenu dialog, CharSequence text, int index) {
+                                                                                    public boolean onClick(MessageMenu dialog, CharSequence text, int index) {
                                                                                         // Returns true for every item tap in the summary.
                                                                                         return true;
                                                                                     }
@@ -275,8 +275,8 @@ public class SourceImportDialog extends BaseImportDialog {
         // copy, or has a larger lastUpdateTime. For example, if entry 0 is missing, entry 1 is
         // equal with the same time, and entry 2 is newer, the result is [0, 2]. The list must hold
         // no nulls, because every entry's URL is read.
-        return oO000O0.OooOOo0(0, list.size())
-                .OooO0O0(new IntCondition() {
+        return IntStream.range(0, list.size())
+                .filter(new IntPredicate() {
                     @Override
                     public boolean test(int i) {
                         MovieSource source = list.get(i);

@@ -8,39 +8,39 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
-import com.kongzue.dialogx.interfaces.OooOo_2;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
-import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
+import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionUtils2;
 
 import app.model3.ParserConfig;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import function.IndexFunction;
-import function.IndexPredicate;
-import function.ItemFunction;
-import function.ItemPredicate;
+import java9.util.function.IntFunction;
+import java9.util.function.IntPredicate;
+import java9.util.function.Function;
+import java9.util.function.Predicate;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import java9.util.o0O0O00_2;
-import java9.util.stream.oO000O0;
-import java9.util.stream.oo00;
+import java9.util.J8Arrays;
+import java9.util.stream.IntStream;
+import java9.util.stream.StreamSupport;
 
 import app.common.RxLifecycleUtils;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Parses the subscriptions behind sourceUrl, lists them with new or changed entries pre-selected,
@@ -101,8 +101,8 @@ public class SubscriptionImportDialog extends BaseImportDialog {
         }
 
         @Override
-        public void OooO0O0(MessageDialog dialog) {
-            super.OooO0O0(dialog);
+        public void onShow(MessageDialog dialog) {
+            super.onShow(dialog);
             // The progress bar is added only when contentLayout exists. Otherwise hideViews and
             // showViews have only what is present to toggle.
             if (contentLayout != null) {
@@ -112,8 +112,8 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Fixed 32 by 32 size, centered in contentLayout.
-                layoutParams.width = o0OO00O_2.OooOo0o(32.0F);
-                layoutParams.height = o00OO0OO_2.OooO0O0(32.0F);
+                layoutParams.width = ConvertUtils.dp2px(32.0F);
+                layoutParams.height = SizeUtils.dp2px(32.0F);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.addView(progressBar, layoutParams);
             }
@@ -126,9 +126,9 @@ public class SubscriptionImportDialog extends BaseImportDialog {
             dialog.o000000o(1);
         }
 
-        private class SubscriptionParseCallback implements OooOO0O_2<MessageDialog> {
+        private class SubscriptionParseCallback implements DialogXRunnable<MessageDialog> {
             @Override
-            public void OooO00o(MessageDialog messageDialog) {
+            public void run(MessageDialog messageDialog) {
                 // Bound to this callback's lifecycle, so emissions stop reaching the observer once
                 // that lifecycle ends.
                 SubscriptionUtils2.parseSubscriptions(sourceUrl)
@@ -156,14 +156,14 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                     // Nulls are dropped before names are mapped, so item positions in the menu
                     // line up with this list. MenuItemBinder and SelectionConfirmListener both
                     // index into it by menu position.
-                    List<Subscription> nonNullSubscriptions = oo00
-                            .OooO(subscriptions)
-                            .Oooo00o(new NonNullPredicate())
+                    List<Subscription> nonNullSubscriptions = StreamSupport
+                            .stream(subscriptions)
+                            .filter(new NonNullPredicate())
                             .toList();
 
-                    List<String> items = oo00
-                            .OooO(nonNullSubscriptions)
-                            .OooOO0(new NameFunction())
+                    List<String> items = StreamSupport
+                            .stream(nonNullSubscriptions)
+                            .map(new NameFunction())
                             .toList();
 
                     if (dialog instanceof MessageMenu) {
@@ -195,21 +195,21 @@ public class SubscriptionImportDialog extends BaseImportDialog {
 
                 }
 
-                private class NameFunction implements ItemFunction<Subscription, String> {
+                private class NameFunction implements Function<Subscription, String> {
                     @Override
                     public String apply(Subscription subscription) {
                         return subscription.getName();
                     }
                 }
 
-                private class NonNullPredicate implements ItemPredicate<Subscription> {
+                private class NonNullPredicate implements Predicate<Subscription> {
                     @Override
                     public boolean test(Subscription s) {
                         return Objects.nonNull(s);
                     }
                 }
 
-                private class MenuItemBinder implements OooOo_2<MessageMenu> {
+                private class MenuItemBinder implements MenuItemLayoutRefreshCallback<MessageMenu> {
                     private final List<Subscription> subscriptions;
 
                     MenuItemBinder(List<Subscription> subscriptions) {
@@ -217,7 +217,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                     }
 
                     @Override
-                    public void OooO00o(MessageMenu messageMenu, int index, View itemView, ViewGroup parent) {
+                    public void getView(MessageMenu messageMenu, int index, View itemView, ViewGroup parent) {
                         Subscription subscription = subscriptions.get(index);
                         if (subscription == null) return;
 
@@ -254,7 +254,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                     }
                 }
 
-                private class SelectionConfirmListener implements o0ooOOo_2<MessageMenu> {
+                private class SelectionConfirmListener implements OnDialogButtonClickListener<MessageMenu> {
                     private final List<Subscription> subscriptions;
 
                     SelectionConfirmListener(List<Subscription> subscriptions) {
@@ -262,7 +262,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                     }
 
                     @Override
-                    public boolean OooO00o(MessageMenu messageMenu, View view) {
+                    public boolean onClick(MessageMenu messageMenu, View view) {
                         int[] selectedIndexes = getSelectedIndexes(messageMenu);
                         for (int selectedIndex : selectedIndexes) {
                             // Skips any selected index past the end of the list instead of
@@ -283,9 +283,9 @@ public class SubscriptionImportDialog extends BaseImportDialog {
 
                             // Names for the summary are taken in the order of the selected
                             // indexes.
-                            List<String> subItems = oo00.OooO(o0O0O00_2.o000OOo(selectedIndexes, 0, selectedIndexes.length)
-                                            .OooOo00(new ElementAccessor()).toList())
-                                    .OooOO0(new NameMapper())
+                            List<String> subItems = StreamSupport.stream(J8Arrays.stream(selectedIndexes, 0, selectedIndexes.length)
+                                            .mapToObj(new ElementAccessor()).toList())
+                                    .map(new NameMapper())
                                     .toList();
                             MessageMenu
                                     .o00oo000()
@@ -306,14 +306,14 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                         return false;
                     }
 
-                    private class ElementAccessor implements IndexFunction<Subscription> {
+                    private class ElementAccessor implements IntFunction<Subscription> {
                         @Override
                         public Subscription apply(int index) {
                             return subscriptions.get(index);
                         }
                     }
 
-                    private class NameMapper implements ItemFunction<Subscription, String> {
+                    private class NameMapper implements Function<Subscription, String> {
                         @Override
                         public String apply(Subscription subscription) {
                             return subscription.getName();
@@ -327,9 +327,9 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                     /**
                      * Returns true for every item whatever its index.
                      */
-                    private class MenuItemSelectListener implements o0OOO0o_2<MessageMenu> {
+                    private class MenuItemSelectListener implements OnMenuItemClickListener<MessageMenu> {
                         @Override
-                        public boolean OooO00o(MessageMenu dialog, CharSequence text, int index) {
+                        public boolean onClick(MessageMenu dialog, CharSequence text, int index) {
                             return true;
                         }
                     }
@@ -341,8 +341,8 @@ public class SubscriptionImportDialog extends BaseImportDialog {
     // Indexes of items that are new or would update an existing subscription
     public final int[] collectNewIndexes(List<Subscription> subscriptions) {
         // Tests each index from 0 up to size minus 1; an empty list gives an empty array.
-        return oO000O0.OooOOo0(0, subscriptions.size())
-                .OooO0O0(new IndexPredicate() {
+        return IntStream.range(0, subscriptions.size())
+                .filter(new IntPredicate() {
                     @Override
                     public boolean test(int i) {
                         Subscription subscription = subscriptions.get(i);

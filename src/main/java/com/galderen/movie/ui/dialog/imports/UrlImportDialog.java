@@ -7,38 +7,38 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o00OO0OO_2;
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
-import com.kongzue.dialogx.interfaces.OooOO0O_2;
-import com.kongzue.dialogx.interfaces.OooOo_2;
-import com.kongzue.dialogx.interfaces.o0OOO0o_2;
-import com.kongzue.dialogx.interfaces.o0ooOOo_2;
+import com.kongzue.dialogx.interfaces.DialogXRunnable;
+import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.ParserInfo;
 import com.galderen.movie.common.parse.ParseRepository;
 
 import config.ParserConfig;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
-import java9.util.stream.oO000O0;
-import java9.util.stream.oo00;
-import java9.util.o0O0O00_2;
+import java9.util.stream.IntStream;
+import java9.util.stream.StreamSupport;
+import java9.util.J8Arrays;
 
 import app.common.OooO0OO_2;
 
-import o0O00Oo.o0000_2;
-import o0O00o0O.OooO0o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import o0O0OO0.o000Oo0_2;
-import o0O0OO0.o0000O_2;
-import o0O0OO0.o000OO0O_2;
-import o0O0OO0.o0o0Oo_2;
+import java9.util.function.IntFunction;
+import java9.util.function.Function;
+import java9.util.function.IntPredicate;
+import java9.util.function.Predicate;
 
 /**
  * 网址导入对话框
@@ -76,7 +76,7 @@ public class UrlImportDialog extends BaseImportDialog {
     public final int[] computeChangedIndexes(List<ParserInfo> items) {
         // Keeps index i when no stored parser has the same URL or the stored one is not equal.
         // Example: items [new A, B equal to stored, C differing from stored] give [0, 2].
-        return oO000O0.OooOOo0(0, items.size()).OooO0O0(new o000OO0O_2() {
+        return IntStream.range(0, items.size()).filter(new IntPredicate() {
             @Override
             public boolean test(int index) {
                 ParserInfo item = items.get(index);
@@ -103,8 +103,8 @@ public class UrlImportDialog extends BaseImportDialog {
         }
 
         @Override
-        public void OooO0O0(final MessageDialog dialog) {
-            super.OooO0O0(dialog);
+        public void onShow(final MessageDialog dialog) {
+            super.onShow(dialog);
 
             // 添加进度条
             if (contentLayout != null) {
@@ -114,8 +114,8 @@ public class UrlImportDialog extends BaseImportDialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Width and height are both derived from the same 32.0F value.
-                layoutParams.width = o0OO00O_2.OooOo0o(32.0F);
-                layoutParams.height = o00OO0OO_2.OooO0O0(32.0F);
+                layoutParams.width = ConvertUtils.dp2px(32.0F);
+                layoutParams.height = SizeUtils.dp2px(32.0F);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentLayout.addView(progressBar, layoutParams);
             }
@@ -151,7 +151,7 @@ public class UrlImportDialog extends BaseImportDialog {
         }
 
         private class DialogShowCallback implements
-                OooOO0O_2<MessageDialog> {
+                DialogXRunnable<MessageDialog> {
             private final ParseProgressCallback progress;
 
             DialogShowCallback(ParseProgressCallback progress) {
@@ -159,7 +159,7 @@ public class UrlImportDialog extends BaseImportDialog {
             }
 
             @Override
-            public void OooO00o(MessageDialog dialog) {
+            public void run(MessageDialog dialog) {
                 // The URL is read from the owning dialog each time this runs, and the subscription
                 // is tied to this callback's lifecycle.
                 ParseRepository
@@ -168,7 +168,7 @@ public class UrlImportDialog extends BaseImportDialog {
                         .subscribe(new ParseResultObserver(this, dialog));
             }
 
-            private class ParseResultObserver implements o0000_2<List<ParserInfo>> {
+            private class ParseResultObserver implements Observer<List<ParserInfo>> {
                 private final DialogShowCallback showCallback;
                 private final MessageDialog shownDialog;
 
@@ -178,7 +178,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 @Override
-                public void onSubscribe(OooO0o_2 d) {
+                public void onSubscribe(Disposable d) {
                     // The spinner is visible from subscription until onNext or onError.
                     showCallback.progress.showProgressViews();
                 }
@@ -193,13 +193,13 @@ public class UrlImportDialog extends BaseImportDialog {
                     // Nulls are dropped first, and the names, the changed indexes, the row binder
                     // and the confirm handler all use this same filtered list, so position i means
                     // the same parser everywhere.
-                    List<ParserInfo> filtered = oo00
-                            .OooO(list)
-                            .Oooo00o(new NonNullFilter(this))
+                    List<ParserInfo> filtered = StreamSupport
+                            .stream(list)
+                            .filter(new NonNullFilter(this))
                             .toList();
-                    List<String> names = oo00
-                            .OooO(filtered)
-                            .OooOO0(new NameMapper(this))
+                    List<String> names = StreamSupport
+                            .stream(filtered)
+                            .map(new NameMapper(this))
                             .toList();
 
                     // The items are set only when the shown dialog is a MessageMenu; otherwise the
@@ -232,7 +232,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 private class NonNullFilter
-                        implements o0o0Oo_2<ParserInfo> {
+                        implements Predicate<ParserInfo> {
                     private final ParseResultObserver observer;
 
                     NonNullFilter(ParseResultObserver observer) {
@@ -246,7 +246,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 private class NameMapper
-                        implements o0000O_2<ParserInfo, String> {
+                        implements Function<ParserInfo, String> {
 
                     private final ParseResultObserver observer;
 
@@ -261,7 +261,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 private class MenuItemBinder
-                        implements OooOo_2<MessageMenu> {
+                        implements MenuItemLayoutRefreshCallback<MessageMenu> {
                     private final ParseResultObserver observer;
                     private final List<ParserInfo> items;
 
@@ -273,7 +273,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     @Override
-                    public void OooO00o(
+                    public void getView(
                             MessageMenu messageMenu,
                             int index,
                             View view,
@@ -309,7 +309,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 private class ImportConfirmHandler
-                        implements o0ooOOo_2<MessageMenu> {
+                        implements OnDialogButtonClickListener<MessageMenu> {
                     private final ParseResultObserver observer;
                     private final List<ParserInfo> items;
 
@@ -321,7 +321,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     @Override
-                    public boolean OooO00o(
+                    public boolean onClick(
                             MessageMenu messageMenu,
                             View view) {
                         int[] selectedIndexes = getSelectedIndexes(messageMenu);
@@ -340,12 +340,12 @@ public class UrlImportDialog extends BaseImportDialog {
                             // Committed once per confirmation, after all selected parsers are
                             // saved.
                             parserConfig.forClass(this.getClass()).commit();
-                            List<String> selectedNames = oo00
-                                    .OooO(o0O0O00_2.o000OOo(selectedIndexes,
+                            List<String> selectedNames = StreamSupport
+                                    .stream(J8Arrays.stream(selectedIndexes,
                                             0, selectedIndexes.length)
-                                            .OooOo00(new IndexToItem(this))
+                                            .mapToObj(new IndexToItem(this))
                                             .toList())
-                                    .OooOO0(new ItemToName(this))
+                                    .map(new ItemToName(this))
                                     .toList();
                             // The summary count is the number of selected indexes, and the name
                             // list follows their order.
@@ -371,7 +371,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     private class IndexToItem
-                            implements o000Oo0_2<ParserInfo> {
+                            implements IntFunction<ParserInfo> {
 
                         private final ImportConfirmHandler handler;
 
@@ -388,7 +388,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     private class ItemToName
-                            implements o0000O_2<ParserInfo, String> {
+                            implements Function<ParserInfo, String> {
 
                         private final ImportConfirmHandler handler;
 
@@ -403,7 +403,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     private class AlwaysTrueMenuFilter
-                            implements o0OOO0o_2<MessageMenu> {
+                            implements OnMenuItemClickListener<MessageMenu> {
 
                         private final ImportConfirmHandler handler;
 
@@ -413,7 +413,7 @@ public class UrlImportDialog extends BaseImportDialog {
                         }
 
                         @Override
-                        public boolean OooO00o(
+                        public boolean onClick(
                                 MessageMenu messageMenu,
                                 CharSequence charSequence,
                                 int i) {

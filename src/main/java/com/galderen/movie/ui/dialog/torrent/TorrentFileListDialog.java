@@ -17,11 +17,11 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o0OO00O_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.kongzue.dialogx.interfaces.o00O0O_2;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.galderen.movie.R;
 import com.galderen.movie.common.util.ThemeUtils;
 import com.galderen.movie.common.util.ToastUtils;
@@ -67,7 +67,7 @@ public class TorrentFileListDialog {
                 .o0000O00();
     }
 
-    public static class TorrentFileListView extends o00O0O_2<MessageDialog> {
+    public static class TorrentFileListView extends OnBindView<MessageDialog> {
         public TextView fileCountText;
         public ImageView sortIcon;
         public RecyclerView fileList;
@@ -101,7 +101,7 @@ public class TorrentFileListDialog {
          * Looks up views inside v, so v must contain the ids of dialog_torrent_file_list.
          */
         @Override
-        public void OooOOO0(MessageDialog dialog, View v) {
+        public void onBind(MessageDialog dialog, View v) {
             fileCountText = v.findViewById(R.id.tv_file_count);
             sortIcon = v.findViewById(R.id.iv_torrent_file_list_sort);
             fileList = v.findViewById(R.id.rv_torrent_file_list);
@@ -303,7 +303,7 @@ public class TorrentFileListDialog {
             holder.setText(R.id.tv_file_name, item.getName());
             // A size of 0 hides the size line instead of showing a zero.
             if (item.getSize() != 0) {
-                holder.setText(R.id.tv_file_description, "大小：" + o0OO00O_2.OooO0o(item.getSize(), 2));
+                holder.setText(R.id.tv_file_description, "大小：" + ConvertUtils.byte2FitMemorySize(item.getSize(), 2));
                 holder.setVisible(R.id.tv_file_description, true);
             } else {
                 holder.setVisible(R.id.tv_file_description, false);

@@ -1,6 +1,5 @@
 package com.google.android.material.color.utilities;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -13,7 +12,7 @@ public final class SchemeColorMapper2 implements Function {
 
     @Override // java.util.function.Function
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -24,7 +23,7 @@ public final class SchemeColorMapper2 implements Function {
 
     @Override // java.util.function.Function
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     /**

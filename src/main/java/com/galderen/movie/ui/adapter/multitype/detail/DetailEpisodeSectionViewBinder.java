@@ -29,10 +29,10 @@ import com.galderen.movie.ui.adapter.EpisodeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ItemClickListener;
-import click.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-import itembinder.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import app.movie.source.MovieSource;
 
@@ -298,7 +298,7 @@ public class DetailEpisodeSectionViewBinder extends ItemViewBinder<EpisodeSectio
             });
 
             adapter = new EpisodeAdapter<>(episodes);
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     if (listener != null) {
@@ -308,7 +308,7 @@ public class DetailEpisodeSectionViewBinder extends ItemViewBinder<EpisodeSectio
                     }
                 }
             });
-            adapter.setOnItemLongClickListener(new ItemLongClickListener() {
+            adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Stores the position through IntSetting and consumes the long press, so no

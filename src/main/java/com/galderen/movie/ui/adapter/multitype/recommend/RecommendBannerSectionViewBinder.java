@@ -38,7 +38,7 @@ import app.image.DownsampleTransform;
 
 import app.remote.Banner2;
 
-import multitype.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import imaging.ImageOptions;
 

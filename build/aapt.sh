@@ -20,7 +20,7 @@ for d in $T/aar/*/; do
   PKGS="$PKGS:$p"
 done
 # the app's own R packages besides the manifest's
-PKGS="$PKGS:com.welnofen:com.k.base:com.k.library.videodownloader:com.p2p"
+PKGS="$PKGS:com.welnofen:com.k.base:com.k.library.videodownloader:com.p2p:com.google.android.gms.common:com.google.android.gms.base:cn.jzvd"
 PKGS=${PKGS#:}
 python3 $BASE/build/aapt-fix-aar-res.py $LIBRES > $T/aapt/fix.log
 aapt package -f -m --auto-add-overlay -J $NEW -M $BASE/src/main/AndroidManifest.xml -S $BASE/src/main/res $SARGS \

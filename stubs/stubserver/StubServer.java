@@ -313,7 +313,7 @@ class StubHandler extends NanoHTTPD {
         JsonObject r = new JsonObject();
         r.addProperty("count", o.get("rating_count").getAsInt());
         r.addProperty("max", 10);
-        r.addProperty("star_count", Math.round(o.get("rating").getAsDouble()) / 2.0);
+        r.addProperty("star_count", Math.round(o.get("rating").getAsDouble() / 2));
         r.addProperty("value", o.get("rating").getAsDouble());
         return r;
     }
@@ -662,21 +662,28 @@ class StubHandler extends NanoHTTPD {
             v.addProperty("duration", str(o, "duration"));
             v.addProperty("hit_count", String.valueOf(o.get("rating_count").getAsInt()));
             v.addProperty("v_picurl", cover(o));
+            v.addProperty("picurl", cover(o));
+            v.addProperty("url", detailUrl(o));
             v.addProperty("v_width", "270");
             v.addProperty("v_height", "400");
             v.addProperty("tiny_url", detailUrl(o));
             v.add("list_category", gson.toJsonTree(strings(o, "genres")));
             results.add(v);
         }
-        JsonObject longVideo = new JsonObject();
-        longVideo.add("results", results);
-        longVideo.addProperty("totalitems", String.valueOf(all.size()));
-        longVideo.addProperty("pages", (all.size() + size - 1) / Math.max(1, size));
-        longVideo.addProperty("type", entity);
+        JsonObject list = new JsonObject();
+        list.add("results", results);
+        list.addProperty("totalitems", String.valueOf(all.size()));
+        list.addProperty("type", entity);
         JsonObject r = new JsonObject();
-        r.add("longVideo", longVideo);
-        r.add("listData", results);
-        r.addProperty("total", all.size());
+        if (rest.startsWith("napi")) {
+            // The class list: listData with the page of results.
+            r.addProperty("status", 0);
+            r.addProperty("loadingFinished", start + results.size() >= all.size());
+            r.add("listData", list);
+        } else {
+            list.addProperty("pages", (all.size() + size - 1) / Math.max(1, size));
+            r.add("longVideo", list);
+        }
         return r;
     }
 
@@ -694,8 +701,23 @@ class StubHandler extends NanoHTTPD {
         }
         JsonObject mapResult = new JsonObject();
         JsonObject zero = new JsonObject();
+        zero.addProperty("channelTitle", "热搜");
         zero.add("listInfo", list);
         mapResult.add("0", zero);
+        // One more section per type, each from its own titles.
+        for (boolean tv : new boolean[]{false, true}) {
+            JsonArray typed = new JsonArray();
+            for (JsonObject o : select(x -> isTv(x) == tv, BY_HOT)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(o, "id"));
+                item.addProperty("title", str(o, "title"));
+                typed.add(item);
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("channelTitle", tv ? "电视剧" : "电影");
+            section.add("listInfo", typed);
+            mapResult.add(tv ? "2" : "1", section);
+        }
         JsonObject data = new JsonObject();
         data.add("mapResult", mapResult);
         JsonObject r = new JsonObject();

@@ -15,7 +15,7 @@ public interface HotSearchApi {
      */
     @GET("x/api/hot_search")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<ResponseBody> getHotSearch(
+    Observable<ResponseBody> loadSections(
             @Query("channdlId") int channelId,
             @Query("_") long timestamp
     );

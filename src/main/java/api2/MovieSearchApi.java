@@ -1,7 +1,7 @@
 package api2;
 
 import app.model2.DoulistResult;
-import model2.MovieSearchResult;
+import app.model2.SearchResult;
 import app.model2.SearchFilterResponse;
 
 import io.reactivex.Observable;
@@ -14,14 +14,14 @@ import retrofit2.http.Query;
 public interface MovieSearchApi {
     @GET("api/v2/movie/{subject_id}/related_items")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<DoulistResult> getRelatedItems(@Path("subject_id") String subjectId);
+    Observable<DoulistResult> getSubject(@Path("subject_id") String subjectId);
 
     /**
      * Offset paging: with count 20, the third page starts at 40.
      */
     @GET("api/v2/search/movie")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<MovieSearchResult> searchMovies(
+    Observable<SearchResult> search(
             @Query("q") String query,
             @Query("start") int start,
             @Query("count") int count
@@ -32,5 +32,5 @@ public interface MovieSearchApi {
      */
     @GET("api/v2/search/suggestion")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<SearchFilterResponse> searchSuggestion(@Query("q") String query);
+    Observable<SearchFilterResponse> searchSuggest(@Query("q") String query);
 }

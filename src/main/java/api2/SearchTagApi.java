@@ -2,7 +2,7 @@ package api2;
 
 import java.util.List;
 
-import douban.SearchResult;
+import app.douban.SearchResult;
 import app.douban.SubjectDetailResponse;
 import app.douban.SubjectListResponse;
 import douban.SubjectSuggestion;
@@ -23,7 +23,7 @@ public interface SearchTagApi {
 
     @GET("j/search_subjects")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<SubjectListResponse> searchSubjectsByTag(@Query("tag") String tag);
+    Observable<SubjectListResponse> searchSubjects(@Query("tag") String tag);
 
     /**
      * Unlike searchSubjectsByTag, this call sends no cache header.
@@ -36,7 +36,7 @@ public interface SearchTagApi {
      */
     @GET("j/new_search_subjects")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<SearchResult> searchNewSubjects(
+    Observable<SearchResult> searchDouban(
             @Query("sort") String sort,
             @Query("range") String range,
             @Query("tags") String tags,

@@ -16,7 +16,7 @@ public interface SubjectCollectionApi {
      */
     @GET("rexxar/api/v2/subject_collection/{subject_name}/items")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<CollectionResponse> getSubjectCollectionItems(
+    Observable<CollectionResponse> getSubjectCollection(
             @Path("subject_name") String collectionName,
             @Query("start") int start,
             @Query("count") int count,

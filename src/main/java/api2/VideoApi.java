@@ -1,7 +1,8 @@
 package api2;
 
-import search.HotwordResponse;
-import search.SearchResponse;
+import app.search.SearchResponse;
+
+import hotword.HotKeywordsResponse;
 
 import io.reactivex.Observable;
 
@@ -12,7 +13,7 @@ import retrofit2.http.Query;
 public interface VideoApi {
     @GET("api/video/hotword")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<HotwordResponse> getHotwords();
+    Observable<HotKeywordsResponse> getHotKeywords();
 
     /**
      * Pages by number and pageSize rather than by offset. String filters passed as null are
@@ -20,7 +21,7 @@ public interface VideoApi {
      */
     @GET("api/video/result")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<SearchResponse> searchVideos(
+    Observable<SearchResponse> queryVideos(
             @Query("style") String style,
             @Query("zone") String zone,
             @Query("year") String year,

@@ -1,7 +1,9 @@
 package api2;
 
-import classlist.ClassListResponse;
-import search.HotwordResponse;
+import app.search.response.FilterResponse;
+import app.search.response.SearchResponse;
+
+import hotword.HotKeywordsResponse;
 
 import io.reactivex.Observable;
 
@@ -11,11 +13,11 @@ import retrofit2.http.Query;
 
 public interface VideoClassApi {
     /**
-     * Same path and header as VideoApi.getHotwords.
+     * Same path and header as VideoApi.getHotKeywords.
      */
     @GET("api/video/hotword")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<HotwordResponse> getHotwords();
+    Observable<HotKeywordsResponse> getHotwords();
 
     /**
      * Offset paging, with len as the page size counted from start. Null String filters are left
@@ -23,7 +25,23 @@ public interface VideoClassApi {
      */
     @GET("napi/video/classlist")
     @Headers("Retrofit-Cache-Alive-Second:10")
-    Observable<ClassListResponse> getClassList(
+    Observable<FilterResponse> queryVideos(
+            @Query("abtest") String abtest,
+            @Query("listTab") String listTab,
+            @Query("fr") String fr,
+            @Query("style") String style,
+            @Query("zone") String zone,
+            @Query("year") String year,
+            @Query("fee") String fee,
+            @Query("order") String order,
+            @Query("len") int len,
+            @Query("start") int start
+    );
+
+    // Same request, read as the category page's SearchResponse.
+    @GET("napi/video/classlist")
+    @Headers("Retrofit-Cache-Alive-Second:10")
+    Observable<SearchResponse> searchWap(
             @Query("abtest") String abtest,
             @Query("listTab") String listTab,
             @Query("fr") String fr,

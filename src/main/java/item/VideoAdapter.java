@@ -20,13 +20,13 @@ import com.galderen.movie.widget.view.MarqueeTextView;
 
 import com.drakeet.multitype.ItemViewBinder;
 
-import transformconfig.TransformSpec;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import placeholder.PlaceholderIds;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds a VideoItem to a poster tile with optional remark and score badges. Tapping the tile opens
@@ -53,16 +53,16 @@ public class VideoAdapter extends ItemViewBinder<VideoItem, VideoAdapter.VideoHo
         // Held in a final local so the click listener can still use it after bind returns.
         final Context context = holder.itemView.getContext();
 
-        TransformSpec.TransformConfig config = new TransformSpec.TransformConfig();
+        DrawableCrossFadeFactory.Builder config = new DrawableCrossFadeFactory.Builder();
         // The config is enabled before build(), so the built transform carries the enabled flag.
-        config.enabled = true;
+        config.setCrossFadeEnabled(true);
         // The chain's result is cast back to RequestBuilder<Drawable> so into() can load the cover
         // into picView.
         RequestBuilder<Drawable> thumb = (RequestBuilder<Drawable>) Glide.with(context)
                 .load(item.getMovie().getMovieCoverUrl())
-                .o00O000o(ImageTransform.of(config.build()))
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.create());
+                .transition(DrawableTransitionOptions.with(config.build()))
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(new RequestOptions());
         thumb.into(holder.picView);
         // Each badge is hidden when its text is null or empty. It is shown again explicitly
         // because holders are recycled.

@@ -36,7 +36,7 @@ import app.movie.source2.PlayAddressCallback;
 
 import io.reactivex.Observer;
 
-import resolve.ParseResult;
+import result.ParseResult;
 
 import video.VideoVo;
 
@@ -124,7 +124,7 @@ public class MovieDetailLoader {
         // The URL check comes first, so a URL containing "::" still opens a detail page.
         if (UrlUtils.isUrl(url)) {
             logLine(String.format("%s %s", printTime(),
-                    androidx.constraintlayout.core.motion.key.OooO00o_2.OooO00o("⇒开始访问详情页:", url)));
+                    "⇒开始访问详情页:" + url));
             MovieShelf shelf = new MovieShelf();
             shelf.setTag(tag);
             shelf.setMovieUrl(url);
@@ -141,7 +141,7 @@ public class MovieDetailLoader {
             // The part after "::" is a discover-page link.
             String link = url.substring(url.indexOf("::") + 2);
             logLine(String.format("%s %s", printTime(),
-                    androidx.constraintlayout.core.motion.key.OooO00o_2.OooO00o("⇒开始访问发现页:", link)));
+                    "⇒开始访问发现页:" + link));
             // Only the first "::" splits, so "abc::def" gives the link "def".
             fetchDiscoverPage(link, source);
         } else {

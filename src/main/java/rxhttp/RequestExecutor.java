@@ -24,7 +24,7 @@ public class RequestExecutor {
         final Observable<T> responseObservable =
                 observable
                         .compose(AppSchedulerProvider.getInstance().applySchedulers())
-                        .compose(new ResponseTransformer<T>(0))
+                        .compose(new ResponseTransformer<T>())
                         .doOnDispose(new Action() {
                             @Override
                             public void run() throws Exception {

@@ -1,6 +1,6 @@
 package state;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 public class StreamState
 {
@@ -10,20 +10,20 @@ public class StreamState
      * index is fixed at construction. owner can be replaced through setOwner.
      */
     public final int index;
-    public MovieSource owner;
+    public VideoSource owner;
 
-    public StreamState(int index, MovieSource owner)
+    public StreamState(int index, VideoSource owner)
     {
         this.index = index;
         this.owner = owner;
     }
 
-    public MovieSource getOwner()
+    public VideoSource getOwner()
     {
         return owner;
     }
 
-    public void setOwner(MovieSource owner)
+    public void setOwner(VideoSource owner)
     {
         this.owner = owner;
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback4.LoadCallback;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import result.ParseResult;
 
@@ -44,7 +44,7 @@ public class VideoWebViewClient extends WebViewClient {
 
     public ParserConfig parserConfig;
 
-    public MovieSource movieSource;
+    public VideoSource movieSource;
 
     public final WebView webView;
 
@@ -133,7 +133,7 @@ public class VideoWebViewClient extends WebViewClient {
         return this;
     }
 
-    public VideoWebViewClient setMovieSource(MovieSource videoVo) {
+    public VideoWebViewClient setMovieSource(VideoSource videoVo) {
         this.movieSource = videoVo;
         return this;
     }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
-import androidx.fragment.app.OooO0o_2;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.common.oo000o_2;
@@ -77,8 +76,7 @@ public final class LifecycleFragment2 extends Fragment implements LifecycleFragm
     @Override // api.client.LifecycleFragment
     public final void addCallback(String key, @NonNull LifecycleCallback callback) {
         if (this.callbacks.containsKey(key)) {
-            String message = OooO0o_2.OooO00o(new StringBuilder(String.valueOf(key).length() + 59),
-                    "LifecycleCallback with tag ", key, " already added to this fragment.");
+            String message = new StringBuilder(String.valueOf(key).length() + 59).append("LifecycleCallback with tag ").append(key).append(" already added to this fragment.").toString();
             throw new IllegalArgumentException(message);
         }
         this.callbacks.put(key, callback);

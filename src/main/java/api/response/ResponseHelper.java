@@ -2,7 +2,7 @@ package api.response;
 
 import rxhttp.RxHttpManager;
 
-import errors.ApiException;
+import exception.ApiException;
 import errors.FileReader;
 
 import io.reactivex.Observable;

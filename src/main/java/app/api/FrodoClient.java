@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import app.http.DnsConfigurator;
-import app.http.HttpConfigurer;
+import netconfig.DnsConfigurator;
+import netconfig.HttpConfigurer;
 
 import app.config2.AppConfig;
 
@@ -95,8 +95,8 @@ public class FrodoClient {
                 .retryOnConnectionFailure(true);
 
         // Runs after the chain above, so any setting it applies overrides the one set there.
-        HttpConfigurer.configure(builder);
-        DnsConfigurator.configure(builder);
+        HttpConfigurer.configureHttp(builder);
+        DnsConfigurator.configureDns(builder);
         return builder.build();
     }
 

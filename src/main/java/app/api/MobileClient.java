@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import app.http.DnsConfigurator;
-import app.http.HttpConfigurer;
+import netconfig.DnsConfigurator;
+import netconfig.HttpConfigurer;
 
 import app.config2.AppConfig;
 
@@ -120,8 +120,8 @@ public class MobileClient {
                 .retryOnConnectionFailure(true);
 
         // These run after every setting above, so anything they set on the builder overrides it.
-        HttpConfigurer.configure(builder);
-        DnsConfigurator.configure(builder);
+        HttpConfigurer.configureHttp(builder);
+        DnsConfigurator.configureDns(builder);
         return builder.build();
     }
 

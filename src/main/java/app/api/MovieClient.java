@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import app.http.DnsConfigurator;
-import app.http.HttpConfigurer;
+import netconfig.DnsConfigurator;
+import netconfig.HttpConfigurer;
 
 import app.config2.AppConfig;
 
@@ -119,8 +119,8 @@ public class MovieClient {
                 .retryOnConnectionFailure(true);
 
         // Applied last, so any setting these put on the builder wins over the matching one above.
-        HttpConfigurer.configure(builder);
-        DnsConfigurator.configure(builder);
+        HttpConfigurer.configureHttp(builder);
+        DnsConfigurator.configureDns(builder);
         return builder.build();
     }
 

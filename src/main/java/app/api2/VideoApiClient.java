@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import app.network.DnsConfigurator;
-import app.network.HttpConfigurer;
+import netconfig.DnsConfigurator;
+import netconfig.HttpConfigurer;
 
 import app.config2.AppConfig;
 
@@ -98,8 +98,8 @@ public class VideoApiClient {
                 .retryOnConnectionFailure(true);
 
         // Called after the defaults are set, so these configurators may replace them.
-        HttpConfigurer.configure(builder);
-        DnsConfigurator.configure(builder);
+        HttpConfigurer.configureHttp(builder);
+        DnsConfigurator.configureDns(builder);
 
         return builder.build();
     }

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import app.network.DnsConfigurator;
-import app.network.HttpConfigurer;
+import netconfig.DnsConfigurator;
+import netconfig.HttpConfigurer;
 
 import app.config2.AppConfig;
 
@@ -100,8 +100,8 @@ public class WaptvApiClient {
                 .retryOnConnectionFailure(true);
 
         // Runs after the defaults above, so it can override any of them.
-        HttpConfigurer.configure(builder);
-        DnsConfigurator.configure(builder);
+        HttpConfigurer.configureHttp(builder);
+        DnsConfigurator.configureDns(builder);
 
         return builder.build();
     }

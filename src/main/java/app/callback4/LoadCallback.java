@@ -1,6 +1,6 @@
 package app.callback4;
 
-import app.result.ParseResult;
+import result.ParseResult;
 
 public interface LoadCallback {
     void onResult(ParseResult result);

@@ -53,7 +53,7 @@ public class CastPayloadHandler implements CastHandler {
             // 构造提示弹窗
             new MessageDialog("提示",
                               "未连接到WiFi",
-                              "确定").o0000O00();
+                              "确定").show();
             return;
         }
 

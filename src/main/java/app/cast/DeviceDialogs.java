@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.welnofen.R;
@@ -32,11 +33,11 @@ public class DeviceDialogs {
         DeviceDialog deviceDialog = new DeviceDialog();
         deviceDialog.device = selectDevice;
         deviceDialog.setOnItemSelectedListener(listener);
-        return MessageDialog.o00O0O00()
-                .o00Oo00(deviceDialog)
-                .o00OoO0o(com.blankj.utilcode.util.ConvertUtils.dp2px(280.0F))
-                .o00OoO0(SizeUtils.dp2px(280.0F))
-                .o00OoOOO(SizeUtils.dp2px(280.0F));
+        return MessageDialog.build()
+                .setCustomView(deviceDialog)
+                .setMaxWidth(com.blankj.utilcode.util.ConvertUtils.dp2px(280.0F))
+                .setMaxHeight(SizeUtils.dp2px(280.0F))
+                .setMinHeight(SizeUtils.dp2px(280.0F));
     }
 
     public static class DeviceDialog extends OnBindView<MessageDialog> {
@@ -59,7 +60,7 @@ public class DeviceDialogs {
 
         @Override
         public void onBind(MessageDialog dialog, View rootView) {
-            dialog.o00O0Ooo().OooOO0.setVisibility(View.GONE);
+            dialog.getDialogImpl().OooOO0.setVisibility(View.GONE);
 
             RecyclerView rv = rootView.findViewById(R.id.rv_device_list);
             btnHelp = rootView.findViewById(R.id.btn_dlna_help);
@@ -81,7 +82,7 @@ public class DeviceDialogs {
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.oo0o0O0();
+                    dialog.dismiss();
                 }
             });
             tvSearch.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +93,7 @@ public class DeviceDialogs {
                 }
             });
 
-            dialog.oo0O(new DialogXRunnable<MessageDialog>() {
+            DialogXCompat.onShow(dialog, new DialogXRunnable<MessageDialog>() {
                 @Override
                 public void run(MessageDialog messageDialog) {
                     // Registers the same adapter instance that is unregistered below, so the
@@ -100,7 +101,7 @@ public class DeviceDialogs {
                     registry.registerDeviceListener(deviceAdapter);
                 }
             });
-            dialog.o00OO0oO(new DialogXRunnable<MessageDialog>() {
+            DialogXCompat.onDismiss(dialog, new DialogXRunnable<MessageDialog>() {
                 @Override
                 public void run(MessageDialog dialog) {
                     registry.unregisterDeviceListener(deviceAdapter);

@@ -22,7 +22,7 @@ import app.cast.control.MediaRendererController;
 import app.playlist.PlaylistRegistry;
 
 import app.movie.source.DlnaItem;
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.player.BasePlayerPresenter;
 
@@ -34,13 +34,13 @@ import org.fourthline.cling.model.meta.Device;
 public abstract class CastPresenter implements CastHandler, TaggedSource {
     /**
      * One controller serves every picker dialog. OooO0O0 binds it and OooO00o resets and unbinds
-     * it, both with dialog.OoooO00().
+     * it, both with dialog.getOwnActivity().
      */
     public final MediaRendererController controller = new MediaRendererController();
 
     public MessageDialog dialog;
 
-    public List<MovieSource> results;
+    public List<VideoSource> results;
 
     @Override
     public boolean isProcessed(DataSource source) {
@@ -76,7 +76,7 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
 
     public abstract DlnaController getDeviceAdapter();
 
-    public List<MovieSource> getItems(){
+    public List<VideoSource> getItems(){
         return results;
     }
 
@@ -84,8 +84,8 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
      * Throws when getCurrentIndex() is -1 or results is still null. handle checks index != -1
      * first.
      */
-    private MovieSource getCurrentItem() {
-        List<MovieSource> data = getItems();
+    private VideoSource getCurrentItem() {
+        List<VideoSource> data = getItems();
         int last = getCurrentIndex();
         return data.get(last);
     }
@@ -95,10 +95,10 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
     }
 
     private void showDevicePicker(final CastRequest request) {
-        // Keeps one picker at a time: a previous dialog gets oo0o0O0() and is dropped before a new
+        // Keeps one picker at a time: a previous dialog gets dismiss() and is dropped before a new
         // one is built.
         if (dialog != null) {
-            dialog.oo0o0O0();
+            dialog.dismiss();
             dialog = null;
         }
         (dialog = DeviceDialogs.createDeviceDialog(null, new DeviceAdapter.OnItemSelectedListener() {
@@ -106,27 +106,27 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
             public void onItemSelected(Device<?, ?, ?> device, boolean more) {
                 // Reads the field, so this acts on whichever dialog is current when a device is
                 // picked.
-                dialog.oo0o0O0();
+                dialog.dismiss();
                 ToastUtils.show(device.getDetails().getFriendlyName());
                 controller.connectAndBrowse(device, request);
             }
-        })).o00Oo0O(new DialogLifecycleCallback<MessageDialog>(){
+        })).setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>(){
             @Override
             public void onDismiss(MessageDialog dialog) {
                 super.onDismiss(dialog);
                 // reset() comes before unbinding so the controller holds no state from this dialog
                 // when the next one binds.
                 controller.reset();
-                controller.unbindService(dialog.OoooO00());
+                controller.unbindService(dialog.getOwnActivity());
             }
 
             @Override
             public void onShow(MessageDialog dialog) {
                 super.onShow(dialog);
-                controller.bindService(dialog.OoooO00());
+                controller.bindService(dialog.getOwnActivity());
             }
         });
-        dialog.o0000O00();
+        dialog.show();
     }
 
     private boolean isItemList(Object object) {
@@ -134,7 +134,7 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
         List<?> list = (List<?>) object;
         if (list.isEmpty()) return false;
         for (Object item : list) {
-            if (!(item instanceof MovieSource)) return false;
+            if (!(item instanceof VideoSource)) return false;
         }
         return true;
     }
@@ -144,7 +144,7 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
         // Checks run in order: OoooOO0(), list shape, player state, local IP. The first failure
         // shows a message and stops.
         if (!NetworkUtils.isWifiConnected()) {
-            new MessageDialog("提示", "未连接到WiFi", "确定").o0000O00();
+            new MessageDialog("提示", "未连接到WiFi", "确定").show();
             return;
         }
         if (!isItemList(object)) {
@@ -152,8 +152,8 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
             return;
         }
         // The unchecked cast is backed by isItemList, which confirmed a non-empty list of
-        // MovieSource.
-        this.results = (List<MovieSource>) object;
+        // VideoSource.
+        this.results = (List<VideoSource>) object;
         if (this.results.isEmpty()) {
             ToastUtils.show("投屏数据错误");
             return;

@@ -26,7 +26,7 @@ import app.cast.control.MediaRendererController;
 
 import app.playlist.PlaylistRegistry;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.player.BasePlayerPresenter;
 
@@ -34,7 +34,7 @@ import org.fourthline.cling.model.meta.Device;
 
 public abstract class CastPresenter2 implements CastHandler, TaggedSource {
     public DlnaController castSession;
-    public List<MovieSource> items;
+    public List<VideoSource> items;
     public final MediaRendererController castController = new MediaRendererController();
 
     public MessageDialog dialog;
@@ -43,18 +43,18 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
     public void handle(Object items) {
         // When this check fails, a dialog is shown and nothing else runs.
         if (!NetworkUtils.isWifiConnected()) {
-            new MessageDialog("提示", "未连接到WiFi", "确定").o0000O00();
+            new MessageDialog("提示", "未连接到WiFi", "确定").show();
             return;
         }
         if (!isValidItemList(items)) {
             ToastUtils.show("投屏数据错误");
             return;
         }
-        // isValidItemList has already confirmed every element is a MovieSource, so this unchecked
+        // isValidItemList has already confirmed every element is a VideoSource, so this unchecked
         // cast holds.
-        this.items = (List<MovieSource>) items;
+        this.items = (List<VideoSource>) items;
         if (isSpecialItem()|| isDirectParse()) {
-            MovieSource item = getCurrentItem();
+            VideoSource item = getCurrentItem();
             // By operator precedence, torrent items cast at once, while direct-parse items cast
             // only once the player is in playback state or playing.
             if (isSpecialItem() || isDirectParse() && (getPlayer().isInPlaybackState() || getPlayer().isPlaying())) {
@@ -99,7 +99,7 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
 
     /**
      * This returns false for null, for anything that is not a List, for an empty list, and for a
-     * list with any element that is not a MovieSource.
+     * list with any element that is not a VideoSource.
      */
     public final boolean isValidItemList(Object obj) {
         // 检查是否为 List 类型
@@ -114,9 +114,9 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             return false;
         }
 
-        // 检查每个元素是否为 MovieSource 类型
+        // 检查每个元素是否为 VideoSource 类型
         for (Object element : list) {
-            if (!(element instanceof MovieSource)) {
+            if (!(element instanceof VideoSource)) {
                 return false;
             }
         }
@@ -124,7 +124,7 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
         return true;
     }
 
-    public List<MovieSource> getItems() {
+    public List<VideoSource> getItems() {
         return items;
     }
 
@@ -134,17 +134,17 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
 
     @SuppressLint("WrongConstant")
     public final boolean isDirectParse() {
-        MovieSource item = getCurrentItem();
+        VideoSource item = getCurrentItem();
         // Parse types -1 and 0 both count as direct parsing.
         return item.getParseType() == -1 || item.getParseType() == 0;
     }
 
     public final boolean isSpecialItem() {
-        MovieSource item = getCurrentItem();
+        VideoSource item = getCurrentItem();
         return VideoUrlChecker.isTorrentUrl(item);
     }
 
-    public final MovieSource getCurrentItem() {
+    public final VideoSource getCurrentItem() {
         return getItems().get(getCurrentIndex());
     }
 
@@ -166,7 +166,7 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
      */
     public final void startCasting(CastRequest args) {
         if (dialog != null) {
-            dialog.oo0o0O0();
+            dialog.dismiss();
             dialog = null;
         }
        dialog = DeviceDialogs.createDeviceDialog(null, new DeviceAdapter.OnItemSelectedListener() {
@@ -175,12 +175,12 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             public void onItemSelected(Device<?, ?, ?> device, boolean isCurrent) {
                 // The picker closes before connecting, and the selected device and request go to
                 // the controller.
-                dialog.oo0o0O0();
+                dialog.dismiss();
                 ToastUtils.show(device.getDetails().getFriendlyName());
                 castController.connectAndBrowse(device,args);
             }
         });
-        dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+        dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
 
             // The controller is reset before unbinding. This pairs with the bind in the other
             // callback.
@@ -188,16 +188,16 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             public void onDismiss(MessageDialog dialog) {
                 super.onDismiss(dialog);
                 castController.reset();
-                castController.unbindService(dialog.OoooO00());
+                castController.unbindService(dialog.getOwnActivity());
             }
 
             @Override
             public void onShow(MessageDialog dialog) {
                 super.onShow(dialog);
-                castController.bindService(dialog.OoooO00());
+                castController.bindService(dialog.getOwnActivity());
             }
         });
-        dialog.o0000O00();
+        dialog.show();
     }
     public abstract DlnaController createSession();
 }

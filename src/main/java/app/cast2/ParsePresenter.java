@@ -22,11 +22,11 @@ import app.playlist.PlaylistRegistry;
 import app.callback4.LoadCallback;
 
 import app.movie.source.DlnaItem;
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.prefs.PlayerPrefs;
 
-import parsing.ParseResult;
+import result.ParseResult;
 
 import network.UrlUtils;
 
@@ -59,7 +59,7 @@ public abstract class ParsePresenter extends AbstractDlnaController {
 
         if( index < 0 || index >= items.size() )
             return false;
-        MovieSource currentItem = (MovieSource) items.get(index);
+        VideoSource currentItem = (VideoSource) items.get(index);
         // Cancels parses left from an earlier call before starting new ones.
         this.release();
 
@@ -79,10 +79,10 @@ public abstract class ParsePresenter extends AbstractDlnaController {
             ToastUtils.show("解析中...");
             if (!features.isEmpty()) {
                 for (ParserConfig parser : features) {
-                    startParse((List<MovieSource>) items, index, parser);
+                    startParse((List<VideoSource>) items, index, parser);
                 }
             } else {
-                startParse((List<MovieSource>) items, index, null);
+                startParse((List<VideoSource>) items, index, null);
             }
             return true;
         }
@@ -106,7 +106,7 @@ public abstract class ParsePresenter extends AbstractDlnaController {
     /**
      * True when any parser includes the URL, or when the rule's or the item's parseType is 2.
      */
-    public final boolean hasMatchingParser(List<ParserConfig> parsers, MovieSource currentItem) {
+    public final boolean hasMatchingParser(List<ParserConfig> parsers, VideoSource currentItem) {
         if (parsers != null && !parsers.isEmpty()) {
             for (ParserConfig parser : parsers) {
                 if (parser.isParseInclude(currentItem.getUrl())) {
@@ -145,12 +145,12 @@ public abstract class ParsePresenter extends AbstractDlnaController {
         if (list.isEmpty())
             return false;
         for (Object item : list) {
-            if (!(item instanceof MovieSource)) return false;
+            if (!(item instanceof VideoSource)) return false;
         }
         return true;
     }
 
-    public List<ParserConfig> filterParsers(MovieSource currentItem) {
+    public List<ParserConfig> filterParsers(VideoSource currentItem) {
         List<ParserConfig> features = new ArrayList<>();
         if (getSubscriptionItems() != null && currentItem != null) {
             for (ParserConfig feature : getSubscriptionItems()) {
@@ -169,7 +169,7 @@ public abstract class ParsePresenter extends AbstractDlnaController {
         parseTasks.clear();
     }
 
-    public final void startParse(List<MovieSource> items, int index, ParserConfig parser) {
+    public final void startParse(List<VideoSource> items, int index, ParserConfig parser) {
         // Elapsed time is shown in whole seconds. Under one second the toast omits the time.
         final long timeMillis = System.currentTimeMillis();
         final ParseWorker task = new ParseWorker();

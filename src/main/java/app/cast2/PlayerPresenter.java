@@ -57,9 +57,9 @@ import app.prefs.SniffPrefs;
 
 import app.callback4.LoadCallback;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
-import app.parse.ParseResult;
+import result.ParseResult;
 
 import app.device2.DecoderSelector;
 import app.device2.FullScreenUtils;
@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import logging.Logger2;
 
 /**
- * Abstract presenter that turns a selected MovieSource into a playable DataSource. It uses a
+ * Abstract presenter that turns a selected VideoSource into a playable DataSource. It uses a
  * matching extractor, a ParseWorker driven by subscription rules, or the URL as it is. The flags
  * parsing, sourceReady, videoChanged and rulesLoaded coordinate those paths across repeated
  * handleSourceData and cancel calls.
@@ -183,10 +183,10 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         @Override
         public void onValueUpdate(String key, Object value) {
             if ("current_play_video".equals(key)) {
-                if (value instanceof MovieSource) {
-                    MovieSource currentPlayVideo = (MovieSource) value;
+                if (value instanceof VideoSource) {
+                    VideoSource currentPlayVideo = (VideoSource) value;
                     // isSameItem is false when either side is null, so the first non-null video
-                    // always counts as changed. A value that is not a MovieSource leaves
+                    // always counts as changed. A value that is not a VideoSource leaves
                     // videoChanged as it was.
                     if (!isSameItem(currentPlayVideo, currentVideo)) {
                         videoChanged = true;
@@ -220,7 +220,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
     public List<ParserConfig> loadedRules = new ArrayList<>();
     public final ExtractorManager playerFactory;
     public ParserConfig parseRule;
-    public MovieSource currentVideo;
+    public VideoSource currentVideo;
 
     /**
      * getPlayer() is abstract and is called here, before subclass field initialisers have run, so
@@ -285,10 +285,10 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         Logger2.d("onProvideSuccess: " + url);
         DataSource source = sourceHolder.getSource();
         int index = sourceHolder.getIndex();
-        List<MovieSource> videos = getVideoItems();
+        List<VideoSource> videos = getVideoItems();
         // A null title gives the display title; otherwise the result is the main title, a space,
         // and the given title.
-        MovieSource currentVideoSource = videos.get(PlaylistRegistry.findCurrentIndex(videos, getAssist2().receiverGroup.getGroupValue()));
+        VideoSource currentVideoSource = videos.get(PlaylistRegistry.findCurrentIndex(videos, getAssist2().receiverGroup.getGroupValue()));
         DataSource data = new DataSource();
         data.setData(url);
         if (title == null) {
@@ -321,10 +321,10 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             stopParse();
         }
 
-        List<MovieSource> videos = getVideoItems();
+        List<VideoSource> videos = getVideoItems();
         int index = (int) videoSource.getId();
         // The source id is used as an index into getVideoItems(), so it must be in range.
-        MovieSource selectVideo = videos.get(index);
+        VideoSource selectVideo = videos.get(index);
         beginParsing();
         Logger2.d("onSourceData: " + videoSource);
         DataSource data = getDataSource();
@@ -430,7 +430,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     public abstract MovieShelf getRule();
 
-    public abstract List<MovieSource> getVideoItems();
+    public abstract List<VideoSource> getVideoItems();
 
     public CastSession getAssist2() {
         return getPlayer().getHost();
@@ -454,7 +454,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         return subscriptionRules;
     }
 
-    public final void deliverRules(MovieSource streamSource, Consumer<List<ParserConfig>> action) {
+    public final void deliverRules(VideoSource streamSource, Consumer<List<ParserConfig>> action) {
         action.accept(filterRules(streamSource));
     }
 
@@ -462,7 +462,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
      * Runs in two passes. The first call filters the rules for this source, sets rulesLoaded and
      * calls itself again. Later sources reuse those loadedRules until cancel() clears rulesLoaded.
      */
-    public final void prepareSource(MovieSource streamSource, Consumer<Void> callback) {
+    public final void prepareSource(VideoSource streamSource, Consumer<Void> callback) {
         if (!rulesLoaded) {
             deliverRules(streamSource, new Consumer<List<ParserConfig>>() {
                 @Override
@@ -510,7 +510,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         }
     }
 
-    public final void playItem(MovieSource streamSource) {
+    public final void playItem(VideoSource streamSource) {
         prepareSource(streamSource, new Consumer<Void>() {
             @Override
             public void accept(Void unused) {
@@ -523,7 +523,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
      * Plays through an extractor matched by URL, or directly. The direct path needs sourceHolder
      * to hold a source.
      */
-    public final void startPlayback(MovieSource streamSource) {
+    public final void startPlayback(VideoSource streamSource) {
         DataSource data = sourceHolder.getSource();
         int index = sourceHolder.getIndex();
         String url = streamSource.getUrl();
@@ -578,7 +578,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         return false;
     }
 
-    public final boolean isSameItem(MovieSource a, MovieSource b) {
+    public final boolean isSameItem(VideoSource a, VideoSource b) {
         if (a == null || b == null) {
             return false;
         }
@@ -589,7 +589,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
      * True if any rule includes the item's URL. Otherwise, and always for null or empty rules,
      * parse type 2 on the shelf or the item decides.
      */
-    public final boolean needsParse(List<ParserConfig> rules, MovieSource item) {
+    public final boolean needsParse(List<ParserConfig> rules, VideoSource item) {
         if (rules == null || rules.isEmpty()) {
             return getRule().getParseType() == 2 || item.getParseType() == 2;
         }
@@ -604,7 +604,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
     /**
      * Unlike needsParse, any loaded rule counts here, whether or not it matches the URL.
      */
-    public final boolean canParse(MovieSource item) {
+    public final boolean canParse(VideoSource item) {
         return (loadedRules != null && !loadedRules.isEmpty())
                 || getRule().getParseType() == 2
                 || item.getParseType() == 2;
@@ -691,7 +691,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
      * b=true marks parsing and clears sourceReady, so the first successful result gets played. The
      * previous task is always released and results cleared, even when video is null.
      */
-    public void startParse(MovieSource video, ParserConfig parseRule, boolean b) {
+    public void startParse(VideoSource video, ParserConfig parseRule, boolean b) {
         if (b) {
             beginParsing();
             sourceReady = false;
@@ -766,7 +766,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
     /**
      * Returns an empty list when there are no subscription rules or video is null.
      */
-    public List<ParserConfig> filterRules(MovieSource video) {
+    public List<ParserConfig> filterRules(VideoSource video) {
         List<ParserConfig> matched = new ArrayList<>();
         if (getSubscriptionRules() != null && video != null) {
             for (ParserConfig parser : getSubscriptionRules()) {
@@ -909,7 +909,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
         RecyclerView recyclerView = new RecyclerView(getActivity());
         recyclerView.setId(View.generateViewId());
-        MessageDialog messageDialog = MessageDialog.o00O0O00().o00o00o("解析结果");
+        MessageDialog messageDialog = MessageDialog.build().setTitle("解析结果");
         BaseAdjustedDialog dialog = new BaseAdjustedDialog<MessageDialog>(recyclerView) {
             @Override
             public void bindView(MessageDialog MessageDialog, View rootView) {
@@ -929,7 +929,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                         beginParsing();
                         int index = (int) currentSource.getId();
                         int startPos = getAssist2().getCurrentPosition();
-                        ParseResult result = (ParseResult) adp.Oooooo0(position);
+                        ParseResult result = (ParseResult) adp.getItem(position);
                         if (result != null) {
                             DataSource playItem = new DataSource();
                             playItem.setData(result.getUrl());
@@ -945,29 +945,29 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                             }
                             purifyAndPlay(playItem);
                         }
-                        MessageDialog.oo0o0O0();
+                        MessageDialog.dismiss();
                     }
                 });
                 adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adp, @NonNull View view, int position) {
-                        ParseResult result = (ParseResult) adp.Oooooo0(position);
+                        ParseResult result = (ParseResult) adp.getItem(position);
                         if (result != null) {
                             String url = result.getUrl();
-                            MessageDialog.o00o0Oo("视频地址", url, "拷贝", "取消")
-                                    .o00OoO0((int) (ScreenUtils.getScreenHeight() * 0.45f))
-                                    .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                            MessageDialog.show("视频地址", url, "拷贝", "取消")
+                                    .setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.45f))
+                                    .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
                                         public boolean onClick(MessageDialog dialog, View v) {
                                             ClipboardUtils.copyText(url);
                                             ToastUtils.show("已拷贝");
                                             return false;
                                         }
-                                    }).o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+                                    }).setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                                         @Override
                                         public void onShow(MessageDialog dialog) {
                                             super.onShow(dialog);
-                                            dialog.o00O0Ooo().OooO0o.setTextIsSelectable(true);
+                                            dialog.getDialogImpl().txtDialogTip.setTextIsSelectable(true);
                                         }
                                     });
                             // The long click is consumed only when the position has a result.
@@ -979,6 +979,6 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             }
         };
         dialog.autoSetHeight = true;
-        messageDialog.o00Oo00(dialog).o0000O00();
+        messageDialog.setCustomView(dialog).show();
     }
 }

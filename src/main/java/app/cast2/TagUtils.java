@@ -2,9 +2,9 @@ package app.cast2;
 
 import android.text.TextUtils;
 
-import androidx.core.graphics.o0O0O00_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import media.DataSource;
@@ -38,7 +38,7 @@ public final class TagUtils {
         if (source == null) return null;
         String[] existing = tagged.getTags(source);
         List<String> tags = existing != null
-                ? new ArrayList<>(o0O0O00_2.OooO00o(existing))
+                ? new ArrayList<>(Arrays.asList(existing))
                 : new ArrayList<>();
         if (!tags.contains(tag)) tags.add(tag);
         return TextUtils.join("|", tags);
@@ -47,7 +47,7 @@ public final class TagUtils {
     public static String removeTag(TaggedSource tagged, String tag, DataSource source) {
         if (source == null) return null;
         String[] existing = tagged.getTags(source);
-        List<String> tags = existing != null ?new ArrayList<>(o0O0O00_2.OooO00o(existing)) : new ArrayList<>();
+        List<String> tags = existing != null ?new ArrayList<>(Arrays.asList(existing)) : new ArrayList<>();
         tags.remove(tag);
         // Removing the last tag yields "" rather than null. Only the first match is removed.
         return tags.isEmpty() ? "" : TextUtils.join("|", tags);

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.base.BaseView;
 
-import app.error.ApiException;
+import exception.ApiException;
 
-import app.movie.vo.MovieEntry;
+import app.movie.vo.VideoSection;
 
 /**
  * List view; failures come in as ApiException rather than a raw Throwable.
@@ -14,5 +14,5 @@ import app.movie.vo.MovieEntry;
 public interface ListView extends BaseView {
     void showError(ApiException error);
 
-    void showList(List<MovieEntry> content);
+    void showList(List<VideoSection> content);
 }

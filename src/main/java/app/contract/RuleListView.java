@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.base.BaseView;
 
-import app.error.ApiException;
+import exception.ApiException;
 
 import app.douban.CollectionResponse;
 

@@ -15,9 +15,9 @@ import java.util.List;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import permissionlist.PermissionManager;
+import permission.PermissionManager;
 
-import permissiontype.SourceBean;
+import permission.Permission;
 
 /**
  * Permission helpers that toast their outcome and report through callbacks. Callbacks may be null.
@@ -40,7 +40,7 @@ public class OverlayPermissionHelper {
 
             new PermissionRequest(activity).setPermission(PermissionManager.getDefaultPermission()).request(new PermissionCallback() {
                 @Override
-                public void onResult(@NonNull List<SourceBean> granted, @NonNull List<SourceBean> denied) {
+                public void onResult(@NonNull List<Permission> granted, @NonNull List<Permission> denied) {
 
                     if (!denied.isEmpty()) {
                         ToastUtils.show("授权失败");
@@ -89,7 +89,7 @@ public class OverlayPermissionHelper {
 
             new PermissionRequest(activity).setPermission(PermissionManager.getOverlayPermission()).request(new PermissionCallback() {
                 @Override
-                public void onResult(@NonNull List<SourceBean> granted, @NonNull List<SourceBean> denied) {
+                public void onResult(@NonNull List<Permission> granted, @NonNull List<Permission> denied) {
 
                     if (!denied.isEmpty()) {
                         ToastUtils.show("授权失败");

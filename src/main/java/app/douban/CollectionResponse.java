@@ -1,7 +1,7 @@
 package app.douban;
 
-import app.state.ContentStatus;
-import app.status.StatusHolder;
+import com.ctetin.expandabletextviewlibrary.model.StatusType;
+import com.ctetin.expandabletextviewlibrary.model.ExpandableStatusFix;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class CollectionResponse {
      * Mixes response fields with app state. statusType is not a snake_case response field, starts
      * null and is assigned only through setStatus.
      */
-    public static class CollectionItem implements StatusHolder {
+    public static class CollectionItem implements ExpandableStatusFix {
         /**
          * actions and vendor_icons have unknown element types. Elements come back as whatever the
          * parser produced, so check before casting.
@@ -111,7 +111,7 @@ public class CollectionResponse {
         /**
          * Not filled from the response. It stays null until setStatus runs.
          */
-        private ContentStatus statusType;
+        private StatusType statusType;
 
 
         public List<?> getActions() {
@@ -335,7 +335,7 @@ public class CollectionResponse {
          * May return null before any setStatus call.
          */
         @Override
-        public ContentStatus getStatus() {
+        public StatusType getStatus() {
             return statusType;
         }
 
@@ -343,7 +343,7 @@ public class CollectionResponse {
          * Accepts null, which clears the status.
          */
         @Override
-        public void setStatus(ContentStatus contentStatus) {
+        public void setStatus(StatusType contentStatus) {
             this.statusType = contentStatus;
 
         }

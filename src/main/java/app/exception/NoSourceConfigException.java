@@ -1,11 +1,9 @@
 package app.exception;
 
-import base.Observable;
-
 /**
  * 没有影源配置异常
  */
-public class NoSourceConfigException extends Observable {
+public class NoSourceConfigException extends Exception {
 
     public NoSourceConfigException() {
         super("没有找到影源配置");

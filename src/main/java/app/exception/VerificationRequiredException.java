@@ -1,11 +1,9 @@
 package app.exception;
 
-import base.Observable;
-
 /**
  * 需要验证的异常，可携带验证地址
  */
-public class VerificationRequiredException extends Observable {
+public class VerificationRequiredException extends Exception {
 
     /**
      * Null unless set through the setter or the three-argument constructor.

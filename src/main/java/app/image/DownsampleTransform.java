@@ -1,10 +1,10 @@
 package app.image;
 
-import charset.Charsets;
+import java.nio.charset.StandardCharsets;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import transform.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -25,13 +25,13 @@ public class DownsampleTransform extends BitmapTransformation {
      * Derived from the class name, so every instance adds the same bytes to the disk cache key;
      * renaming or moving the class changes the key and misses existing cached entries.
      */
-    public static final byte[] ID_BYTES = DownsampleTransform.class.getName().getBytes(Charsets.UTF_8);
+    public static final byte[] ID_BYTES = DownsampleTransform.class.getName().getBytes(StandardCharsets.UTF_8);
 
     // 100MB
     public static final int MAX_BITMAP_BYTES = 100 * 1024 * 1024;
 
     public DownsampleTransform() {
-        super(0);
+        super();
     }
 
     @Override

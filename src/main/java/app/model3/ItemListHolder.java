@@ -5,18 +5,18 @@ import java.util.List;
 import app.base.EventSubscriber;
 
 public class ItemListHolder extends EventSubscriber {
-    public List<app.parse.ParseResult> items;
+    public List<result.ParseResult> items;
 
-    public ItemListHolder(List<app.parse.ParseResult> items) {
+    public ItemListHolder(List<result.ParseResult> items) {
         super(0);
         this.items = items;
     }
 
-    public List<app.parse.ParseResult> getItems() {
+    public List<result.ParseResult> getItems() {
         return items;
     }
 
-    public void setItems(List<app.parse.ParseResult> items) {
+    public void setItems(List<result.ParseResult> items) {
         this.items = items;
     }
 

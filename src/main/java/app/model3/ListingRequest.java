@@ -4,7 +4,7 @@ import com.galderen.movie.common.data.ParserConfig;
 
 import java.util.List;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.base.EventSubscriber;
 
@@ -14,7 +14,7 @@ import app.base.EventSubscriber;
  */
 public class ListingRequest extends EventSubscriber {
     public boolean active;
-    public MovieSource filter;
+    public VideoSource filter;
     public ParserConfig item;
     public List<ParserConfig> items;
 
@@ -34,7 +34,7 @@ public class ListingRequest extends EventSubscriber {
         return item;
     }
 
-    public MovieSource getFilter() {
+    public VideoSource getFilter() {
         return filter;
     }
 
@@ -54,7 +54,7 @@ public class ListingRequest extends EventSubscriber {
         this.active = active;
     }
 
-    public void setFilter(MovieSource filter) {
+    public void setFilter(VideoSource filter) {
         this.filter = filter;
     }
 
@@ -70,13 +70,13 @@ public class ListingRequest extends EventSubscriber {
     /**
      * item and items stay null.
      */
-    public ListingRequest(boolean active, MovieSource filter) {
+    public ListingRequest(boolean active, VideoSource filter) {
         super(0);
         this.active = active;
         this.filter = filter;
     }
 
-    public ListingRequest(boolean active, MovieSource filter, ParserConfig item, List<ParserConfig> items) {
+    public ListingRequest(boolean active, VideoSource filter, ParserConfig item, List<ParserConfig> items) {
         super(0);
         this.active = active;
         this.filter = filter;
@@ -87,7 +87,7 @@ public class ListingRequest extends EventSubscriber {
     /**
      * item stays null.
      */
-    public ListingRequest(boolean active, MovieSource filter, List<ParserConfig> items) {
+    public ListingRequest(boolean active, VideoSource filter, List<ParserConfig> items) {
         super(0);
         this.active = active;
         this.filter = filter;

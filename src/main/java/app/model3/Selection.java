@@ -2,7 +2,7 @@ package app.model3;
 
 import com.galderen.movie.common.data.ParserConfig;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.base.EventSubscriber;
 
@@ -11,18 +11,18 @@ import app.base.EventSubscriber;
  * without the setters.
  */
 public class Selection extends EventSubscriber {
-    public MovieSource filter;
+    public VideoSource filter;
     public ParserConfig item;
     public boolean selected;
 
-    public Selection(MovieSource filter, ParserConfig item, boolean selected) {
+    public Selection(VideoSource filter, ParserConfig item, boolean selected) {
         super(0);
         this.filter = filter;
         this.item = item;
         this.selected = selected;
     }
 
-    public void setFilter(MovieSource filter) {
+    public void setFilter(VideoSource filter) {
         this.filter = filter;
     }
 
@@ -34,7 +34,7 @@ public class Selection extends EventSubscriber {
         return selected;
     }
 
-    public MovieSource getFilter() {
+    public VideoSource getFilter() {
         return filter;
     }
 

@@ -41,6 +41,16 @@ public class SubscriptionBean extends EventSubscriber {
         return enabled;
     }
 
+    /** Sends this event to its subscribers (the screens that reload on an edit). */
+    public void apply() {
+        post();
+    }
+
+    /** Same as apply. */
+    public void commit() {
+        post();
+    }
+
     public ConfigKind getKind() {
         return kind;
     }

@@ -35,9 +35,9 @@ public class PageClient {
 
         // One timeout value covers connect, read and write. Failed connections are retried.
         client = builder
-                .connectTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS)
-                .readTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS)
-                .writeTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS)
+                .connectTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
     }

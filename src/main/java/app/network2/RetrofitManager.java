@@ -94,15 +94,15 @@ public class RetrofitManager {
                 .cache(CacheConfig.createCache()); // 设置缓存
         // 超时配置
         clientBuilder
-                .connectTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS)
-                .readTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS)
-                .writeTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS)
+                .connectTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(AppConfig.cacheTimeoutMillis, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
         // 3. 应用额外的客户端配置
-        HttpConfigurer.configure(clientBuilder);
+        HttpConfigurer.configureHttp(clientBuilder);
         // These configurers run after the timeouts are set, so any timeout or DNS setting they
         // apply replaces the values above.
-        DnsConfigurator.configure(clientBuilder);
+        DnsConfigurator.configureDns(clientBuilder);
 
         // 4. 最后构建客户端
         return clientBuilder.build();

@@ -330,9 +330,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                     return;
                 }
                 CustomDialog dialog = TrackSelectionDialog.createForType(getHost(), 0);
-                dialog.o0000Ooo(false);
+                dialog.setAutoUnsafePlacePadding(false);
                 dialog.setAlign(CustomDialog.ALIGN.RIGHT);
-                dialog.o0000O00();
+                dialog.show();
                 break;
             case -204:
                 List playlist = (List) dataStore.bundle.get("video_play_list");

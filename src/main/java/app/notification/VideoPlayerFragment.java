@@ -566,9 +566,9 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                     break;
                 }
                 CustomDialog dialog = TrackSelectionDialog.createForType(getHost(), 0);
-                dialog.o0000Ooo(false);
+                dialog.setAutoUnsafePlacePadding(false);
                 dialog.setAlign(CustomDialog.ALIGN.RIGHT);
-                dialog.o0000O00();
+                dialog.show();
                 break;
             case -209:
                 // Return to the page before reporting completion.

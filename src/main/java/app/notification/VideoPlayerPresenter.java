@@ -952,9 +952,9 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                     return;
                 }
                 CustomDialog dialog = TrackSelectionDialog.createForType(getVideoView(), 0);
-                dialog.o0000Ooo(false);
+                dialog.setAutoUnsafePlacePadding(false);
                 dialog.setAlign(CustomDialog.ALIGN.RIGHT);
-                dialog.o0000O00();
+                dialog.show();
                 break;
             }
             default:

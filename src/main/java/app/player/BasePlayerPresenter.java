@@ -683,9 +683,9 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                         dataStore.values.putBoolean("bottom_seek_bar_enable", isEnabled);
                     }
                 });
-                dialog.o0000Ooo(false);
+                dialog.setAutoUnsafePlacePadding(false);
                 dialog.setAlign(CustomDialog.ALIGN.RIGHT);
-                dialog.o0000O00();
+                dialog.show();
                 break;
             case -205:
                 CustomDialog speedDialog = ChangePlaySpeedDialog.createDialog(current_speed, new ChangePlaySpeedDialog.OnSpeedSelectedListener() {
@@ -697,9 +697,9 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                         player.setSpeed(speed);
                     }
                 });
-                speedDialog.o0000Ooo(false);
+                speedDialog.setAutoUnsafePlacePadding(false);
                 speedDialog.setAlign(CustomDialog.ALIGN.RIGHT);
-                speedDialog.o0000O00();
+                speedDialog.show();
                 break;
             case -207:
                 // 长按时临时使用快进倍速，松开后恢复当前倍速

@@ -59,7 +59,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
         public void onError(TorrentTask torrentFileInfo, Exception error) {
             // Keeps at most one error dialog open by closing the previous one first.
             if (errorDialog != null) {
-                errorDialog.oo0o0O0();
+                errorDialog.dismiss();
                 errorDialog = null;
             }
             if (error == null) {
@@ -69,7 +69,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
                 String message = ErrorMessages.getErrorMessage(error);
                 errorDialog = new MessageDialog("提示", message, "确定");
-                errorDialog.o00o0Ooo(getHostActivity());
+                errorDialog.show(getHostActivity());
             }
             // Set even when error is null. While it stays true, loadUrl starts nothing, until
             // stop() or start() clears it.
@@ -333,7 +333,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
     public final void showFileList(TorrentMeta camera) {
         // Keeps at most one file list dialog by closing the old one.
         if (dialog != null) {
-            dialog.oo0o0O0();
+            dialog.dismiss();
             dialog = null;
         }
         if (FullScreenUtils.isActivityInvalid(ActivityUtils.getTopActivity())) {
@@ -392,13 +392,13 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
                             torrentStream.getListener().start();
                         }
                     });
-            dialog.o00OoO0o(com.blankj.utilcode.util.ConvertUtils.dp2px(280));
-            dialog.o00OoO0(SizeUtils.dp2px(380));
-            dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+            dialog.setMaxWidth(com.blankj.utilcode.util.ConvertUtils.dp2px(280));
+            dialog.setMaxHeight(SizeUtils.dp2px(380));
+            dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
                 public void onShow(MessageDialog dialog) {
                     super.onShow(dialog);
-                    dialog.o00O0Ooo().OooOO0.setVisibility(View.GONE);
+                    dialog.getDialogImpl().OooOO0.setVisibility(View.GONE);
                 }
             });
 
@@ -407,7 +407,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.o00o0Ooo(getHostActivity());
+                    dialog.show(getHostActivity());
                 }
             }, 200);
         }

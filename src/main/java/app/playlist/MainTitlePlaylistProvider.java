@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.movie.source.DlnaItem;
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 /**
- * Adds MovieSource main titles. Other DlnaItem types get empty main and display titles.
+ * Adds VideoSource main titles. Other DlnaItem types get empty main and display titles.
  */
 public class MainTitlePlaylistProvider extends DefaultPlaylistProvider{
     public MainTitlePlaylistProvider() {
@@ -25,8 +25,8 @@ public class MainTitlePlaylistProvider extends DefaultPlaylistProvider{
     @Override
     public <T extends DlnaItem> String getMainTitle2(@Nullable T item) {
         String mainTitle = "";
-        if (item instanceof MovieSource) {
-            mainTitle = ((MovieSource) item).getMainTitle();
+        if (item instanceof VideoSource) {
+            mainTitle = ((VideoSource) item).getMainTitle();
             if (!TextUtils.isEmpty(mainTitle)) {
                 return mainTitle;
             }
@@ -41,8 +41,8 @@ public class MainTitlePlaylistProvider extends DefaultPlaylistProvider{
     @Override public <T extends DlnaItem> String getDisplayTitle(@Nullable T item) {
         if (item == null) return "";
         StringBuilder sb = new StringBuilder();
-        if (item instanceof MovieSource) {
-            MovieSource source = (MovieSource) item;
+        if (item instanceof VideoSource) {
+            VideoSource source = (VideoSource) item;
             //主标题
             String mainTitle = getMainTitle2(item);
             if (!TextUtils.isEmpty(mainTitle)) {

@@ -8,7 +8,7 @@ import com.galderen.movie.App;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.log.Logger2;
 
@@ -32,7 +32,7 @@ public class P2PProxy {
         return url.toLowerCase().startsWith("ftp://")&&url.toLowerCase().contains("gbl.114s");
     }
 
-    public static boolean isGblSource(MovieSource source){
+    public static boolean isGblSource(VideoSource source){
         if (source==null){
             return false;
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-import app.engine.JsScriptScope;
+import scripting.JsScriptScope;
 
 import app.script.JsExtensionsKt;
 import app.script.JsEncodeUtilsKt;

@@ -85,4 +85,67 @@ public final class JsEncodeUtilsKt {
         SymmetricCrypto crypto = $this$encryptString.createSymmetricCrypto(transformation, key, iv);
         return  new String(crypto.encrypt(data));
     }
+
+    // ---- The JsEncodeUtils methods under their own names, for the classes that implement it ----
+
+    public static String md5Encode(JsEncodeUtils $this$md5Encode, String str) {
+        if (str == null) return null;
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(str.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The middle 16 hex digits of the MD5. */
+    public static String md5Encode16(JsEncodeUtils $this$md5Encode16, String str) {
+        String md5 = md5Encode($this$md5Encode16, str);
+        return md5 == null ? null : md5.substring(8, 24);
+    }
+
+    public static SymmetricCrypto createSymmetricCrypto(JsEncodeUtils $this, String transformation, byte[] key, byte[] iv) {
+        return createCryptoWithIvBytes($this, transformation, key, iv);
+    }
+
+    public static SymmetricCrypto createSymmetricCrypto(JsEncodeUtils $this, String transformation, byte[] key) {
+        return createCryptoWithIvBytes($this, transformation, key, null);
+    }
+
+    public static SymmetricCrypto createSymmetricCrypto(JsEncodeUtils $this, String transformation, String key, String iv) {
+        return createCryptoWithIvBytes($this, transformation,
+                key.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                iv != null ? iv.getBytes(java.nio.charset.StandardCharsets.UTF_8) : null);
+    }
+
+    public static SymmetricCrypto createSymmetricCrypto(JsEncodeUtils $this, String transformation, String key) {
+        return createSymmetricCrypto($this, transformation, key, null);
+    }
+
+    public static SymmetricCrypto createCryptoWithIv(JsEncodeUtils $this, String transformation, String key, String iv) {
+        return createSymmetricCrypto($this, transformation, key, iv);
+    }
+
+    /** str is hex or Base64 cipher text; the plain text is read as UTF-8. */
+    public static String aesDecodeToString(JsEncodeUtils $this, String str, String key, String transformation, String iv) {
+        return createSymmetricCrypto($this, transformation, key, iv).decryptStr(str);
+    }
+
+    public static String aesBase64DecodeToString(JsEncodeUtils $this, String str, String key, String transformation, String iv) {
+        return createSymmetricCrypto($this, transformation, key, iv).decryptStr(str);
+    }
+
+    public static byte[] aesBase64DecodeToByteArray(JsEncodeUtils $this, String str, String key, String transformation, String iv) {
+        return createSymmetricCrypto($this, transformation, key, iv).decrypt(str);
+    }
+
+    /** The cipher text as Base64. */
+    public static String aesEncodeToString(JsEncodeUtils $this, String data, String key, String transformation, String iv) {
+        return createSymmetricCrypto($this, transformation, key, iv).encryptBase64(data);
+    }
 }

@@ -21,10 +21,11 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.movie.source2.MovieDetailLoader;
+import pelrimex.MovieDetailLoader;
 import app.rule.RuleAnalyzer;
-import app.rulesource.BaseRuleSource;
+import rulebase.BaseRuleSource;
 import app.storage.CacheStore;
+import java.util.concurrent.ConcurrentHashMap;
 
 import o00oO00O.StringUtils;
 
@@ -243,5 +244,119 @@ public final class JsExtensionsKt {
     public static MovieSource getCurrentMovie(JsExtensions jsExtensions) {
         // 始终返回 null
         return null;
+    }
+
+    // ---- The JsExtensions methods under their own names, for the classes that implement it ----
+
+    /** Values scripts keep for the life of the process (putMemory/getMemory). */
+    private static final Map<String, String> MEMORY = new ConcurrentHashMap<>();
+
+    /** Implementors with no source of their own answer null, as getCurrentMovie does. */
+    public static MovieSource getSource(JsExtensions jsExtensions) {
+        return getCurrentMovie(jsExtensions);
+    }
+
+    public static Connection.Response get(JsExtensions jsExtensions, String urlStr, Map headers) throws IOException {
+        return connectGet(jsExtensions, urlStr, headers == null ? new HashMap() : headers);
+    }
+
+    public static Connection.Response post(JsExtensions jsExtensions, String urlStr, String body, Map headers) throws IOException {
+        return connectPost(jsExtensions, urlStr, body, headers == null ? new HashMap() : headers);
+    }
+
+    public static Response getResponse(JsExtensions jsExtensions, String urlStr) {
+        return fetch(jsExtensions, urlStr);
+    }
+
+    public static Response webView(JsExtensions jsExtensions, String urlStr) {
+        return webView(jsExtensions, urlStr, (String) null);
+    }
+
+    /** Loads the url as the hidden web view would and returns the page. */
+    public static Response webView(JsExtensions jsExtensions, String urlStr, String js) {
+        Map headerMap = null;
+        String movieSourceUrl = null;
+        MovieSource source = jsExtensions.getSource();
+        if (source != null) {
+            headerMap = source.getHeaderMap(true);
+            movieSourceUrl = source.getMovieSourceUrl();
+        }
+        RuleAnalyzer.RuleAnalyzerParams params = new RuleAnalyzer.RuleAnalyzerParams(0);
+        params.url = urlStr;
+        params.javaScript = js;
+        params.headerMap = headerMap;
+        params.sourceUrl = movieSourceUrl;
+        return new RuleAnalyzer(params).getResponse();
+    }
+
+    public static Response openWebViewWithArg(JsExtensions jsExtensions, String urlStr, String arg) {
+        return webView(jsExtensions, urlStr, arg);
+    }
+
+    public static String webView(JsExtensions jsExtensions, String html, String url, String js) {
+        return analyzeHtml(jsExtensions, html, url, js);
+    }
+
+    public static String webViewGetSource(JsExtensions jsExtensions, String html, String url, String js, String sourceRegex) {
+        return analyzeHtmlWithSourceRegex(jsExtensions, html, url, js, sourceRegex);
+    }
+
+    public static String webViewGetOverrideUrl(JsExtensions jsExtensions, String html, String url, String js, String overrideUrlRegex) {
+        return analyzeHtmlWithOverride(jsExtensions, html, url, js, overrideUrlRegex);
+    }
+
+    public static String toNumEpisode(JsExtensions jsExtensions, String s) {
+        return formatEpisodeNumber(jsExtensions, s);
+    }
+
+    public static String randomUUID(JsExtensions jsExtensions) {
+        return randomUuid(jsExtensions);
+    }
+
+    public static String log(JsExtensions jsExtensions, String msg) {
+        return logMessage(jsExtensions, msg);
+    }
+
+    public static void logType(JsExtensions jsExtensions, Object any) {
+        logObject(jsExtensions, any);
+    }
+
+    public static void toast(JsExtensions jsExtensions, String msg) {
+        showToast(jsExtensions, msg);
+    }
+
+    public static void longToast(JsExtensions jsExtensions, String msg) {
+        showLongToast(jsExtensions, msg);
+    }
+
+    public static String base64Decoder(JsExtensions jsExtensions, String s) {
+        return base64Decode(jsExtensions, s);
+    }
+
+    public static Response createSuccessResponse(JsExtensions jsExtensions, String url, String body) {
+        return createResponse(jsExtensions, url, body);
+    }
+
+    /** The html re-indented by jsoup, so scripts and logs see one tag a line. */
+    public static String formatHtml(JsExtensions jsExtensions, String html) {
+        if (html == null) return null;
+        return Jsoup.parse(html).outerHtml();
+    }
+
+    public static String getMemory(JsExtensions jsExtensions, String key) {
+        return key == null ? null : MEMORY.get(key);
+    }
+
+    public static void putMemory(JsExtensions jsExtensions, String key, String value) {
+        if (key == null) return;
+        if (value == null) {
+            MEMORY.remove(key);
+        } else {
+            MEMORY.put(key, value);
+        }
+    }
+
+    public static void deleteMemory(JsExtensions jsExtensions, String key) {
+        if (key != null) MEMORY.remove(key);
     }
 }

@@ -2,7 +2,6 @@ package app.sort;
 
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.OooO0O0_2;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -38,7 +37,7 @@ public class WebDavConfig {
         if (TextUtils.isEmpty(url)) url = DEFAULT_URL;
         if (!url.endsWith("/")) url += "/";
 
-        return OooO0O0_2.OooO00o(url, dir, "/");
+        return url + dir + "/";
     }
 
     public static void setAccount(String account) {

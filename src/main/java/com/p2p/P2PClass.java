@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import androidx.concurrent.futures.OooO00o_2;
 
 import java.io.File;
 
@@ -48,7 +47,7 @@ public class P2PClass {
     public P2PClass(final String path) {
 
         String mSavePath = path;
-        mSavePath = OooO00o_2.OooO00o(mSavePath, "/jpali");
+        mSavePath = mSavePath + "/jpali";
         // mkdirs runs only when the directory is absent, and its result is not checked, so init
         // still runs after a failed create.
         File file = new File(mSavePath);

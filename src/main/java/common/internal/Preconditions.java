@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.room.OooO0o_2;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
@@ -34,7 +33,7 @@ public final class Preconditions {
             String mainName = String.valueOf(Looper.getMainLooper().getThread());
             // 57 covers the fixed text: 32 + 24 characters plus the final "!".
             StringBuilder sb = new StringBuilder(mainName.length() + currentName.length() + 57);
-            OooO0o_2.OooO00o(sb, "checkMainThread: current thread ", currentName, " IS NOT the main thread ", mainName);
+            sb.append("checkMainThread: current thread ").append(currentName).append(" IS NOT the main thread ").append(mainName);
             sb.append("!");
             Log.e("Asserts", sb.toString());
             throw new IllegalStateException(message);
@@ -48,7 +47,7 @@ public final class Preconditions {
             String mainName = String.valueOf(Looper.getMainLooper().getThread());
             // 56 covers the fixed text: 35 + 20 characters plus the final "!".
             StringBuilder sb = new StringBuilder(mainName.length() + currentName.length() + 56);
-            OooO0o_2.OooO00o(sb, "checkNotMainThread: current thread ", currentName, " IS the main thread ", mainName);
+            sb.append("checkNotMainThread: current thread ").append(currentName).append(" IS the main thread ").append(mainName);
             sb.append("!");
             Log.e("Asserts", sb.toString());
             throw new IllegalStateException(message);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.OooO0o_2;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
@@ -67,7 +66,7 @@ public final class Preconditions2 {
             // 36 is the fixed text: "Must be called on " (18) + " thread, but got " (17) + "."
             // (1).
             StringBuilder sb = new StringBuilder(String.valueOf(handlerName).length() + 36 + String.valueOf(currentName).length());
-            OooO0o_2.OooO00o(sb, "Must be called on ", handlerName, " thread, but got ", currentName);
+            sb.append("Must be called on ").append(handlerName).append(" thread, but got ").append(currentName);
             throw new IllegalStateException(sb.append(".").toString());
         }
     }

@@ -63,7 +63,7 @@ public class DetailFilterPanel extends FilterPanel {
             FilterAdapter a = it.getValue();
             int adapterIndex = a.findSelectedPosition();
             if (adapterIndex >= 0) {
-                Pair<String, String> item = (Pair<String, String>) a.Oooooo0(adapterIndex);
+                Pair<String, String> item = (Pair<String, String>) a.getItem(adapterIndex);
                 // Items labelled "全部" are left out, so choosing it in every row gives an empty
                 // summary.
                 if (item != null && !Objects.equals(item.first, "全部")) {
@@ -111,7 +111,7 @@ public class DetailFilterPanel extends FilterPanel {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    Pair<String, String> item = (Pair<String, String>) adapter.Oooooo0(position);
+                    Pair<String, String> item = (Pair<String, String>) adapter.getItem(position);
                     if (item == null) return;
                     String key = filter.getKey();
                     String name = item.first;
@@ -130,26 +130,26 @@ public class DetailFilterPanel extends FilterPanel {
             adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    Pair<String, String> item = (Pair<String, String>) adapter.Oooooo0(position);
+                    Pair<String, String> item = (Pair<String, String>) adapter.getItem(position);
                     if (item == null) return false;
                     String name = item.first;
                     String value = item.second;
                     // Only values starting with "Exception-", in any letter case, open the dialog.
                     // Other long presses return false and are left unconsumed.
                     if (!isException(item)) return false;
-                    MessageDialog.o00O0O00()
-                            .o00o00o("提示")
-                            .o00OoOO0(name)
-                            .o00Ooo00("确定")
-                            .o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+                    MessageDialog.build()
+                            .setTitle("提示")
+                            .setMessage(name)
+                            .setOkButton("确定")
+                            .setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                                 @Override
                                 public void onShow(MessageDialog dialog) {
                                     super.onShow(dialog);
                                     // Makes the dialog text selectable so it can be copied.
-                                    dialog.o00O0Ooo().OooO0o.setTextIsSelectable(true);
+                                    dialog.getDialogImpl().txtDialogTip.setTextIsSelectable(true);
                                 }
                             })
-                            .o0000O00();
+                            .show();
                     return true;
                 }
 
@@ -167,14 +167,14 @@ public class DetailFilterPanel extends FilterPanel {
             // are separated by a single gap.
             boolean isLast = filters.indexOf(filter) == filters.size() - 1;
             SCommonItemDecoration.SCommonBuilder commonBuilder = new SCommonItemDecoration.SCommonBuilder();
-            recyclerView.addItemDecoration(new SCommonItemDecoration.PropertyBuilder(0, commonBuilder)
+            recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, commonBuilder)
                     .horizontalSpace(ConvertUtils.dp2px(8.0F))
                     .topBottomSpace(SizeUtils.dp2px(8.0F))
                     .hasLeftEdge(true)
                     .hasRightEdge(true)
                     .hasTopEdge(true)
                     .hasBottomEdge(isLast)
-                    .commit()
+                    .build()
                     .build());
             recyclerView.setAdapter(adapter);
             root.addView(view);

@@ -145,7 +145,7 @@ abstract public class FilterPanel {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    Pair<String, String> item = (Pair<String, String>) adapter.Oooooo0(position);
+                    Pair<String, String> item = (Pair<String, String>) adapter.getItem(position);
                     if (item == null) return;
                     String key = filter.getKey();
                     String name = item.first;
@@ -162,14 +162,14 @@ abstract public class FilterPanel {
             recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
             boolean isLast = filters.indexOf(filter) == filters.size() - 1;
             SCommonItemDecoration.SCommonBuilder commonBuilder = new SCommonItemDecoration.SCommonBuilder();
-            recyclerView.addItemDecoration(new SCommonItemDecoration.PropertyBuilder(0, commonBuilder)
+            recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, commonBuilder)
                     .horizontalSpace(ConvertUtils.dp2px(8.0F))
                     .topBottomSpace(SizeUtils.dp2px(8.0F))
                     .hasLeftEdge(true)
                     .hasRightEdge(true)
                     .hasTopEdge(true)
                     .hasBottomEdge(isLast)
-                    .commit()
+                    .build()
                     .build());
             recyclerView.setAdapter(adapter);
             root.addView(view);
@@ -268,7 +268,7 @@ abstract public class FilterPanel {
                 FilterAdapter adapter = this.adapters.get(dependentKey);
                 if (adapter != null) {
                     List<Pair<String, String>> pairs = FilterUtils.toPairList(tmp);
-                    adapter.o000OoO(pairs);
+                    adapter.setList(pairs);
                     adapter.notifyDataSetChanged();
                 }
             } else {
@@ -278,7 +278,7 @@ abstract public class FilterPanel {
                 this.selections.remove(dependentKey);
                 FilterAdapter adapter = this.adapters.get(dependentKey);
                 if (adapter != null) {
-                    adapter.o000OoO(null);
+                    adapter.setList(null);
                     adapter.notifyDataSetChanged();
                 }
             }

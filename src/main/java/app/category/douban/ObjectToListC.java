@@ -1,14 +1,14 @@
 package app.category.douban;
 
-import androidx.core.graphics.o0O0O00_2;
+import java.util.Collections;
 
 import java.util.List;
 
 /**
- * Wraps the argument in a one-element array before passing it on.
+ * Wraps the argument in a one-element list.
  */
 public final class ObjectToListC {
     public static List toList(Object object) {
-        return o0O0O00_2.OooO00o(new Object[]{object});
+        return Collections.singletonList(object);
     }
 }

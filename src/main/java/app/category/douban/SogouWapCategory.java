@@ -73,7 +73,7 @@ public class SogouWapCategory extends FilterPanel {
             FilterAdapter adapter = entry.getValue();
             int pos = adapter.findSelectedPosition();
             if (pos >= 0) {
-                Pair<String, String> pair = adapter.Oooooo0(pos);
+                Pair<String, String> pair = adapter.getItem(pos);
                 if (pair != null && !Objects.equals(pair.first, "全部")) {
                     values.add(pair.first);
                 }
@@ -115,7 +115,7 @@ public class SogouWapCategory extends FilterPanel {
             filterAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    Pair<String, String> data = (Pair<String, String>) adapter.Oooooo0(position);
+                    Pair<String, String> data = (Pair<String, String>) adapter.getItem(position);
                     if (data == null) return;
 
                     String key = filter.getKey();

@@ -31,6 +31,6 @@ public class MenuItemClickListener implements OnItemClickListener {
         // Refreshes only the card that opened this popup, so it shows the new parser name.
         contentBinder.clickListener.binder.getAdapter().notifyItemChanged(contentBinder.clickListener.holder.getAbsoluteAdapterPosition());
         // 关闭弹窗
-        menu.o000ooO0();
+        menu.dismiss();
     }
 }

@@ -42,14 +42,11 @@ public class ParserClickListener implements View.OnClickListener {
         BaseAdjustedDialog<PopMenu> contentBinder = new PopMenuContentBinder(this, recyclerView, recyclerView);
         contentBinder.enabled = true;
         PopMenu menu = new PopMenu(v, contentBinder);
-        menu.o000O0o = true;
-        menu.o0O0O00();
-        menu.o000OO00 = 80;
-        menu.o00O0oO();
+        menu.setOffScreen(true);
+        menu.setAlignGravity(80);
         // This uses the same factor, 0.26 of ScreenUtils.getScreenHeight(), as the list height set in
         // PopMenuContentBinder. Change both together.
-        menu.o000O00 = (int) (ScreenUtils.getScreenHeight() * 0.26f);
-        menu.o0O0O00();
-        menu.o0000O00().o00OO0o(new MenuLifecycleCallback(this, recyclerView));
+        menu.setHeight((int) (ScreenUtils.getScreenHeight() * 0.26f));
+        menu.show().setDialogLifecycleCallback(new MenuLifecycleCallback(this, recyclerView));
     }
 }

@@ -4,7 +4,7 @@ import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.parse.ParserStore;
 import com.galderen.movie.common.rule.bean.SourceRule;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public class ParserSelector {
 
     public ParserConfig selectedParser;
-    public MovieSource itemClickListener;
+    public VideoSource itemClickListener;
     public OnParserSelectListener parserSelectListener;
     public OnClearListener clearListener;
     public List<ParserConfig> parsers;
@@ -58,7 +58,7 @@ public class ParserSelector {
         return checkedMap;
     }
 
-    public MovieSource getItemClickListener() {
+    public VideoSource getItemClickListener() {
         return itemClickListener;
     }
 
@@ -86,13 +86,13 @@ public class ParserSelector {
         this.clearListener = listener;
     }
 
-    public void setItemClickListener(MovieSource listener) {
+    public void setItemClickListener(VideoSource listener) {
         this.itemClickListener = listener;
     }
 
     public interface OnParserSelectListener {
 
-        void onSelect(MovieSource source, ParserConfig parser);
+        void onSelect(VideoSource source, ParserConfig parser);
 
     }
 

@@ -34,9 +34,9 @@ public class PopMenuContentBinder extends BaseAdjustedDialog<PopMenu> {
         // binder that bound the card.
         ParserSectionBinder.ParserItemAdapter adapter = clickListener.binder.new ParserItemAdapter();
         adapter.setSection(clickListener.item);
-        // The list passed to o000OoO is the section's own parser list. MenuItemClickListener looks
+        // The list passed to setList is the section's own parser list. MenuItemClickListener looks
         // up rows by position in that same list.
-        adapter.o000OoO(clickListener.item.getParsers());
+        adapter.setList(clickListener.item.getParsers());
         adapter.setOnItemClickListener(new MenuItemClickListener(this, dialog));
         recyclerView.setAdapter(adapter);
     }

@@ -9,6 +9,7 @@ import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.k.base.R;
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
 
@@ -19,12 +20,12 @@ public class RangeDialogs {
    * RangeDialogContent parses.
    */
   public static CustomDialog showRangeDialog(View view, String tag, RangeSelectListener listener) {
-    return CustomDialog.o000OO00()
-        .o00O0O00(new RangeDialogContent(tag, listener))
-        .o00(view)
-        .o00O0000(Gravity.BOTTOM)
-        .o00O0OoO(ContextCompat.getColor(view.getContext(), R.color.black30))
-        .o0000O00();
+    return CustomDialog.build()
+        .setCustomView(new RangeDialogContent(tag, listener))
+        .setAlignBaseView(view)
+        .setAlignBaseViewGravity(Gravity.BOTTOM)
+        .setMaskColor(ContextCompat.getColor(view.getContext(), R.color.black30))
+        .show();
   }
 
   public static class RangeDialogContent extends OnBindView<CustomDialog> {
@@ -51,8 +52,7 @@ public class RangeDialogs {
     /** 具体控件绑定行为 */
     @Override
     public void onBind(CustomDialog baseDialog, View v) {
-      baseDialog.o000oo0o(
-          new DialogXRunnable<CustomDialog>() {
+      DialogXCompat.onDismiss(baseDialog, new DialogXRunnable<CustomDialog>() {
             @Override
             public void run(CustomDialog baseDialog) {
               // Reports the current range in the same "min,max" form the constructor parses, so

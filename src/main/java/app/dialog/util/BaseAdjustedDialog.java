@@ -57,7 +57,7 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
       // 动态调整底部布局的高度：存在虚拟导航栏时加上导航栏高度
       BottomDialog dialog = (BottomDialog) baseDialog;
       try {
-        final MaxRelativeLayout bottomContainer = dialog.o000ooO().OooO0Oo;//获得对话框的容器
+        final MaxRelativeLayout bottomContainer = dialog.getDialogImpl().bkg;//获得对话框的容器
         // Posted so that getHeight() is read after layout, since it is still 0 before. Exceptions
         // thrown inside the Runnable are not caught by the surrounding try.
         bottomContainer.post(new Runnable() {
@@ -65,13 +65,13 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
           public void run() {
             /* 动态调整底部布局的高度 */
             RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams());
-            if (!BarUtils.hasNavBar(dialog.OoooO00())) {
+            if (!BarUtils.hasNavBar(dialog.getOwnActivity())) {
               // This writes the current pixel height back as a fixed height, so the container no
               // longer follows later content size changes.
               layoutParams.height = bottomContainer.getHeight();// 底部布局不需要进行特殊调整
             } else {
               // For example, a 600 px container with a 48 px navigation bar becomes 648 px.
-              layoutParams.height = bottomContainer.getHeight() + BarUtils.getNavBarHeight(dialog.OoooO00());// 有虚拟导航栏：加上导航栏高度
+              layoutParams.height = bottomContainer.getHeight() + BarUtils.getNavBarHeight(dialog.getOwnActivity());// 有虚拟导航栏：加上导航栏高度
             }
             bottomContainer.setLayoutParams(layoutParams);
           }
@@ -83,13 +83,13 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
       // 按标题与内容文本是否显示调整 box_body 的内边距
       MessageDialog dialog = (MessageDialog) baseDialog;
       try {
-        final MaxRelativeLayout box_body = dialog.o00O0Ooo().OooO0OO;//获得对话框的容器
+        final MaxRelativeLayout box_body = dialog.getDialogImpl().OooO0OO;//获得对话框的容器
         box_body.post(new Runnable() {
           @Override
           public void run() {
-            int topPadding = dialog.o00O0Ooo().OooO0Oo.getPaddingTop();//获取topPadding的值
-            boolean hasNotTitle = dialog.o00O0Ooo().OooO0Oo.getVisibility() == View.GONE;// 没有标题
-            boolean hasNotMessage = dialog.o00O0Ooo().OooOO0.getVisibility() == View.GONE;// 没有内容文本
+            int topPadding = dialog.getDialogImpl().bkg.getPaddingTop();//获取topPadding的值
+            boolean hasNotTitle = dialog.getDialogImpl().bkg.getVisibility() == View.GONE;// 没有标题
+            boolean hasNotMessage = dialog.getDialogImpl().OooOO0.getVisibility() == View.GONE;// 没有内容文本
             // With no title, the top padding takes the title's top padding. With no message, the
             // bottom padding also grows by that amount.
             if (hasNotMessage) {
@@ -130,13 +130,13 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
   public final void applyNavBarOffset(D baseDialog) {
     if (baseDialog instanceof BottomDialog) {
       BottomDialog dialog = (BottomDialog) baseDialog;
-      Activity activity = dialog.OoooO00();
+      Activity activity = dialog.getOwnActivity();
       // Applies only below API 26. It writes the shared DialogDefaults.navBarColor field rather
       // than a per-dialog value.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 针对版本低于 8.0 的手机设置导航栏颜色与高度
         DialogDefaults.navBarColor = ContextCompat.getColor(activity, R.color.panda);
         if (BarUtils.hasNavBar(activity)) {
-          dialog.o000ooO().OooO0Oo.setNavBarHeight(BarUtils.getNavBarHeight(activity));
+          dialog.getDialogImpl().bkg.setNavBarHeight(BarUtils.getNavBarHeight(activity));
         }
       }
     }

@@ -5,14 +5,14 @@ import android.widget.ScrollView;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.ScrollController;
-import com.kongzue.dialogx.util.views.DialogListView;
+import com.kongzue.dialogx.util.views.BottomDialogListView;
 
 public class BottomDialogScroller {
     public static void scrollToItem(
             BottomDialog dialog,
             int position
     ) {
-        DialogListView listView = (DialogListView) dialog.o000ooO().OooOO0o.getChildAt(0);
+        BottomDialogListView listView = (BottomDialogListView) dialog.getDialogImpl().boxList.getChildAt(0);
         if (listView == null) return;
         if (listView.getAdapter() == null) return;
         // Positions at or past the item count return early. Negative positions are not checked
@@ -22,9 +22,9 @@ public class BottomDialogScroller {
                 new Runnable() {
                     @Override
                     public void run() {
-                        ScrollController scrollController = dialog.o000ooO().OooO0oo;
-                        if (scrollController instanceof DialogListView) {
-                            DialogListView lv = (DialogListView) scrollController;
+                        ScrollController scrollController = dialog.getDialogImpl().scrollView;
+                        if (scrollController instanceof BottomDialogListView) {
+                            BottomDialogListView lv = (BottomDialogListView) scrollController;
                             lv.setSelection(position);
                         }
                         else if (scrollController instanceof ScrollView) {

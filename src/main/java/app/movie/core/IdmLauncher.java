@@ -364,10 +364,10 @@ public class IdmLauncher {
     }
 
     public static void showInstallDialog(final Activity activity, final String packageName, boolean isUpdate) {
-        MessageDialog.o00o0Oo("没有安装 1DM",
+        MessageDialog.show("没有安装 1DM",
                 isUpdate ? UPDATE_PROMPT_MESSAGE : INSTALL_PROMPT_MESSAGE,
                 isUpdate ? "更新" : "下载", "取消")
-                .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         // Any failure other than ActivityNotFoundException, at any step, lands in

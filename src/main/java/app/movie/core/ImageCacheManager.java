@@ -87,12 +87,12 @@ public class ImageCacheManager {
                         new Runnable() {
                             @Override
                             public void run() {
-                                Glide.OooO0o0(context).OooO0O0();
+                                Glide.get(context).clearDiskCache();
                             }
                         }
                 ).start();
             } else {
-                Glide.OooO0o0(context).OooO0O0();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +106,7 @@ public class ImageCacheManager {
         try {
             // From any other thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
-                Glide.OooO0o0(context).OooO0OO();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,27 +17,25 @@ import com.galderen.movie.config.AppSettings;
 import java.util.EnumMap;
 import java.util.Map;
 
-import app.config2.AppConfig;
-
 /**
  * 分享图片：应用名、下载地址的二维码和地址文字，画在一张白底图片上
  */
 public class ShareImageHelper {
 
-    public static final int IMAGE_WIDTH = 720;
-    public static final int QR_SIZE = 560;
+    private static final int IMAGE_WIDTH = 720;
+    private static final int QR_SIZE = 560;
 
     public ShareImageHelper() {
     }
 
     /**
-     * The link is the cached share download URL; without one, AppConfig.shortUrl is encoded.
-     * Returns null when the QR code cannot be encoded, so the caller writes no file.
+     * The link is the cached share download URL. Returns null when there is none yet or the QR
+     * code cannot be encoded, so the caller writes no file.
      */
     public static Bitmap createShareBitmap(Context context) {
         String link = AppSettings.InstanceHolder.getInstance().getShareDownloadUrl();
         if (TextUtils.isEmpty(link)) {
-            link = AppConfig.shortUrl;
+            return null;
         }
         Bitmap qrBitmap = createQrBitmap(link, QR_SIZE);
         if (qrBitmap == null) {
@@ -77,7 +75,7 @@ public class ShareImageHelper {
     /**
      * Black modules on white, with a one-module quiet zone.
      */
-    public static Bitmap createQrBitmap(String content, int size) {
+    private static Bitmap createQrBitmap(String content, int size) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);

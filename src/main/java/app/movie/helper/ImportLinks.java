@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.OooO_2;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.rule.bean.ReplaceRule;
@@ -60,8 +59,7 @@ public class ImportLinks {
 
         Gson baseGson = JsonUtils.getGson();
         // The class's exclusion strategy decides which fields go into the link payload.
-        GsonBuilder builder = GsonBuilderFactory.newBuilder(baseGson, baseGson).OooOo0o(ParserConfig.exclusionStrategy);
-        builder.OooOOO = OooO_2.OooO0Oo;
+        GsonBuilder builder = GsonBuilderFactory.createBuilder(baseGson, baseGson).setExclusionStrategies(ParserConfig.exclusionStrategy);
 
         Gson gson = builder.create();
 
@@ -92,8 +90,7 @@ public class ImportLinks {
         }
 
         Gson baseGson = JsonUtils.getGson();
-        GsonBuilder builder = GsonBuilderFactory.newBuilder(baseGson, baseGson).OooOo0o(ReplaceRule.exclusionStrategy);
-        builder.OooOOO = OooO_2.OooO0Oo;
+        GsonBuilder builder = GsonBuilderFactory.createBuilder(baseGson, baseGson).setExclusionStrategies(ReplaceRule.exclusionStrategy);
 
         Gson gson = builder.create();
 
@@ -144,8 +141,7 @@ public class ImportLinks {
         }
 
         Gson baseGson = JsonUtils.getGson();
-        GsonBuilder builder = GsonBuilderFactory.newBuilder(baseGson, baseGson).OooOo0o(MovieSource.exclusionStrategy);
-        builder.OooOOO = OooO_2.OooO0Oo;
+        GsonBuilder builder = GsonBuilderFactory.createBuilder(baseGson, baseGson).setExclusionStrategies(MovieSource.exclusionStrategy);
 
         Gson gson = builder.create();
 

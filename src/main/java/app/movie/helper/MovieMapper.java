@@ -5,7 +5,7 @@ import app.douban.SubjectListResponse;
 import app.model2.DoulistResult;
 import app.movie.vo.MovieInfo;
 import app.search.response.SearchResponse;
-import app.search.LongVideo;
+import app.search.SearchResponse.LongVideo;
 
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.rule.bean.SearchMovie;
@@ -24,7 +24,7 @@ public class MovieMapper {
      * @param d 搜狗视频搜索结果
      * @return MovieInfo
      */
-    public static MovieInfo fromVideoResult(SearchResponse.Data.VideoResult d) {
+    public static MovieInfo fromVideoResult(SearchResponse.SearchData.SearchResult d) {
         // Fields the search result lacks are set to empty strings rather than left null.
         MovieInfo item = new MovieInfo();
 
@@ -114,7 +114,7 @@ public class MovieMapper {
     public static ArrayList<MovieInfo> fromDoubanV2Subjects(DoulistResult d) {
         ArrayList<MovieInfo> results = new ArrayList<>();
 
-        for (DoulistResult.Subject item : d.getSubjects()) {
+        for (DoulistResult.DoulistSubject item : d.getSubjects()) {
             MovieInfo info = new MovieInfo();
 
             info.setMovieUrl(item.getUrl());
@@ -203,7 +203,7 @@ public class MovieMapper {
      * @param d 搜狗视频条目
      * @return MovieInfo
      */
-    public static MovieInfo fromTinyUrlResult(LongVideo.Data.VideoItem d) {
+    public static MovieInfo fromTinyUrlResult(LongVideo.VideoItem d) {
         MovieInfo item = new MovieInfo();
 
         item.setMovieUrl(d.getTiny_url());
@@ -227,10 +227,10 @@ public class MovieMapper {
      * @param d 搜狗视频条目列表
      * @return MovieInfo 列表
      */
-    public static ArrayList<MovieInfo> fromTinyUrlResults(List<LongVideo.Data.VideoItem> d) {
+    public static ArrayList<MovieInfo> fromTinyUrlResults(List<LongVideo.VideoItem> d) {
         ArrayList<MovieInfo> results = new ArrayList<>();
 
-        for (LongVideo.Data.VideoItem item : d) {
+        for (LongVideo.VideoItem item : d) {
             MovieInfo current = fromTinyUrlResult(item);
 
             results.add(current);
@@ -245,10 +245,10 @@ public class MovieMapper {
      * @param d 搜索数据
      * @return MovieInfo 列表
      */
-    public static ArrayList<MovieInfo> fromVideoResults(List<SearchResponse.Data.VideoResult> d) {
+    public static ArrayList<MovieInfo> fromVideoResults(List<SearchResponse.SearchData.SearchResult> d) {
         ArrayList<MovieInfo> results = new ArrayList<>();
 
-        for (SearchResponse.Data.VideoResult item : d) {
+        for (SearchResponse.SearchData.SearchResult item : d) {
             MovieInfo current = fromVideoResult(item);
 
             results.add(current);

@@ -11,13 +11,15 @@ import com.galderen.movie.common.rule.model.analyzeRule.AnalyzeRule;
 import java.util.ArrayList;
 import java.util.List;
 
-import errors.MovieUrlException;
+import app.movie.MovieUrlException;
 
 import app.exception.EmptyRouteListException;
 import app.exception.RouteFetchException;
 import app.exception.VideoListException;
 
 import o00oO00O.StringUtils;
+
+import pelrimex.MovieDetailLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

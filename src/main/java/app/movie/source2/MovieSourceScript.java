@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.hutool.crypto.symmetric.SymmetricCrypto;
 
 import com.galderen.movie.common.data.Subscription;
-import app.movie.source2.MovieShelfItem;
+import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.bean.SearchMovie;
 import com.galderen.movie.common.rule.constant.RuleConstants;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jsengine.JsScriptScope;
+import scripting.JsScriptScope;
 
 import logging.Logger2;
 
@@ -177,7 +177,7 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
     /**
      * 获取影片信息
      */
-    public Observable<MovieShelfItem> getMovieInfo(final MovieShelfItem movieShelfItem) {
+    public Observable<MovieShelf> getMovieInfo(final MovieShelf movieShelfItem) {
         MovieSource movieSource = this.movieSource;
         if (movieSource == null) {
             return Observable.error(new NoSourceConfigException());
@@ -186,7 +186,7 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
         // Detail HTML already held by the item is parsed directly, so no request or verification
         // script runs for it.
         if (!TextUtils.isEmpty(movieShelfItem.getMovieInfoBean().getMovieInfoHtml())) {
-            return detailParser.parseMovieInfo(movieShelfItem.getMovieInfoBean().getMovieInfoHtml(), movieShelfItem);
+            return detailParser.detailObservable(movieShelfItem.getMovieInfoBean().getMovieInfoHtml(), movieShelfItem);
         }
         // Steps run in a fixed order: the verification script, then the base class check, then the
         // login script, and only then parsing of the response body.
@@ -306,20 +306,20 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
         return loginCheckResult(result, url, sourceUrl);
     }
 
-    private ObservableSource<Response<String>> loginCheckWithTag(MovieShelfItem movieShelfItem,
+    private ObservableSource<Response<String>> loginCheckWithTag(MovieShelf movieShelfItem,
                                                             Response<String> result) throws Exception {
         return loginCheckResult(result, movieShelfItem.getTag(), sourceUrl);
     }
 
-    private ObservableSource<Response<String>> verifyMovieUrl(MovieShelfItem movieShelfItem,
+    private ObservableSource<Response<String>> verifyMovieUrl(MovieShelf movieShelfItem,
                                                          Response<String> result) throws Exception {
         return verificationCheck(result, movieShelfItem.getMovieUrl(), sourceUrl);
     }
 
-    private static ObservableSource<MovieShelfItem> parseDetailBody(MovieDetailParser detailParser,
-                                                               MovieShelfItem movieShelfItem,
+    private static ObservableSource<MovieShelf> parseDetailBody(MovieDetailParser detailParser,
+                                                               MovieShelf movieShelfItem,
                                                                Response<String> result) throws Exception {
-        return detailParser.parseMovieInfo((String) result.body(), movieShelfItem);
+        return detailParser.detailObservable((String) result.body(), movieShelfItem);
     }
 
     private ObservableSource<Response<String>> verifySearchUrl(Response<String> result) throws Exception {

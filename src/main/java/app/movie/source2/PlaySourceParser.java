@@ -3,7 +3,6 @@ package app.movie.source2;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import androidx.core.content.OooO0OO_2;
 
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.rule.bean.MovieSource;
@@ -27,7 +26,7 @@ import o00oO00O.StringUtils;
 
 import logging.Logger2;
 
-import playurl.PlayUrl;
+import app.movie.source.VideoSource;
 
 /**
  * 解析播放来源
@@ -86,7 +85,7 @@ public class PlaySourceParser {
 
         ArrayList<PlayLine> data = new ArrayList<>();
         ArrayList<String> lineNameList = new ArrayList<>();
-        ArrayList<List<PlayUrl>> lineUrlList = new ArrayList<>();
+        ArrayList<List<VideoSource>> lineUrlList = new ArrayList<>();
 
         // 播放线路名列表
         if (!TextUtils.isEmpty(sourceBean.getRuleLineNameList())) {
@@ -144,7 +143,7 @@ public class PlaySourceParser {
                     if (lineUrlListItem != null) {
                         Logger2.debug("getRuleLineUrlList");
                         analyzeRule.setContent(lineUrlListItem);
-                        ArrayList<PlayUrl> playUrls = new ArrayList<>();
+                        ArrayList<VideoSource> playUrls = new ArrayList<>();
                         List<Object> urls = analyzeRule.getElements(playUrlList);
                         String text = analyzeRule.getString(playUrlList);
                         // alr stays on the whole line item while analyzeRule moves to each
@@ -156,14 +155,14 @@ public class PlaySourceParser {
                                 Object item = urls.get(i);
                                 if (item != null) {
                                     analyzeRule.setContent(item, sourceTag);
-                                    PlayUrl playUrl = new PlayUrl();
+                                    VideoSource playUrl = new VideoSource();
                                     playUrl.setTag(sourceTag);
                                     playUrl.setMainTitle(book.getMovieInfoBean().getMovieName());
                                     String playUrlRule = sourceBean.getRulePlayUrl();
                                     String parserUrlRule = sourceBean.getRuleParserUrl();
                                     int playUrlType = sourceBean.getMovieSourceType();
                                     if (playUrlRule.endsWith("+")) {
-                                        playUrlRule = OooO0OO_2.OooO00o(playUrlRule, 1, 0);
+                                        playUrlRule = playUrlRule.substring(0, playUrlRule.length() - 1);
                                     }
                                     // The "@jx" prefix forces parse type 2 (sniffed, with sniff
                                     // JS) and "@zh" forces type 1. Both are checked in turn, so
@@ -255,7 +254,7 @@ public class PlaySourceParser {
                                         tJscode = tJscode.substring(0,tJscode.length()-1);
                                         String[] chMapPlayUrls = tJscode.split(";");
                                         for (int i = 0; i < chMapPlayUrls.length; i++) {
-                                            PlayUrl playUrl = new PlayUrl();
+                                            VideoSource playUrl = new VideoSource();
                                             playUrl.setTag(sourceTag);
                                             playUrl.setMainTitle(book.getMovieInfoBean().getMovieName());
                                             playUrl.setParseType(1);
@@ -282,7 +281,7 @@ public class PlaySourceParser {
         } else {
             // Without a line-url-list rule, the whole page is one line unless the text path splits
             // it into several.
-            ArrayList<PlayUrl> playUrls = new ArrayList<>();
+            ArrayList<VideoSource> playUrls = new ArrayList<>();
             List<Object> urls = analyzeRule.getElements(playUrlList);
             String text = analyzeRule.getString(playUrlList);
             if (urls != null && !urls.isEmpty()) {
@@ -290,13 +289,13 @@ public class PlaySourceParser {
                     Object item = urls.get(i);
                     if (item != null) {
                         analyzeRule.setContent(item, sourceTag);
-                        PlayUrl playUrl = new PlayUrl();
+                        VideoSource playUrl = new VideoSource();
                         playUrl.setTag(sourceTag);
                         playUrl.setMainTitle(book.getMovieInfoBean().getMovieName());
                         String playUrlRule = sourceBean.getRulePlayUrl();
                         int playUrlType = sourceBean.getMovieSourceType();
                         if (playUrlRule.endsWith("+")) {
-                            playUrlRule = OooO0OO_2.OooO00o(playUrlRule, 1, 0);
+                            playUrlRule = playUrlRule.substring(0, playUrlRule.length() - 1);
                         }
                         String url = analyzeRule.getString(playUrlRule);
                         if (StringUtils.startsWith(url, "@jx")) {
@@ -357,7 +356,7 @@ public class PlaySourceParser {
                             tJscode = tJscode.substring(0,tJscode.length()-1);
                             String[] chMapPlayUrls = tJscode.split(";");
                             for (int i = 0; i < chMapPlayUrls.length; i++) {
-                                PlayUrl playUrl = new PlayUrl();
+                                VideoSource playUrl = new VideoSource();
                                 playUrl.setTag(sourceTag);
                                 playUrl.setMainTitle(book.getMovieInfoBean().getMovieName());
                                 playUrl.setParseType(1);
@@ -397,7 +396,7 @@ public class PlaySourceParser {
         for ( int i = 0; i < lineNameList.size(); i++) {
             String name = lineNameList.get(i);
             if (i < lineUrlList.size()) {
-                List<PlayUrl> lineUrlListItem = lineUrlList.get(i);
+                List<VideoSource> lineUrlListItem = lineUrlList.get(i);
                 PlayLine line = new PlayLine(name, lineUrlListItem);
                 data.add(line);
             }
@@ -461,7 +460,7 @@ public class PlaySourceParser {
      * empty list, so the line positions stay aligned with the names.
      */
     public final void addPlayUrls(Object lineUrlListItem, String text, String referer, String ua, MovieShelf book,
-                             List<List<PlayUrl>> lineUrlList) throws Exception {
+                             List<List<VideoSource>> lineUrlList) throws Exception {
         AnalyzeRule alr = new AnalyzeRule(book, sourceBean);
         if (lineUrlListItem != null) {
             alr.setContent(lineUrlListItem);
@@ -470,9 +469,9 @@ public class PlaySourceParser {
         }
 
         if (!TextUtils.isEmpty(text) && !isFiltered(text.trim())) {
-            ArrayList<List<PlayUrl>> list = PlayUrlParser.parsePlayUrls(text);
+            ArrayList<List<VideoSource>> list = PlayUrlParser.parsePlayUrls(text);
             for (int m = 0; m < list.size(); m++) {
-                for (PlayUrl source : list.get(m)) {
+                for (VideoSource source : list.get(m)) {
                     source.setTag(sourceTag);
                     source.setMainTitle(book.getMovieInfoBean().getMovieName());
                     // An episode is sniffed (type 2) when the source type is 2, PlayUrlChecker

@@ -2,6 +2,8 @@ package com.k.base;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * Base Application of the app modules: keeps the running instance so that code without a Context
  * (storage, caches, servers) can reach the application through getInstance().
@@ -18,5 +20,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode (SPUtils, ActivityUtils, ...) is used from the first line of the subclasses on;
+        // setting it up here does not depend on its content provider having run first.
+        Utils.init(this);
     }
 }

@@ -32,9 +32,9 @@ public class ChangePlaySpeedDialog {
     }
 
     public static CustomDialog createRightDialog(float playSpeed, OnSpeedSelectedListener listener) {
-        return createDialog(playSpeed, listener).o0000Ooo(false)
+        return createDialog(playSpeed, listener).setAutoUnsafePlacePadding(false)
                 .setAlign(CustomDialog.ALIGN.RIGHT)
-                .o0000O00();
+                .show();
 
 
     }

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
 import com.welnofen.R;
@@ -73,9 +74,9 @@ public class PlayerSettingsDialog {
      * and the listener.
      */
     public static CustomDialog createDialog(@NonNull CastSession player, AspectRatio aspectRatio, PlayerSettingsListener listener) {
-        CustomDialog customDialog = CustomDialog.o000OO00()
-                .o00O0O00(new CustomView(player, aspectRatio, listener))
-                .o00O0oo(ConvertUtils.dp2px(280));
+        CustomDialog customDialog = CustomDialog.build()
+                .setCustomView(new CustomView(player, aspectRatio, listener))
+                .setWidth(ConvertUtils.dp2px(280));
         return customDialog;
     }
 
@@ -84,7 +85,7 @@ public class PlayerSettingsDialog {
         // settings.
         return createDialog(player, aspectRatio, listener)
                 .o0000Ooo(false)
-                .o000oooo(CustomDialog.OooOO0_2.RIGHT)
+                .setAlign(CustomDialog.ALIGN.RIGHT)
                 .o0000O00();
     }
 
@@ -571,7 +572,7 @@ public class PlayerSettingsDialog {
             // context and activity must be set before the populate and update calls below, because
             // those calls use both.
             this.context = rootView.getContext();
-            this.activity = dialog.OoooO00();
+            this.activity = dialog.getOwnActivity();
 
             /* aspect ratio */
             this.aspectRatioList = rootView.findViewById(R.id.player_settings_rv_aspect_ratio);
@@ -798,7 +799,7 @@ public class PlayerSettingsDialog {
 
             // The dismiss callback undoes every registration made in onBind. Each unregister is
             // wrapped separately so one failure does not skip the rest.
-            dialog.o000oo0o(new DialogXRunnable<CustomDialog>() {
+            DialogXCompat.onDismiss(dialog, new DialogXRunnable<CustomDialog>() {
                 @Override
                 public void run(CustomDialog dialog1) {
                     // 移除广播

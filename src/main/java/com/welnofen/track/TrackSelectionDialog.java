@@ -15,7 +15,6 @@ import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.OooO0O0_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +43,7 @@ import com.kk.taurus.myijkplayer.MyIjkPlayer;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.welnofen.R;
 import com.welnofen.exoplayer.ExoMediaPlayer;
@@ -59,11 +59,11 @@ import java.util.Locale;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import permissiongroup.PermissionGroups;
+import permission.PermissionGroups;
 
-import permissioncheck.PermissionChecker;
+import permission.PermissionChecker;
 
-import permissionentry.Permission;
+import permission.Permission;
 
 import media.DataSource;
 import datasource.TimedTextSource;
@@ -91,12 +91,12 @@ public class TrackSelectionDialog {
      */
     public static CustomDialog create(@NonNull CastSession host) {
         CustomView customView = new CustomView(host);
-        return CustomDialog.o000OO00().o00O0O00(customView);
+        return CustomDialog.build().setCustomView(customView);
     }
 
     public static CustomDialog createForType(@NonNull CastSession host, int trackType) {
         CustomView customView = new CustomView(host, trackType);
-        return CustomDialog.o000OO00().o00O0O00(customView);
+        return CustomDialog.build().setCustomView(customView);
     }
 
     /**
@@ -104,12 +104,12 @@ public class TrackSelectionDialog {
      */
     public static CustomDialog createAlignedRight(@NonNull CastSession host) {
         return create(host).o0000Ooo(false)
-                .o000oooo(CustomDialog.OooOO0_2.RIGHT).o0000O00();
+                .setAlign(CustomDialog.ALIGN.RIGHT).o0000O00();
     }
 
     public static CustomDialog createAlignedRightForType(@NonNull CastSession host, int trackType) {
         return createForType(host, trackType).o0000Ooo(false)
-                .o000oooo(CustomDialog.OooOO0_2.RIGHT).o0000O00();
+                .setAlign(CustomDialog.ALIGN.RIGHT).o0000O00();
     }
 
     public static class CustomView extends OnBindView<CustomDialog> {
@@ -142,7 +142,7 @@ public class TrackSelectionDialog {
                             if ("N/A".equals(trackBitrateUi))
                                 item.name = resolution;
                             else
-                                item.name = OooO0O0_2.OooO00o(resolution, ", ", trackBitrateUi);
+                                item.name = resolution + ", " + trackBitrateUi;
                             item.language = ijkTrackInfo.getLanguage();
                             item.trackType = 1;
                             item.trackIndex = i;
@@ -171,7 +171,7 @@ public class TrackSelectionDialog {
                 ExoPlayer exoPlayer = findFieldOfType((ExoMediaPlayer) baseInternalPlayer, ExoPlayer.class);
                 if (exoPlayer != null) {
                     TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
-                    TrackNameProvider trackNameProvider = new DefaultTrackNameProvider(OooOO0().getResources());
+                    TrackNameProvider trackNameProvider = new DefaultTrackNameProvider(getCustomView().getResources());
                     List<Tracks.Group> trackGroups = exoPlayer.getCurrentTracks().getGroups();
                     for (int i = 0; i < trackGroups.size(); i++) {
                         Tracks.Group trackGroup = trackGroups.get(i);
@@ -288,7 +288,7 @@ public class TrackSelectionDialog {
                             if (TextUtils.isEmpty(trackBitrateUI))
                                 item.name = resolution;
                             else
-                                item.name = OooO0O0_2.OooO00o(resolution, ", ", trackBitrateUI);
+                                item.name = resolution + ", " + trackBitrateUI;
                             item.trackType = 1;
                             item.trackIndex = i;
                             TrackInfo currentTrack = aliPlayer.currentTrack(trackInfo.getType());
@@ -382,7 +382,7 @@ public class TrackSelectionDialog {
                             // resume. The runnable holds host and the player, so it still runs if
                             // the dialog is dismissed within the delay.
                             host.pause();
-                            OooOO0().postDelayed(new Runnable() {
+                            getCustomView().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     int currentPosition = host.getCurrentPosition();
@@ -442,7 +442,7 @@ public class TrackSelectionDialog {
                         // getTrackInfos, the same value collectTracks compares with
                         // currentTrack().getIndex().
                         host.pause();
-                        OooOO0().postDelayed(new Runnable() {
+                        getCustomView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 int currentPosition = host.getCurrentPosition();
@@ -523,7 +523,7 @@ public class TrackSelectionDialog {
                             host.setDataSource(dataSource);
                             host.start(false);
                             host.seekTo(currentPosition);
-                            dialog.o000OOo0();
+                            dialog.dismiss();
                         }
                     } catch (Exception e) {
                         ToastUtils.show("设置字幕失败");
@@ -588,7 +588,7 @@ public class TrackSelectionDialog {
                     if (!isClick) {
                         boolean applied = applySelectionForHost(host, trackType, item);
                         if (applied && dialog != null) {
-                            dialog.o000OOo0();
+                            dialog.dismiss();
                         }
                     }
 
@@ -609,7 +609,7 @@ public class TrackSelectionDialog {
                     if (!isClick) {
                         boolean applied = applySelectionForHost(host, trackType, item);
                         if (applied && dialog != null) {
-                            dialog.o000OOo0();
+                            dialog.dismiss();
                         }
                     }
 
@@ -944,7 +944,7 @@ public class TrackSelectionDialog {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getTitleForType(OooOO0().getResources(), trackTypes.get(position));
+                return getTitleForType(getCustomView().getResources(), trackTypes.get(position));
             }
         }
 
@@ -1041,7 +1041,7 @@ public class TrackSelectionDialog {
             chooseSubtitleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Activity activity = baseDialog.OoooO00();
+                    Activity activity = baseDialog.getOwnActivity();
                     new PermissionRequest(activity)
                             .permission(PermissionGroups.storage())
                             .request(new PermissionCallback() {
@@ -1052,8 +1052,8 @@ public class TrackSelectionDialog {
                                     // denial as permanent.
                                     if (!deniedForever.isEmpty()) {
                                         ToastUtils.show("请授予存储权限。");
-                                        if (PermissionChecker.isPermanentlyDenied(baseDialog.OoooO00(), deniedForever)) {
-                                            PermissionRequest.openSettings(baseDialog.OoooO00(), deniedForever);
+                                        if (PermissionChecker.isPermanentlyDenied(baseDialog.getOwnActivity(), deniedForever)) {
+                                            PermissionRequest.openSettings(baseDialog.getOwnActivity(), deniedForever);
                                         }
                                     } else {
                                         chooseSubtitleFile();
@@ -1067,7 +1067,7 @@ public class TrackSelectionDialog {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    baseDialog.o000OOo0();
+                    baseDialog.dismiss();
                 }
             });
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -1089,7 +1089,7 @@ public class TrackSelectionDialog {
 
             // The dialog's activity must be a FragmentActivity here or this cast throws. The
             // dismiss handler checks the type instead.
-            FragmentActivity activity = (FragmentActivity) baseDialog.OoooO00();
+            FragmentActivity activity = (FragmentActivity) baseDialog.getOwnActivity();
             viewPager.setAdapter(new TrackPagerAdapter(activity.getSupportFragmentManager()));
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
@@ -1117,11 +1117,11 @@ public class TrackSelectionDialog {
             // Without this removal the next dialog could show the previous dialog's track lists.
             // commitAllowingStateLoss lets the removal go through even when the dismissal comes
             // after the activity has saved its state.
-            baseDialog.o000oo0o(new com.kongzue.dialogx.interfaces.DialogXRunnable<CustomDialog>() {
+            DialogXCompat.onDismiss(baseDialog, new com.kongzue.dialogx.interfaces.DialogXRunnable<CustomDialog>() {
                 @Override
                 public void run(CustomDialog dialog) {
-                    if (dialog.OoooO00() instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) dialog.OoooO00();
+                    if (dialog.getOwnActivity() instanceof FragmentActivity) {
+                        FragmentActivity fragmentActivity = (FragmentActivity) dialog.getOwnActivity();
                         FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
                         for (int i = 0; i < fragments.size(); i++) {
                             Fragment fragment = fragments.get(i);

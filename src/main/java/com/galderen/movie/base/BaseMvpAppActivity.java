@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.k.base.mvp.MvpBasePresenter;
 import com.k.base.mvp.MvpBaseViewBindingActivity;
 import com.galderen.movie.common.util.SystemBarHelper;
-import com.uber.autodispose.OooOOO0_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import app.common.RxLifecycleUtils;
 
@@ -33,7 +33,7 @@ public abstract class BaseMvpAppActivity<VB extends ViewBinding, P extends MvpBa
     }
 
     @Override
-    public <T> OooOOO0_2<T> bindToLifecycle() {
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
         // Subscriptions bound this way end at ON_DESTROY of this activity.
         return RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY);
     }
@@ -69,7 +69,7 @@ public abstract class BaseMvpAppActivity<VB extends ViewBinding, P extends MvpBa
     }
 
     @Override
-    public <T> OooOOO0_2<T> bindUntilEvent(Lifecycle.Event event) {
+    public <T> AutoDisposeConverter<T> bindUntilEvent(Lifecycle.Event event) {
         // Ends the subscription at the given event instead of ON_DESTROY.
         return RxLifecycleUtils.bindLifecycleOwnerEvent(this, event);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.k.base.mvp.MvpBasePresenter;
 import com.k.base.mvp.MvpBaseViewBindingFragment;
-import com.uber.autodispose.OooOOO0_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import app.common.RxLifecycleUtils;
 
@@ -23,13 +23,13 @@ import app.common.RxLifecycleUtils;
 public abstract class BaseMvpAppFragment<VB extends ViewBinding, P extends MvpBasePresenter> extends MvpBaseViewBindingFragment<VB, P> {
 
     @Override
-    public <T> OooOOO0_2<T> bindToLifecycle() {
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
         // Bound to the fragment's ON_DESTROY, not its view's. Work can outlive onDestroyView.
         return RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY);
     }
 
     @Override
-    public <T> OooOOO0_2<T> bindUntilEvent(Lifecycle.Event event) {
+    public <T> AutoDisposeConverter<T> bindUntilEvent(Lifecycle.Event event) {
         return RxLifecycleUtils.bindLifecycleOwnerEvent(this, event);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.storage.AesCrypto;
 
-import constants.StatusKeys;
+import status.StatusKeys;
 
 import app.model.SourceGroup;
 

@@ -8,7 +8,7 @@ import androidx.room.TypeConverter;
 import androidx.room.TypeConverters;
 
 import com.google.gson.FieldAttributes;
-import com.galderen.movie.common.rule.bean.MovieIndex;
+import com.galderen.movie.common.rule.bean.PlayLine;
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.util.JsonUtils;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 import java.util.List;
 
 import logging.Logger2;
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One row per collected title; movieJson is stored as JSON text through CollectConverters.
@@ -86,15 +86,15 @@ public class Collect {
         public String movieShelfBeanToString(MovieShelf movieShelfBean) {
             final com.google.gson.Gson builder = JsonUtils.getGson();
             final com.google.gson.Gson gson = GsonBuilderFactory.createBuilder(builder, builder)
-                    .OooO0OO(new com.google.gson.ExclusionStrategy() {
-                        // Skips only fields declared exactly as List<MovieIndex>;
-                        // ArrayList<MovieIndex> or a wildcard type does not match. Skipped fields
+                    .addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
+                        // Skips only fields declared exactly as List<PlayLine>;
+                        // ArrayList<PlayLine> or a wildcard type does not match. Skipped fields
                         // are never stored, so they are never restored on load.
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
-                            // 跳过类型为List<MovieIndex>的字段
-                            if (Objects.equals(TypeUtils.getParameterized(List.class, MovieIndex.class).getType(), f.field.getGenericType())) {
-                                Logger2.d("shouldSkipField: %s", f.field.getGenericType());
+                            // 跳过类型为List<PlayLine>的字段
+                            if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
+                                Logger2.d("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;
@@ -113,12 +113,12 @@ public class Collect {
         public MovieShelf stringToMovieShelfBean(String movie) {
             final com.google.gson.Gson builder = JsonUtils.getGson();
             final com.google.gson.Gson gson = GsonBuilderFactory.createBuilder(builder, builder)
-                    .OooO0OO(new com.google.gson.ExclusionStrategy() {
+                    .addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
-                            // 跳过类型为List<MovieIndex>的字段
-                            if (Objects.equals(TypeUtils.getParameterized(List.class, MovieIndex.class).getType(), f.field.getGenericType())) {
-                                Logger2.d("shouldSkipField: %s", f.field.getGenericType());
+                            // 跳过类型为List<PlayLine>的字段
+                            if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
+                                Logger2.d("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;
@@ -132,7 +132,7 @@ public class Collect {
 
             // Fields skipped on write are skipped here too, so JSON that holds them still does not
             // fill them.
-            return gson.fromJson(movie, new TypeUtils<MovieShelf>() {
+            return gson.fromJson(movie, new TypeToken<MovieShelf>() {
             }.getType());
         }
     }

@@ -9,12 +9,12 @@ import o00oO00O.RxSingleTransformers;
  * Passes the upstream straight to RxSingleTransformers.transform. The int constructor ignores its
  * argument.
  */
-public final class DispatcherFactory implements ObservableTransformer {
+public final class DispatcherFactory<T> implements ObservableTransformer<T, T> {
     public DispatcherFactory() {
     }
 
     @Override
-    public final ObservableSource apply(Observable upstream) {
+    public final ObservableSource<T> apply(Observable<T> upstream) {
         return RxSingleTransformers.transform(upstream);
     }
 

@@ -17,7 +17,7 @@ public final class GsonBuilderFactory {
     public static com.google.gson.GsonBuilder createBuilder(com.google.gson.Gson baseBuilder, com.google.gson.Gson defaultConfigBuilder) {
         // Settings come from defaultConfigBuilder. Options added to the returned builder leave
         // that Gson unchanged, since Gson instances are immutable.
-        return new com.google.gson.GsonBuilder(defaultConfigBuilder);
+        return defaultConfigBuilder.newBuilder();
     }
 
 }

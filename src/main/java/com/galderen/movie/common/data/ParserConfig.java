@@ -47,8 +47,8 @@ public class ParserConfig implements Cloneable, Serializable, SubscriptionHolder
 
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            var n = f.field.getName();
-            var clazz = f.field.getDeclaringClass();
+            var n = f.getName();
+            var clazz = f.getDeclaringClass();
             var b = "id".equals(n) || "serialNumber".equals(n) || "remoteSource".equals(n);
             if (clazz == ParserConfig.class)
                 return b;

@@ -20,7 +20,7 @@ import java.util.Objects;
 import java.util.List;
 
 import logging.Logger2;
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Episode name, group index and play index have no columns of their own; they are stored inside
@@ -149,7 +149,7 @@ public class PlayHistory {
         public String movieShelfBeanToString(MovieShelf bean) {
             var gson = JsonUtils.getBaseGson();
             return GsonBuilderFactory.createBuilder(gson, gson)
-                    .OooO0OO(new ExclusionStrategy() {
+                    .addSerializationExclusionStrategy(new ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipClass(Class<?> clazz) {
                             return false; // Don't skip PlayLine itself, but skip its use as List<PlayLine>
@@ -160,8 +160,8 @@ public class PlayHistory {
                             // Only fields whose declared generic type is exactly List<PlayLine>
                             // match here. For example, ArrayList<PlayLine> would not match. Those
                             // fields are left out of the stored JSON.
-                            if (Objects.equals(TypeUtils.getParameterized(List.class, PlayLine.class).getType(), f.field.getGenericType())) {
-                                Logger2.debug("shouldSkipField: %s", f.field.getGenericType());
+                            if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
+                                Logger2.debug("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;
@@ -179,7 +179,7 @@ public class PlayHistory {
         public MovieShelf stringToMovieShelfBean(String value) {
             var gson = JsonUtils.getBaseGson();
             return GsonBuilderFactory.createBuilder(gson, gson)
-                    .OooO0OO(new ExclusionStrategy() {
+                    .addSerializationExclusionStrategy(new ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipClass(Class<?> clazz) {
                             return false; // Don't skip PlayLine itself, but skip its use as List<PlayLine>
@@ -187,15 +187,15 @@ public class PlayHistory {
 
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
-                            if (Objects.equals(TypeUtils.getParameterized(List.class, PlayLine.class).getType(), f.field.getGenericType())) {
-                                Logger2.debug("shouldSkipField: %s", f.field.getGenericType());
+                            if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
+                                Logger2.debug("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;
                         }
                     })
                     .create()
-                    .fromJson(value, new TypeUtils<MovieShelf>() {
+                    .fromJson(value, new TypeToken<MovieShelf>() {
                     }.getType());
         }
     }

@@ -22,7 +22,7 @@ import com.galderen.movie.common.util.JsonUtils;
 
 import o00oO00O.StringUtils;
 
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 public class ReplaceRuleManager {
 
@@ -61,7 +61,7 @@ public class ReplaceRuleManager {
                 List<ReplaceRule> result = new ArrayList();
                 if (StringUtils.isJsonArray(json)) {
                     try {
-                        result = JsonUtils.getGson().fromJson(json, new TypeUtils<List<ReplaceRule>>() {
+                        result = JsonUtils.getGson().fromJson(json, new TypeToken<List<ReplaceRule>>() {
                         }.getType());
                         e.onNext(result);
                         e.onComplete();

@@ -13,7 +13,7 @@ public final class ResponseMapper implements Function {
     @Override
     public final Object apply(Object value) {
         // value must be a retrofit2 Response, otherwise the cast throws.
-        return ReplaceRuleManager.RuleSourceMapper.convertResponse((Response) value);
+        return RuleSourceMapper.parseResponseBody((Response) value);
     }
 
     public ResponseMapper(int i) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.storage.RuleParser;
 
-import http.BaseRuleSource;
+import rulebase.BaseRuleSource;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

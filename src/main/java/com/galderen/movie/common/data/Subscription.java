@@ -12,6 +12,7 @@ import androidx.room.TypeConverter;
 import androidx.room.TypeConverters;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.galderen.movie.common.rule.bean.MovieSource;
@@ -54,8 +55,8 @@ public class Subscription implements Cloneable, Serializable {
         // serialNumber and remoteSource. Subscription also skips id, url and autoUpdate.
         @Override
         public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
-            String fName = f.OooO00o.getName();
-            Class<?> declaringClass = f.OooO00o.getDeclaringClass();
+            String fName = f.getName();
+            Class<?> declaringClass = f.getDeclaringClass();
 
             // 检查是否应该跳过序列号字段和特定类的字段
             boolean skipSerialNumber = fName.equals("serialNumber") ||
@@ -496,7 +497,7 @@ public class Subscription implements Cloneable, Serializable {
      */
     public boolean hasUpdate() {
         // Looks up the stored row by url; no row means no update.
-        Subscription dbConfig = SubscriptionDao.getSubscriptionByUrl(this.getUrl());
+        Subscription dbConfig = SubscriptionUtils2.getSubscriptionByUrl(this.getUrl());
         if (dbConfig == null) {
             return false;
         }
@@ -1176,7 +1177,7 @@ public class Subscription implements Cloneable, Serializable {
         public List<MovieSource> stringToMovieSourceBeans(String value) {
             // The anonymous subclass keeps the full generic type, so Gson builds MovieSource items
             // rather than maps. Room stores each list as one JSON text column.
-            Type listType = new TypeUtils.TypeCapture<List<MovieSource>>() {
+            Type listType = new TypeToken<List<MovieSource>>() {
             }.getType();
             Gson gson = JsonUtils.getGson();
             return gson.fromJson(value, listType);
@@ -1190,7 +1191,7 @@ public class Subscription implements Cloneable, Serializable {
 
         @TypeConverter
         public List<ParserConfig> stringToParserBeans(String value) {
-            Type listType = new TypeUtils.TypeCapture<List<ParserConfig>>() {
+            Type listType = new TypeToken<List<ParserConfig>>() {
             }.getType();
             return JsonUtils.getGson().fromJson(value, listType);
         }
@@ -1202,7 +1203,7 @@ public class Subscription implements Cloneable, Serializable {
 
         @TypeConverter
         public List<ReplaceRule> stringTorReplaceRuleBeans(String value) {
-            Type listType = new TypeUtils.TypeCapture<List<ReplaceRule>>() {
+            Type listType = new TypeToken<List<ReplaceRule>>() {
             }.getType();
             return JsonUtils.getGson().fromJson(value, listType);
         }

@@ -4,7 +4,7 @@ import com.galderen.movie.common.rule.model.analyzeRule.AnalyzeHeaders;
 
 import java.util.List;
 
-import network.BaseRuleSource;
+import rulebase.BaseRuleSource;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -12,6 +12,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import api.VideoApi;
+import app.storage.RuleParser;
+import retrofit2.Response;
 import o00oO00O.StringUtils;
 import o00oO00O.UrlUtils;
 
@@ -21,6 +23,11 @@ import o00oO00O.UrlUtils;
  * error.
  */
 public class SubscriptionUrlParser implements Function<String, ObservableSource<List<Subscription>>> {
+    /** The fetched body, read as rule text (see RuleParser). */
+    public static ObservableSource<String> parseResponseBody(Response response) {
+        return RuleParser.parse((String) response.body());
+    }
+
     @Override
     public ObservableSource<List<Subscription>> apply(final String source) throws Exception {
         if (StringUtils.isJsonText(source)) {

@@ -10,9 +10,9 @@ import api.VideoApi;
 
 import io.reactivex.functions.Function;
 
-import http.BaseRuleSource;
+import rulebase.BaseRuleSource;
 
-import parsing.BodyParser;
+import app.storage.RuleParser;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -38,24 +38,24 @@ public class ParseSourceFunction implements Function<String, ObservableSource<? 
     }
 
     public static ObservableSource parseResponseBody(Response response) throws Exception {
-        return BodyParser.parse((String) response.body());
+        return RuleParser.parse((String) response.body());
     }
 
     @Override
     public ObservableSource<? extends List<ParserConfig>> apply(String input) throws Exception {
         if (StringUtils.isJsonArray(input)) {
-            return ParserImporter.importFromJson(input)
+            return ParseRepository.parseParsers(input)
                     .compose(new DispatcherFactory(0));
         } else if (StringUtils.isJsonObject(input)) {
-            return ParserImporter.importFromJson(StringUtils.toJsonArray(input))
+            return ParseRepository.parseParsers(StringUtils.toJsonArray(input))
                     .compose(new DispatcherFactory(0));
         } else if (UrlUtils.isUrl(input)) {
             return new BaseRuleSource(0)
                     .buildRetrofit(StringUtils.getBaseUrl(input), "utf-8")
                     .create(VideoApi.class)
                     .get(input, AnalyzeHeaders.getDefaultHeader())
-                    .flatMap(new ResponseBodyMapper(0))
-                    .flatMap(new ParserListMapper(0))
+                    .flatMap(new ResponseMapper(0))
+                    .flatMap(new StringMapper(0))
                     .compose(new DispatcherFactory(0));
         } else {
             return Observable.error(new Exception("不是 Json 格式或 Url 格式"));

@@ -9,7 +9,7 @@ import cn.hutool.crypto.symmetric.SymmetricCrypto;
 import com.k.base.BaseApplication;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.parse.webview.SniffWebView;
-import com.galderen.movie.common.rule.bean.SourceBean;
+import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.constant.RuleConstants;
 import com.galderen.movie.common.rule.help.JsExtensions;
 import com.galderen.movie.common.rule.model.analyzeRule.AnalyzeHeaders;
@@ -24,14 +24,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import bindings.JsScriptScope;
+import scripting.JsScriptScope;
 
 import app.callback4.LoadCallback;
 
 import extract.ParseUtils;
 
-import jsext.JsEncodeDefaults;
-import jsext.JsExtensionsDefaults;
+import app.script.JsEncodeUtilsKt;
+import app.script.JsExtensionsKt;
 
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
@@ -47,14 +47,14 @@ import retrofit2.Response;
 
 import o00oO00O.StringUtils;
 
-import video.MovieSource;
+import app.movie.source.VideoSource;
 
 public class ParseWorker implements LoadCallback, JsExtensions {
     public static final String TAG = "ParseWorker";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final List<Runnable> pendingTasks = new ArrayList<>();
     public final List<SniffWebView> sniffViews = new ArrayList<>();
-    public MovieSource source;
+    public VideoSource source;
     public ParserConfig parser;
     public LoadCallback callback;
     public ExecutorService workerPool;
@@ -282,7 +282,7 @@ public class ParseWorker implements LoadCallback, JsExtensions {
         pendingTasks.add(task);
     }
 
-    public final void parseWithParser(final ParserConfig parserConfig, final MovieSource movieSource) {
+    public final void parseWithParser(final ParserConfig parserConfig, final VideoSource movieSource) {
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -395,7 +395,7 @@ public class ParseWorker implements LoadCallback, JsExtensions {
         pendingTasks.clear();
     }
 
-    public ParseWorker setSourceAndParse(MovieSource source) {
+    public ParseWorker setSourceAndParse(VideoSource source) {
         this.source = source;
         startTimeoutWatch();
         if (hasSourceUrl()) {
@@ -443,63 +443,63 @@ public class ParseWorker implements LoadCallback, JsExtensions {
 
     @Override
     public byte[] aesBase64DecodeToByteArray(String data, String key, String transformation, String iv) {
-        return JsEncodeDefaults.aesBase64DecodeToByteArray(this, data, key, transformation, iv);
+        return JsEncodeUtilsKt.aesBase64DecodeToByteArray(this, data, key, transformation, iv);
     }
 
     @Override
     public String aesBase64DecodeToString(String data, String key, String transformation, String iv) {
-        return JsEncodeDefaults.aesBase64DecodeToString(this, data, key, transformation, iv);
+        return JsEncodeUtilsKt.aesBase64DecodeToString(this, data, key, transformation, iv);
     }
 
     @Override
     public String aesDecodeToString(String data, String key, String transformation, String iv) {
-        return JsEncodeDefaults.aesDecodeToString(this, data, key, transformation, iv);
+        return JsEncodeUtilsKt.aesDecodeToString(this, data, key, transformation, iv);
     }
 
     @Override
     public String aesEncodeToString(String data, String key, String transformation, String iv) {
-        return JsEncodeDefaults.aesEncodeToString(this, data, key, transformation, iv);
+        return JsEncodeUtilsKt.aesEncodeToString(this, data, key, transformation, iv);
     }
 
     @Override
     public String ajax(String url) {
-        return JsExtensionsDefaults.ajax(this, url);
+        return JsExtensionsKt.ajax(this, url);
     }
 
     @Override
     public String androidId() {
-        return JsExtensionsDefaults.androidId(this);
+        return JsExtensionsKt.androidId(this);
     }
 
     @Override
     public String base64Decoder(String text) {
-        return JsExtensionsDefaults.base64Decoder(this, text);
+        return JsExtensionsKt.base64Decoder(this, text);
     }
 
     @Override
     public Response createSuccessResponse(String url, String body) {
-        return JsExtensionsDefaults.createSuccessResponse(this, url, body);
+        return JsExtensionsKt.createSuccessResponse(this, url, body);
     }
 
     @Override
     public SymmetricCrypto createSymmetricCrypto(String transformation, String key) {
-        return JsEncodeDefaults.createSymmetricCrypto(this, transformation, key);
+        return JsEncodeUtilsKt.createSymmetricCrypto(this, transformation, key);
     }
 
     @Override
     public void deleteMemory(String key) {
-        JsExtensionsDefaults.deleteMemory(this, key);
+        JsExtensionsKt.deleteMemory(this, key);
     }
 
     @Override
     public String formatHtml(String html) {
-        return JsExtensionsDefaults.formatHtml(this, html);
+        return JsExtensionsKt.formatHtml(this, html);
     }
 
     @Override
     public Connection.Response get(String url, Map headers) {
         try {
-            return JsExtensionsDefaults.get(this, url, headers);
+            return JsExtensionsKt.get(this, url, headers);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -507,53 +507,53 @@ public class ParseWorker implements LoadCallback, JsExtensions {
 
     @Override
     public String getCache(String key) {
-        return JsExtensionsDefaults.getCache(this, key);
+        return JsExtensionsKt.getCache(this, key);
     }
 
     @Override
     public String getMemory(String key) {
-        return JsExtensionsDefaults.getMemory(this, key);
+        return JsExtensionsKt.getMemory(this, key);
     }
 
     @Override
     public Response getResponse(String url) {
-        return JsExtensionsDefaults.getResponse(this, url);
+        return JsExtensionsKt.getResponse(this, url);
     }
 
     @Override
-    public SourceBean getSource() {
-        return JsExtensionsDefaults.getSource(this);
+    public MovieSource getSource() {
+        return JsExtensionsKt.getSource(this);
     }
 
     @Override
     public String log(String msg) {
-        return JsExtensionsDefaults.log(this, msg);
+        return JsExtensionsKt.log(this, msg);
     }
 
     @Override
     public void logType(Object any) {
-        JsExtensionsDefaults.logType(this, any);
+        JsExtensionsKt.logType(this, any);
     }
 
     @Override
     public void longToast(String msg) {
-        JsExtensionsDefaults.longToast(this, msg);
+        JsExtensionsKt.longToast(this, msg);
     }
 
     @Override
     public String md5Encode(String text) {
-        return JsEncodeDefaults.md5Encode(this, text);
+        return JsEncodeUtilsKt.md5Encode(this, text);
     }
 
     @Override
     public String md5Encode16(String text) {
-        return JsEncodeDefaults.md5Encode16(this, text);
+        return JsEncodeUtilsKt.md5Encode16(this, text);
     }
 
     @Override
     public Connection.Response post(String url, String body, Map headers) {
         try {
-            return JsExtensionsDefaults.post(this, url, body, headers);
+            return JsExtensionsKt.post(this, url, body, headers);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -561,67 +561,67 @@ public class ParseWorker implements LoadCallback, JsExtensions {
 
     @Override
     public void putCache(String key, String value) {
-        JsExtensionsDefaults.putCache(this, key, value);
+        JsExtensionsKt.putCache(this, key, value);
     }
 
     @Override
     public void putMemory(String key, String value) {
-        JsExtensionsDefaults.putMemory(this, key, value);
+        JsExtensionsKt.putMemory(this, key, value);
     }
 
     @Override
     public String randomUUID() {
-        return JsExtensionsDefaults.randomUUID(this);
+        return JsExtensionsKt.randomUUID(this);
     }
 
     @Override
     public String toNumEpisode(String text) {
-        return JsExtensionsDefaults.toNumEpisode(this, text);
+        return JsExtensionsKt.toNumEpisode(this, text);
     }
 
     @Override
     public void toast(String msg) {
-        JsExtensionsDefaults.toast(this, msg);
+        JsExtensionsKt.toast(this, msg);
     }
 
     @Override
     public String webView(String html, String url, String js) {
-        return JsExtensionsDefaults.webView(this, html, url, js);
+        return JsExtensionsKt.webView(this, html, url, js);
     }
 
     @Override
     public String webViewGetOverrideUrl(String html, String url, String js, String overrideUrlRegex) {
-        return JsExtensionsDefaults.webViewGetOverrideUrl(this, html, url, js, overrideUrlRegex);
+        return JsExtensionsKt.webViewGetOverrideUrl(this, html, url, js, overrideUrlRegex);
     }
 
     @Override
     public String webViewGetSource(String html, String url, String js, String sourceRegex) {
-        return JsExtensionsDefaults.webViewGetSource(this, html, url, js, sourceRegex);
+        return JsExtensionsKt.webViewGetSource(this, html, url, js, sourceRegex);
     }
 
     @Override
     public SymmetricCrypto createSymmetricCrypto(String transformation, String key, String iv) {
-        return JsEncodeDefaults.createSymmetricCrypto(this, transformation, key, iv);
+        return JsEncodeUtilsKt.createSymmetricCrypto(this, transformation, key, iv);
     }
 
     @Override
     public Response webView(String url) {
-        return JsExtensionsDefaults.webView(this, url);
+        return JsExtensionsKt.webView(this, url);
     }
 
     @Override
     public SymmetricCrypto createSymmetricCrypto(String transformation, byte[] key) {
-        return JsEncodeDefaults.createSymmetricCrypto(this, transformation, key);
+        return JsEncodeUtilsKt.createSymmetricCrypto(this, transformation, key);
     }
 
     @Override
     public Response webView(String url, String js) {
-        return JsExtensionsDefaults.webView(this, url, js);
+        return JsExtensionsKt.webView(this, url, js);
     }
 
     @Override
     public SymmetricCrypto createSymmetricCrypto(String transformation, byte[] key, byte[] iv) {
-        return JsEncodeDefaults.createSymmetricCrypto(this, transformation, key, iv);
+        return JsEncodeUtilsKt.createSymmetricCrypto(this, transformation, key, iv);
     }
 
     // Rethrows a checked exception without declaring it

@@ -10,7 +10,7 @@ public final class ResponseMapper implements Function {
     @Override
     public Object apply(Object response) throws Exception {
         // The input must be a Retrofit Response; any other type throws ClassCastException.
-        return SourceParser.ParseSourceFunction.parseResponseBody((Response) response);
+        return ParseSourceFunction.parseResponseBody((Response) response);
     }
 
     public ResponseMapper(int i) {}

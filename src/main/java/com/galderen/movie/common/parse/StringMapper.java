@@ -7,8 +7,8 @@ public final class StringMapper implements Function {
 
     @Override
     public Object apply(Object str) {
-        // The input must be a String; any other type throws ClassCastException.
-        return SourceParser.parse((String) str);
+        // The input must be a String (parser JSON); any other type throws ClassCastException.
+        return ParseRepository.parseParsers((String) str);
     }
 
     public StringMapper(int i) {}

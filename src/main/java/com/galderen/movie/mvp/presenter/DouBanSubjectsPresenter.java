@@ -2,7 +2,7 @@ package com.galderen.movie.mvp.presenter;
 
 import com.k.base.mvp.MvpBasePresenter;
 
-import errors.ErrorMapper;
+import exception.ExceptionHandler;
 
 import app.douban.CollectionResponse;
 
@@ -47,8 +47,8 @@ public class DouBanSubjectsPresenter extends MvpBasePresenter<RuleListView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures reach the view only as a message produced by ErrorMapper.
-                        getView().showError(ErrorMapper.toMessage(throwable));
+                        // Failures reach the view only as the ApiException produced by ExceptionHandler.
+                        getView().showError(ExceptionHandler.handleException(throwable));
                     }
                 });
     }

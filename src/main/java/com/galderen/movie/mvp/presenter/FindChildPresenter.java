@@ -160,7 +160,7 @@ public class FindChildPresenter extends MvpBasePresenter<FlagView> {
                 e.printStackTrace();
                 // An error leaves page unchanged, so the next refresh asks for the same page
                 // again.
-                getView().showException(e);
+                getView().showError(e);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.galderen.movie.mvp.presenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.uber.autodispose.OooOOO0_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
 public class HotSearchCallback extends CallbackObserver<ResponseBody> {
     public final SearchResultFragmentPresenter presenter;
 
-    public HotSearchCallback(SearchResultFragmentPresenter presenter, OooOOO0_2 scopeProvider) {
+    public HotSearchCallback(SearchResultFragmentPresenter presenter, AutoDisposeConverter<?> scopeProvider) {
         super(scopeProvider);
         this.presenter = presenter;
     }

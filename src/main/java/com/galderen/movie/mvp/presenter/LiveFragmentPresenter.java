@@ -11,7 +11,7 @@ import com.galderen.movie.common.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import views.BaseView;
+import app.base.BaseView;
 
 import app.model.LiveGroup;
 

@@ -31,7 +31,7 @@ import app.contract.ErrorListView;
 
 import app.api.FrodoClient;
 
-import model.SearchResult;
+import app.model2.SearchResult;
 import app.model2.DoulistResult;
 
 import io.reactivex.Observable;

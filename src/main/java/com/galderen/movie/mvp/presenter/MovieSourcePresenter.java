@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.google.gson.OooOO0O_2;
-import com.google.gson.OooOO0_2;
-import com.google.gson.OooO_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.FormattingStyle;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.App;
 import com.galderen.movie.common.data.SubscriptionHolder;
@@ -76,11 +76,11 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                         // A null or empty list fails with an error, so no empty backup file is
                         // kept.
                         if (sources != null && !sources.isEmpty()) {
-                            OooOO0_2 options = JsonUtils.defaultOptions();
-                            OooOO0O_2 builder = GsonBuilderFactory.createBuilder(options, options)
-                                    .OooOo0o(MovieSource.exclusionStrategy);
-                            builder.OooOOO = Objects.requireNonNull(OooO_2.OooO0Oo);
-                            String json = builder.OooO0o().OooOooO(sources);
+                            Gson options = JsonUtils.defaultOptions();
+                            GsonBuilder builder = GsonBuilderFactory.createBuilder(options, options)
+                                    .setExclusionStrategies(MovieSource.exclusionStrategy);
+                            builder.setFormattingStyle(FormattingStyle.COMPACT);
+                            String json = builder.create().toJson(sources);
                             if (StringUtils.isEmpty(json)) {
                                 emitter.onError(new Exception("备份失败"));
                                 return;

@@ -14,13 +14,12 @@ import rxhttp.CallbackObserver;
 import app.config2.AppConfig;
 import app.contract.ItemListView;
 import app.douban.SearchResult;
-import error.ApiException;
-import helper.MovieMapper;
+import exception.ApiException;
+import app.movie.helper.MovieMapper;
 import app.network.RxUtils;
-import search.SearchResponse;
+import app.search.SearchResponse;
 import app.api2.VideoApiClient;
 import app.api2.WaptvApiClient;
-import wap.SearchResponse2;
 
 import io.reactivex.Observable;
 
@@ -256,12 +255,12 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
                 String year2 = params.getOrDefault("year", "");
                 String order2 = params.getOrDefault("order", "");
 
-                Observable<SearchResponse2> call3 = fetchSogouWapFilter(
+                Observable<app.search.response.SearchResponse> call3 = fetchSogouWapFilter(
                         from, style2, zone2, year2, order2, AppConfig.getGridSpanCount(), offset
                 );
-                addDisposable(RxUtils.subscribeWith2(call3, new CallbackObserver<SearchResponse2>(getView().getScope()) {
+                addDisposable(RxUtils.subscribeWith2(call3, new CallbackObserver<app.search.response.SearchResponse>(getView().getScope()) {
                     @Override
-                    public void onSuccess(SearchResponse2 response) {
+                    public void onSuccess(app.search.response.SearchResponse response) {
                         // Empty results are shown as an empty list, the same as in the other
                         // sources.
                         if (response == null || response.getListData().getResults() == null) {
@@ -302,19 +301,19 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
      */
     public final Observable<SearchResult> fetchDoubanMovies(
             String sort, String range, String tags, String genres, String countries, String yearRange, int offset) {
-        return MovieClient.getInstance().searchDouban(sort, range, tags, genres, countries, yearRange, offset);
+        return MovieClient.getService().searchDouban(sort, range, tags, genres, countries, yearRange, offset);
     }
 
     /**
      * Fixes tab "8", action "filter" and an empty mtype. It maps style to channel, zone to region
      * and order to sort.
      */
-    public final Observable<SearchResponse2> fetchSogouWapFilter(
+    public final Observable<app.search.response.SearchResponse> fetchSogouWapFilter(
             String from, String style, String zone, String year, String order, int size, int page) {
         return fetchSogouWap("8", from, "filter", style, zone, year, "", order, size, page);
     }
 
-    public final Observable<SearchResponse2> fetchSogouWap(
+    public final Observable<app.search.response.SearchResponse> fetchSogouWap(
             String tab,
             String from,
             String action,
@@ -325,7 +324,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
             String sort,
             int size,
             int page) {
-        return WaptvApiClient.getInstance().searchWap(
+        return WaptvApiClient.getService().searchWap(
                 tab,
                 from,
                 action,
@@ -361,7 +360,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
             int size,
             int page) {
 
-        return VideoApiClient.getInstance().searchVideos(
+        return VideoApiClient.getService().queryVideos(
                 style,
                 zone,
                 year,

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.google.gson.OooOO0O_2;
-import com.google.gson.OooOO0_2;
-import com.google.gson.OooO_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.FormattingStyle;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.App;
 import com.galderen.movie.common.data.GsonBuilderFactory;
@@ -77,11 +77,11 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                     emitter.onError(new Throwable("备份失败，可备份为空"));
                     return;
                 }
-                OooOO0_2 gson = JsonUtils.createGson();
-                OooOO0O_2 gsonBuilder = GsonBuilderFactory.createBuilder(gson, gson)
-                        .OooOo0o(ParserConfig.exclusionStrategy);
-                gsonBuilder.OooOOO = Objects.requireNonNull(OooO_2.OooO0Oo);
-                String src = gsonBuilder.OooO0o().OooOooO(items);
+                Gson gson = JsonUtils.createGson();
+                GsonBuilder gsonBuilder = GsonBuilderFactory.createBuilder(gson, gson)
+                        .setExclusionStrategies(ParserConfig.exclusionStrategy);
+                gsonBuilder.setFormattingStyle(FormattingStyle.COMPACT);
+                String src = gsonBuilder.create().toJson(items);
                 if (StringUtils.isEmpty(src)) {
                     emitter.onError(new Exception("备份失败"));
                     return;

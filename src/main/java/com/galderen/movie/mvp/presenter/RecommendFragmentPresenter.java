@@ -25,8 +25,8 @@ import rxhttp.CallbackObserver;
 import app.config2.AppConfig;
 import app.contract.ListView;
 import app.douban.SubjectListResponse;
-import app.error.ApiException;
-import app.error.ExceptionMapper;
+import exception.ApiException;
+import exception.ExceptionHandler;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
@@ -170,7 +170,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                 }
             })
        .compose(new ApiTransformer<List<VideoSection>>(0))
-       .observeOn(getView().bindLifecycle())
+       .as(getView().bindLifecycle())
        .subscribe(new Consumer<List<VideoSection>>() {
            @Override
            public void accept(List<VideoSection> videoSections) throws Exception {
@@ -189,7 +189,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                    } else {
                        // Other errors are mapped so that showError always receives an
                        // ApiException.
-                       ApiException apiException = ExceptionMapper.toApiException(throwable);
+                       ApiException apiException = ExceptionHandler.handleException(throwable);
                        getView().showError(apiException);
                    }
                }

@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.OooO_2;
+import com.google.gson.FormattingStyle;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.App;
 import com.galderen.movie.common.data.DispatcherFactory;
@@ -94,10 +94,10 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
 
                 Gson baseGson = JsonUtils.getGson();
                 GsonBuilder builder = GsonBuilderFactory.createBuilder(baseGson, baseGson)
-                        .OooOo0o(ReplaceRule.exclusionStrategy);
-                OooO_2 style = OooO_2.OooO0Oo;
+                        .setExclusionStrategies(ReplaceRule.exclusionStrategy);
+                FormattingStyle style = FormattingStyle.COMPACT;
                 Objects.requireNonNull(style);
-                builder.OooOOO = style;
+                builder.setFormattingStyle(style);
                 String gson = builder.create().toJson(replaceRules);
                 if (StringUtils.isEmpty(gson)) {
                     emitter.onError(new Exception("备份失败"));

@@ -13,7 +13,7 @@ import retry.RetryWithDelay;
 
 import rx.scheduler.AppSchedulerProvider;
 
-import appstate.AppConfig;
+import app.config2.AppConfig;
 
 import app.prefs.AdPrefs;
 

@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.OooO_2;
+import com.google.gson.FormattingStyle;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.App;
 import com.galderen.movie.common.data.GsonBuilderFactory;
@@ -71,8 +71,8 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                         // Subscription.exclusionStrategy passed in, so fields excluded by that
                         // strategy are not written.
                         GsonBuilder builder = GsonBuilderFactory.createBuilder(gson, gson)
-                                .OooOo0o(Subscription.exclusionStrategy);
-                        builder.OooOOO = Objects.requireNonNull(OooO_2.OooO0Oo);
+                                .setExclusionStrategies(Subscription.exclusionStrategy);
+                        builder.setFormattingStyle(FormattingStyle.COMPACT);
                         String json = builder
                                 .create()
                                 .toJson(subscription);
@@ -162,8 +162,8 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                         }
                         Gson gson = JsonUtils.getGson();
                         GsonBuilder builder = GsonBuilderFactory.createBuilder(gson, gson)
-                                .OooOo0o(Subscription.exclusionStrategy);
-                        builder.OooOOO = Objects.requireNonNull(OooO_2.OooO0Oo);
+                                .setExclusionStrategies(Subscription.exclusionStrategy);
+                        builder.setFormattingStyle(FormattingStyle.COMPACT);
                         // One Gson is built and reused for every item.
                         Gson jsonToBean = builder
                                 .create();

@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.OooO_2;
+import com.google.gson.FormattingStyle;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.App;
 import com.galderen.movie.common.data.GsonBuilderFactory;
@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import rx.scheduler.AppSchedulerProvider;
 
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Backs up, restores and fetches the web navigation list of SourceGroup entries, and reports to a
@@ -82,8 +82,8 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
                         // SourceGroup.exclusionStrategy passed in.
                         Gson gson = JsonUtils.getPrettyGson();
                         GsonBuilder builder = GsonBuilderFactory.createBuilder(gson, gson)
-                                .OooOo0o(SourceGroup.exclusionStrategy);
-                        builder.OooOOO = Objects.requireNonNull(OooO_2.OooO0Oo);
+                                .setExclusionStrategies(SourceGroup.exclusionStrategy);
+                        builder.setFormattingStyle(FormattingStyle.COMPACT);
                         String json = builder
                                 .create()
                                 .toJson(data);
@@ -149,7 +149,7 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
              public ObservableSource<? extends List<SourceGroup>> apply(String s) throws Exception {
                  // The same pretty Gson used for export parses it here. A null or empty list is
                  // rejected as the wrong format, so an empty list can never be imported.
-                 List<SourceGroup> data = JsonUtils.getPrettyGson().fromJson(s, new TypeUtils<List<SourceGroup>>() {
+                 List<SourceGroup> data = JsonUtils.getPrettyGson().fromJson(s, new TypeToken<List<SourceGroup>>() {
                  }.getType());
                  if (data == null ||data.isEmpty()) {
                      return Observable.error(new Throwable("格式不对"));

@@ -128,10 +128,9 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == 0) {
             InputDialog inputDialog = new InputDialog("新建下载", "", "确定", "取消");
-            inputDialog.o000O0Oo = "下载地址";
-            inputDialog.o0O0O00();
-            inputDialog.o00000oo = false;
-            inputDialog.o000OOO = new OnInputDialogButtonClickListener<InputDialog>() {
+            inputDialog.setInputHintText("下载地址");
+            inputDialog.setCancelable(false);
+            inputDialog.setOkButtonClickListener(new OnInputDialogButtonClickListener<InputDialog>() {
                 @Override
                 public boolean onClick(InputDialog baseDialog, View v, String inputStr) {
                     // This callback never reads the name field. It names the task "新建下载 " followed
@@ -142,16 +141,16 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
                     }
                     return false;
                 }
-            };
-            // The lifecycle callback is registered in the chain before o0000O00 is called, and it
+            });
+            // The lifecycle callback is registered in the chain before show is called, and it
             // hands the dialog instance to showUrlInput.
-            inputDialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+            inputDialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
                 public void onShow(MessageDialog dialog) {
                     super.onShow(dialog);
                     showUrlInput(dialog);
                 }
-            }).o0000O00();
+            }).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -163,13 +162,13 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
      */
     public final void showUrlInput(MessageDialog dialog) {
         try {
-            MessageDialog.OooO_2 views = dialog.o00O0Ooo();
-            RelativeLayout messageLayout = views.OooO0oo;
-            EditText msgTv = views.OooO;
+            MessageDialog.DialogImpl views = dialog.getDialogImpl();
+            RelativeLayout messageLayout = views.boxCustom;
+            EditText msgTv = views.txtInput;
 
-            LinearLayout parent = new LinearLayout(dialog.OoooO00());
+            LinearLayout parent = new LinearLayout(dialog.getOwnActivity());
             parent.setOrientation(LinearLayout.VERTICAL);
-            com.google.android.material.textfield.TextInputLayout textInputLayout = new com.google.android.material.textfield.TextInputLayout(dialog.OoooO00());
+            com.google.android.material.textfield.TextInputLayout textInputLayout = new com.google.android.material.textfield.TextInputLayout(dialog.getOwnActivity());
             textInputLayout.setHintEnabled(false);
             textInputLayout.setHintTextColor(msgTv.getHintTextColors());
             textInputLayout.setBoxBackgroundMode(com.google.android.material.textfield.TextInputLayout.BOX_BACKGROUND_OUTLINE);
@@ -210,7 +209,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
 
             views.OooOOOO.setOnClickListener(v -> {
                 // Both inputs are trimmed. A whitespace-only URL counts as empty and returns
-                // before oo0o0O0, so the dialog stays open.
+                // before dismiss, so the dialog stays open.
                 String fileName = editText.getText().toString().trim();
                 String url = msgTv.getText().toString().trim();
                 if (TextUtils.isEmpty(url)) {
@@ -224,7 +223,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
                     String defaultFileName = TimeUtils.getNowString();
                     DownloadManager2.getInstance().addTask(new DownloadTask(url, "", "新建下载 " + defaultFileName, ""));
                 }
-                dialog.oo0o0O0();
+                dialog.dismiss();
             });
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ import com.galderen.movie.databinding.ActivityBackupRestoreBinding;
 
 import java.util.List;
 
-import input.ParseRule;
+import com.kongzue.dialogx.util.InputInfo;
 
 import app.sort.WebDavConfig;
 import webdav.WebDavBackup;
@@ -179,16 +179,16 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                         // only a toast is shown.
                         boolean configured = WebDavBackup.isConfigured();
                         if (configured) {
-                            MessageDialog.o00O0O00()
-                                    .o00o00o("备份提示")
-                                    .o00OoOO0("继续备份将会覆盖服务器上今天的备份（如果存在）。是否备份？")
-                                    .o00Ooo0("备份", new OnDialogButtonClickListener<MessageDialog>() {
+                            MessageDialog.build()
+                                    .setTitle("备份提示")
+                                    .setMessage("继续备份将会覆盖服务器上今天的备份（如果存在）。是否备份？")
+                                    .setOkButton("备份", new OnDialogButtonClickListener<MessageDialog>() {
                                         @Override
                                         public boolean onClick(MessageDialog dialog, View v) {
                                             runBackup();
                                             return false;
                                         }
-                                    }).o00OOOo("取消").o0000O00();
+                                    }).setCancelButton("取消").show();
                         } else {
                             ToastUtils.showShort("WebDav 未配置，请先配置 WebDav");
                         }
@@ -252,14 +252,14 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                 // Any key containing "password", in any case, is treated as a secret.
                 boolean isPassword = preference.getKey().toLowerCase().contains("password");
 
-                InputDialog dialog = InputDialog.o00o0o()
-                        .o00o00o(preference.getTitle())
-                        .o00ooO00(text);
-                ParseRule inputInfo = new ParseRule();
+                InputDialog dialog = InputDialog.build()
+                        .setTitle(preference.getTitle())
+                        .setInputText(text);
+                InputInfo inputInfo = new InputInfo();
                 // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which gives
                 // masked input. 1 is plain text.
-                inputInfo.inputType = isPassword ? 129 : 1;
-                dialog.o0O0o(inputInfo).o00ooo0("确定", new OnInputDialogButtonClickListener<InputDialog>() {
+                inputInfo.setInputType(isPassword ? 129 : 1);
+                dialog.setInputInfo(inputInfo).setOkButton("确定", new OnInputDialogButtonClickListener<InputDialog>() {
                             @Override
                             public boolean onClick(InputDialog dialog, View v, String inputStr) {
                                 // The summary and the stored value change only if the change
@@ -278,8 +278,8 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                                 return false;
                             }
                         })
-                        .o00OOOo("取消")
-                        .o0000O00();
+                        .setCancelButton("取消")
+                        .show();
                 return;
             }
             super.onDisplayPreferenceDialog(preference);
@@ -389,11 +389,11 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                          // t.getMessage() may be null, in which case the dialog has no message
                          // text.
                          super.OooOO0o(t);
-                         WaitDialog.o000oOoo();
-                         MessageDialog.o00O0O00().o00o00o("提示")
-                                 .o00OoOO0(t.getMessage())
-                                 .o00Ooo00("确定")
-                                 .o0000O00();
+                         WaitDialog.dismiss();
+                         MessageDialog.build().setTitle("提示")
+                                 .setMessage(t.getMessage())
+                                 .setOkButton("确定")
+                                 .show();
                      }
 
                      @Override
@@ -404,14 +404,14 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
 
                      @Override
                      public void onSuccess(List<Named> result) {
-                         WaitDialog.o000oOoo();
+                         WaitDialog.dismiss();
                          // A null or empty list shows a notice instead of the picker.
                          if (result == null || result.isEmpty()) {
-                             MessageDialog.o00O0O00()
-                                     .o00o00o("提示")
-                                     .o00OoOO0("WebDav 没有备份文件")
-                                     .o00Ooo00("确定")
-                                     .o0000O00();
+                             MessageDialog.build()
+                                     .setTitle("提示")
+                                     .setMessage("WebDav 没有备份文件")
+                                     .setOkButton("确定")
+                                     .show();
                              return;
                          }
 
@@ -419,7 +419,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                          recyclerView.setId(View.generateViewId());
                          recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-                         MessageDialog dialog = MessageDialog.o00O0O00().o00o00o("备份列表");
+                         MessageDialog dialog = MessageDialog.build().setTitle("备份列表");
                          BaseAdjustedDialog<MessageDialog> bindCallback = new BaseAdjustedDialog<MessageDialog>(recyclerView) {
                                      @Override
                                      public void bindView(MessageDialog contentCustomDialog, View controlView) {
@@ -434,25 +434,25 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                                              @Override
                                              public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                                                 Named item = (Named) adapter.Oooooo0(position);
+                                                 Named item = (Named) adapter.getItem(position);
 
                                                  // A null item shows no restore prompt; the list
-                                                 // dialog's oo0o0O0 is called at once.
+                                                 // dialog's dismiss is called at once.
                                                  if (item != null) {
-                                                     MessageDialog.o00O0O00().o00o00o("恢复提示")
-                                                             .o00OoOO0("继续恢复将覆盖本地数据，是否恢复？")
-                                                             .o00Ooo0("恢复", new OnDialogButtonClickListener<MessageDialog>() {
+                                                     MessageDialog.build().setTitle("恢复提示")
+                                                             .setMessage("继续恢复将覆盖本地数据，是否恢复？")
+                                                             .setOkButton("恢复", new OnDialogButtonClickListener<MessageDialog>() {
                                                                  @Override
                                                                  public boolean onClick(MessageDialog dialog, View v) {
                                                                      // Restore starts only after this second
                                                                      // confirmation, because it overwrites local data.
                                                                      restoreBackup(item);
-                                                                     contentCustomDialog.oo0o0O0();
+                                                                     contentCustomDialog.dismiss();
                                                                      return false;
                                                                  }
-                                                             }).o00OOOo("取消").o0000O00();
+                                                             }).setCancelButton("取消").show();
                                                  } else {
-                                                     contentCustomDialog.oo0o0O0();
+                                                     contentCustomDialog.dismiss();
                                                  }
 
 
@@ -465,7 +465,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                          bindCallback.adjusted = true;
                          // The value from ScreenUtils.getScreenHeight() is scaled by 0.5 and passed to o00OoO0
                          // on the list dialog.
-                         dialog.o00Oo00(bindCallback).o00OoO0((int) (ScreenUtils.getScreenHeight() * 0.5f)).o0000O00();
+                         dialog.setCustomView(bindCallback).setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.5f)).show();
 
 
                      }
@@ -473,11 +473,11 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                      @Override
                      public void run() {
                          // The wait dialog is shown before super.run(), so it is already up while
-                         // the list loads. Its callback passes this task to OooO0Oo.
-                         WaitDialog.o00OoOoO("加载中...").o00OO0(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
+                         // the list loads. Its callback cancels this task.
+                         WaitDialog.show("加载中...").setOnBackPressedListener(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
                              @Override
                              public boolean onBackPressed(WaitDialog dialog) {
-                                 OooO0Oo();
+                                 cancel();
                                  return true;
                              }
                          });
@@ -496,7 +496,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
          */
         public final void runBackup() {
             ThreadUtils.cancel(backupTask);
-            WaitDialog.o00OoOoO("备份中...").o00OO0(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
+            WaitDialog.show("备份中...").setOnBackPressedListener(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
                 @Override
                 public boolean onBackPressed(WaitDialog dialog) {
                     // This reads the field when the callback fires, so it gets the task assigned
@@ -511,17 +511,17 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
             backupTask = WebDavBackup.backup(requireContext(), new Callback<String, ActionResponse>() {
                 @Override
                 public ActionResponse invoke(String result) {
-                    WaitDialog.o000oo00(300L);
+                    WaitDialog.dismiss(300L);
                     ToastUtils.showShort("备份成功");
                     return null;
                 }
             }, new Callback<Throwable, ActionResponse>() {
                 @Override
                 public ActionResponse invoke(Throwable throwable) {
-                    WaitDialog.o000oOoo();
+                    WaitDialog.dismiss();
                     // throwable.getMessage() may be null.
-                    MessageDialog.o00o0OOo("备份失败", throwable.getMessage())
-                            .o00Ooo00("确定");
+                    MessageDialog.show("备份失败", throwable.getMessage())
+                            .setOkButton("确定");
                     return null;
                 }
             });
@@ -534,7 +534,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
          */
         public final void restoreBackup(Named item) {
             ThreadUtils.cancel(restoreTask);
-            WaitDialog.o00OoOoO("恢复中...").o00OO0(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
+            WaitDialog.show("恢复中...").setOnBackPressedListener(new com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>() {
                 @Override
                 public boolean onBackPressed(WaitDialog dialog) {
                     ThreadUtils.cancel(restoreTask);
@@ -545,18 +545,18 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
             restoreTask = WebDavBackup.restore(item.getName(), new Callback<String, ActionResponse>() {
                 @Override
                 public ActionResponse invoke(String result) {
-                    WaitDialog.o000oo00(300L);
+                    WaitDialog.dismiss(300L);
                     // On success, EmptyConfig(0).apply() runs right after the wait dialog's
-                    // o000oo00(300L) call.
+                    // dismiss(300L) call.
                     new EmptyConfig(0).apply();
                     return null;
                 }
             }, new Callback<Throwable, ActionResponse>() {
                 @Override
                 public ActionResponse invoke(Throwable throwable) {
-                    WaitDialog.o000oOoo();
-                    MessageDialog.o00o0OOo("恢复失败", throwable.getMessage())
-                            .o00Ooo00("确定");
+                    WaitDialog.dismiss();
+                    MessageDialog.show("恢复失败", throwable.getMessage())
+                            .setOkButton("确定");
                     return null;
                 }
             });
@@ -581,7 +581,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
         }
 
         @Override
-        public void OooOooo(@NonNull BaseViewHolder holder, Named item) {
+        public void convert(@NonNull BaseViewHolder holder, Named item) {
             Context context = holder.itemView.getContext();
             // The selectable background comes from the theme attribute. 0 is passed as the value
             // to use when the attribute cannot be resolved.

@@ -77,19 +77,19 @@ public class HandleSchemeActivity extends BaseActivity {
         // Any exception while going through the dialogs already shown is swallowed, so the link
         // below is always handled.
         try {
-            for (BaseDialog dialog : BaseDialog.o000oOoO(this)) {
+            for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
                 if (dialog instanceof MessageDialog) {
                     final MessageDialog messageDialog = (MessageDialog) dialog;
-                    final DialogLifecycleCallback<?> callback = messageDialog.o00O0o00();
+                    final DialogLifecycleCallback<?> callback = messageDialog.getDialogLifecycleCallback();
                     if (callback instanceof BaseImportDialog.CommonMessageDialogLifecycleCallback) {
                         messageDialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                         });
                     }
-                    messageDialog.oo0o0O0();
+                    messageDialog.dismiss();
                 } else if (dialog instanceof WaitDialog) {
                     ((WaitDialog) dialog).setDialogLifecycleCallback(new DialogLifecycleCallback<WaitDialog>() {
                     });
-                    ((WaitDialog) dialog).o000oo0O();
+                    ((WaitDialog) dialog).doDismiss();
                 }
             }
         } catch (Exception ignored) {

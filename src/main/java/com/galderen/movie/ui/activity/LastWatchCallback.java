@@ -23,22 +23,22 @@ public class LastWatchCallback implements TaskQueue.Runner{
         // task completes.
         if (((ActivityMainBinding) MainActivity.o0000OO0(activity)).viewPager.getCurrentItem()
                 == activity.fragments.size() - 1) {
-            if (LastWatchDialog.hasRecord()) {
-                LastWatchDialog.setDeferred(true);
+            if (LastWatchDialog.shouldShowDialog()) {
+                activity.lastWatchDeferred = true;
             }
             completable.complete();
             return;
         }
         // Elsewhere with a record, customDialog is shown after 100 ms with the same guard as
         // ShowDialogRunnable. This branch does not call complete() itself.
-        if (LastWatchDialog.hasRecord()) {
+        if (LastWatchDialog.shouldShowDialog()) {
             activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (MainActivity.o00000(LastWatchCallback.this.activity) != null
-                            && !LastWatchCallback.this.activity.customDialog.o00ooo()) {
+                            && !LastWatchCallback.this.activity.customDialog.isShow()) {
                         MainActivity activity = LastWatchCallback.this.activity;
-                        activity.customDialog.o00O(activity);
+                        activity.customDialog.show(activity);
                     }
                 }
             }, 100L);

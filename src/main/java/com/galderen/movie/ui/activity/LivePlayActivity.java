@@ -27,7 +27,7 @@ import app.notification.PlayerCoverController;
 
 import app.prefs.PlayerPrefs;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import app.movie.core.StatusToaster;
 
@@ -196,12 +196,12 @@ public class LivePlayActivity extends BaseAppActivity<ActivityFullScreenPlayerBi
                         // An empty result means no match or a failed fetch, so the original
                         // live_url is played as given.
                         if (TextUtils.isEmpty(url)) {
-                            MovieSource tv = new MovieSource();
+                            VideoSource tv = new VideoSource();
                             tv.setUrl(liveUrl);
                             tv.setMainTitle(liveName);
                             player.playVideo(tv);
                         } else {
-                            MovieSource tv = new MovieSource();
+                            VideoSource tv = new VideoSource();
                             tv.setUrl(url);
                             tv.setMainTitle(liveName);
                             player.playVideo(tv);

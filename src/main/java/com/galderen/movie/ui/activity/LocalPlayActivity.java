@@ -29,7 +29,7 @@ import app.player.BasePlayerPresenter;
 
 import app.prefs.PlayerPrefs;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 import app.movie.source.DlnaItem;
 
 import app.cast.CastDispatcher;
@@ -160,7 +160,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
                         List<?> list = (List<?>) playlist;
                         if (list.isEmpty()) return false;
                         for (Object item : list) {
-                            if (!(item instanceof MovieSource)) return false;
+                            if (!(item instanceof VideoSource)) return false;
                         }
                         return true;
                     }
@@ -179,8 +179,8 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
                         if (index < 0 || index >= playlist.size()) return false;
 
                         @SuppressWarnings("unchecked")
-                        List<MovieSource> movieSources = (List<MovieSource>) playlist;
-                        MovieSource movieSource = movieSources.get(index);
+                        List<VideoSource> movieSources = (List<VideoSource>) playlist;
+                        VideoSource movieSource = movieSources.get(index);
                         String url = movieSource.getUrl();
                         String finalUrl = url;
 
@@ -299,8 +299,8 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
         // Null when the activity was started without headers.
         Map<String, String> headers = (Map<String, String>) getIntent().getExtras().getSerializable("play_headers");
 
-        List<MovieSource> url2 = new ArrayList<>();
-        MovieSource movieVideo = new MovieSource();
+        List<VideoSource> url2 = new ArrayList<>();
+        VideoSource movieVideo = new VideoSource();
         movieVideo.setUrl(url);
         movieVideo.setMainTitle(title);
         movieVideo.setHeaders(headers);

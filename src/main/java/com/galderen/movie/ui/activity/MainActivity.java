@@ -3,28 +3,44 @@ package com.galderen.movie.ui.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewbinding.ViewBinding;
 
 import com.k.base.mvp.MvpBasePresenter;
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
+import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.config.AppSettings;
+import com.galderen.movie.databinding.ActivityMainBinding;
 import com.galderen.movie.mvp.presenter.MainPresenter;
+import com.galderen.movie.ui.dialog.LastWatchDialog;
+import com.galderen.movie.ui.fragment.DouBanRankListFragment;
+import com.galderen.movie.ui.fragment.FindParentFragment;
 import com.galderen.movie.ui.fragment.HomeFragment;
 import com.galderen.movie.ui.fragment.MineFragment;
+import com.galderen.movie.ui.fragment.OnlineCategoryFragment;
 import com.yf.aq.Loader;
 import com.yf.aq.hidden.Hidden0;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.network.AppConstants;
+import java9.util.stream.StreamSupport;
 
 import app.contract.DataView;
 import app.movie.core.TaskQueue;
@@ -39,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Main screen hosting the pager and bottom navigation. Most behaviour is in native methods, and
  * helper classes in this package call back through the static o-prefixed methods.
  */
-public class MainActivity extends BaseMvpAppActivity implements DataView {
+public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPresenter> implements DataView {
     
     /**
      * These are the pager pages. SectionsPagerAdapter takes its count and items from this list.
@@ -62,6 +78,12 @@ public class MainActivity extends BaseMvpAppActivity implements DataView {
      * PageChangeListener replaces this each time it posts a delayed call to o00000oo.
      */
     public Runnable delayedRunnable;
+    /**
+     * Set when the last-watch prompt was due while the last page was shown; o00000oo shows it once
+     * another page is selected.
+     */
+    public boolean lastWatchDeferred;
+    public boolean receiverRegistered;
 
     
     /**
@@ -89,123 +111,403 @@ public class MainActivity extends BaseMvpAppActivity implements DataView {
         Hidden0.special_clinit_2_500(MainActivity.class);
     }
 
-    public static native View o0000(MainActivity activity);
+    /**
+     * The view that takes the top and side system-bar insets (WindowInsetsListener).
+     */
+    public static View o0000(MainActivity activity) {
+        return activity.rootView;
+    }
 
-    public static native CustomDialog o00000(MainActivity activity);
+    public static CustomDialog o00000(MainActivity activity) {
+        return activity.customDialog;
+    }
 
-    public static native List o000000O(MainActivity activity);
+    public static List o000000O(MainActivity activity) {
+        return activity.fragments;
+    }
 
-    public static native HomeFragment o000000o(MainActivity activity);
+    public static HomeFragment o000000o(MainActivity activity) {
+        return activity.homeFragment;
+    }
 
-    public static native MenuItem o00000O(MainActivity activity);
+    public static MenuItem o00000O(MainActivity activity) {
+        return activity.selectedMenuItem;
+    }
 
-    public static native TaskQueue o00000O0(MainActivity activity);
+    public static TaskQueue o00000O0(MainActivity activity) {
+        return activity.taskQueue;
+    }
 
-    public static native MineFragment o00000OO(MainActivity activity);
+    public static MineFragment o00000OO(MainActivity activity) {
+        return activity.mineFragment;
+    }
 
-    public static native void o00000Oo(MainActivity activity, MenuItem item);
+    public static void o00000Oo(MainActivity activity, MenuItem item) {
+        activity.selectedMenuItem = item;
+    }
 
-    public static native void o00000o0(MainActivity activity, Runnable runnable);
+    public static void o00000o0(MainActivity activity, Runnable runnable) {
+        activity.delayedRunnable = runnable;
+    }
 
-    public static native void o00000oO(MainActivity activity);
+    public static void o00000oO(MainActivity activity) {
+        activity.o0000ooO();
+    }
 
-    public static native void o00000oo(MainActivity activity);
+    /**
+     * Posted 100 ms after a page other than the last one is selected: shows the last-watch prompt
+     * that was put off on the last page.
+     */
+    public static void o00000oo(MainActivity activity) {
+        if (activity.lastWatchDeferred && !activity.isFinishing()) {
+            activity.lastWatchDeferred = false;
+            new ShowDialogRunnable(activity).run();
+        }
+    }
 
-    public static native ViewBinding o0000O(MainActivity activity);
+    public static ViewBinding o0000O(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000O0(MainActivity activity);
+    public static ViewBinding o0000O0(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000O00(MainActivity activity);
+    public static ViewBinding o0000O00(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000O0O(MainActivity activity);
+    public static ViewBinding o0000O0O(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native View o0000OO(MainActivity activity);
+    /**
+     * The bottom navigation, which the last-watch prompt sits against.
+     */
+    public static View o0000OO(MainActivity activity) {
+        return activity.binding.navView;
+    }
 
-    public static native ViewBinding o0000OO0(MainActivity activity);
+    public static ViewBinding o0000OO0(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000OOO(MainActivity activity);
+    public static ViewBinding o0000OOO(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000OOo(MainActivity activity);
+    public static ViewBinding o0000OOo(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000Oo(MainActivity activity);
+    public static ViewBinding o0000Oo(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000Oo0(MainActivity activity);
+    public static ViewBinding o0000Oo0(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000OoO(MainActivity activity);
+    public static ViewBinding o0000OoO(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native void o0000Ooo(MainActivity activity, UpdateResponse.UpdateInfo updateInfo);
+    public static void o0000Ooo(MainActivity activity, UpdateResponse.UpdateInfo updateInfo) {
+        activity.o0000oO0(updateInfo);
+    }
 
-    public static native View o0000o0(MainActivity activity);
+    /**
+     * The pager that holds the pages.
+     */
+    public static View o0000o0(MainActivity activity) {
+        return activity.binding.viewPager;
+    }
 
-    public static native ViewBinding o0000o0O(MainActivity activity);
+    public static ViewBinding o0000o0O(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000o0o(MainActivity activity);
+    public static ViewBinding o0000o0o(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000oO(MainActivity activity);
+    public static ViewBinding o0000oO(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o0000oo(MainActivity activity);
+    public static ViewBinding o0000oo(MainActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o000OO(MainActivity activity);
+    public static ViewBinding o000OO(MainActivity activity) {
+        return activity.binding;
+    }
+
+    /**
+     * onCheckUpdateEvent is delivered through EventBus.
+     */
+    @Override
+    public boolean OooOOOo() {
+        return true;
+    }
+
+    /**
+     * The selected subscriptions after their remote update; the update has already stored them,
+     * so nothing is left to do here.
+     */
+    public void OooOooo(List<Subscription> value) {
+    }
+
+    /**
+     * The remote parser list. A newer version than the stored one is queued as the "UpdateParser"
+     * task: applied without a prompt the first time (no version stored or no remote parsers yet),
+     * otherwise offered with the server message. An unchanged list only stores the version.
+     */
+    public void Oooo0o(ApiResponse.Payload<List<ParserConfig>> payload) {
+        if (payload == null || payload.getVersion() == null || payload.getResults() == null) {
+            return;
+        }
+        int version = payload.getVersion();
+        int storedVersion = AppSettings.InstanceHolder.getInstance().getParserVersion();
+        if (version <= storedVersion) {
+            return;
+        }
+        List<ParserConfig> parsers = payload.getResults();
+        List<ParserConfig> localParsers = AppDatabaseProvider.getAppDatabase().getParserBeanDao().getAllRemoteSource();
+        if (storedVersion == -1 || localParsers.isEmpty()) {
+            taskQueue.add(UPDATE_PARSER, new ForcedParseUpdateCallback(this, version, parsers));
+        } else if (localParsers.size() == parsers.size()
+                && !StreamSupport.stream(parsers).anyMatch(new NotEqualToSourceFilter2(this, localParsers).negate())) {
+            AppSettings.InstanceHolder.getInstance().setParserVersion(version);
+        } else {
+            taskQueue.add(UPDATE_PARSER, new ParseUpdateMessageCallback(this, payload, version, parsers));
+        }
+    }
 
     @Override
-    public native boolean OooOOOo();
-
-    @Override
-    public native void OooOooo(List<Subscription> value);
-
-    @Override
-    public native void Oooo0o(ApiResponse.Payload<List<ParserConfig>> payload);
-
-    @Override
-    public native int OoooOo0();
+    public int OoooOo0() {
+        return R.layout.activity_main;
+    }
 
     /**
      * 请求影视源的回调
      */
-    @Override
-    public native void OooooOO(ApiResponse.Payload<List<MovieSource>> payload);
-
-    public final native void o0000o(boolean enabled);
-
-    public final native void o0000oO0(UpdateResponse.UpdateInfo updateInfo);
-
-    public final native void o0000oOO();
-
-    public native MainPresenter o0000oOo();
-
-    public final native void o0000oo0();
-
-    public final native void o0000ooO();
-
-    @Override
-    public native void o00oO0o();
-
-    @Override
-    public native void o0OOO0o();
-
-    @Override
-    public native MvpBasePresenter o0ooOoO();
+    public void OooooOO(ApiResponse.Payload<List<MovieSource>> payload) {
+        // Same rules as Oooo0o, for the "UpdateMovieSource" task.
+        if (payload == null || payload.getVersion() == null || payload.getResults() == null) {
+            return;
+        }
+        int version = payload.getVersion();
+        int storedVersion = AppSettings.InstanceHolder.getInstance().getSourceVersion();
+        if (version <= storedVersion) {
+            return;
+        }
+        List<MovieSource> sources = payload.getResults();
+        List<MovieSource> localSources = AppDatabaseProvider.getAppDatabase().getMovieSourceBeanDao().getAllRemoteSource();
+        if (storedVersion == -1 || localSources.isEmpty()) {
+            taskQueue.add(UPDATE_MOVIE_SOURCE, new ForcedSourceUpdateCallback(this, version, sources));
+        } else if (localSources.size() == sources.size()
+                && !StreamSupport.stream(sources).anyMatch(new NotEqualToSourceFilter(this, localSources).negate())) {
+            AppSettings.InstanceHolder.getInstance().setSourceVersion(version);
+        } else {
+            taskQueue.add(UPDATE_MOVIE_SOURCE, new SourceUpdateMessageCallback(this, payload, version, sources));
+        }
+    }
 
     @Override
-    public native void onBackPressed();
+    public void requestMovies(ApiResponse.Payload<List<MovieSource>> data) {
+        OooooOO(data);
+    }
+
+    @Override
+    public void requestParsers(ApiResponse.Payload<List<ParserConfig>> data) {
+        Oooo0o(data);
+    }
+
+    @Override
+    public void showHistory(List<Subscription> list) {
+        OooOooo(list);
+    }
+
+    /**
+     * Swiping between pages; off, so pages change only through the bottom navigation.
+     */
+    public final void o0000o(boolean enabled) {
+        binding.viewPager.setNoScroll(!enabled);
+    }
+
+    /**
+     * A newer app version: the update dialog (SourceUpdateCallback) ends the "Update" task.
+     */
+    public final void o0000oO0(UpdateResponse.UpdateInfo updateInfo) {
+        new SourceUpdateCallback(this, updateInfo).run(taskQueue.find(UPDATE));
+    }
+
+    /**
+     * Builds the five pages (home, category, find, rank, mine) and the pager.
+     */
+    public final void o0000oOO() {
+        fragments.clear();
+        homeFragment = new HomeFragment();
+        fragments.add(homeFragment);
+        // The category page uses the same source as CategoryActivity.
+        String sourceType;
+        if (AppConstants.debugEnabled) {
+            sourceType = AppConstants.adsEnabled ? "sogou_wap" : "sogou";
+        } else {
+            sourceType = "douban";
+        }
+        fragments.add(OnlineCategoryFragment.newInstance(sourceType));
+        fragments.add(new FindParentFragment());
+        fragments.add(new DouBanRankListFragment());
+        mineFragment = new MineFragment();
+        fragments.add(mineFragment);
+        binding.viewPager.setOffscreenPageLimit(fragments.size());
+        binding.viewPager.setAdapter(new SectionsPagerAdapter(this, getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+    }
+
+    public MainPresenter o0000oOo() {
+        return new MainPresenter();
+    }
+
+    /**
+     * Drops the delayed call still pending from the previous page change.
+     */
+    public final void o0000oo0() {
+        if (delayedRunnable != null) {
+            handler.removeCallbacks(delayedRunnable);
+            delayedRunnable = null;
+        }
+    }
+
+    public final void o0000ooO() {
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(this, refreshAdReceiver, new IntentFilter("action_refresh_ad"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    public void o00oO0o() {
+        o0000oOO();
+        o0000o(false);
+    }
+
+    @Override
+    public void o0OOO0o() {
+        binding.navView.setOnItemSelectedListener(new BottomNavigationItemListener(this));
+        binding.viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsListener(this));
+    }
+
+    @Override
+    public MvpBasePresenter o0ooOoO() {
+        return o0000oOo();
+    }
+
+    /**
+     * Back closes the last-watch prompt if it shows; otherwise the app goes to the background
+     * (and returns through SplashActivity).
+     */
+    @Override
+    public void onBackPressed() {
+        if (customDialog != null && customDialog.isShow()) {
+            customDialog.dismiss();
+            return;
+        }
+        moveTaskToBack(true);
+    }
 
     /**
      * 使用 EventBus 触发的版本更新检查
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public native void onCheckUpdateEvent(BannerItem event);
+    public void onCheckUpdateEvent(BannerItem event) {
+        presenter.loadParsers(new UpdateCheckCallback(this, true));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        taskQueue.cancel();
+        o0000oo0();
+        if (receiverRegistered) {
+            unregisterReceiver(refreshAdReceiver);
+            receiverRegistered = false;
+        }
+        if (customDialog != null && customDialog.isShow()) {
+            customDialog.dismiss();
+        }
+        customDialog = null;
+        super.onDestroy();
+    }
 
     @Override
-    public native void onRestoreInstanceState(@NonNull Bundle savedInstanceState);
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        int page = savedInstanceState.getInt("current_page", 0);
+        if (page > 0 && page < fragments.size()) {
+            binding.viewPager.setCurrentItem(page, false);
+        }
+    }
 
     @Override
-    public native void onSaveInstanceState(@NonNull Bundle outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_page", binding.viewPager.getCurrentItem());
+    }
 
+    /**
+     * Starts the start-up tasks, one after another: the app update check ("Update"), then the
+     * last-watch prompt ("LastWatch"); the source and parser updates join the queue when the
+     * version check answers.
+     */
     @Override
-    public native void ooOO();
+    public void ooOO() {
+        o0000ooO();
+        taskQueue.add(UPDATE, new TaskQueue.Runner() {
+            @Override
+            public void run(TaskQueue.Completable completable) {
+                presenter.loadParsers(new UpdateCheckCallback(MainActivity.this, false));
+            }
+        });
+        taskQueue.add(LAST_WATCH, new TaskQueue.Runner() {
+            @Override
+            public void run(final TaskQueue.Completable completable) {
+                if (!LastWatchDialog.shouldShowDialog()) {
+                    completable.complete();
+                    return;
+                }
+                customDialog = LastWatchDialog.createDialog(o0000OO(MainActivity.this));
+                customDialog.setOnBackPressedListener(new BackPressedDialogCallback(MainActivity.this));
+                // The task ends when the prompt goes away.
+                final DialogLifecycleCallback<CustomDialog> callback = customDialog.getDialogLifecycleCallback();
+                customDialog.setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
+                    @Override
+                    public void onShow(CustomDialog dialog) {
+                        super.onShow(dialog);
+                        if (callback != null) {
+                            callback.onShow(dialog);
+                        }
+                    }
+
+                    @Override
+                    public void onDismiss(CustomDialog dialog) {
+                        super.onDismiss(dialog);
+                        if (callback != null) {
+                            callback.onDismiss(dialog);
+                        }
+                        completable.complete();
+                    }
+                });
+                new LastWatchCallback(MainActivity.this).run(completable);
+            }
+        });
+        taskQueue.start();
+        presenter.checkVersions();
+        presenter.loadSubscriptions();
+    }
     
     /**
      * 刷新广告的广播接收器

@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.OooO_2;
+import com.google.gson.FormattingStyle;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -253,21 +253,21 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
         sourceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MovieSource bean = (MovieSource) adapter.Oooooo0(position);
+                MovieSource bean = (MovieSource) adapter.getItem(position);
                 // Remote sources get no share menu; a tap on them does nothing.
                 if (bean == null || bean.getRemoteSource()) return;
-                PopMenu.o000o0oO().o00OOOO0(new String[]{"分享"}).o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
+                PopMenu.build().setMenuList(new String[]{"分享"}).setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                     @Override
                     public boolean onClick(PopMenu dialog, CharSequence text, int index) {
-                        PopMenu.o000o0oO().o00OOOO0(new String[]{"复制为文本", "复制为链接"}).o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
+                        PopMenu.build().setMenuList(new String[]{"复制为文本", "复制为链接"}).setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                             @Override
                             public boolean onClick(PopMenu dialog, CharSequence text, int index) {
                                 Gson gson = JsonUtils.getGson();
                                 GsonBuilder gsonBuilder = GsonBuilderFactory.newBuilder(gson, gson)
                                         .OooOo0o(MovieSource.exclusionStrategy);
-                                OooO_2 policy = OooO_2.OooO0Oo;
+                                FormattingStyle policy = FormattingStyle.COMPACT;
                                 Objects.requireNonNull(policy);
-                                gsonBuilder.OooOOO = policy;
+                                gsonBuilder.setFormattingStyle(policy);
                                 // The exclusion strategy and policy decide which fields go into
                                 // the shared JSON, so a change here changes what the receiver can
                                 // import.
@@ -291,19 +291,19 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 }
                                 return false;
                             }
-                        }).o0000O00();
+                        }).show();
                         return false;
                     }
-                }).o0000O00();
+                }).show();
             }
         });
         sourceAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MovieSource bean = (MovieSource) adapter.Oooooo0(position);
+                MovieSource bean = (MovieSource) adapter.getItem(position);
                 if (bean == null) return false;
 
-                MessageDialog.o00o0Oo("提示", "是否删除当前源？", "确定", "取消").o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                MessageDialog.show("提示", "是否删除当前源？", "确定", "取消").setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         // In subscription mode the subscription is fetched again by id and saved
@@ -313,13 +313,13 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                             FindRuleRepository.deleteSource(bean.getMovieSourceUrl());
                             // The row is removed only after the store delete, so the list never
                             // shows a deletion that was not written.
-                            adapter.o00000O(position);
+                            adapter.removeAt(position);
                         } else {
                             Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null) {
                                 subscription.deleteMovieSourceBeanInSources(bean.getMovieSourceUrl());
                                 SubscriptionUtils.saveSubscription(subscription);
-                                adapter.o00000O(position);
+                                adapter.removeAt(position);
                             }
                         }
                         BaseEvent event = new BaseEvent(true, false);
@@ -334,7 +334,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
         sourceAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MovieSource bean = (MovieSource) adapter.Oooooo0(position);
+                MovieSource bean = (MovieSource) adapter.getItem(position);
                 if (bean == null) return;
                 if (view.getId() == R.id.tv_edit) {
                     Intent intent = new Intent(MovieSourceActivity.this, SourceEditActivity.class);
@@ -367,8 +367,8 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
             }
         });
         StatusLayoutManager.Builder statusBuilder = StatusLayoutUtils.createBuilder(binding.rvSource);
-        statusBuilder.OooOO0O = false;
-        statusLayoutManager = new StatusLayoutManager(statusBuilder);
+        statusBuilder.setDefaultEmptyClickViewVisible(false);
+        statusLayoutManager = statusBuilder.build();
         // onChanged fires only for whole-set notifications; range updates such as
         // notifyItemChanged from the switch do not refresh the status layout.
         sourceAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -387,7 +387,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
         // Before initData creates the adapter this does nothing; afterwards an empty list shows
         // the empty layout and any item shows the content.
         if (sourceAdapter != null) {
-            if (!sourceAdapter.OooO0O0.isEmpty()) {
+            if (!sourceAdapter.getData().isEmpty()) {
                 statusLayoutManager.showSuccessLayout();
             } else {
                 statusLayoutManager.showEmptyLayout();
@@ -471,7 +471,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_source:
-                PopMenu.o00OoOOo("从采集接口创建", "自定义站源").o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
+                PopMenu.show(new CharSequence[]{"从采集接口创建", "自定义站源"}).setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                     @Override
                     public boolean onClick(PopMenu dialog, CharSequence text, int index) {
                         switch (index) {
@@ -490,7 +490,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                             case 1:
                                 // The menu is closed before the editor opens. No data_key is sent,
                                 // so the editor starts with an empty source.
-                                dialog.o000ooO0();
+                                dialog.dismiss();
                                 Intent intent = new Intent(MovieSourceActivity.this, SourceEditActivity.class);
                                 if (presenter.isSubscription()) {
                                     intent.putExtra("sub_data_key", presenter.getSubscription().cloneWithoutData());
@@ -511,14 +511,14 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                WaitDialog.o00OoOoO("正在更新")
-                                        .o00OO0(new OnBackPressedListener<WaitDialog>() {
+                                WaitDialog.show("正在更新")
+                                        .setOnBackPressedListener(new OnBackPressedListener<WaitDialog>() {
                                             @Override
                                             public boolean onBackPressed(WaitDialog waitDialog) {
                                                 // Disposing the request on back means neither
                                                 // consumer runs, so no toast appears after a
                                                 // cancelled update.
-                                                waitDialog.o000oo0O();
+                                                waitDialog.doDismiss();
                                                 disposable.dispose();
                                                 return false;
                                             }
@@ -529,7 +529,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         .subscribe(new Consumer<ApiResponse<UpdateResponse.Payload<List<MovieSource>>>>() {
                             @Override
                             public void accept(ApiResponse<UpdateResponse.Payload<List<MovieSource>>> rsp) throws Exception {
-                                WaitDialog.o000oOoo();
+                                WaitDialog.dismiss();
                                 // Only code 200 with data is applied; any other reply just closes
                                 // the wait dialog. A null result list is saved as an empty list.
                                 if (rsp.getCode() == 200 && rsp.getData() != null) {
@@ -544,7 +544,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                     FindRuleRepository.saveSources(sourceBeans);
                                     // The list is set from the repository after saving, not from
                                     // the reply, so it shows what was actually stored.
-                                    sourceAdapter.o000OoO(FindRuleRepository.getAllSources());
+                                    sourceAdapter.setList(FindRuleRepository.getAllSources());
                                     BaseEvent event = new BaseEvent(true);
                                     event.setVal(BaseEvent.EditSourceVal.SOURCE);
                                     event.startEvent(getClass()).postEvent();
@@ -555,7 +555,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable r) throws Exception {
-                                WaitDialog.o000oOoo();
+                                WaitDialog.dismiss();
                                 r.printStackTrace();
                                 ToastUtils.show("站源更新失败");
                             }
@@ -578,7 +578,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                 backupLauncher.launch(documentTreeIntent);
                 return true;
             case R.id.action_clear_source:
-                MessageDialog.o00o0Oo("提示", "是否清空？", "确定", "取消").o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                MessageDialog.show("提示", "是否清空？", "确定", "取消").setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         if (!presenter.isSubscription()) {
@@ -692,7 +692,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
      */
     private void loadSources() {
         // 列表为空时显示加载中布局
-        if (sourceAdapter != null && sourceAdapter.OooO0O0.isEmpty()) {
+        if (sourceAdapter != null && sourceAdapter.getData().isEmpty()) {
             statusLayoutManager.showLoadingLayout();
         }
 
@@ -724,7 +724,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
             public void accept(List<MovieSource> sourceBeans) throws Exception {
                 // The whole list is replaced, which sends a whole-set notification and so also
                 // updates the status layout through the observer.
-                sourceAdapter.o000OoO(sourceBeans);
+                sourceAdapter.setList(sourceBeans);
             }
         });
     }

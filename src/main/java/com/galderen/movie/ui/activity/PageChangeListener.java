@@ -27,8 +27,8 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     MainActivity.o00000oo(PageChangeListener.this.activity);
                 }
             }, 100L);
-        } else if (MainActivity.o00000(this.activity) != null && this.activity.customDialog.o00ooo()) {
-            this.activity.customDialog.o000OOo0();
+        } else if (MainActivity.o00000(this.activity) != null && this.activity.customDialog.isShow()) {
+            this.activity.customDialog.dismiss();
         }
         // Unchecks the previous item, or menu item 0 when nothing is stored yet.
         if (MainActivity.o00000O(this.activity) != null) {

@@ -43,7 +43,7 @@ public class ParseUpdateMessageCallback implements TaskQueue.Runner{
             MessageDialog dialog = new MessageDialog("\u89e3\u6790\u66f4\u65b0\u63d0\u793a", payload.getMsg(),
                     "\u66f4\u65b0", "\u53d6\u6d88");
             // Only this button stores the index and saves the parsers.
-            dialog.o000OOO = new OnDialogButtonClickListener<MessageDialog>() {
+            dialog.setOkButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                 @Override
                 public boolean onClick(MessageDialog dialog, View view) {
                     AppSettings.InstanceHolder.getInstance().setParserVersion(ParseUpdateMessageCallback.this.index);
@@ -51,16 +51,16 @@ public class ParseUpdateMessageCallback implements TaskQueue.Runner{
                     ToastUtils.showShort("\u89e3\u6790\u66f4\u65b0\u6210\u529f");
                     return false;
                 }
-            };
+            });
             // The task is completed from the lifecycle callback OooO00o, not from the update
             // button.
-            dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+            dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
                 public void onDismiss(MessageDialog dialog1) {
                     super.onDismiss(dialog1);
                     completable.complete();
                 }
-            }).o00o0Ooo(activity);
+            }).show(activity);
         } else {
             AppSettings.InstanceHolder.getInstance().setParserVersion(index);
             ParseRepository.saveAll(parsers);

@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.OooO_2;
+import com.google.gson.FormattingStyle;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -250,18 +250,18 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         parserAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ParserConfig parser = (ParserConfig) adapter.Oooooo0(position);
+                ParserConfig parser = (ParserConfig) adapter.getItem(position);
                 // Only parsers where getRemoteSource() is false get the share menu. A tap on a
                 // remote parser does nothing.
                 if (parser != null && !parser.getRemoteSource()) {
-                    PopMenu.o000o0oO()
-                            .o00OOOO0(new String[]{"分享"})
-                            .o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
+                    PopMenu.build()
+                            .setMenuList(new String[]{"分享"})
+                            .setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                                 @Override
                                 public boolean onClick(PopMenu dialog, CharSequence text, int index) {
-                                    PopMenu.o000o0oO()
-                                            .o00OOOO0(new String[]{"复制为文本", "复制为链接"})
-                                            .o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
+                                    PopMenu.build()
+                                            .setMenuList(new String[]{"复制为文本", "复制为链接"})
+                                            .setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                                                 @Override
                                                 public boolean onClick(PopMenu dialog, CharSequence text, int index) {
                                                     Gson gson = JsonUtils.getGson();
@@ -269,7 +269,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                                     // fields go into the shared JSON.
                                                     GsonBuilder builder = GsonBuilderFactory.createShallowBuilder(gson, gson)
                                                             .OooOo0o(ParserConfig.exclusionStrategy);
-                                                    builder.OooOOO = OooO_2.OooO0Oo;
+                                                    builder.setFormattingStyle(FormattingStyle.COMPACT);
                                                     String parserString = builder.create().toJson(parser);
                                                     String encrypted = AesCrypto.encryptWithRandomKey(parserString);
                                                     // Fall back to the plain JSON when encryption yields nothing
@@ -291,11 +291,11 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                                     return false;
                                                 }
                                             })
-                                            .o0000O00();
+                                            .show();
                                     return false;
                                 }
                             })
-                            .o0000O00();
+                            .show();
                 }
             }
         });
@@ -303,12 +303,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         parserAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ParserConfig parser = (ParserConfig) adapter.Oooooo0(position);
+                ParserConfig parser = (ParserConfig) adapter.getItem(position);
                 if (parser != null) {
                     // Deletion only happens after the dialog is confirmed. Returning true below
                     // consumes the long press, so the item click and share menu do not also fire.
-                    MessageDialog.o00o0Oo("提示", "是否删除当前解析？", "确定", "取消")
-                            .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                    MessageDialog.show("提示", "是否删除当前解析？", "确定", "取消")
+                            .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog1, View v) {
                                     // In local mode the parser is deleted by URL from the
@@ -317,13 +317,13 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                     // that subscription is gone, the item stays in the adapter.
                                     if (!presenter.isSubscription()) {
                                         ParserRepository.deleteParserByUrl(parser.getParserUrl());
-                                        adapter.o00000O(position);
+                                        adapter.removeAt(position);
                                     } else {
                                         Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
                                         if (subscription != null) {
                                             subscription.deleteParserBeanInParsers(parser.getParserUrl());
                                             SubscriptionDao.saveSubscription(subscription);
-                                            adapter.o00000O(position);
+                                            adapter.removeAt(position);
                                         }
                                     }
                                     new EditSourceEvent(true, false)
@@ -342,7 +342,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         parserAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ParserConfig parser = (ParserConfig) adapter.Oooooo0(position);
+                ParserConfig parser = (ParserConfig) adapter.getItem(position);
                 if (parser != null) {
                     if (view.getId() == R.id.tv_edit) {
                         ParserEditDialog.show(parser, presenter.getSubscription(), new ParserEditDialog.OnSaveListener() {
@@ -380,8 +380,8 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         });
 
         StatusLayoutManager.Builder statusBuilder = StatusLayoutUtils.createStatusLayoutManager(this.binding.rvParser);
-        statusBuilder.OooOO0O = false;
-        statusLayoutManager = new StatusLayoutManager(statusBuilder);
+        statusBuilder.setDefaultEmptyClickViewVisible(false);
+        statusLayoutManager = statusBuilder.build();
 
         // Only onChanged is overridden. Range notifications such as notifyItemChanged at the
         // switch toggle go to onItemRangeChanged, so they do not refresh the status layout.
@@ -481,8 +481,8 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
             backupParserLauncher.launch(intent);
             return true;
         } else if (id == R.id.action_clear_parser) {
-            MessageDialog.o00o0Oo("提示", "是否清空？", "确定", "取消")
-                    .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+            MessageDialog.show("提示", "是否清空？", "确定", "取消")
+                    .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                         @Override
                         public boolean onClick(MessageDialog dialog, View v) {
                             // In local mode every parser row is deleted. In subscription mode only
@@ -510,11 +510,11 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                     .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
                         public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
-                            WaitDialog.o00OoOoO("正在更新")
-                                    .o00OO0(new OnBackPressedListener<WaitDialog>() {
+                            WaitDialog.show("正在更新")
+                                    .setOnBackPressedListener(new OnBackPressedListener<WaitDialog>() {
                                         @Override
                                         public boolean onBackPressed(WaitDialog waitDialog) {
-                                            waitDialog.o000oo0O();
+                                            waitDialog.doDismiss();
                                             disposable.dispose();
                                             return false;
                                         }
@@ -525,7 +525,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                     .subscribe(new Consumer<ApiResponse<UpdateResult.Data<List<ParserConfig>>>>() {
                                    @Override
                                    public void accept(ApiResponse<UpdateResult.Data<List<ParserConfig>>> payloadApiResponse) throws Exception {
-                                       WaitDialog.o000oOoo();
+                                       WaitDialog.dismiss();
                                        // Only code 200 with a non-null body updates anything. Any
                                        // other response just closes the dialog, without a toast.
                                        if (payloadApiResponse.getCode() == 200 && payloadApiResponse.getData() != null) {
@@ -540,7 +540,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                            // The adapter is refilled straight from the repository,
                                            // so it shows the stored list rather than the raw
                                            // response.
-                                           parserAdapter.o000OoO(ParserRepository.getAllParsers());
+                                           parserAdapter.setList(ParserRepository.getAllParsers());
                                            new EditSourceEvent(true)
                                                    .forClass(this.getClass())
                                                    .withParserKind()
@@ -553,7 +553,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     throwable.printStackTrace();
-                                    WaitDialog.o000oOoo();
+                                    WaitDialog.dismiss();
                                     ToastUtils.showToast("解析更新失败");
                                 }
                             });
@@ -644,8 +644,8 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         if (parserAdapter != null) {
             // The status call runs only while the adapter holds nothing. A reload over a filled
             // list keeps the old items visible until the new ones arrive.
-            if (parserAdapter.OooO0O0.isEmpty()) {
-                statusLayoutManager.OooOo0O();
+            if (parserAdapter.getData().isEmpty()) {
+                statusLayoutManager.showLoadingLayout();
             }
         }
 
@@ -680,12 +680,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                 .subscribe(new Consumer<List<ParserConfig>>() {
                     @Override
                     public void accept(List<ParserConfig> parserConfigs) throws Exception {
-                        // An empty result goes through o000OoO with a fresh list, and a non-empty
-                        // one through o0000O. The two cases must stay on separate adapter calls.
+                        // An empty result goes through setList with a fresh list, and a non-empty
+                        // one through setNewInstance. The two cases must stay on separate adapter calls.
                         if (!parserConfigs.isEmpty()) {
-                            parserAdapter.o0000O(parserConfigs);
+                            parserAdapter.setNewInstance(parserConfigs);
                         } else {
-                            parserAdapter.o000OoO(new ArrayList<>());
+                            parserAdapter.setList(new ArrayList<>());
                         }
                     }
                 });
@@ -697,10 +697,10 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
      */
     private void updateStatusLayout() {
         if (parserAdapter != null) {
-            if (!parserAdapter.OooO0O0.isEmpty()) {
-                statusLayoutManager.OooOo0o();
+            if (!parserAdapter.getData().isEmpty()) {
+                statusLayoutManager.showSuccessLayout();
             } else {
-                statusLayoutManager.OooOo00();
+                statusLayoutManager.showEmptyLayout();
             }
         }
     }

@@ -181,12 +181,12 @@ public class SearchActivity extends BaseAppActivity<ActivitySearchBinding> {
         boolean isTouchOutside = true;
         if (suggestionPopMenu != null && suggestionPopMenu.isShow()) {
             int[] location = {0, 0};
-            suggestionPopMenu.getDialogImpl().OooO0OO.getLocationOnScreen(location);
+            suggestionPopMenu.getDialogImpl().boxBody.getLocationOnScreen(location);
             
             int left = location[0];
             int top = location[1];
-            int bottom = top + suggestionPopMenu.getDialogImpl().OooO0OO.getHeight();
-            int right = left + suggestionPopMenu.getDialogImpl().OooO0OO.getWidth();
+            int bottom = top + suggestionPopMenu.getDialogImpl().boxBody.getHeight();
+            int right = left + suggestionPopMenu.getDialogImpl().boxBody.getWidth();
             
             isTouchOutside = !(ev.getRawX() > left && ev.getRawX() < right
                     && ev.getRawY() > top && ev.getRawY() < bottom);
@@ -286,8 +286,8 @@ public class SearchActivity extends BaseAppActivity<ActivitySearchBinding> {
                                                             // is returned to the input after 200 ms with the
                                                             // keyboard reopened if hidden, so typing can
                                                             // continue while suggestions are shown.
-                                                            dialog.getDialogImpl().OooO0O0.setFocusable(false);
-                                                            dialog.getDialogImpl().OooO0O0.setFocusableInTouchMode(false);
+                                                            dialog.getDialogImpl().boxBody.setFocusable(false);
+                                                            dialog.getDialogImpl().boxBody.setFocusableInTouchMode(false);
                                                             binding.keywordInput.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {

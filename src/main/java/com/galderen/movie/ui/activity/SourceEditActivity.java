@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.contract.ContextView;
-import app.model3.ParserConfig;
+import app.model3.SubscriptionBean;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -572,7 +572,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
         GsonBuilder gsonBuilder = GsonBuilderFactory.create(gson, gson)
                 .OooOo0o(MovieSource.exclusionStrategy);
         gsonBuilder.OooOOO0 = false;
-        return gsonBuilder.OooOooo().OooO0o().OooOooO(collectBean(fromEdit));
+        return gsonBuilder.setPrettyPrinting().create().toJson(collectBean(fromEdit));
     }
 
     @Override
@@ -680,7 +680,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                                 // a save asks nothing.
                                 movieSourceBean = collectBean(true);// 更新本地对象
                                 ToastUtils.show("保存成功");
-                                new ParserConfig(true).apply();
+                                new SubscriptionBean(true).apply();
                                 // Lets the launching screen see RESULT_OK after at least one
                                 // successful save, even if the user then backs out.
                                 setResult(Activity.RESULT_OK);
@@ -698,7 +698,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
             // Delete only acts when a stored source exists for the last loaded or saved URL, not
             // the URL currently typed. Otherwise the item goes to the default handling.
             if (FindRuleRepository.getSource(movieSourceBean.getMovieSourceUrl(), presenter.getSubscription()) != null) {
-                MessageDialog.o00o0Oo("提示", "是否删除当前源？", "确定", "取消").o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                MessageDialog.show("提示", "是否删除当前源？", "确定", "取消").setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View ok) {
                         if (!presenter.isSubscription()) {
@@ -712,7 +712,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                                 SubscriptionUtils2.saveSubscription(subscription);
                             }
                         }
-                        new ParserConfig(true).apply();
+                        new SubscriptionBean(true).apply();
                         setResult(Activity.RESULT_OK);
                         finish();
                         return false;
@@ -745,7 +745,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 movieSourceBean = collectBean(true);// 更新本地对象
-                                new ParserConfig(true).apply();
+                                new SubscriptionBean(true).apply();
                                 setResult(Activity.RESULT_OK);
                                 SourceInfoDialog.create(movieSourceBean).o00O0ooo(new BaseDialogLifecycleCallback<>());
                             }

@@ -44,7 +44,7 @@ public class SourceUpdateMessageCallback implements TaskQueue.Runner{
                     "\u66f4\u65b0", "\u53d6\u6d88");
             // Only this button applies the update. Any other way out leaves the stored index and
             // sources unchanged.
-            dialog.o000OOO = new OnDialogButtonClickListener<MessageDialog>() {
+            dialog.setOkButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                 @Override
                 public boolean onClick(MessageDialog dialog, View view) {
                     // Same order as the no-message branch and ForcedSourceUpdateCallback: index,
@@ -57,15 +57,15 @@ public class SourceUpdateMessageCallback implements TaskQueue.Runner{
                     ToastUtils.showShort("\u7ad9\u6e90\u66f4\u65b0\u6210\u529f");
                     return false;
                 }
-            };
+            });
             // Completion hangs on the lifecycle callback OooO00o, not on the update button.
-            dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {
+            dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
                 @Override
                 public void onDismiss(MessageDialog dialog1) {
                     super.onDismiss(dialog1);
                     completable.complete();
                 }
-            }).o00o0Ooo(activity);
+            }).show(activity);
         } else {
             AppSettings.InstanceHolder.getInstance().setSourceVersion(index);
             FindRuleRepository.saveAll(sources);

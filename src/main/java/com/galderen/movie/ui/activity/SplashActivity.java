@@ -1,25 +1,44 @@
 package com.galderen.movie.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.k.base.mvp.MvpBasePresenter;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.galderen.movie.App;
+import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
+import com.galderen.movie.config.AppSettings;
+import com.galderen.movie.databinding.ActivitySplashBinding;
 import com.galderen.movie.mvp.presenter.SplashPresenter;
+import com.galderen.movie.ui.dialog.DisclaimerDialog;
 import com.yf.aq.Loader;
 import com.yf.aq.hidden.Hidden0;
 
+import java.util.concurrent.TimeUnit;
+
 import app.contract.RefreshView;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * 启动屏界面
  */
-public class SplashActivity extends BaseMvpAppActivity implements RefreshView {
+public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, SplashPresenter> implements RefreshView {
+    /**
+     * Seconds the skip button counts down ("跳过 n") before MainActivity starts on its own.
+     */
+    public static final int SKIP_SECONDS = 3;
+
     public Disposable disposable;
     public MessageDialog messageDialog;
     public int skipCount = 0;
@@ -36,69 +55,193 @@ public class SplashActivity extends BaseMvpAppActivity implements RefreshView {
      * in this package. For example, o000000O yields the MessageDialog used by
      * SplashDialogActionListener.
      */
-    public static native void o00000(SplashActivity activity);
+    /**
+     * Stops the countdown (the skip button calls this before it starts MainActivity).
+     */
+    public static void o00000(SplashActivity activity) {
+        if (activity.disposable != null && !activity.disposable.isDisposed()) {
+            activity.disposable.dispose();
+        }
+        activity.disposable = null;
+    }
 
-    public static native MessageDialog o000000O(SplashActivity activity);
+    public static MessageDialog o000000O(SplashActivity activity) {
+        return activity.messageDialog;
+    }
 
-    public static native void o000000o(SplashActivity activity, int value);
+    public static void o000000o(SplashActivity activity, int value) {
+        activity.skipCount = value;
+    }
 
-    public static native ViewBinding o00000O(SplashActivity activity);
+    public static ViewBinding o00000O(SplashActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o00000O0(SplashActivity activity);
+    public static ViewBinding o00000O0(SplashActivity activity) {
+        return activity.binding;
+    }
 
-    public static native ViewBinding o00000OO(SplashActivity activity);
+    public static ViewBinding o00000OO(SplashActivity activity) {
+        return activity.binding;
+    }
+
+    /**
+     * Nothing loads before the disclaimer is settled; ooOO starts the requests.
+     */
+    @Override
+    public void OooOO0O() {
+    }
 
     @Override
-    public native void OooOO0O();
+    public int OoooOo0() {
+        return R.layout.activity_splash;
+    }
 
     @Override
-    public native int OoooOo0();
-
-    @Override
-    public native void OoooOoO(int event, @Nullable Bundle bundle);
+    public void OoooOoO(int event, @Nullable Bundle bundle) {
+        super.OoooOoO(event, bundle);
+    }
 
     /**
      * StartMainAction and the skip button call this after starting MainActivity.
      */
     @Override
-    public native void finish();
+    public void finish() {
+        o00000(this);
+        super.finish();
+    }
 
-    public final native void o00000Oo();
+    /**
+     * Starts the countdown: the skip button shows (SkipButtonBinder) and counts SKIP_SECONDS down
+     * to 1 (SkipCountConsumer); at the end StartMainAction opens MainActivity.
+     */
+    public final void o00000Oo() {
+        o00000(this);
+        final int seconds = SKIP_SECONDS;
+        disposable = Observable.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS)
+                .map(new Function<Long, Integer>() {
+                    @Override
+                    public Integer apply(Long tick) throws Exception {
+                        return (int) (seconds - tick);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new SkipButtonBinder(this))
+                .subscribe(new SkipCountConsumer(this), new IgnoreErrorConsumer(this), new StartMainAction(this));
+    }
 
-    public native SplashPresenter o00000o0();
+    public SplashPresenter o00000o0() {
+        return new SplashPresenter();
+    }
 
-    public final native void o0000Ooo();
+    /**
+     * Shows the disclaimer (first run): agreeing continues through ooOO, disagreeing leaves.
+     */
+    public final void o0000Ooo() {
+        if (messageDialog != null && messageDialog.isShow()) {
+            return;
+        }
+        messageDialog = DisclaimerDialog.create(new SplashDialogActionListener(this))
+                .setOnBackPressedListener(new BackPressDialogListener(this))
+                .setDialogLifecycleCallback(new SplashDialogLifecycle(this));
+        // Shown once the window is attached.
+        handler.post(new DelayedPresenterTask(this));
+    }
 
     @Override
-    public native void o00oO0o();
+    public void o00oO0o() {
+        skipCount = SKIP_SECONDS;
+    }
 
     @Override
-    public native void o0OOO0o();
+    public void o0OOO0o() {
+        // The skip button shows only when the countdown starts (SkipButtonBinder).
+        binding.skipAdButton.setVisibility(View.GONE);
+    }
 
     @Override
-    public native void o0ooOO0();
+    public void o0ooOO0() {
+        // The splash draws behind the system bars.
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+    }
 
     @Override
-    public native MvpBasePresenter o0ooOoO();
+    public MvpBasePresenter o0ooOoO() {
+        return o00000o0();
+    }
+
+    /**
+     * Back (and "disagree" on the disclaimer) leaves the app from the splash screen.
+     */
+    @Override
+    public void onBackPressed() {
+        o00000(this);
+        finish();
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onDestroy() {
+        o00000(this);
+        if (messageDialog != null && messageDialog.isShow()) {
+            messageDialog.dismiss();
+        }
+        messageDialog = null;
+        super.onDestroy();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onPause();
+    public void onResume() {
+        super.onResume();
+    }
 
     @Override
-    public native void onResume();
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            // Full screen while the splash is shown; a swipe brings the bars back for a moment.
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+        }
+    }
 
+    /**
+     * Runs after the screen is set up, and again when the disclaimer is agreed to. Without the
+     * agreement (AppSettings legacy mode) the disclaimer is shown; with it the domain and remote
+     * config are requested, and refresh() starts the countdown when that request has ended.
+     */
     @Override
-    public native void onWindowFocusChanged(boolean hasFocus);
+    public void ooOO() {
+        if (!AppSettings.InstanceHolder.getInstance().isLegacyMode()) {
+            o0000Ooo();
+            return;
+        }
+        // A disclaimer shown by this screen means App skipped the full set-up at process start
+        // (it runs only with the agreement stored), so it runs now.
+        if (messageDialog != null) {
+            messageDialog = null;
+            App.getInstance2().initComponents();
+        }
+        presenter.fetchDomain();
+    }
 
+    /**
+     * The config request has ended (with or without data): the countdown starts.
+     */
     @Override
-    public native void ooOO();
+    public void refresh() {
+        if (disposable == null && !isFinishing()) {
+            o00000Oo();
+        }
+    }
 }

@@ -16,13 +16,13 @@ public class SplashDialogActionListener implements DisclaimerDialog.DisclaimerLi
      */
     @Override
     public void onDisagree() {
-        SplashActivity.o000000O(activity).oo0o0O0();
+        SplashActivity.o000000O(activity).dismiss();
         activity.onBackPressed();
     }
 
     @Override
     public void onAgree() {
-        SplashActivity.o000000O(activity).oo0o0O0();
+        SplashActivity.o000000O(activity).dismiss();
         AppSettings.InstanceHolder.getInstance().setLegacyMode(true);
         activity.ooOO();
     }

@@ -38,14 +38,14 @@ public class UpdateCheckCallback implements Loadable {
         // return below.
         MainActivity.o00000O0(activity).find("Update").complete();
         if (showLoading) {
-            WaitDialog.o000oo00(300L);
+            WaitDialog.dismiss(300L);
         }
     }
     
     @Override
     public void onFinish(UpdateResponse.UpdateInfo updateInfo) {
         if (showLoading) {
-            WaitDialog.o000oOoo();
+            WaitDialog.dismiss();
         }
         // A null result ends the check silently.
         if (updateInfo == null) {

@@ -1,8 +1,8 @@
 package com.galderen.movie.ui.adapter;
 
-import imageconfig.PlaceholderIds;
+import placeholder.PlaceholderIds;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -25,9 +25,9 @@ import com.galderen.movie.widget.view.MarqueeTextView;
 
 import java.util.List;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transformconfig.TransformConfig;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Movie card showing a cover, a remark badge, a score and the name.
@@ -53,13 +53,13 @@ public class CommonVideoAdapter extends BaseQuickAdapter<MovieInfo, BaseViewHold
         tvMovieName.setMarquee(false);
 
         RequestBuilder<Drawable> builder = Glide.with(getContext())
-                .OooOOo(ImageRequestFactory.buildMovieCoverRequest(item));
+                .load(ImageRequestFactory.buildMovieCoverRequest(item));
         // A new transform config with enabled set is built on every bind.
-        TransformConfig.Builder configBuilder = new TransformConfig.Builder();
-        configBuilder.enabled = true;
-        builder.o00O000o(ImageTransform.of(configBuilder.build()))
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.defaultOptions())
+        DrawableCrossFadeFactory.Builder configBuilder = new DrawableCrossFadeFactory.Builder();
+        configBuilder.setCrossFadeEnabled(true);
+        builder.transition(DrawableTransitionOptions.with(configBuilder.build()))
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(new RequestOptions())
                 .into(ivCover);
 
         String remark = item.getMovieRemark();

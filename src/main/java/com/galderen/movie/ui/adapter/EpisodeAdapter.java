@@ -49,7 +49,7 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
     }
 
     @Override
-    public void OooOooo(@NonNull EpisodeAdapter.ViewHolder holder, T item) {
+    public void convert(@NonNull EpisodeAdapter.ViewHolder holder, T item) {
         holder.chip.setText(item.getTitle());
         // Compared with the holder's current position, so a selection change must rebind every row
         // to clear the old chip.
@@ -121,9 +121,9 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
      * keep the old maximum until resetMaxTitleLength is called.
      */
     @Override
-    public void o000OoO(@Nullable Collection<? extends T> data) {
+    public void setList(@Nullable Collection<? extends T> data) {
         resetMaxTitleLength();
-        super.o000OoO(data);
+        super.setList(data);
     }
 
     public void setSelectedPosition(int position) {

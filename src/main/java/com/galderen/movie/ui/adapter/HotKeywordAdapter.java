@@ -28,7 +28,7 @@ public class HotKeywordAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    public void OooOooo(@NonNull BaseViewHolder holder, String item) {
+    public void convert(@NonNull BaseViewHolder holder, String item) {
         TextView levelChip = (TextView) holder.getView(R.id.tv_hot_keyword_level);
         levelChip.setText(String.valueOf(holder.getAbsoluteAdapterPosition() + 1));
         // Positions 0–2 take rank colours from colorForRank, and every later one is grey. Both
@@ -37,7 +37,7 @@ public class HotKeywordAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             ViewCompat.setBackgroundTintList(levelChip, ColorStateList.valueOf(palette.RankColors.Companion.colorForRank(holder.getAbsoluteAdapterPosition())));
 
         } else if (holder.getAbsoluteAdapterPosition() > 2) {
-            ViewCompat.setBackgroundTintList(levelChip, ColorStateList.valueOf(ContextCompat.getColor(Oooo0oO(), R.color.gray)));
+            ViewCompat.setBackgroundTintList(levelChip, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.gray)));
 
         }
         holder.setText(R.id.tv_hot_keyword_text, item);

@@ -31,7 +31,7 @@ public class LiveLeftAdapter extends BaseQuickAdapter<LiveGroup, BaseViewHolder>
     }
 
     @Override
-    public void OooOooo(BaseViewHolder holder, LiveGroup item) {
+    public void convert(BaseViewHolder holder, LiveGroup item) {
         // Both branches set background, line, text colour and typeface. Holders are reused, so any
         // property left unset would carry over from an earlier row.
         if (selectedPosition == holder.getAbsoluteAdapterPosition()) {
@@ -41,11 +41,11 @@ public class LiveLeftAdapter extends BaseQuickAdapter<LiveGroup, BaseViewHolder>
             TextView textView = holder.getView(R.id.tv_live_left_title);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            holder.itemView.setBackgroundColor(ThemeUtils.resolveColor(Oooo0oO(), android.R.attr.colorBackground));
+            holder.itemView.setBackgroundColor(ThemeUtils.resolveColor(getContext(), android.R.attr.colorBackground));
             // INVISIBLE rather than GONE keeps the line's space, so titles do not shift when the
             // selection moves.
             holder.getView(R.id.live_left_line).setVisibility(View.INVISIBLE);
-            holder.setTextColor(R.id.tv_live_left_title, ContextCompat.getColor(Oooo0oO(), R.color.black45));
+            holder.setTextColor(R.id.tv_live_left_title, ContextCompat.getColor(getContext(), R.color.black45));
             TextView textView = holder.getView(R.id.tv_live_left_title);
             textView.setTypeface(Typeface.DEFAULT);
 

@@ -5,7 +5,7 @@ import placeholder.PlaceholderIds;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooO0O0_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.model.LiveGroup;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Channel rows: the name text plus a picture loaded from getLivePic.
@@ -30,14 +30,14 @@ public class LiveRightAdapter extends BaseQuickAdapter<LiveGroup.LiveChannel, Ba
     }
 
     @Override
-    public void OooOooo(BaseViewHolder holder, LiveGroup.LiveChannel item) {
+    public void convert(BaseViewHolder holder, LiveGroup.LiveChannel item) {
         holder.setText(R.id.tv_live_name, item.getLiveName());
-        // The picture address goes through Uri.parse first. The load is tied to Oooo0oO() and
+        // The picture address goes through Uri.parse first. The load is tied to getContext() and
         // passes PlaceholderIds.DEFAULT.
-        OooO0O0_2.Oooo000(Oooo0oO())
-                .OooO0o(Uri.parse(item.getLivePic()))
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.create())
-                .o000o0Oo((ImageView) holder.getView(R.id.iv_live_pic));
+        Glide.with(getContext())
+                .load(Uri.parse(item.getLivePic()))
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(new RequestOptions())
+                .into((ImageView) holder.getView(R.id.iv_live_pic));
     }
 }

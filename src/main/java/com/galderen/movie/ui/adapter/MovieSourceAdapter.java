@@ -27,7 +27,7 @@ public class MovieSourceAdapter extends BaseQuickAdapter<MovieSource, BaseViewHo
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void OooOooo(@NonNull BaseViewHolder holder, MovieSource item) {
+    public void convert(@NonNull BaseViewHolder holder, MovieSource item) {
         holder.setText(R.id.tv_name, item.getMovieSourceName());
         // Only local sources show the edit control. INVISIBLE keeps the row layout the same for
         // remote ones.
@@ -36,9 +36,9 @@ public class MovieSourceAdapter extends BaseQuickAdapter<MovieSource, BaseViewHo
         } else {
             holder.getView(R.id.tv_edit).setVisibility(View.INVISIBLE);
         }
-        OooOO0(R.id.tv_edit);
-        OooOO0(R.id.sc_switch);
-        OooOo(holder, holder.getItemViewType());
+        addChildClickViewIds(R.id.tv_edit);
+        addChildClickViewIds(R.id.sc_switch);
+        bindViewClickListener(holder, holder.getItemViewType());
         SwitchCompat switchCompat = holder.getView(R.id.sc_switch);
         // Replaced on every bind. When OooOoO0 holds the switch id, only ACTION_MOVE is consumed,
         // so a tap still reaches the switch but a drag does not. Otherwise every event is

@@ -32,7 +32,7 @@ public class ParserAdapter extends BaseQuickAdapter<ParserConfig, BaseViewHolder
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void OooOooo(@NonNull BaseViewHolder holder, ParserConfig item) {
+    public void convert(@NonNull BaseViewHolder holder, ParserConfig item) {
         holder.setText(R.id.tv_name, item.getName());
         // Only local parsers show the edit control. INVISIBLE keeps the layout of remote rows
         // unchanged.
@@ -41,9 +41,9 @@ public class ParserAdapter extends BaseQuickAdapter<ParserConfig, BaseViewHolder
         } else {
             holder.getView(R.id.tv_edit).setVisibility(View.INVISIBLE);
         }
-        OooOO0(R.id.tv_edit);
-        OooOO0(R.id.sc_switch);
-        OooOo(holder, holder.getItemViewType());
+        addChildClickViewIds(R.id.tv_edit);
+        addChildClickViewIds(R.id.sc_switch);
+        bindViewClickListener(holder, holder.getItemViewType());
         SwitchCompat switchCompat = holder.getView(R.id.sc_switch);
         // Replaced on every bind. With the switch id in OooOoO0, only drags are consumed and taps
         // reach the switch. Otherwise all events are consumed and releasing clicks the row

@@ -25,9 +25,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 import java.util.Objects;
 
-import adaptermodule.DragHelper;
-import adaptermodule.DraggableHelperKt;
-import adaptermodule.DragModule;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 import colorgenerator.NameColorGenerator;
 
@@ -38,7 +37,7 @@ import logging.Logger2;
 /**
  * Binds subscriptions into a draggable list, each with an enable switch and an icon.
  */
-public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewHolder> implements DragModule {
+public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewHolder> implements DraggableModule {
     public SubscriptionAdapter(@Nullable List<Subscription> data) {
         super(R.layout.item_subscription, data);
     }
@@ -48,8 +47,8 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
     }
 
     @Override
-    public DragHelper createDragHelper(BaseQuickAdapter adapter) {
-        return DraggableHelperKt.create(this, adapter);
+    public BaseDraggableModule addDraggableModule(BaseQuickAdapter adapter) {
+        return DraggableModule.super.addDraggableModule(adapter);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -63,8 +62,8 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
         }else{
             holder.getView(R.id.tv_edit).setVisibility(View.INVISIBLE);
         }
-        OooOO0(R.id.tv_edit);
-        OooOo(holder, holder.getItemViewType());
+        addChildClickViewIds(R.id.tv_edit);
+        bindViewClickListener(holder, holder.getItemViewType());
         SwitchCompat sw = holder.getView(R.id.sc_switch);
         // When sc_switch is in OooOoO0, MOVE events are consumed and all other events reach the
         // switch. Otherwise every event is consumed and an UP is turned into a click on the whole

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SourceGroup
 import app.movie.core.NightModeHelper
-import com.blankj.utilcode.util.o000OOo_2
-import com.blankj.utilcode.util.o00O_2
-import com.blankj.utilcode.util.o0OO00O_2
-import com.blankj.utilcode.util.oo000o_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kongzue.dialogx.dialogs.PopMenu
@@ -24,7 +24,7 @@ import com.galderen.movie.common.util.StatusLayoutUtils
 import com.galderen.movie.common.util.ToastUtils
 import com.galderen.movie.ui.activity.WebBrowserActivity
 import com.galderen.movie.ui.dialog.UrlEditDialog
-import o000000o.Oooo0_2
+import com.chad.library.adapter.base.module.DraggableModule
 
 /**
  * 页面导航
@@ -33,17 +33,17 @@ import o000000o.Oooo0_2
 class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
     : BaseQuickAdapter<SourceGroup, WebNavigationAdapter.ViewHolder>(
     R.layout.item_web_navigation, data),
-    Oooo0_2{
+    DraggableModule{
 
-    override fun OooOooo(holder: ViewHolder, item: SourceGroup) {
-        super.OooOO0(R.id.iv_menu)
-        super.OooOo(holder, holder.itemViewType)
+    override fun convert(holder: ViewHolder, item: SourceGroup) {
+        super.addChildClickViewIds(R.id.iv_menu)
+        super.bindViewClickListener(holder, holder.itemViewType)
         holder.bind(this, item)
     }
 
     class UrlAdapter(data: MutableList<SourceGroup.SourceUrl>? = null) : BaseQuickAdapter<SourceGroup.SourceUrl, BaseViewHolder>(
-        R.layout.item_web_navigation_url, data), Oooo0_2 {
-        override fun OooOooo(holder: BaseViewHolder, item: SourceGroup.SourceUrl) {
+        R.layout.item_web_navigation_url, data), DraggableModule {
+        override fun convert(holder: BaseViewHolder, item: SourceGroup.SourceUrl) {
             val nameView = holder.getView<TextView>(R.id.tv_name)
             nameView.text = item.name
             if (nameView.parent is CardView) {
@@ -56,18 +56,18 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
     }
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        private val menuView: ImageView = itemView.findViewById(R.id.iv_menu)
-        private val addView: ImageView = itemView.findViewById(R.id.iv_add)
-        private val rvUrl: RecyclerView = itemView.findViewById(R.id.rv_url)
+        private val nameView: TextView = getView(R.id.tv_name)
+        private val menuView: ImageView = getView(R.id.iv_menu)
+        private val addView: ImageView = getView(R.id.iv_add)
+        private val rvUrl: RecyclerView = getView(R.id.rv_url)
         private val urlAdapter = UrlAdapter()
         private val statusLayoutManager = StatusLayoutUtils.with(rvUrl)
             .build()
 
         init {
             // Status texts are shrunk to 12sp to fit the small grid under each group.
-            statusLayoutManager.OooOO0o().findViewById<TextView>(R.id.tv_status_empty_content).textSize = 12f
-            statusLayoutManager.OooOOO0().findViewById<TextView>(R.id.tv_status_error_content).textSize = 12f
+            statusLayoutManager.getEmptyLayout().findViewById<TextView>(R.id.tv_status_empty_content).textSize = 12f
+            statusLayoutManager.getErrorLayout().findViewById<TextView>(R.id.tv_status_error_content).textSize = 12f
         }
 
         fun bind(webNavigationAdapter: WebNavigationAdapter, webNavigationBean: SourceGroup) {
@@ -92,16 +92,16 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
             val urlAdapter = UrlAdapter()
             // Four column counts come from two flags: 6 or 10 when the first flag holds, 4 or 8
             // when it does not.
-            val spanCount = if (o000OOo_2.OooOoo0())
+            val spanCount = if (DeviceUtils.isTablet())
             {
-                if (o00O_2.OooOOo0())
+                if (ScreenUtils.isPortrait())
                     6
                 else
                     10
             }
             else
             {
-                if (o00O_2.OooOOo0())
+                if (ScreenUtils.isPortrait())
                     4
                 else
                     8
@@ -131,19 +131,19 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
                     )
                 }
                 private fun updateEmptyState() {
-                    if (urlAdapter.OooO0O0.isNotEmpty()) {
-                        statusLayoutManager.OooOo0o()
+                    if (urlAdapter.data.isNotEmpty()) {
+                        statusLayoutManager.showSuccessLayout()
                     } else {
-                        statusLayoutManager.OooOo00()
-                        val btn: TextView = statusLayoutManager.OooOO0o().findViewById(R.id.bt_status_empty_click)
+                        statusLayoutManager.showEmptyLayout()
+                        val btn: TextView = statusLayoutManager.getEmptyLayout().findViewById(R.id.bt_status_empty_click)
                         // The hide is posted so that it runs after the current empty-state call
                         // has finished with the view.
                         btn.post { setViewGone(btn) }
 
                         //布局
-                        val tvEmptyContent: TextView = statusLayoutManager.OooOO0o().findViewById(R.id.tv_status_empty_content)
+                        val tvEmptyContent: TextView = statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_status_empty_content)
                         val layoutParams: LinearLayout.LayoutParams = tvEmptyContent.layoutParams as LinearLayout.LayoutParams
-                        layoutParams.bottomMargin = o0OO00O_2.OooOo0o(8f)
+                        layoutParams.bottomMargin = SizeUtils.dp2px(8f)
                     }
                 }
 
@@ -153,7 +153,7 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
                 }
             })
 
-            urlAdapter.o000O0O(webNavigationBean.urls)
+            urlAdapter.setNewInstance(webNavigationBean.urls)
             //点击URL打开
             urlAdapter.setOnItemClickListener { adapter, view, position ->
                 val urlInfo = webNavigationBean.urls[position]
@@ -166,14 +166,14 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
                 // Menu indices differ by source: "open in browser" is index 1 for remote groups
                 // and index 2 for local ones, where delete takes index 1.
                 if (webNavigationBean.isRemoteSource) {
-                    PopMenu.o00OoO0(view, arrayOf("拷贝链接", "浏览器打开")).o00Oo0oO(
-                        o0OO00O_2.OooOo0o(120F)
-                    ).o00Oo000(false).o00O0oo(80).o00OoOoO { dialog, text, index ->
+                    PopMenu.show(view, arrayOf<CharSequence>("拷贝链接", "浏览器打开")).setWidth(
+                        SizeUtils.dp2px(120F)
+                    ).setOverlayBaseView(false).setAlignGravity(80).setOnMenuItemClickListener { dialog, text, index ->
                         when (index)
                         {
                             0 ->
                             {
-                                oo000o_2.OooO0O0(url.url)
+                                ClipboardUtils.copyText(url.url)
                                 ToastUtils.OooO0oO("已拷贝")
                             }
                             1 ->
@@ -191,19 +191,19 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
                     }
                 }
                 else {
-                    PopMenu.o00OoO0(view, arrayOf("拷贝链接", "删除链接", "浏览器打开")).o00Oo0oO(
-                        o0OO00O_2.OooOo0o(120F)
-                    ).o00Oo000(false).o00O0oo(80).o00OoOoO { dialog, text, index ->
+                    PopMenu.show(view, arrayOf<CharSequence>("拷贝链接", "删除链接", "浏览器打开")).setWidth(
+                        SizeUtils.dp2px(120F)
+                    ).setOverlayBaseView(false).setAlignGravity(80).setOnMenuItemClickListener { dialog, text, index ->
                         when (index)
                         {
                             0 ->
                             {
-                                oo000o_2.OooO0O0(url.url)
+                                ClipboardUtils.copyText(url.url)
                                 ToastUtils.OooO0oO("已拷贝")
                             }
                             1 ->
                             {
-                                urlAdapter.o00000O(position)
+                                urlAdapter.removeAt(position)
                             }
                             2 ->
                             {
@@ -228,9 +228,9 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
             if (!webNavigationBean.isRemoteSource)
             {
                 addView.setOnClickListener {
-                    UrlEditDialog.show(null, object : UrlEditDialog.UrlSaveCallback {
+                    UrlEditDialog.show2(null, object : UrlEditDialog.UrlSaveCallback {
                         override fun onUrlSaved(urlInfo: SourceGroup.SourceUrl) {
-                            urlAdapter.OooOOO(urlInfo)
+                            urlAdapter.addData(urlInfo)
                         }
                     })
                 }

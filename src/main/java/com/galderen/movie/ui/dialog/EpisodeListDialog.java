@@ -17,7 +17,7 @@ import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
 import java.util.List;
 
 import app.movie.core.ClickDebouncer;
-import vod.MovieSource;
+import app.movie.source.VideoSource;
 import app.model3.IntSetting;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
@@ -29,23 +29,23 @@ import logging.Logger2;
  */
 public class EpisodeListDialog {
 
-    public static BottomDialog create(List<MovieSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
-        return BottomDialog.o000o0OO()
-                .o00Oo0Oo("全部剧集")
-                .o00O0oOo(new EpisodeListBinder(episodes, selectedIndex, listener))
-                .o00O0ooo(new BaseDialogLifecycleCallback<>(true));
+    public static BottomDialog create(List<VideoSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
+        return BottomDialog.build()
+                .setTitle("全部剧集")
+                .setCustomView(new EpisodeListBinder(episodes, selectedIndex, listener))
+                .setDialogLifecycleCallback(new BaseDialogLifecycleCallback<>(true));
     }
 
     /**
-     * Same dialog as create, with o0000O00 called on the result.
+     * Same dialog as create, with show called on the result.
      */
-    public static BottomDialog show(List<MovieSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
+    public static BottomDialog show(List<VideoSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
         return create(episodes, selectedIndex, listener)
-                .o0000O00();
+                .show();
     }
 
     public interface EpisodeSelectListener {
-        void onEpisodeSelected(int index, MovieSource episode);
+        void onEpisodeSelected(int index, VideoSource episode);
     }
 
     /**
@@ -53,12 +53,12 @@ public class EpisodeListDialog {
      */
     public static class EpisodeListBinder extends OnBindView<BottomDialog> {
 
-        private List<MovieSource> episodes;
+        private List<VideoSource> episodes;
         private int selectedIndex = 0;
         private RecyclerView recyclerView;
         private EpisodeSelectListener listener;
 
-        public EpisodeListBinder(List<MovieSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
+        public EpisodeListBinder(List<VideoSource> episodes, int selectedIndex, EpisodeSelectListener listener) {
             this();
             this.episodes = episodes;
             this.selectedIndex = selectedIndex;
@@ -69,7 +69,7 @@ public class EpisodeListDialog {
             super(R.layout.dialog_vod_episode_list);
         }
 
-        public List<MovieSource> getEpisodeList() {
+        public List<VideoSource> getEpisodeList() {
             return episodes;
         }
 
@@ -128,13 +128,13 @@ public class EpisodeListDialog {
                 if (listener != null) {
                     listener.onEpisodeSelected(position, episodes.get(position));
                 }
-                dialog.o000o0oo();
+                dialog.dismiss();
             });
             // A long press stores the position in an IntSetting and consumes the event. When
             // unique yields null for that position, it returns false and the press is not
             // consumed.
             adapter.setOnItemLongClickListener((OnItemLongClickListener) (unique, view, position) -> {
-                MovieSource episode = (MovieSource) unique.Oooooo0(position);
+                VideoSource episode = (VideoSource) unique.getItem(position);
                 if (episode != null) {
                     IntSetting intSetting = new IntSetting(true, position);
                     intSetting.apply();
@@ -144,7 +144,7 @@ public class EpisodeListDialog {
             });
             // Jumps back to the first episode. Repeated clicks are filtered by ClickDebouncer with
             // 1500.
-            dialog.o000ooO().OooO0oO.setOnClickListener(new View.OnClickListener() {
+            dialog.getDialogImpl().OooO0oO.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ClickDebouncer.shouldAccept(1500)) {

@@ -19,6 +19,6 @@ public class FetchStartConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) throws Exception {
-        WaitDialog.o00OoOoO("正在获取").o00OO0(new FetchWaitDismissListener(this, disposable));
+        WaitDialog.show("正在获取").setOnBackPressedListener(new FetchWaitDismissListener(this, disposable));
     }
 }

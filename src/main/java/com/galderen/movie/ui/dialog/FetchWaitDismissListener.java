@@ -21,7 +21,7 @@ public class FetchWaitDismissListener implements OnBackPressedListener<WaitDialo
 
     @Override
     public boolean onBackPressed(WaitDialog dialog) {
-        dialog.o000oo0O();
+        dialog.doDismiss();
         disposable.dispose();
         return false;
     }

@@ -12,10 +12,10 @@ import com.galderen.movie.R;
  */
 public class NoticeDialog {
     public static MessageDialog create(String title, String content) {
-        // Unlike EpisodeListDialog.create, this chain also ends with o0000O00, the call
+        // Unlike EpisodeListDialog.create, this chain also ends with show, the call
         // EpisodeListDialog.show adds.
-        return MessageDialog.o00O0O00().o00Oo00(new NoticeBinder(title, content))
-                .o0000O00();
+        return MessageDialog.build().setCustomView(new NoticeBinder(title, content))
+                .show();
     }
 
     public static class NoticeBinder extends OnBindView<MessageDialog> {

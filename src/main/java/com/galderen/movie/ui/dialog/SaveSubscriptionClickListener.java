@@ -51,7 +51,7 @@ public class SaveSubscriptionClickListener implements View.OnClickListener {
                     if (helper.callback != null) {
                         helper.callback.onSaved(helper.subscription, helper.isEditing, dialog);
                     }
-                    dialog.oo0o0O0();
+                    dialog.dismiss();
                 }
                 // 如果是编辑，则更新源
             } else {
@@ -70,7 +70,7 @@ public class SaveSubscriptionClickListener implements View.OnClickListener {
                     if (helper.callback != null) {
                         helper.callback.onSaved(helper.subscription, helper.isEditing, dialog);
                     }
-                    dialog.oo0o0O0();
+                    dialog.dismiss();
                 }
             }
         }

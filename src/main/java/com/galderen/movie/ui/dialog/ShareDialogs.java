@@ -9,10 +9,10 @@ import com.galderen.movie.ui.dialog.dialogx.BaseDialogLifecycleCallback;
 
 public class ShareDialogs {
     public static BottomDialog createShareDialog(String shareTitle, String shareUrl, String shareText) {
-        return BottomDialog.o000o0OO()
-                .o00O0oOo(new ShareDialogCallback(shareTitle, shareUrl, shareText))
-                .o00O0ooo(new BaseDialogLifecycleCallback<BottomDialog>())
-                .o0000O00();
+        return BottomDialog.build()
+                .setCustomView(new ShareDialogCallback(shareTitle, shareUrl, shareText))
+                .setDialogLifecycleCallback(new BaseDialogLifecycleCallback<BottomDialog>())
+                .show();
     }
 
     public static class ShareDialogCallback extends OnBindView<BottomDialog> implements View.OnClickListener {
@@ -45,13 +45,13 @@ public class ShareDialogs {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.share_wechat) {
-                dialog.o000o0oo();
+                dialog.dismiss();
             } else if (id == R.id.share_wechat_moments) {
-                dialog.o000o0oo();
+                dialog.dismiss();
             } else if (id == R.id.share_qq) {
-                dialog.o000o0oo();
+                dialog.dismiss();
             } else if (id == R.id.share_cancel) {
-                dialog.o000o0oo();
+                dialog.dismiss();
             }
         }
     }

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
@@ -36,27 +37,27 @@ import app.dialog.util.CornerRadiusUtils;
 public class SourceVerificationDialogs {
 
     public static CustomDialog createSourceVerificationDialog(MovieSource movieSource, String url) {
-        return CustomDialog.o000OO00()
-                .o00O0O00(new SourceVerificationCallback(movieSource, url))
-                .o000oooo(CustomDialog.OooOO0_2.BOTTOM)
-                .o00O0Oo((int) (ScreenUtils.getScreenHeight() * 0.7))
-                .o00O0OoO(ContextCompat.getColor(App.getInstance(), R.color.black30));
+        return CustomDialog.build()
+                .setCustomView(new SourceVerificationCallback(movieSource, url))
+                .setAlign(CustomDialog.ALIGN.BOTTOM)
+                .setHeight((int) (ScreenUtils.getScreenHeight() * 0.7))
+                .setMaskColor(ContextCompat.getColor(App.getInstance(), R.color.black30));
     }
 
     public static CustomDialog createUrlVerificationDialog(String sourceUrl, String url) {
-        return CustomDialog.o000OO00()
-                .o00O0O00(new SourceVerificationCallback(sourceUrl, url))
-                .o000oooo(CustomDialog.OooOO0_2.BOTTOM)
-                .o00O0Oo((int) (ScreenUtils.getScreenHeight() * 0.7))
-                .o00O0OoO(ContextCompat.getColor(App.getInstance(), R.color.black30));
+        return CustomDialog.build()
+                .setCustomView(new SourceVerificationCallback(sourceUrl, url))
+                .setAlign(CustomDialog.ALIGN.BOTTOM)
+                .setHeight((int) (ScreenUtils.getScreenHeight() * 0.7))
+                .setMaskColor(ContextCompat.getColor(App.getInstance(), R.color.black30));
     }
 
     public static CustomDialog showSourceVerificationDialog(MovieSource movieSource, String url) {
-        return createSourceVerificationDialog(movieSource, url).o0000O00();
+        return createSourceVerificationDialog(movieSource, url).show();
     }
 
     public static CustomDialog showUrlVerificationDialog(String sourceUrl, String url) {
-        return createUrlVerificationDialog(sourceUrl, url).o0000O00();
+        return createUrlVerificationDialog(sourceUrl, url).show();
     }
 
     public static class SourceVerificationCallback extends OnBindView<CustomDialog> {
@@ -92,7 +93,7 @@ public class SourceVerificationDialogs {
         @Override
         public void onBind(CustomDialog dialog, View rootView) {
             //客制化一下圆角，只圆顶部两角
-            DialogXBaseRelativeLayout outView = dialog.o000Oooo().OooO00o;
+            DialogXBaseRelativeLayout outView = dialog.getDialogImpl().boxRoot;
             int rr = ConvertUtils.dp2px(27.0F);
             CornerRadiusUtils.setOutlineRoundCorners(outView, rr, rr, 0, 0);
 
@@ -165,7 +166,7 @@ public class SourceVerificationDialogs {
             });
             webView.loadUrl(url);
 
-            dialog.o000oo0o(new DialogXRunnable<CustomDialog>() {
+            DialogXCompat.onDismiss(dialog, new DialogXRunnable<CustomDialog>() {
                 @Override
                 public void run(CustomDialog dialog) {
                     if (!TextUtils.isEmpty(pageUrl)) {
@@ -178,7 +179,7 @@ public class SourceVerificationDialogs {
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.o000OOo0();
+                    dialog.dismiss();
                 }
             });
 

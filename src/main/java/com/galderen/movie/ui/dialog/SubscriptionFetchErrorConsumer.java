@@ -20,7 +20,7 @@ public class SubscriptionFetchErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        WaitDialog.o000oOoo();
+        WaitDialog.dismiss();
         ToastUtils.showToast("获取订阅失败：" + throwable.getMessage());
     }
 }

@@ -6,7 +6,7 @@ import com.galderen.movie.common.data.Subscription;
 import io.reactivex.functions.Consumer;
 
 /**
- * The emitted Subscription is ignored. The callback receives helper.subscription, then oo0o0O0 is
+ * The emitted Subscription is ignored. The callback receives helper.subscription, then dismiss is
  * called on the edit dialog.
  */
 public class SubscriptionFetchSuccessConsumer implements Consumer<Subscription> {
@@ -19,10 +19,10 @@ public class SubscriptionFetchSuccessConsumer implements Consumer<Subscription> 
 
     @Override
     public void accept(Subscription movieSource) throws Exception {
-        WaitDialog.o000oOoo();
+        WaitDialog.dismiss();
         if (saveListener.helper.callback != null) {
             saveListener.helper.callback.onSaved(saveListener.helper.subscription, saveListener.helper.isEditing, saveListener.dialog);
         }
-        saveListener.dialog.oo0o0O0();
+        saveListener.dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class SubscriptionLoadConsumer implements Consumer<List<Subscription>> {
 
     @Override
     public void accept(List<Subscription> subscriptions) throws Exception {
-        WaitDialog.o000oOoo();
+        WaitDialog.dismiss();
         Subscription subscription = subscriptions.get(0);
         if (subscription != null) {
             // A fetched subscription lacking a UUID takes the edited one's, so the check below
@@ -40,7 +40,7 @@ public class SubscriptionLoadConsumer implements Consumer<List<Subscription>> {
                 if (saveListener.helper.callback != null) {
                     saveListener.helper.callback.onSaved(saveListener.helper.subscription, saveListener.helper.isEditing, saveListener.dialog);
                 }
-                saveListener.dialog.oo0o0O0();
+                saveListener.dialog.dismiss();
             } else {
                 ToastUtils.showToast("订阅UUID不一致，无法保存");
             }

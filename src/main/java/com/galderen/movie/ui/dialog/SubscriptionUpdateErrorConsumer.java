@@ -20,7 +20,7 @@ public class SubscriptionUpdateErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        WaitDialog.o000oOoo();
+        WaitDialog.dismiss();
         ToastUtils.showToast("订阅更新失败：" + throwable.getMessage());
     }
 

@@ -19,6 +19,6 @@ public class UpdateStartConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) throws Exception {
-        WaitDialog.o00OoOoO("正在更新").o00OO0(new UpdateWaitDismissListener(this, disposable));
+        WaitDialog.show("正在更新").setOnBackPressedListener(new UpdateWaitDismissListener(this, disposable));
     }
 }

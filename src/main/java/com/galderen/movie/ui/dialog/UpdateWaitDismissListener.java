@@ -21,7 +21,7 @@ public class UpdateWaitDismissListener implements OnBackPressedListener<WaitDial
 
     @Override
     public boolean onBackPressed(WaitDialog dialog) {
-        dialog.o000oo0O();
+        dialog.doDismiss();
         disposable.dispose();
         return false;
     }

@@ -3,10 +3,10 @@ package com.galderen.movie.ui.dialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
-import com.blankj.utilcode.util.o0000O0O_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.o00O0O_2
+import com.kongzue.dialogx.interfaces.OnBindView
 import com.galderen.movie.R
 import com.galderen.movie.common.util.ToastUtils
 import app.model.SourceGroup
@@ -24,21 +24,21 @@ object UrlEditDialog {
         return isDialogInputNotEmpty(messageDialog)
     }
     private fun isDialogInputNotEmpty(messageDialog: MessageDialog): Boolean {
-        val input = messageDialog.OoooO00()
-        return !o0000O0O_2.OooOOO(input)
+        val input = messageDialog.ownActivity
+        return !KeyboardUtils.isSoftInputVisible(input)
     }
     /**
      * A null urlInfo gives a fresh SourceUrl, so saving fills a new entry instead of editing an
      * existing one.
      */
     fun show2(urlInfo: SourceGroup.SourceUrl?, callback: UrlSaveCallback?): MessageDialog {
-        return MessageDialog.o00O0O00()
-            .o00Oo00(UrlEditView(urlInfo, callback))
-            .o00OooO0 { isDialogNotEmpty(it) }
-            .o0000O00()
+        return MessageDialog.build()
+            .setCustomView(UrlEditView(urlInfo, callback))
+            .setOnBackPressedListener { isDialogNotEmpty(it) }
+            .show()
     }
 
-    class UrlEditView() : o00O0O_2<MessageDialog>(R.layout.dialog_web_navigation_url_edit) {
+    class UrlEditView() : OnBindView<MessageDialog>(R.layout.dialog_web_navigation_url_edit) {
         private lateinit var btnCancel: Button
         private lateinit var btnSave: Button
         private var callback: UrlSaveCallback? = null
@@ -63,8 +63,8 @@ object UrlEditDialog {
             this.callback = callback
         }
 
-        override fun OooOOO0(dialog: MessageDialog, v: View) {
-            dialog.o00O0Ooo().OooOO0.setVisibility(View.GONE)
+        override fun onBind(dialog: MessageDialog, v: View) {
+            dialog.dialogImpl.boxButton.setVisibility(View.GONE)
             // 初始化对话框控件
             tilWebName = v.findViewById(R.id.til_web_name)
             tilWebUrl = v.findViewById(R.id.til_web_url)
@@ -84,7 +84,7 @@ object UrlEditDialog {
             btnSave.setOnClickListener { handleSaveClick(this,dialog, it) }
         }
         private fun dismissDialog(dialog: MessageDialog, view: View) {
-            dialog.oo0o0O0()
+            dialog.dismiss()
         }
 
         /**
@@ -103,12 +103,12 @@ object UrlEditDialog {
                 // urlInfo is never null here, because both construction paths assign a non-null
                 // SourceUrl.
                 view.callback?.onUrlSaved(view.urlInfo!!)
-                dialog.oo0o0O0()
+                dialog.dismiss()
             }
         }
 
         fun isInputValid(): Boolean {
-            o0000O0O_2.OooOO0O(OooOO0())
+            KeyboardUtils.hideSoftInput(customView)
             // TextUtils.isEmpty treats both null and "" as empty, so a blank name or URL keeps the
             // dialog open.
             if (TextUtils.isEmpty(urlInfo?.name) || TextUtils.isEmpty(urlInfo?.url)) {

@@ -100,19 +100,19 @@ public class DouBanRankListFragment extends BaseAppFragment<FragmentDoubanRankLi
         binding.chooseSubjectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomMenu.oo00oO().o00Oo0Oo(getString(R.string.title_rank))
-                        .o00ooOOo(titleList.toArray(new String[0]))
-                        .o0O00o0O(binding.viewPager.getCurrentItem())
-                        .o00OO0O(ConvertUtils.dp2px(400f))
-                        .o00OO0oo(SizeUtils.dp2px(400f))
-                        .o0ooOoOO(new OnMenuItemClickListener<BottomMenu>() {
+                BottomMenu.build().setTitle(getString(R.string.title_rank))
+                        .setMenuList(titleList.toArray(new String[0]))
+                        .setSelection(binding.viewPager.getCurrentItem())
+                        .setMaxHeight(ConvertUtils.dp2px(400f))
+                        .setMinHeight(SizeUtils.dp2px(400f))
+                        .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                             @Override
                             public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                 binding.viewPager.setCurrentItem(index);
                                 return false;
                             }
-                        }).o0000O00()
-                        .o00O0ooo(new BaseDialogLifecycleCallback<BottomDialog>() {
+                        }).show()
+                        .setDialogLifecycleCallback(new BaseDialogLifecycleCallback<BottomDialog>() {
                             @Override
                             public void onShow(BottomDialog dialog) {
                                 super.onShow(dialog);

@@ -20,11 +20,11 @@ import com.galderen.movie.ui.adapter.douban.DouBanSubjectsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import result.ResultError;
+import exception.ApiException;
 
 import app.douban.CollectionResponse;
 
@@ -32,7 +32,7 @@ import app.contract.RuleListView;
 
 import app.movie.core.ScrollHelper;
 
-import status.DebouncedClickListener;
+import click.DebouncedClickListener;
 
 /**
  * One ranking list. It loads on first display and scrolls to top on request from the parent's
@@ -41,7 +41,7 @@ import status.DebouncedClickListener;
 public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSubjectsBinding, DouBanSubjectsPresenter>
         implements RuleListView, ScrollHelper.ActionListener {
     public DouBanSubjectsAdapter adapter;
-    public OooO00o_2 statusManager;
+    public StatusLayoutManager statusManager;
 
     public static DouBanSubjectsFragment newInstance(String rankListId) {
         DouBanSubjectsFragment fragment = new DouBanSubjectsFragment();
@@ -53,9 +53,9 @@ public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSub
     }
 
     @Override
-    public void showError(ResultError resultError) {
+    public void showError(ApiException resultError) {
         ToastUtils.show(resultError.getDisplayMessage());
-        statusManager.OooOo0();
+        statusManager.showErrorLayout();
         binding.refreshLayout.finishRefresh(false);
         binding.refreshLayout.finishLoadMore(false);
         setLoaded(false);
@@ -68,8 +68,8 @@ public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSub
 
     @Override
     public void showRules(List<CollectionResponse.CollectionItem> subjectList) {
-        adapter.o000OoO(subjectList);
-        statusManager.OooOo0o();
+        adapter.setList(subjectList);
+        statusManager.showSuccessLayout();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSub
     public void lazyLoad() {
         // Fetches only when the view exists and the list is empty, so returning to a filled page
         // does not refetch.
-        if (adapter != null && adapter.OooO0O0.isEmpty()) {
-            statusManager.OooOo0O();
+        if (adapter != null && adapter.getData().isEmpty()) {
+            statusManager.showLoadingLayout();
             presenter.loadSubjects();
         }
     }
@@ -121,34 +121,34 @@ public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSub
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Assumes every row holds a CollectionItem. A tap searches by the item's title.
-                CollectionResponse.CollectionItem item = (CollectionResponse.CollectionItem) adapter.Oooooo0(position);
+                CollectionResponse.CollectionItem item = (CollectionResponse.CollectionItem) adapter.getItem(position);
                 if (item != null) {
                     SearchActivity.start(getContext(), item.getTitle());
                 }
             }
         });
-        OooO00o_2.OooO0o_2 builder = StatusLayoutUtils.createStatusLayoutManager(binding.subjectList);
-        // Both callbacks retry the same way: show the OooOo0O() state, then request again.
-        builder.OooOo0O = new DebouncedClickListener(0) {
+        StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.subjectList);
+        // Both callbacks retry the same way: show the loading layout, then request again.
+        builder.setOnStatusChildClickListener(new DebouncedClickListener(0) {
             @Override
-            public void OooO0O0(View v) {
+            public void onEmptyClick(View v) {
                 if (presenter != null) {
-                    statusManager.OooOo0O();
+                    statusManager.showLoadingLayout();
                     presenter.loadSubjects();
                 }
             }
 
             @Override
-            public void OooO0OO(View v) {
+            public void onErrorClick(View v) {
                 if (presenter != null) {
-                    statusManager.OooOo0O();
+                    statusManager.showLoadingLayout();
                     presenter.loadSubjects();
                 }
             }
-        };
+        });
         // statusManager exists only after this point. showError, showRules and lazyLoad
         // dereference it.
-        statusManager = new OooO00o_2(builder);
+        statusManager = builder.build();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DouBanSubjectsFragment extends BaseMvpAppFragment<FragmentDoubanSub
         // Drops the old rows with the view. initView2 creates a fresh, empty adapter, so lazyLoad
         // fetches again.
         if (adapter != null) {
-            adapter.o000OoO(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
         }
         setLoaded(false);
         super.onDestroyView();

@@ -32,7 +32,7 @@ import com.galderen.movie.ui.adapter.SmallSearchMovieAdapter;
 
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
@@ -46,7 +46,7 @@ import app.contract.FlagView;
 
 import app.movie.core.ScrollHelper;
 
-import clicklistener.DebouncedClickListener;
+import click.DebouncedClickListener;
 
 /**
  * Grid of SearchMovie items for one MovieKind; the presenter is built from the argument bundle
@@ -56,7 +56,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
     implements FlagView, ScrollHelper.ActionListener {
 
   public SmallSearchMovieAdapter adapter;
-  public OooO00o_2 statusLayoutManager;
+  public StatusLayoutManager statusLayoutManager;
 
   /**
    * The whole bundle goes unchanged to FindChildPresenter in createPresenter, so these four keys
@@ -86,7 +86,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
     // With nothing on screen the status layout is switched first; both branches then end refresh
     // and load-more as failed with zero delay.
     if (adapter.getItemCount() == 0) {
-      statusLayoutManager.OooOo00();
+      statusLayoutManager.showEmptyLayout();
       binding.refreshLayout.finishRefresh(0, false, noNextPager);
       binding.refreshLayout.finishLoadMore(0, false, noNextPager);
     } else {
@@ -108,19 +108,19 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
 
   @Override
   public void showMovies(List<SearchMovie> movies) {
-    adapter.o000OoO(movies);
+    adapter.setList(movies);
     binding.refreshLayout.finishRefresh(true);
     // Clears any earlier no-more-data state so load-more works again after a fresh first page.
     binding.refreshLayout.setNoMoreData(false);
-    statusLayoutManager.OooOo0o();
+    statusLayoutManager.showSuccessLayout();
   }
 
   @Override
   public void lazyLoad() {
     // Fetches only while the adapter exists and holds no data, so revisiting a filled tab does not
     // reload it.
-    if (adapter != null && adapter.OooO0O0.isEmpty()) {
-      statusLayoutManager.OooOo0O();
+    if (adapter != null && adapter.getData().isEmpty()) {
+      statusLayoutManager.showLoadingLayout();
       presenter.reset();
       presenter.refresh(null);
     }
@@ -198,7 +198,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
               int position) {
             // Search-only items open a search by name, and a blank name does nothing; all other
             // items open the detail screen.
-            SearchMovie item = (SearchMovie) adapter.Oooooo0(position);
+            SearchMovie item = (SearchMovie) adapter.getItem(position);
             if (item != null) {
               String movieName = item.getMovieName();
               if (item.isSearchOnly()) {
@@ -219,21 +219,21 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
               @NonNull BaseQuickAdapter<?, ?> adapter,
               @NonNull View view,
               int position) {
-            SearchMovie item = (SearchMovie) adapter.Oooooo0(position);
+            SearchMovie item = (SearchMovie) adapter.getItem(position);
             // Search-only or missing items return false so the long press is not consumed and no
             // menu appears.
             if (item == null || item.isSearchOnly()) {
               return false;
             }
             PopMenu popMenu =
-                PopMenu.o00OoO0(
+                PopMenu.show(
                     view,
                     new String[] {"隐私模式"});
             popMenu
-                .o00Oo0oO(ConvertUtils.dp2px(100.0F))
-                .o00Oo000(false)
-                .o00O0oo(Gravity.BOTTOM)
-                .o00OoOoO(
+                .setWidth(ConvertUtils.dp2px(100.0F))
+                .setOverlayBaseView(false)
+                .setAlignGravity(Gravity.BOTTOM)
+                .setOnMenuItemClickListener(
                     new OnMenuItemClickListener<PopMenu>() {
                       @Override
                       public boolean onClick(
@@ -245,7 +245,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
                         return false;
                       }
                     })
-                .o0000O00();
+                .show();
             return true;
           }
         });
@@ -273,31 +273,31 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
             }
           }
         });
-    OooO00o_2.OooO0o_2 builder1 =
+    StatusLayoutManager.Builder builder1 =
         StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
-    builder1.OooOo0O =
+    builder1.setOnStatusChildClickListener(
         new DebouncedClickListener(0) {
           @Override
-          public void onRetry(View v) {
+          public void onEmptyClick(View v) {
             if (presenter != null) {
-              statusLayoutManager.OooOo0O();
+              statusLayoutManager.showLoadingLayout();
               presenter.reset();
               presenter.refresh(null);
             }
           }
 
           @Override
-          public void onErrorRetry(View v) {
+          public void onErrorClick(View v) {
             if (presenter != null) {
-              statusLayoutManager.OooOo0O();
+              statusLayoutManager.showLoadingLayout();
               presenter.reset();
               presenter.refresh(null);
             }
           }
-        };
+        });
     // statusLayoutManager is assigned only here, at the end of initView2; showError, showMovies,
     // lazyLoad and the retry handlers all use it.
-    statusLayoutManager = new OooO00o_2(builder1);
+    statusLayoutManager = builder1.build();
   }
 
   @Override
@@ -314,7 +314,7 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
     if (movies.size() <= 0) {
       setEmpty(true);
     } else {
-      adapter.OooOOOO(movies);
+      adapter.addData(movies);
       setEmpty(false);
     }
   }

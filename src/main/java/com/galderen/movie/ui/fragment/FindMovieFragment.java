@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.cache.CacheHelper;
 import app.contract.BannerView;
 import app.model3.EmptyConfig;
-import app.model3.ParserConfig;
+import app.model3.SubscriptionBean;
 import app.movie.core.ClickDebouncer;
 import app.movie.core.ScrollHelper;
 import app.movie.core.TabClickBinder;
@@ -91,7 +91,6 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
         setupPages(); // 填充页面
     }
 
-    @Override
     public void onRetry() {
         reloadData();
     }
@@ -147,7 +146,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                         return titles.get(position);
                     }
                 });
-        pagerAdapter.setData(fragments);
+        pagerAdapter.setDataList(fragments);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setNoScroll(false);
         binding.viewPager.setOffscreenPageLimit(3);
@@ -172,7 +171,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                         "清除 \"" + group.getGroupName() + "\" 缓存？",
                         "确定",
                         "取消"
-                ).o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                ).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         Single.fromCallable(new Callable<MovieSource>() {
@@ -180,15 +179,15 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                             public MovieSource call() throws Exception {
                                 return FindRuleRepository.findSource(group.getGroupTag(), group.getSubscription());
                             }
-                        }).compose(new ApiTransformer(0))
-                                .bindTo(bindToLifecycle())
+                        }).compose(new ApiTransformer<MovieSource>(0))
+                                .as(bindToLifecycle())
                                 .subscribe(new Consumer<MovieSource>() {
                                     @Override
                                     public void accept(MovieSource movieSource) throws Exception {
                                         // When no source matches the group's tag and subscription,
                                         // nothing is cleared or reloaded.
                                         if (movieSource != null) {
-                                            CacheHelper.clearCache(movieSource, group.getSubscription());
+                                            CacheHelper.refreshSubscriptionCache(movieSource, group.getSubscription());
                                             movieSource.removeFindErrorGroup();
                                             movieSource.saveMovieSource();
                                             reloadData();
@@ -238,7 +237,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                 "清除发现缓存？",
                 "确定",
                 "取消"
-        ).o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+        ).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
             @Override
             public boolean onClick(MessageDialog dialog, View v) {
                 clearFindCache();
@@ -279,7 +278,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                                     // cache was cleared or its find error group was removed, so
                                     // unchanged sources are not rewritten.
                                     if (source != null) {
-                                        boolean dirty = CacheHelper.clearCache(source, source.getSubscription());
+                                        boolean dirty = CacheHelper.refreshSubscriptionCache(source, source.getSubscription());
                                         if (source.containsFindErrorGroup()) {
                                             source.removeFindErrorGroup();
                                             dirty = true;
@@ -297,8 +296,8 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
                         });
                     }
                 })
-                .compose(new ApiTransformer(0))
-                .bindTo(bindToLifecycle())
+                .compose(new ApiTransformer<Boolean>(0))
+                .as(bindToLifecycle())
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -355,9 +354,9 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
         });
 
         StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.findMovieLayout);
-        builder.OooO0oo = "暂无发现";
+        builder.setDefaultEmptyText("暂无发现");
         // This must be built here, because reloadData and setupPages call it without a null check.
-        statusLayoutManager = new StatusLayoutManager(builder);
+        statusLayoutManager = builder.build();
     }
 
     private void initToolbar(View view) {
@@ -368,7 +367,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEditSourceEvent(ParserConfig config) {
+    public void onEditSourceEvent(SubscriptionBean config) {
         // Events that arrive while the fragment is not attached are dropped.
         if (!isAdded() || isDetached()) {
             return;
@@ -379,8 +378,8 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
             return;
         }
         // Only enabled source or subscription changes trigger a reload.
-        if (config.getKind() == ParserConfig.ConfigKind.SOURCE ||
-                config.getKind() == ParserConfig.ConfigKind.SUBSCRIPTION) {
+        if (config.getKind() == SubscriptionBean.ConfigKind.SOURCE ||
+                config.getKind() == SubscriptionBean.ConfigKind.SUBSCRIPTION) {
             if (config.isEnabled()) {
                 reloadData();
             }

@@ -17,7 +17,7 @@ import com.galderen.movie.R
 import com.galderen.movie.base.BaseMvpAppFragment
 import com.galderen.movie.common.adapter.TabFragmentStatePagerAdapter
 import com.galderen.movie.databinding.FragmentFindParentBinding
-import mvp.BaseView
+import app.base.BaseView
 
 class FindParentFragment : BaseMvpAppFragment<FragmentFindParentBinding, MvpBasePresenter<BaseView>>() {
     /**
@@ -54,7 +54,7 @@ class FindParentFragment : BaseMvpAppFragment<FragmentFindParentBinding, MvpBase
         val adapter = TabFragmentStatePagerAdapter(childFragmentManager, 0)
         adapter.fragments = fragments
         adapter.titles = titles
-        binding.viewPager.noScroll = false
+        binding.viewPager.isNoScroll = false
         binding.viewPager.adapter = adapter
         // Keeps every tab's fragment alive, so the instances in the fragments list stay the ones
         // that are shown.

@@ -51,7 +51,7 @@ public class HotKeywordsFragment extends BaseAppFragment<FragmentHotKeywordsBind
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A tap posts the keyword as a StringValue event and does nothing else here.
-                String keyword = (String) adapter.Oooooo0(position);
+                String keyword = (String) adapter.getItem(position);
                 new StringValue(keyword).post();
             }
 
@@ -89,7 +89,7 @@ public class HotKeywordsFragment extends BaseAppFragment<FragmentHotKeywordsBind
             List<String> keywords = keywordsVo.getHotKeywords();
             // A null keyword list leaves the adapter empty.
             if (keywords != null) {
-                adapter.o000OoO(keywords);
+                adapter.setList(keywords);
             }
         }
     }

@@ -48,7 +48,7 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
             case 3: {
                 // Event 3 requests channels only while the group list is empty, so data already
                 // shown is not fetched again.
-                if (leftAdapter.OooO0O0.isEmpty()) {
+                if (leftAdapter.getData().isEmpty()) {
                     presenter.loadLiveChannels();
                 }
                 break;
@@ -59,11 +59,11 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
                     // unchecked.
                     List<LiveGroup> liveGroupList = (List<LiveGroup>) data.getSerializable("live_list");
                     if (liveGroupList != null) {
-                        leftAdapter.o000OoO(liveGroupList);
+                        leftAdapter.setList(liveGroupList);
                         // After new data arrives, the first group is selected and its channels are
                         // shown, so both lists agree.
                         leftAdapter.setSelectedPosition(0);
-                        rightAdapter.o000OoO(liveGroupList.get(0).getList());
+                        rightAdapter.setList(liveGroupList.get(0).getList());
                     }
                 }
                 break;
@@ -74,7 +74,7 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
     @Override
     public void onVisible() {
         // Becoming visible reloads only while no groups are loaded.
-        if (leftAdapter.OooO0O0.isEmpty()) {
+        if (leftAdapter.getData().isEmpty()) {
             presenter.loadLiveChannels();
         }
     }
@@ -89,12 +89,12 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
         leftAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LiveGroup liveGroup = (LiveGroup) adapter.Oooooo0(position);
+                LiveGroup liveGroup = (LiveGroup) adapter.getItem(position);
                 if (liveGroup != null) {
                     // The selection and the channel list change together, so the highlighted group
                     // always matches the right-hand grid.
                     leftAdapter.setSelectedPosition(position);
-                    rightAdapter.o000OoO(liveGroup.getList());
+                    rightAdapter.setList(liveGroup.getList());
                 }
             }
         });
@@ -102,7 +102,7 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
         rightAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LiveGroup.LiveChannel channel = (LiveGroup.LiveChannel) adapter.Oooooo0(position);
+                LiveGroup.LiveChannel channel = (LiveGroup.LiveChannel) adapter.getItem(position);
                 if (channel != null) {
                     Intent intent = new Intent(getContext(), LivePlayActivity.class);
                     // The channel is passed as the extras "live_url" and "live_name".

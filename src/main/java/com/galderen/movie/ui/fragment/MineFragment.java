@@ -37,11 +37,11 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
 
-import permissionlist.PermissionLists;
+import permission.PermissionLists;
 
-import permissiontype.Permission;
+import permission.Permission;
 
-import permissionutil.PermissionChecker;
+import permission.PermissionChecker;
 
 import app.common.RxLifecycleUtils;
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import exception.ApiException;
@@ -63,7 +63,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
     public static final String SOURCE_TYPE_KEY = "source_type";
 
     public CommonVideoAdapter adapter;
-    public OooO00o_2 statusLayoutManager;
+    public StatusLayoutManager statusLayoutManager;
 
     public final HashMap<String, String> params = new HashMap<>();
     public boolean titleVisible = false;
@@ -94,7 +94,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
             if (sourceTypeArg != null) {
                 presenter.setSource(sourceTypeArg);
 
-                FilterPanel.OnFilterChangedListener filterCallback = new FilterPanel.OnFilterChangedListener() {
+                FilterPanel.FilterCallback filterCallback = new FilterPanel.FilterCallback() {
                     @Override
                     public void onFilterChanged(HashMap<String, String> newParams, String summary) {
                         if (newParams != null) {
@@ -114,7 +114,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
                         // Read by the offset listener to decide whether the collapsed bar may show
                         // the summary.
                         titleVisible = !TextUtils.isEmpty(summary);
-                        binding.filterSummary.summary.setText(summary);
+                        binding.filterSummary.filterSummary.setText(summary);
                     }
                 };
 
@@ -179,10 +179,10 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
     }
 
     @Override
-    public void onItemsLoaded(List<MovieInfo> items) {
-        WaitDialog.o000oo00(0L);
+    public void showItems(List<MovieInfo> items) {
+        WaitDialog.dismiss(0L);
         // Update adapter
-        adapter.o000OoO(items);
+        adapter.setList(items);
 
         binding.refreshLayout.finishRefresh(true);
         // A successful refresh clears the no-more-data flag so load-more works again after an
@@ -191,26 +191,26 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
 
         // Update status layout
         if (items == null || items.isEmpty()) {
-            statusLayoutManager.OooOo00();
+            statusLayoutManager.showEmptyLayout();
         } else {
-            statusLayoutManager.OooOo0o();
+            statusLayoutManager.showSuccessLayout();
         }
     }
 
     @Override
-    public void onLoadError(ApiException error) {
+    public void showError(ApiException error) {
         ToastUtils.show(error.getDisplayMessage());
-        WaitDialog.o000oo00(0L);
+        WaitDialog.dismiss(0L);
 
         if (presenter.isRefresh()) {
             // A failed refresh shows the error state only when nothing is listed and the failure
             // did not come from a pull-to-refresh gesture.
-            if (adapter.OooO0O0.isEmpty() && binding.refreshLayout.getState() != RefreshState.Refreshing) {
+            if (adapter.getData().isEmpty() && binding.refreshLayout.getState() != RefreshState.Refreshing) {
                 binding.appBar.setExpanded(false, true);
-                statusLayoutManager.OooOo0();
+                statusLayoutManager.showErrorLayout();
             }
-        } else if (error.getCode() == 1001 && adapter.OooO0O0.isEmpty()) {
-            statusLayoutManager.OooOo00();
+        } else if (error.getCode() == 1001 && adapter.getData().isEmpty()) {
+            statusLayoutManager.showEmptyLayout();
         }
 
         // Both finish calls run because either a refresh or a load-more may be in progress.
@@ -219,34 +219,34 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
     }
 
     @Override
-    public void onLoadMore(List<MovieInfo> moreItems) {
-        WaitDialog.o000oo00(0L);
-        adapter.OooOOOO(moreItems);
+    public void showMore(List<MovieInfo> moreItems) {
+        WaitDialog.dismiss(0L);
+        adapter.addData(moreItems);
         binding.refreshLayout.finishLoadMore(true);
         // An empty page marks the end of the list and stops further load-more requests.
         binding.refreshLayout.setNoMoreData(moreItems.isEmpty());
     }
 
     @Override
-    public void onHideLoadingView() {
+    public void hideLoading() {
         // Show the wait dialog unless a pull-to-refresh is running
         if (isCategoryActivity() && binding.refreshLayout.getState() != RefreshState.Refreshing) {
-            WaitDialog.o00OoOoO(getString(R.string.loading));
+            WaitDialog.show(getString(R.string.loading));
         }
 
         // During a pull-to-refresh the old items stay listed under the refresh header. Otherwise
         // the list is emptied before loading.
         if (binding.refreshLayout.getState() != RefreshState.Refreshing) {
-            adapter.o000OoO(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
         }
     }
 
     @Override
-    public void onShowEmptyState() {
+    public void lazyLoad() {
         // Only acts once initView2 has created the adapter and the list is empty. It then starts a
         // refresh.
-        if (adapter != null && adapter.OooO0O0.isEmpty()) {
-            statusLayoutManager.OooOo0O();
+        if (adapter != null && adapter.getData().isEmpty()) {
+            statusLayoutManager.showLoadingLayout();
             presenter.refresh();
         }
     }
@@ -282,7 +282,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), getColumnCount());
         binding.videoList.setLayoutManager(gridLayoutManager);
 
-        GridSpacingItemDecoration.Builder spacingBuilder = new GridSpacingItemDecoration.Builder();
+        GridSpacingItemDecoration.GridSpacingBuilder spacingBuilder = new GridSpacingItemDecoration.GridSpacingBuilder();
         spacingBuilder.spacing = getResources().getDimensionPixelSize(R.dimen.spacing_8);
         spacingBuilder.includeEdge = true;
         GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(spacingBuilder);
@@ -293,7 +293,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MovieInfo selected_info = (MovieInfo) adapter.Oooooo0(position);
+                MovieInfo selected_info = (MovieInfo) adapter.getItem(position);
                 if (selected_info != null) {
                     SearchActivity.start(getContext(), selected_info.getMovieName());
                 }
@@ -371,15 +371,15 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
         });
 
         // Initialize status layout manager
-        OooO00o_2.OooO0o_2 builder =
+        StatusLayoutManager.Builder builder =
                 StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
         // The listener must be on the builder before the manager is constructed. Both the empty
         // and error retries start a fresh refresh.
-        builder.OooOo0O = new DebouncedClickListener(0) {
+        builder.setOnStatusChildClickListener(new DebouncedClickListener(0) {
             @Override
             public void onEmptyClick(View v) {
                 if (presenter != null) {
-                    statusLayoutManager.OooOo0O();
+                    statusLayoutManager.showLoadingLayout();
                     presenter.refresh();
                 }
             }
@@ -387,13 +387,13 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
             @Override
             public void onErrorClick(View v) {
                 if (presenter != null) {
-                    statusLayoutManager.OooOo0O();
+                    statusLayoutManager.showLoadingLayout();
                     presenter.refresh();
                 }
             }
-        };
+        });
 
-        statusLayoutManager = new OooO00o_2(builder);
+        statusLayoutManager = builder.build();
     }
 
     public final void setupToolbar(View view) {

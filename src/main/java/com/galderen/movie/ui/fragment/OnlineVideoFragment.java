@@ -27,7 +27,7 @@ import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import error.ApiError;
+import exception.ApiException;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -58,8 +58,8 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
     public void lazyLoad() {
         // Only the first load is started here, and only while the adapter exists and holds no
         // items. Coming back to a filled tab keeps its list without fetching again.
-        if (this.adapter != null && ((BaseQuickAdapter) this.adapter).OooO0O0.isEmpty()) {
-            this.statusLayoutManager.OooOo0O();
+        if (this.adapter != null && ((BaseQuickAdapter) this.adapter).getData().isEmpty()) {
+            this.statusLayoutManager.showLoadingLayout();
             ((OnlineCategoryPresenter) this.presenter).refresh();
         }
     }
@@ -144,7 +144,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item lookup can yield null, so a tap with no item behind it does nothing.
-                MovieInfo vo = (MovieInfo) adapter.Oooooo0(position);
+                MovieInfo vo = (MovieInfo) adapter.getItem(position);
                 if (vo != null) {
                     SearchActivity.start(getContext(), vo.getMovieName());
                 }
@@ -170,28 +170,28 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
 
 
         StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
-        // Both callbacks behave the same: reset the status layout with OooOo0O, then request the
+        // Both callbacks behave the same: show the loading layout, then request the
         // first page again.
-        builder.OooOo0O = new DebouncedClickListener(0) {
+        builder.setOnStatusChildClickListener(new DebouncedClickListener(0) {
             @Override
-            public void OooO0O0(View view) {
+            public void onEmptyClick(View view) {
                 if (OnlineVideoFragment.this.presenter != null) {
-                    OnlineVideoFragment.this.statusLayoutManager.OooOo0O();
+                    OnlineVideoFragment.this.statusLayoutManager.showLoadingLayout();
                     ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
                 }
             }
 
             @Override
-            public void OooO0OO(View view) {
+            public void onErrorClick(View view) {
                 if (OnlineVideoFragment.this.presenter != null) {
-                    OnlineVideoFragment.this.statusLayoutManager.OooOo0O();
+                    OnlineVideoFragment.this.statusLayoutManager.showLoadingLayout();
                     ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
                 }
             }
-        };
+        });
         // The status manager only exists after this method. lazyLoad and the show methods depend
         // on initView2 having run first.
-        statusLayoutManager = new StatusLayoutManager(builder);
+        statusLayoutManager = builder.build();
     }
 
     @Override
@@ -211,31 +211,31 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
     @Override
     public void showItems(List<MovieInfo> items) {
         // A refresh replaces the whole list and clears the no-more-data flag, so paging works
-        // again after a reload. A null or empty page selects the OooOo00 state.
-        this.adapter.o000OoO(items);
+        // again after a reload. A null or empty page shows the empty layout.
+        this.adapter.setList(items);
         binding.refreshLayout.finishRefresh(true);
         binding.refreshLayout.setNoMoreData(false);
         if (items != null && !items.isEmpty()) {
-            statusLayoutManager.OooOo0o();
+            statusLayoutManager.showSuccessLayout();
         } else {
-            statusLayoutManager.OooOo00();
+            statusLayoutManager.showEmptyLayout();
         }
     }
 
     @Override
-    public void showError(ApiError error) {
+    public void showError(ApiException error) {
         ToastUtils.OooO0oO(error.getDisplayMessage());
         //如果是第一页加载失败,显示出错视图
-        if (this.presenter.isFirstPage()) {
+        if (this.presenter.isRefresh()) {
             // A failed first page changes the status view only when nothing is shown. Items
             // already listed stay visible behind the toast.
-            if (adapter.OooO0O0.isEmpty()) {
-                this.statusLayoutManager.OooOo0();
+            if (adapter.getData().isEmpty()) {
+                this.statusLayoutManager.showErrorLayout();
             }
         } else {
             //加载失败且没有数据显示为空视图
-            if (error.getCode() == 1001 && adapter.OooO0O0.isEmpty()) {
-                this.statusLayoutManager.OooOo00();
+            if (error.getCode() == 1001 && adapter.getData().isEmpty()) {
+                this.statusLayoutManager.showEmptyLayout();
             }
         }
         // Both indicators are stopped because the failed request may have come from either
@@ -248,13 +248,13 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
     public void showMore(List<MovieInfo> items) {
         // Appends the page. An empty page turns off further load-more, and items must not be null
         // here.
-        this.adapter.OooOOOO(items);
+        this.adapter.addData(items);
         binding.refreshLayout.finishLoadMore(true);
         binding.refreshLayout.setNoMoreData(items.isEmpty());
     }
 
     @Override
-    public void afterInit() {
+    public void onAction() {
         // Scrolls only while the fragment is attached, because binding is needed.
         if (isAdded() && !isDetached()) {
             ScrollHelper.quickScrollToTop(binding.videoList);

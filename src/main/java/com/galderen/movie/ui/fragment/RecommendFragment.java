@@ -24,7 +24,7 @@ import java.util.List;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 import com.drakeet.multitype.MultiTypeAdapter;
 
-import error.ApiError;
+import exception.ApiException;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -142,31 +142,31 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
         });
 
         StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
-        builder.OooOo0O = new DebouncedClickListener(0) {
+        builder.setOnStatusChildClickListener(new DebouncedClickListener(0) {
             @Override
-            public void OooO0O0(View view) {
+            public void onEmptyClick(View view) {
                 if (RecommendFragment.this.presenter != null) {
-                    RecommendFragment.this.statusLayoutManager.OooOo0O();
+                    RecommendFragment.this.statusLayoutManager.showLoadingLayout();
                     ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
                 }
             }
 
             @Override
-            public void OooO0OO(View view) {
+            public void onErrorClick(View view) {
                 if (RecommendFragment.this.presenter != null) {
-                    RecommendFragment.this.statusLayoutManager.OooOo0O();
+                    RecommendFragment.this.statusLayoutManager.showLoadingLayout();
                     ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
                 }
             }
-        };
-        statusLayoutManager = new StatusLayoutManager(builder);
+        });
+        statusLayoutManager = builder.build();
         // Unlike a lazy tab, the first request is sent right away from view creation.
-        statusLayoutManager.OooOo0O();
+        statusLayoutManager.showLoadingLayout();
         ((RecommendFragmentPresenter) this.presenter).reload();
     }
 
     @Override
-    public void afterInit() {
+    public void onAction() {
         if (isAdded() && !isDetached()) {
             ScrollHelper.quickScrollToTop(binding.videoList);
         }
@@ -265,17 +265,17 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
                 this.items.add(new FooterItem("- 到底了 -"));
             }
             adapter.notifyDataSetChanged();
-            this.statusLayoutManager.OooOo0o();
+            this.statusLayoutManager.showSuccessLayout();
         }
     }
 
     @Override
-    public void showError(ApiError error) {
+    public void showError(ApiException error) {
         ToastUtils.OooO0oO(error.getDisplayMessage());
         // Toast only when a pull-to-refresh fails or items are already shown. The full error view
         // appears only when nothing is listed and the user didn't pull.
         if (this.items.isEmpty() && binding.refreshLayout.getState() != RefreshState.Refreshing) { //第一次加载失败且不是下拉刷新
-            statusLayoutManager.OooOo0();
+            statusLayoutManager.showErrorLayout();
         }
 
         binding.refreshLayout.finishRefresh(false);

@@ -25,13 +25,13 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchOb
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Cancelling the wait dialog disposes this subscription.
-        WaitDialog.o00OoOoO(callback.clickListener.fragment.getString(R.string.loading))
-                .o00OO0(new SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver$WaitDialogCancelListener(this, d));
+        WaitDialog.show(callback.clickListener.fragment.getString(R.string.loading))
+                .setOnBackPressedListener(new SearchFragment$GroupItemClickListener$VerificationCallback$SearchObserver$WaitDialogCancelListener(this, d));
     }
 
     @Override
     public void onNext(List<SearchMovie> searchMovies) {
-        WaitDialog.o000oOoo();
+        WaitDialog.dismiss();
         if (searchMovies != null) {
             callback.searchResult.setSearchMovieBeans(searchMovies);
             callback.searchResult.setNeedVerification(false);
@@ -46,7 +46,7 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchOb
             // Selection and movie list change only if this group is not already selected, as on a
             // first click.
             if (selectedPosition != callback.position) {
-                callback.clickListener.fragment.movieAdapter.o000OoO(callback.searchResult.getSearchMovieBeans());
+                callback.clickListener.fragment.movieAdapter.setList(callback.searchResult.getSearchMovieBeans());
                 callback.clickListener.fragment.groupAdapter.setSelectedPosition(callback.position);
             }
         }
@@ -54,7 +54,7 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchOb
 
     @Override
     public void onError(Throwable e) {
-        WaitDialog.o000oOoo();
+        WaitDialog.dismiss();
         Logger2.log("Verification error: " + e.getMessage());
         // An error whose message equals the no_movie_name string counts as verified with no
         // movies: the group is emptied, unflagged and selected. Any other error leaves the flag
@@ -65,7 +65,7 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchOb
             callback.clickListener.fragment.groupAdapter.notifyItemChanged(callback.position);
             int selectedPosition = callback.clickListener.fragment.groupAdapter.getSelectedPosition();
             if (selectedPosition != callback.position) {
-                callback.clickListener.fragment.movieAdapter.o000OoO(callback.searchResult.getSearchMovieBeans());
+                callback.clickListener.fragment.movieAdapter.setList(callback.searchResult.getSearchMovieBeans());
                 callback.clickListener.fragment.groupAdapter.setSelectedPosition(callback.position);
             }
         } else {

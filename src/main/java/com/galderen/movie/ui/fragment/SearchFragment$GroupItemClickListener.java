@@ -28,7 +28,7 @@ public class SearchFragment$GroupItemClickListener implements OnItemClickListene
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        SearchResult searchResult = (SearchResult) adapter.Oooooo0(position);
+        SearchResult searchResult = (SearchResult) adapter.getItem(position);
         if (searchResult != null) {
             MovieSource currentMovieSourceBean = searchResult.getMovieSourceBean();
             // Load-more state belongs to the previous group, so it is reset before switching.
@@ -39,15 +39,15 @@ public class SearchFragment$GroupItemClickListener implements OnItemClickListene
                         new SearchFragment$GroupItemClickListener$VerificationCallback(this, searchResult, position, currentMovieSourceBean));
             } else {
                 if (fragment.groupAdapter.getSelectedPosition() != position) {
-                    fragment.movieAdapter.o000OoO(searchResult.getSearchMovieBeans());
+                    fragment.movieAdapter.setList(searchResult.getSearchMovieBeans());
                     fragment.groupAdapter.setSelectedPosition(position);
                     // Paging is enabled only when this group's source can search more.
                     fragment.binding.refreshLayout.setEnableLoadMore(currentMovieSourceBean.canSearchMore());
                 } else {
                     // Clicking the selected group again shows the results of all groups
-                    fragment.movieAdapter.o000OoO(new ArrayList<>());
-                    for (SearchResult result : fragment.groupAdapter.OooO0O0) {
-                        fragment.movieAdapter.OooOOOO(result.getSearchMovieBeans());
+                    fragment.movieAdapter.setList(new ArrayList<>());
+                    for (SearchResult result : fragment.groupAdapter.getData()) {
+                        fragment.movieAdapter.addData(result.getSearchMovieBeans());
                     }
 
                     fragment.movieAdapter.notifyDataSetChanged();

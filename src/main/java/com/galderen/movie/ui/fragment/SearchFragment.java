@@ -35,7 +35,7 @@ import com.galderen.movie.ui.adapter.SearchMovieGroupAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
@@ -59,7 +59,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
     public String keyword;
     public SearchMovieGroupAdapter groupAdapter;
     public SearchMovieAdapter movieAdapter;
-    public OooO00o_2 statusManager;
+    public StatusLayoutManager statusManager;
 
     public static SearchFragment newInstance() {
         return new SearchFragment();
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 int selectedPosition = groupAdapter.getSelectedPosition();
                 if (selectedPosition != -1) {
-                    SearchResult searchResult = groupAdapter.Oooooo0(selectedPosition);
+                    SearchResult searchResult = groupAdapter.getItem(selectedPosition);
                     if (searchResult != null) {
                         presenter.loadMore(presenter.getKeyword(), searchResult, searchResult.getMovieSourceBean());
                     }
@@ -114,7 +114,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         groupAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                                                     @Override
                                                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                                                        SearchResult searchResult = (SearchResult) adapter.Oooooo0(position);
+                                                        SearchResult searchResult = (SearchResult) adapter.getItem(position);
                                                         if (searchResult != null) {
                                                             if (searchResult.isSubscription()) {
                                                                 ToastUtils.showMessage("来自订阅：" + searchResult.getSubscription().getName());
@@ -139,7 +139,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                 new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View v, int position) {
-                        SearchMovie searchMovie = (SearchMovie) adapter.Oooooo0(position);
+                        SearchMovie searchMovie = (SearchMovie) adapter.getItem(position);
                         if (searchMovie != null) {
                             DetailActivity.startFromSmb(getContext(), searchMovie);
                         }
@@ -152,9 +152,9 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                 new OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        SearchMovie searchMovie = (SearchMovie) adapter.Oooooo0(position);
+                        SearchMovie searchMovie = (SearchMovie) adapter.getItem(position);
                         if (searchMovie != null && !searchMovie.isSearchOnly()) {
-                            PopMenu.o00OoO0(view, new String[]{"隐私模式"}).o00Oo0oO(ConvertUtils.dp2px(100F)).o00Oo000(false).o00O0oo(80).o00OoOoO(new OnMenuItemClickListener<PopMenu>() {
+                            PopMenu.show(view, new String[]{"隐私模式"}).setWidth(ConvertUtils.dp2px(100F)).setOverlayBaseView(false).setAlignGravity(80).setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                                         @Override
                                         public boolean onClick(PopMenu pop_menu, CharSequence itemText, int index) {
                                             if (index == 0) {
@@ -163,7 +163,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                                             return false;
                                         }
                                     })
-                                    .o0000O00();
+                                    .show();
                         } else {
                             return false;
                         }
@@ -178,23 +178,23 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
             public void onChanged() {
                 super.onChanged();
                 if (groupAdapter.getSelectedPosition() == -1) return;
-                if (movieAdapter.OooO0O0.isEmpty() && !movieAdapter.o00oO0o()) {
+                if (movieAdapter.getData().isEmpty() && !movieAdapter.hasEmptyView()) {
                     View emptyView = View.inflate(getContext(), R.layout.status_view_empty, null);
                     ((TextView) emptyView.findViewById(R.id.tv_status_empty_content)).setText("无相关内容");
                     emptyView.findViewById(R.id.bt_status_empty_click).setVisibility(View.GONE);
-                    movieAdapter.o0000OOo(emptyView);
+                    movieAdapter.setEmptyView(emptyView);
                 }
             }
         });
         // Both click callbacks re-run presenter.search with a null keyword and differ only in the
         // flag passed.
-        OooO00o_2.OooO0o_2 builder = StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
-        builder.OooO0Oo = "搜索中…";
-        builder.OooOo0O = new DebouncedClickListener(0) {
+        StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout);
+        builder.setDefaultLoadingText("搜索中…");
+        builder.setOnStatusChildClickListener(new DebouncedClickListener(0) {
             @Override
             public void OooO0O0(View view) {
                 if (null != presenter) {
-                    statusManager.OooOo0O();
+                    statusManager.showLoadingLayout();
                     presenter.search(null, true);
                 }
             }
@@ -202,14 +202,14 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
             @Override
             public void OooO0OO(View view) {
                 if (null != presenter) {
-                    statusManager.OooOo0O();
+                    statusManager.showLoadingLayout();
                     presenter.search(null, false);
                 }
             }
-        };
+        });
         // The callbacks above read statusManager only when clicked, so it is already assigned by
         // then.
-        statusManager = new OooO00o_2(builder);
+        statusManager = builder.build();
         // A "keyword" argument starts a search at once; search ignores a null or empty keyword.
         if (getArguments() != null) {
             keyword = getArguments().getString("keyword");
@@ -226,7 +226,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         if (!isAdded() || isDetached() || TextUtils.isEmpty(keyword)) return;
 
         binding.groupList.setVisibility(View.GONE);
-        statusManager.OooOo0O();
+        statusManager.showLoadingLayout();
         presenter.search(keyword, false);
         binding.refreshLayout.getLayout().setVisibility(View.VISIBLE);
     }
@@ -249,8 +249,8 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
      */
     @Override
     public void clearResults() {
-        groupAdapter.o000OoO(new ArrayList<>());
-        movieAdapter.o000OoO(new ArrayList<>());
+        groupAdapter.setList(new ArrayList<>());
+        movieAdapter.setList(new ArrayList<>());
         groupAdapter.clearSelection();
         binding.groupList.scrollToPosition(0);
         binding.videoList.scrollToPosition(0);
@@ -287,28 +287,28 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
     @Override
     public void showResults(SearchResult searchResults, SearchResult currentMovieSourceSearchResults) {
         binding.groupList.setVisibility(View.VISIBLE);
-        statusManager.OooOo0o();
+        statusManager.showSuccessLayout();
 
         List<SearchMovie> searchMovies = searchResults.getSearchMovieBeans();
         int selectedPosition = groupAdapter.getSelectedPosition();
 
         if (!searchMovies.isEmpty()) {
             if (currentMovieSourceSearchResults == null) {
-                groupAdapter.OooOOO(searchResults);
+                groupAdapter.addData(searchResults);
             } else {
                 currentMovieSourceSearchResults.getSearchMovieBeans().addAll(searchMovies);
                 currentMovieSourceSearchResults.setPage(searchResults.getPage());
                 currentMovieSourceSearchResults.setHasMore(searchResults.hasMore());
                 groupAdapter.notifyDataSetChanged();
-                SearchResult selectedGroup = groupAdapter.Oooooo0(selectedPosition);
+                SearchResult selectedGroup = groupAdapter.getItem(selectedPosition);
                 if (selectedGroup != null && selectedGroup.equals(currentMovieSourceSearchResults)) {
-                    movieAdapter.OooOOOO(searchMovies);
+                    movieAdapter.addData(searchMovies);
                 }
             }
         }
 
         if (selectedPosition == -1) {
-            movieAdapter.OooOOOO(searchMovies);
+            movieAdapter.addData(searchMovies);
         }
     }
 
@@ -319,16 +319,16 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
     @Override
     public void showError(Throwable error) {
         if (movieAdapter.getItemCount() == 0) {
-            statusManager.OooOo00();
-            ((TextView) statusManager.OooOO0o().findViewById(R.id.tv_status_empty_content)).setText(error.getMessage());
-            statusManager.OooOO0o().findViewById(R.id.bt_status_empty_click).setVisibility(View.INVISIBLE);
+            statusManager.showEmptyLayout();
+            ((TextView) statusManager.getEmptyLayout().findViewById(R.id.tv_status_empty_content)).setText(error.getMessage());
+            statusManager.getEmptyLayout().findViewById(R.id.bt_status_empty_click).setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void setLoading(Boolean isShow) {
         binding.refreshLayout.finishRefresh(true);
-        statusManager.OooOo0o();
+        statusManager.showSuccessLayout();
     }
 
     /**
@@ -342,7 +342,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
             currentMovieSourceSearchResults.setHasMore(false);
         }
         int selectedPosition = groupAdapter.getSelectedPosition();
-        SearchResult selectedGroup = groupAdapter.Oooooo0(selectedPosition);
+        SearchResult selectedGroup = groupAdapter.getItem(selectedPosition);
         if (currentMovieSourceSearchResults == null || (selectedGroup != null && selectedGroup.equals(currentMovieSourceSearchResults))) {
             if (!emptyState) {
                 binding.refreshLayout.finishLoadMore();
@@ -350,7 +350,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        statusManager.OooOo0o();
+        statusManager.showSuccessLayout();
     }
 
     /**
@@ -360,16 +360,16 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
     @Override
     public void showMovie(MovieSource movieSource) {
         binding.groupList.setVisibility(View.VISIBLE);
-        statusManager.OooOo0o();
+        statusManager.showSuccessLayout();
         String sourceName = movieSource.getMovieSourceName();
         Subscription subscription = movieSource.getSubscription();
         SearchResult searchResults = new SearchResult(sourceName, new ArrayList<>());
         searchResults.setMovieSourceBean(movieSource);
         searchResults.setSubscription(subscription);
         searchResults.setHasMore(movieSource.canSearchMore());
-        groupAdapter.OooOOO(searchResults);
+        groupAdapter.addData(searchResults);
         if (groupAdapter.getSelectedPosition() == -1) {
-            movieAdapter.OooOOOO(new ArrayList<>());
+            movieAdapter.addData(new ArrayList<>());
         }
     }
 

@@ -240,7 +240,7 @@ public class SearchPrepareFragment extends BaseMvpAppFragment<FragmentSearchPrep
             @Override
             public void onClick(View view) {
                 KeyboardUtils.hideSoftInput(view);
-                MessageDialog.o00o0Oo("提示", "是否清空历史搜索？", "确定", "取消").o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                MessageDialog.show("提示", "是否清空历史搜索？", "确定", "取消").setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
                     public boolean onClick(MessageDialog dialog, View v) {
                         AppDatabaseProvider.getAppDatabase().getSearchHistoryDao().deleteAll();

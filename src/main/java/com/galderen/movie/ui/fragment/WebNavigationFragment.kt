@@ -11,12 +11,12 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.PopMenu
-import com.kongzue.dialogx.interfaces.o00oO0o_2
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener
 import com.galderen.movie.R
 import com.galderen.movie.base.BaseGridFragment
 import com.galderen.movie.common.itemdecoration.SCommonItemDecoration
@@ -29,10 +29,10 @@ import com.galderen.movie.mvp.presenter.WebNavigationPresenter
 import com.galderen.movie.ui.adapter.WebNavigationAdapter
 import app.contract.WebNavigationListener
 import app.model3.EmptyConfig
-import exception.ExceptionParser
+import exception.ExceptionHandler
 import listener.SingleClickListener
 import logging.Logger2 as Logger
-import me.bakumon.statuslayoutmanager.library.OooO00o_2
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager
 import app.model.SourceGroup
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,7 +43,7 @@ class WebNavigationFragment :
     WebNavigationListener {
 
     lateinit var webNavigationAdapter: WebNavigationAdapter
-    private lateinit var statusLayoutManager: OooO00o_2
+    private lateinit var statusLayoutManager: StatusLayoutManager
 
     private val importLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -81,11 +81,11 @@ class WebNavigationFragment :
         }
     }
 
-    override val isEventBusEnabled = true
+    override fun isEventBusEnabled() = true
 
 
     override fun onNavigationLoadError(throwable: Throwable) {
-        val loadError = ExceptionParser.parse(throwable)
+        val loadError = ExceptionHandler.handleException(throwable)
 
         // The parser may return null, so processed stays null and the raw throwable message is
         // shown instead.
@@ -135,7 +135,7 @@ class WebNavigationFragment :
                 if (webNavigationList.isNotEmpty()) {
                     // After the removal localCount equals the list size, so the remote groups are
                     // appended after all local ones.
-                    webNavigationAdapter.OooOOO0(localCount, webNavigationList)
+                    webNavigationAdapter.addData(localCount, webNavigationList)
                 }
                 webNavigationAdapter.notifyDataSetChanged()
             }
@@ -161,7 +161,7 @@ class WebNavigationFragment :
     override fun onNavigationListSaved(webNavigationList: List<SourceGroup>) {
         if (webNavigationList.isNotEmpty()) {
             // Imported groups are placed after the local groups and before the remote ones.
-            webNavigationAdapter.OooOOO0(localCount, webNavigationList)
+            webNavigationAdapter.addData(localCount, webNavigationList)
             ToastUtils.showToast(String.format("已导入%d个", webNavigationList.size))
         } else {
             ToastUtils.showToast("格式不对")
@@ -189,7 +189,7 @@ class WebNavigationFragment :
     }
 
     override fun initListeners() {
-        statusLayoutManager.OooOo0O()
+        statusLayoutManager.showLoadingLayout()
 
         // Clearing first lets the retry click and the restore event call this again without
         // duplicating groups.
@@ -200,7 +200,7 @@ class WebNavigationFragment :
         // on.
         AppSettings.getInstance().localWebNavigationList?.let {
             if (it.isNotEmpty()) {
-                webNavigationAdapter.OooOOOO(it)
+                webNavigationAdapter.addData(it)
             }
         }
 
@@ -208,7 +208,7 @@ class WebNavigationFragment :
         // A network fetch happens only when there is no cached remote list. Pull-to-refresh always
         // fetches.
         if (!remoteList.isNullOrEmpty()) {
-            webNavigationAdapter.OooOOOO(remoteList)
+            webNavigationAdapter.addData(remoteList)
         } else {
             presenter.fetchNavigation()
         }
@@ -238,14 +238,14 @@ class WebNavigationFragment :
             val item = webNavigationAdapter.data[position]
             when (childView.id) {
                 R.id.iv_menu -> {
-                    PopMenu.o00OoO0(
+                    PopMenu.show(
                         childView,
-                        arrayOf("编辑名称", "删除")
+                        arrayOf<CharSequence>("编辑名称", "删除")
                     )
-                        .o00Oo0oO(o0OO00O_2.OooOo0o(100f))
-                        .o00Oo000(false)
-                        .o00O0oo(Gravity.BOTTOM)
-                        .o00OoOoO(
+                        .setWidth(SizeUtils.dp2px(100f))
+                        .setOverlayBaseView(false)
+                        .setAlignGravity(Gravity.BOTTOM)
+                        .setOnMenuItemClickListener(
                             { menu, _, index ->
                                 when (index) {
                                     0 -> {
@@ -253,29 +253,29 @@ class WebNavigationFragment :
                                             // The input field starts with the current name, and
                                             // the edit is made on the same item object, so only
                                             // this position needs to be redrawn.
-                                            o000O0 = item.groupName
-                                            o0O0O00()
-                                            o000OOO = o00oO0o_2<InputDialog> { _, _, text ->
+                                            setInputText(item.groupName)
+                                            refreshUI()
+                                            setOkButton(OnInputDialogButtonClickListener<InputDialog> { _, _, text ->
                                                 if (text.isEmpty()) {
                                                     ToastUtils.showToast("名称不能为空")
-                                                    return@o00oO0o_2 false
+                                                    return@OnInputDialogButtonClickListener false
                                                 }
                                                 item.groupName = text.toString()
                                                 webNavigationAdapter.notifyItemChanged(position)
                                                 false
-                                            }
-                                            o0000O00()
+                                            })
+                                            show()
                                         }
                                     }
 
                                     1 -> {
-                                        MessageDialog.o00o0Oo(
+                                        MessageDialog.show(
                                             "提示",
                                             "是否删除分组？",
                                             "确定",
                                             "取消"
-                                        ).o00Ooo0O { _, _ ->
-                                            webNavigationAdapter.o00000O(position)
+                                        ).setOkButton { _, _ ->
+                                            webNavigationAdapter.removeAt(position)
                                             ToastUtils.showToast("已删除")
                                             false
                                         }
@@ -283,7 +283,7 @@ class WebNavigationFragment :
 
 
                                 }
-                                menu.o000ooO0()
+                                menu.dismiss()
                                 false
                             }
                         )
@@ -291,7 +291,7 @@ class WebNavigationFragment :
             }
         }
 
-        val dragAndSwipeModule = webNavigationAdapter.OoooO()
+        val dragAndSwipeModule = webNavigationAdapter.draggableModule
 
         val itemDragAndSwipeCallback = object : DragAndSwipeCallback(dragAndSwipeModule) {
             override fun getMovementFlags(
@@ -326,7 +326,7 @@ class WebNavigationFragment :
 
             }
         }.apply {
-            OooO0Oo = 3
+            setDragMoveFlags(3)
         }
 
         dragAndSwipeModule.apply {
@@ -340,16 +340,16 @@ class WebNavigationFragment :
         }
         // 设置下拉刷新
         binding.refreshLayout.setOnRefreshListener { presenter.fetchNavigation() }
-        statusLayoutManager = OooO00o_2(
+        statusLayoutManager =
             StatusLayoutUtils.createStatusLayoutManager(binding.refreshLayout).apply {
                 // Tapping the status layout reruns the whole load, which includes a fetch when no
                 // remote cache exists.
-                OooOo0O = object : SingleClickListener(0) {
+                setOnStatusChildClickListener(object : SingleClickListener(0) {
                     override fun onSingleClick(view: View?) {
                         initListeners()
                     }
-                }
-            })
+                })
+            }.build()
 
         webNavigationAdapter.registerAdapterDataObserver(object :
             RecyclerView.AdapterDataObserver() {
@@ -410,26 +410,26 @@ class WebNavigationFragment :
             when (menuItem.itemId) {
                 R.id.action_add_web_navigation -> {
                     InputDialog("添加", "", "确定", "取消").apply {
-                        o000O0Oo = "请输入名称"
-                        o0O0O00()
-                        o000OOO = o00oO0o_2<InputDialog> { _: InputDialog?, _: View?, text: String ->
+                        setInputHintText("请输入名称")
+                        refreshUI()
+                        setOkButton(OnInputDialogButtonClickListener<InputDialog> { _: InputDialog?, _: View?, text: String ->
                             if (text.isEmpty()) {
                                 ToastUtils.showToast("名称不能为空")
-                                return@o00oO0o_2 false
+                                return@OnInputDialogButtonClickListener false
                             }
                             // The position is captured once so the insert and the scroll target
                             // the same index. The new group lands after the existing local groups
                             // and before any remote ones.
                             val localCount = localCount
-                            webNavigationAdapter.OooOO0o(
+                            webNavigationAdapter.addData(
                                 localCount,
                                 SourceGroup(text).apply { isRemoteSource = false })
                             binding.recyclerView.scrollToPosition(localCount)
 
                             ToastUtils.showToast("已添加")
-                            return@o00oO0o_2 false
-                        }
-                        o0000O00()
+                            return@OnInputDialogButtonClickListener false
+                        })
+                        show()
                     }
                 }
 
@@ -457,8 +457,8 @@ class WebNavigationFragment :
                 }
 
                 R.id.action_clear_web_navigation -> {
-                    MessageDialog.o00o0Oo("提示", "是否清空？", "确定", "取消")
-                        .o00Ooo0O { _: MessageDialog?, _: View? ->
+                    MessageDialog.show("提示", "是否清空？", "确定", "取消")
+                        .setOkButton { _: MessageDialog?, _: View? ->
 
                             webNavigationAdapter.data.clear()
                             webNavigationAdapter.notifyDataSetChanged()
@@ -467,7 +467,7 @@ class WebNavigationFragment :
                             AppSettings.getInstance().localWebNavigationList = null
                             AppSettings.getInstance().remoteWebNavigationList = null
                             ToastUtils.showToast("已清空")
-                            return@o00Ooo0O false
+                            return@setOkButton false
                         }
                 }
             }
@@ -480,9 +480,9 @@ class WebNavigationFragment :
     private fun updateStatusLayout() {
         // The status layout is chosen only by whether the adapter still holds any group.
         if (webNavigationAdapter.data.isNotEmpty()) {
-            statusLayoutManager.OooOo0o()
+            statusLayoutManager.showSuccessLayout()
         } else {
-            statusLayoutManager.OooOo00()
+            statusLayoutManager.showEmptyLayout()
         }
     }
 

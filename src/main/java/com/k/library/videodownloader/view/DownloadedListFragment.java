@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.bakumon.statuslayoutmanager.library.OooO00o_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import downloadmanager.DownloadManager2;
 
@@ -39,7 +39,7 @@ import downloadtask.DownloadTask;
 public class DownloadedListFragment extends DownloadBaseFragment {
 
     public RecyclerView recyclerView;
-    public OooO00o_2 statusLayoutManager;
+    public StatusLayoutManager statusLayoutManager;
     public VideoDownloadedAdapter adapter;
 
     /**
@@ -59,7 +59,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                 //已完成任务列表逆序
                 Collections.reverse(completedList);
 
-                adapter.o000OoO(completedList);
+                adapter.setList(completedList);
                 refreshStatus();
                 // 绑定 tasks 后，取消监听
                 DownloadManager2.getInstance().removeObserver(taskObserver);
@@ -107,7 +107,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            DownloadTask item = (DownloadTask) adapter1.Oooooo0(position);
+            DownloadTask item = (DownloadTask) adapter1.getItem(position);
             // The click is forwarded only when the host activity implements OnItemActionListener;
             // otherwise it is ignored.
             if (item != null && requireActivity() instanceof OnItemActionListener) {
@@ -116,13 +116,13 @@ public class DownloadedListFragment extends DownloadBaseFragment {
         });
 
         adapter.setOnItemLongClickListener((adapter12, itemView, position) -> {
-            DownloadTask itemInner = (DownloadTask) adapter12.Oooooo0(position);
+            DownloadTask itemInner = (DownloadTask) adapter12.getItem(position);
             // No dialog is shown when the position has no item.
             if (itemInner == null) {
                 return false;
             }
-            MessageDialog.o00o0Oo("提示", "确定删除？", "确定", "取消")
-                    .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+            MessageDialog.show("提示", "确定删除？", "确定", "取消")
+                    .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                         @Override
                         public boolean onClick(MessageDialog dialog, View v) {
                             try {
@@ -139,7 +139,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                             // The list may have shrunk while the dialog was open, so an
                             // out-of-range position is not removed.
                             if (position < adapter12.getItemCount()) {
-                                adapter12.o00000O(position);
+                                adapter12.removeAt(position);
                             }
                             ToastUtils.show("已删除");
                             return false;
@@ -148,13 +148,13 @@ public class DownloadedListFragment extends DownloadBaseFragment {
             return true;
         });
 
-        OooO00o_2.OooO0o_2 builder = StatusLayoutUtils.createBuilder(this.recyclerView);
-        builder.OooO0Oo = "加载中…";
-        builder.OooO0oo = "暂无下载记录";
-        builder.OooOO0O = false;
+        StatusLayoutManager.Builder builder = StatusLayoutUtils.createBuilder(this.recyclerView);
+        builder.setDefaultLoadingText("加载中…");
+        builder.setDefaultEmptyText("暂无下载记录");
+        builder.setDefaultEmptyClickViewVisible(false);
         // Must be built before registerTaskObserver below, because that call reaches
         // refreshStatus.
-        statusLayoutManager = new OooO00o_2(builder);
+        statusLayoutManager = builder.build();
         //监听数据观察者，判断空视图
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -164,16 +164,16 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                 refreshStatus();
             }
         });
-        statusLayoutManager.OooOo0O();
+        statusLayoutManager.showLoadingLayout();
         registerTaskObserver();
     }
 
     private void refreshStatus() {
         // When adapter is null the else branch runs.
-        if (adapter != null && adapter.OooO0O0.isEmpty()) {
-            statusLayoutManager.OooOo00();
+        if (adapter != null && adapter.getData().isEmpty()) {
+            statusLayoutManager.showEmptyLayout();
         } else {
-            statusLayoutManager.OooOo0o();
+            statusLayoutManager.showSuccessLayout();
         }
     }
 

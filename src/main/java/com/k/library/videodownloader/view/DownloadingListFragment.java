@@ -65,9 +65,9 @@ public class DownloadingListFragment extends DownloadBaseFragment {
     private void updateEmptyState() {
         // 根据数据源是否为空决定显示空视图或内容
         if (adapter != null && adapter.getData().isEmpty()) {
-            statusLayoutManager.OooOo00();
+            statusLayoutManager.showEmptyLayout();
         } else {
-            statusLayoutManager.OooOo0o();
+            statusLayoutManager.showSuccessLayout();
         }
     }
 
@@ -111,7 +111,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The cast assumes every item in this adapter is a DownloadTask.
-                DownloadTask task = (DownloadTask) adapter.Oooooo0(position);
+                DownloadTask task = (DownloadTask) adapter.getItem(position);
                 if (task != null) {
                     // Only paused, downloading and failed tasks react to a tap; any other state
                     // ignores it.
@@ -131,10 +131,10 @@ public class DownloadingListFragment extends DownloadBaseFragment {
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                DownloadTask task = (DownloadTask) adapter.Oooooo0(position);
+                DownloadTask task = (DownloadTask) adapter.getItem(position);
                 if (task != null) {
                     MessageDialog.show("提示", "确定删除当前下载任务？", "确定", "取消")
-                            .o00Ooo0O(new OnDialogButtonClickListener<MessageDialog>() {
+                            .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                 @Override
                                 public boolean onClick(MessageDialog dialog, View v) {
                                     // A failed file delete is caught and printed, so the task is
@@ -152,7 +152,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                                     DownloadManager2.getInstance().removeTask(task, true);
                                     // 刷新列表（移除对应位置）
                                     if (position < adapter.getItemCount()) {
-                                        adapter.o00000O(position);
+                                        adapter.removeAt(position);
                                     }
                                     ToastUtils.show("已删除");
                                     return false;
@@ -173,11 +173,11 @@ public class DownloadingListFragment extends DownloadBaseFragment {
         // The builder fields must be set before the StatusLayoutManager is built from the builder.
         StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(recyclerView);
         // 设置各个状态
-        builder.OooO0Oo = "加载中…";
-        builder.OooO0oo = "暂无下载记录";
-        builder.OooOO0O = false;
+        builder.setDefaultLoadingText("加载中…");
+        builder.setDefaultEmptyText("暂无下载记录");
+        builder.setDefaultEmptyClickViewVisible(false);
 
-        statusLayoutManager = new StatusLayoutManager(builder);
+        statusLayoutManager = builder.build();
 
         // Only onChanged is overridden, so the empty state is checked on full data changes only.
         // Range removals, such as the long-press delete, do not trigger it.
@@ -190,7 +190,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
         });
 
         // Show loading state initially
-        statusLayoutManager.OooOo0O();
+        statusLayoutManager.showLoadingLayout();
 
         registerTaskObserver();
     }
@@ -298,7 +298,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                         }
                     }
                     Collections.reverse(rTasks);
-                    adapter.o000OoO(rTasks);
+                    adapter.setList(rTasks);
                     updateEmptyState();
                     DownloadManager2.getInstance().unregisterTaskListObserver(taskObserver);
                 }

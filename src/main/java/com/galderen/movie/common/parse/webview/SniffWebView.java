@@ -17,7 +17,7 @@ import app.prefs.SniffPrefs;
 
 import app.callback4.LoadCallback;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import result.ParseResult;
 
@@ -43,7 +43,7 @@ public class SniffWebView extends WebView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ParserConfig parserBean;
     private final Runnable timeoutRunnable;
-    private MovieSource videoVo;
+    private VideoSource videoVo;
     private VideoWebViewClient webViewClient;
 
     public SniffWebView(@NonNull Context context) {
@@ -132,7 +132,7 @@ public class SniffWebView extends WebView {
      * The source must be non-null, because the filter, the URL and the headers all read it. The
      * timeout is armed only after loading starts; stop() cancels it.
      */
-    public void start(ParserConfig parserConfig, MovieSource videoVo2, LoadCallback loadCallback) {
+    public void start(ParserConfig parserConfig, VideoSource videoVo2, LoadCallback loadCallback) {
         this.parserBean = parserConfig;
         this.videoVo = videoVo2;
         this.callback = loadCallback;

@@ -18,7 +18,7 @@ import com.galderen.movie.common.data.SubscriptionUtils;
 import com.galderen.movie.common.rule.constant.RuleConstants;
 import com.galderen.movie.common.util.JsonUtils;
 
-import types.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -80,19 +80,19 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
 
         @TypeConverter
         public List<PlayLine> stringToLineBeans(String str) {
-            return (List) JsonUtils.getInstance().fromJson(str, new TypeUtils<List<PlayLine>>() {
+            return (List) JsonUtils.getInstance().fromJson(str, new TypeToken<List<PlayLine>>() {
             }.getType());
         }
 
         @TypeConverter
         public MovieInfo stringToMovieInfoBean(String str) {
-            return (MovieInfo) JsonUtils.getInstance().fromJson(str, new TypeUtils<MovieInfo>() {
+            return (MovieInfo) JsonUtils.getInstance().fromJson(str, new TypeToken<MovieInfo>() {
             }.getType());
         }
 
         @TypeConverter
         public Subscription stringToSubscriptionBean(String str) {
-            return (Subscription) JsonUtils.getInstance().fromJson(str, new TypeUtils<Subscription>() {
+            return (Subscription) JsonUtils.getInstance().fromJson(str, new TypeToken<Subscription>() {
             }.getType());
         }
 

@@ -1,6 +1,6 @@
 package com.galderen.movie.common.rule.bean;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class PlayLine implements Serializable {
     private String name;
-    private List<MovieSource> videos;
+    private List<VideoSource> videos;
 
     public String getName() {
         return this.name;
     }
 
-    public List<MovieSource> getVideos() {
+    public List<VideoSource> getVideos() {
         return this.videos;
     }
 
@@ -24,7 +24,7 @@ public class PlayLine implements Serializable {
      * True for both a null list and an empty one.
      */
     public boolean noVideos() {
-        List<MovieSource> list = this.videos;
+        List<VideoSource> list = this.videos;
         return list == null || list.isEmpty();
     }
 
@@ -32,11 +32,11 @@ public class PlayLine implements Serializable {
         this.name = str;
     }
 
-    public void setVideos(List<MovieSource> list) {
+    public void setVideos(List<VideoSource> list) {
         this.videos = list;
     }
 
-    public PlayLine(String str, List<MovieSource> list) {
+    public PlayLine(String str, List<VideoSource> list) {
         this.name = str;
         this.videos = list;
     }

@@ -27,7 +27,7 @@ import java.util.Objects;
 import java.io.Serializable;
 import java.util.List;
 
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 替换规则
@@ -52,8 +52,8 @@ public class ReplaceRule implements Cloneable, Serializable, SubscriptionHolder 
 
         @Override
         public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-            String name = fieldAttributes.field.getName();
-            Class<?> declaringClass = fieldAttributes.field.getDeclaringClass();
+            String name = fieldAttributes.getName();
+            Class<?> declaringClass = fieldAttributes.getDeclaringClass();
             boolean isSkipName = (this.shouldSkipId && name.equals("id")) || name.equals("serialNumber") || name.equals("remoteSource");
             // Only fields declared on ReplaceRule itself are filtered. Same-named fields on other
             // classes, such as Subscription, still pass.
@@ -208,7 +208,7 @@ public class ReplaceRule implements Cloneable, Serializable, SubscriptionHolder 
     public static class StringListConverter {
         @TypeConverter
         public List<String> stringToStringList(String string) {
-            return JsonUtils.getGson().fromJson(string, new TypeUtils<List<String>>() {
+            return JsonUtils.getGson().fromJson(string, new TypeToken<List<String>>() {
             }.getType());
         }
 

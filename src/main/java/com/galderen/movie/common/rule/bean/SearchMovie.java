@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 搜索的电影实体
@@ -317,7 +317,7 @@ public class SearchMovie implements MovieData, Serializable, SubscriptionHolder 
     public static class SubscriptionConverter {
         @TypeConverter
         public Subscription stringToSubscriptionBean(String string) {
-            return JsonUtils.getGson().fromJson(string, new TypeUtils<Subscription>() {
+            return JsonUtils.getGson().fromJson(string, new TypeToken<Subscription>() {
             }.getType());
         }
 

@@ -6,6 +6,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import parser.DefaultScriptParser;
+
 /**
  * Names and patterns shared by the rule code.
  */
@@ -31,6 +33,10 @@ public final class RuleConstants {
 
     /** A value holding a script instead of plain text (used to skip such parser url lists). */
     public static final Pattern PATTERN = jsPattern;
+
+    /** The engine that runs rule scripts; scriptEngine is the same instance. */
+    public static final DefaultScriptParser SCRIPT_ENGINE = new DefaultScriptParser();
+    public static final DefaultScriptParser scriptEngine = SCRIPT_ENGINE;
 
     private RuleConstants() {
     }

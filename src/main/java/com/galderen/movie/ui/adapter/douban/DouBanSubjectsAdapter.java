@@ -1,8 +1,8 @@
 package com.galderen.movie.ui.adapter.douban;
 
-import imageconfig.PlaceholderIds;
+import placeholder.PlaceholderIds;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -32,15 +32,15 @@ import java.util.List;
 
 import app.douban.CollectionResponse;
 
-import imagetarget.FileReader;
-import imagetarget.BannerItem;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import app.movie.core.ImageRequestFactory;
 
-import imageoption.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transition.ImageTransition;
-import transition.TransformFactory;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.CollectionItem, BaseViewHolder> {
     /**
@@ -69,17 +69,17 @@ public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.C
         ExpandableTextView tvDescription = holder.getView(R.id.etv_douban_subject_description);
 
         tvDescription.bind(item);
-        OooOO0(R.id.etv_douban_subject_description);
+        addChildClickViewIds(R.id.etv_douban_subject_description);
 
-        OooOo(holder, holder.getItemViewType());
+        bindViewClickListener(holder, holder.getItemViewType());
 
-        TransformFactory.TransformConfig coverConfig = new TransformFactory.TransformConfig();
-        coverConfig.enabled = true;
+        DrawableCrossFadeFactory.Builder coverConfig = new DrawableCrossFadeFactory.Builder();
+        coverConfig.setCrossFadeEnabled(true);
         Glide.with(context)
             .load(ImageRequestFactory.buildDoubanRequest(item.getCover_url()))
-            .o00O000o(ImageTransform.fromFactory(coverConfig.build()))
-            .OooOo0(PlaceholderIds.DEFAULT)
-            .o0000oOo(ImageOptions.defaultOptions())
+            .transition(DrawableTransitionOptions.with(coverConfig.build()))
+            .placeholder(PlaceholderIds.DEFAULT)
+            .apply(new RequestOptions())
             .into(ivCover);
 
         // With no photos, the cover URL becomes the only banner image. The item is changed in
@@ -105,20 +105,20 @@ public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.C
                     }
                 });
 
-                TransformFactory.TransformConfig photoConfig = new TransformFactory.TransformConfig();
-                photoConfig.enabled = true;
+                DrawableCrossFadeFactory.Builder photoConfig = new DrawableCrossFadeFactory.Builder();
+                photoConfig.setCrossFadeEnabled(true);
                 Glide.with(context)
                     .load(ImageRequestFactory.buildDoubanRequest(data))
-                    .o00O000o(ImageTransform.fromFactory(photoConfig.build()))
-                    .OooOo0(PlaceholderIds.DEFAULT)
-                    .o0000oOo(ImageOptions.defaultOptions())
-                    .o000o0O0(new FileReader<Drawable>() {
+                    .transition(DrawableTransitionOptions.with(photoConfig.build()))
+                    .placeholder(PlaceholderIds.DEFAULT)
+                    .apply(new RequestOptions())
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transitionFactory) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transitionFactory) {
                             // Any transition is applied first, and then the drawable is set
                             // directly on the banner's image view.
                             if (null != transitionFactory) {
-                                transitionFactory.apply(resource, new BannerItem((View) imageView));
+                                transitionFactory.transition(resource, new DrawableImageViewTarget(imageView));
                             }
                             imageView.setImageDrawable(resource);
                         }

@@ -48,15 +48,15 @@ public class FilterAdapter extends BaseQuickAdapter<Pair<String, String>, BaseVi
 
     public int findSelectedPosition() {
         if (selectedValue != null) {
-            for (int i = 0; i < OooO0O0.size(); i++) {
-                Pair<String, String> pair = OooO0O0.get(i);
+            for (int i = 0; i < getData().size(); i++) {
+                Pair<String, String> pair = getData().get(i);
                 if (Objects.equals(pair.second, selectedValue)) {
                     return i;
                 }
             }
         } else if (filterMatcher != null) {
-            for (int i = 0; i < OooO0O0.size(); i++) {
-                Pair<String, String> pair = OooO0O0.get(i);
+            for (int i = 0; i < getData().size(); i++) {
+                Pair<String, String> pair = getData().get(i);
                 if (filterMatcher.accept(filterKey, pair)) {
                     return i;
                 }

@@ -28,7 +28,7 @@ import org.jsoup.Connection;
 
 import retrofit2.Response;
 
-import reflect.TypeUtils;
+import com.google.gson.reflect.TypeToken;
 
 public class FilterLoader implements HeaderLoader, JsExtensions {
     public final ScriptParser scriptParser = new DefaultScriptParser();
@@ -104,7 +104,7 @@ public class FilterLoader implements HeaderLoader, JsExtensions {
     }
 
     @Override
-    public Connection.Response get(String url, Map<String, String> headers) throws IOException {
+    public Connection.Response get(String url, Map headers) throws IOException {
         return JsExtensionsKt.connectGet(this, url, headers);
     }
 
@@ -154,7 +154,7 @@ public class FilterLoader implements HeaderLoader, JsExtensions {
     }
 
     @Override
-    public Connection.Response post(String url, String body, Map<String, String> headers) throws IOException {
+    public Connection.Response post(String url, String body, Map headers) throws IOException {
         return JsExtensionsKt.connectPost(this, url, body, headers);
     }
 
@@ -227,7 +227,7 @@ public class FilterLoader implements HeaderLoader, JsExtensions {
                 return filter.getValues();
             } else {
                 final String json = GsonUtils.toJson(object);
-                return GsonUtils.fromJson(json, new TypeUtils<LinkedHashMap<String, String>>() {
+                return GsonUtils.fromJson(json, new TypeToken<LinkedHashMap<String, String>>() {
                 }.getType());
             }
         } catch (Exception e) {

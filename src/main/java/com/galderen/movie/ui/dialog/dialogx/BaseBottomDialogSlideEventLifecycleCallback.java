@@ -13,7 +13,7 @@ import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 import com.galderen.movie.R;
 import com.galderen.movie.common.util.BarUtils;
 
-import bar.BarConfig;
+import com.kongzue.dialogx.DialogX;
 
 public class BaseBottomDialogSlideEventLifecycleCallback<T extends BaseDialog> extends BottomDialogSlideEventLifecycleCallback<T> {
 
@@ -44,16 +44,16 @@ public class BaseBottomDialogSlideEventLifecycleCallback<T extends BaseDialog> e
             final BottomDialog bottomDialog = (BottomDialog) dialog;
             try {
                 //有导航栏时，把导航栏高度加到弹窗高度上
-                final MaxRelativeLayout layout = bottomDialog.o000ooO().OooO0Oo;
+                final MaxRelativeLayout layout = bottomDialog.getDialogImpl().bkg;
                 layout.post(new Runnable() {
                     @Override
                     public void run() {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-                        if (!BarUtils.hasNavBar(bottomDialog.OoooO00())) {
+                        if (!BarUtils.hasNavBar(bottomDialog.getOwnActivity())) {
                             params.height = layout.getHeight();
                         } else {
                             final int height = layout.getHeight();
-                            params.height = height + BarUtils.getNavBarHeight(bottomDialog.OoooO00());
+                            params.height = height + BarUtils.getNavBarHeight(bottomDialog.getOwnActivity());
                         }
                         layout.setLayoutParams(params);
                     }
@@ -66,13 +66,13 @@ public class BaseBottomDialogSlideEventLifecycleCallback<T extends BaseDialog> e
     public final void applyNavBarStyle(T dialog) {
         if (dialog instanceof BottomDialog) {
             final BottomDialog bottomDialog = (BottomDialog) dialog;
-            final Activity ctx = bottomDialog.OoooO00();
+            final Activity ctx = bottomDialog.getOwnActivity();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 //修改导航栏颜色，符合当前软件的主题色
-                BarConfig.navBarColor = ContextCompat.getColor(ctx, R.color.panda);
+                DialogX.bottomDialogNavbarColor = ContextCompat.getColor(ctx, R.color.panda);
                 //正常导航栏可以设置了，我来给空IV一个高度就自适应了
                 if (BarUtils.hasNavBar(ctx)) {
-                    bottomDialog.o000ooO().OooO0Oo.setNavBarHeight(BarUtils.getNavBarHeight(ctx));
+                    bottomDialog.getDialogImpl().bkg.setNavBarHeight(BarUtils.getNavBarHeight(ctx));
                 }
             }
         }

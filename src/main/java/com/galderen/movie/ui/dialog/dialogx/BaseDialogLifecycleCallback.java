@@ -15,7 +15,7 @@ import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 import com.galderen.movie.R;
 import com.galderen.movie.common.util.BarUtils;
 
-import bar.BarConfig;
+import com.kongzue.dialogx.DialogX;
 
 /**
  * 添加适配内容：Android 8以下在弹窗里自行设置导航栏颜色和高度
@@ -35,16 +35,16 @@ public class BaseDialogLifecycleCallback<T extends BaseDialog> extends DialogLif
         if (dialog instanceof BottomDialog) {
             final BottomDialog bottomDialog = (BottomDialog) dialog;
             try {
-                final MaxRelativeLayout layout = bottomDialog.o000ooO().OooO0Oo;
+                final MaxRelativeLayout layout = bottomDialog.getDialogImpl().bkg;
                 layout.post(new Runnable() {
                     @Override
                     public void run() {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-                        if (!BarUtils.hasNavBar(bottomDialog.OoooO00())) {
+                        if (!BarUtils.hasNavBar(bottomDialog.getOwnActivity())) {
                             params.height = layout.getHeight();
                         } else {
                             final int height = layout.getHeight();
-                            params.height = height + BarUtils.getNavBarHeight(bottomDialog.OoooO00());
+                            params.height = height + BarUtils.getNavBarHeight(bottomDialog.getOwnActivity());
                         }
                         layout.setLayoutParams(params);
                     }
@@ -54,15 +54,15 @@ public class BaseDialogLifecycleCallback<T extends BaseDialog> extends DialogLif
         } else if (dialog instanceof MessageDialog) {
             final MessageDialog messageDialog = (MessageDialog) dialog;
             try {
-                final MaxRelativeLayout layout = messageDialog.o00O0Ooo().OooO0OO;
+                final MaxRelativeLayout layout = messageDialog.getDialogImpl().bkg;
                 layout.post(new Runnable() {
                     @Override
                     public void run() {
-                        int currentTopPadding = messageDialog.o00O0Ooo().OooO0Oo.getPaddingTop();
-                        boolean noTitle = messageDialog.o00O0Ooo().OooO0Oo.getVisibility() == View.GONE;
+                        int currentTopPadding = messageDialog.getDialogImpl().txtDialogTitle.getPaddingTop();
+                        boolean noTitle = messageDialog.getDialogImpl().txtDialogTitle.getVisibility() == View.GONE;
 
                         //无标题时顶部用标题的留空
-                        if (messageDialog.o00O0Ooo().OooOO0.getVisibility() == View.GONE) {
+                        if (messageDialog.getDialogImpl().OooOO0.getVisibility() == View.GONE) {
                             //底部也补上同样的留空
                             layout.setPadding(layout.getPaddingLeft(), noTitle ? currentTopPadding : layout.getPaddingTop(), layout.getPaddingRight(), layout.getPaddingBottom() + currentTopPadding);
                         } else {
@@ -79,13 +79,13 @@ public class BaseDialogLifecycleCallback<T extends BaseDialog> extends DialogLif
     private void applyNavBarStyle(T dialog) {
         if (dialog instanceof BottomDialog) {
             final BottomDialog bottomDialog = (BottomDialog) dialog;
-            final Activity ctx = bottomDialog.OoooO00();
+            final Activity ctx = bottomDialog.getOwnActivity();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 //修改导航栏颜色，符合当前软件的主题色
-                BarConfig.navBarColor = ContextCompat.getColor(ctx, R.color.panda);
+                DialogX.bottomDialogNavbarColor = ContextCompat.getColor(ctx, R.color.panda);
                 //正常导航栏可以设置了，我来给空IV一个高度就自适应了
                 if (BarUtils.hasNavBar(ctx)) {
-                    bottomDialog.o000ooO().OooO0Oo.setNavBarHeight(BarUtils.getNavBarHeight(ctx));
+                    bottomDialog.getDialogImpl().bkg.setNavBarHeight(BarUtils.getNavBarHeight(ctx));
                 }
             }
         }

@@ -47,7 +47,7 @@ public abstract class BaseImportDialog {
     }
 
     public void bindMenu(final MessageMenu menu) {
-        menu.o0O0OOOo(new OnMenuItemSelectListener<MessageMenu>() {
+        menu.setOnMenuItemClickListener(new OnMenuItemSelectListener<MessageMenu>() {
             @Override
             public void onMultiItemSelect(MessageMenu dialog, CharSequence[] texts, int[] indexes) {
                 // Recomputes the label whenever this callback fires, so the count follows each
@@ -60,18 +60,18 @@ public abstract class BaseImportDialog {
         updateSelectLabel(menu);
 
         // Toggles between selecting every item and clearing the selection
-        menu.o0O0Oo0(new OnDialogButtonClickListener<MessageMenu>() {
+        menu.setOtherButton(new OnDialogButtonClickListener<MessageMenu>() {
             @Override
             public boolean onClick(MessageMenu dialog, View view) {
 
                 // On an empty menu the count and the selection are both 0, so this branch runs and
                 // clears an already empty selection.
                 if (isAllSelected(dialog)) {
-                    dialog.o0O0Ooo(new int[0]);
+                    dialog.setSelection(new int[0]);
                 } else {
                     // Builds every index from 0 up to but not including the count; with 3 items
                     // this gives 0, 1, 2.
-                    dialog.o0O0Ooo0(IntStream.range(0, getItemCount(dialog)).mapToObj(new IntFunction<Integer>() {
+                    dialog.setSelection(IntStream.range(0, getItemCount(dialog)).mapToObj(new IntFunction<Integer>() {
                         @Override
                         public Integer apply(int i) {
                             return i;
@@ -99,8 +99,8 @@ public abstract class BaseImportDialog {
      * Returns 0 for a null list and for an empty list.
      */
     public int getItemCount(MessageMenu menu) {
-        if (menu.o00oOo00() != null && !menu.o00oOo00().isEmpty()) {
-            return menu.o00oOo00().size();
+        if (menu.getMenuList() != null && !menu.getMenuList().isEmpty()) {
+            return menu.getMenuList().size();
         }
 
         return 0;
@@ -111,7 +111,7 @@ public abstract class BaseImportDialog {
      * order, so [2, 0] becomes [0, 2].
      */
     public static int[] getSelectedIndexes(MessageMenu menu) {
-        ArrayList<Integer> selection = menu.o00oo0O0();
+        ArrayList<Integer> selection = menu.getSelectionList();
         if (selection != null) {
             return StreamSupport.stream(selection).mapToInt(Integer::intValue).sorted().toArray();
         }
@@ -126,11 +126,11 @@ public abstract class BaseImportDialog {
 
         // The label text switches on isAllSelected, so it always describes what the next click
         // will do.
-        menu.o00OoooO(isAllSelected ? "取消全选" + label : "全选" + label);
+        menu.setOtherButton(isAllSelected ? "取消全选" + label : "全选" + label);
     }
 
     public Activity getActivity() {
-        return BaseDialog.Ooooo00();
+        return BaseDialog.getTopActivity();
     }
 
     /**
@@ -139,22 +139,22 @@ public abstract class BaseImportDialog {
      * span covers exactly its own piece.
      */
     public CharSequence buildColoredText(CharSequence text, CharSequence hiddenText) {
-        int primaryColor = ContextCompat.getColor(BaseDialog.Ooooo00(), R.color.common_text_color);
-        int secondaryColor = ContextCompat.getColor(BaseDialog.Ooooo00(), R.color.common_text_secondary_color);
-        SpanUtils spanUtils = SpanUtils.Ooooo0o(null);
+        int primaryColor = ContextCompat.getColor(BaseDialog.getTopActivity(), R.color.common_text_color);
+        int secondaryColor = ContextCompat.getColor(BaseDialog.getTopActivity(), R.color.common_text_secondary_color);
+        SpanUtils spanUtils = SpanUtils.with(null);
 
         SpannableStringBuilder s1 = new SpannableStringBuilder();
         s1.append(text);
         s1.setSpan(new ForegroundColorSpan(primaryColor), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanUtils.OooO00o(s1);
+        spanUtils.append(s1);
 
         SpannableStringBuilder s2 = new SpannableStringBuilder();
         s2.append(hiddenText);
         s2.setSpan(new ForegroundColorSpan(secondaryColor), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         s2.setSpan(new AbsoluteSizeSpan(12, true), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanUtils.OooO00o(s2);
+        spanUtils.append(s2);
 
-        return spanUtils.OooOOOo();
+        return spanUtils.create();
     }
 
     public ProgressBar createProgressBar() {
@@ -196,8 +196,8 @@ public abstract class BaseImportDialog {
                 return;
             }
 
-            if (dialog.OoooO00() != null) {
-                dialog.OoooO00().finish();
+            if (dialog.getOwnActivity() != null) {
+                dialog.getOwnActivity().finish();
             }
         }
 
@@ -249,14 +249,14 @@ public abstract class BaseImportDialog {
 
             // These views are null until OooO0O0 runs. Subclasses must call super first before
             // reading them.
-            contentLayout = messageDialog.o00O0Ooo().OooO0oo;
-            messageView = messageDialog.o00O0Ooo().OooO0o;
-            extraView = messageDialog.o00O0Ooo().OooOO0O;
-            tipView = messageDialog.o00O0Ooo().OooOOO;
-            selectAllView = messageDialog.o00O0Ooo().OooOOOO;
+            contentLayout = messageDialog.getDialogImpl().boxCustom;
+            messageView = messageDialog.getDialogImpl().txtDialogTip;
+            extraView = messageDialog.getDialogImpl().OooOO0O;
+            tipView = messageDialog.getDialogImpl().OooOOO;
+            selectAllView = messageDialog.getDialogImpl().OooOOOO;
 
             // Uses 90% of ScreenUtils.getScreenHeight(), cut down to an int; 1080 gives 972.
-            messageDialog.o00OoO0((int) (ScreenUtils.getScreenHeight() * 0.9f));
+            messageDialog.setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.9f));
         }
     }
 }

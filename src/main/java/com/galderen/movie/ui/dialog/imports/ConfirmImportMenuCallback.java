@@ -12,7 +12,7 @@ import java.util.List;
 import java9.util.J8Arrays;
 import java9.util.stream.StreamSupport;
 
-import app.model3.ParserConfig;
+import app.model3.SubscriptionBean;
 
 /**
  * Runs on confirm. It stores the selected rules, then lists their names in a second menu.
@@ -39,8 +39,8 @@ class ConfirmImportMenuCallback implements OnDialogButtonClickListener<MessageMe
         if (values.length > 0) {
 
             // The REPLACE_RULE config is committed only after all the rules are added.
-            ParserConfig config = new ParserConfig(true);
-            config.setKind(ParserConfig.ConfigKind.REPLACE_RULE);
+            SubscriptionBean config = new SubscriptionBean(true);
+            config.setKind(SubscriptionBean.ConfigKind.REPLACE_RULE);
             config.forClass(getClass()).commit();
 
             // Names follow the order of the selected indexes.
@@ -55,24 +55,24 @@ class ConfirmImportMenuCallback implements OnDialogButtonClickListener<MessageMe
 
 
             // The result menu gets the same replaceExisting as the import dialog.
-            MessageMenu.o00oo000()
-                    .o00o00o("提示")
-                    .o00OoOO0("已导入：" + values.length + " 个")
-                    .o0oO0O0o()
-                    .o0O00OOO(selectedRules)
-                    .o0O0OOOo(new MenuSelectAllowCallback(this))
-                    .o00Ooo00("确定")
-                    .o00Oo0O(
+            MessageMenu.build()
+                    .setTitle("提示")
+                    .setMessage("已导入：" + values.length + " 个")
+                    .setSingleSelection()
+                    .setMenuStringList(selectedRules)
+                    .setOnMenuItemClickListener(new MenuSelectAllowCallback(this))
+                    .setOkButton("确定")
+                    .setDialogLifecycleCallback(
                             new BaseImportDialog.CommonMessageDialogLifecycleCallback(
                                     ruleListSubscriber.parseRulesShowCallback.loadingCallback.importDialog.replaceExisting
                             )
                     )
-                    .o0000O00();
+                    .show();
 
             // Set on the original menu before the call below.
-            menu.o00Oo0O(new ResultMenuDismissCallback(ConfirmImportMenuCallback.this));
+            menu.setDialogLifecycleCallback(new ResultMenuDismissCallback(ConfirmImportMenuCallback.this));
 
-            menu.oo0o0O0();
+            menu.dismiss();
 
             // Returns true only when at least one index was selected.
             return true;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 
 /**
  * Shows a progress bar while rules load, and keeps the content area hidden until they arrive.
@@ -82,9 +83,9 @@ class ImportLoadingCallback extends BaseImportDialog.CommonMessageDialogLifecycl
         selectAllView.setVisibility(View.GONE);
 
         // This must be registered before the next call.
-        dialog.o00OOO0(1, new ParseRulesShowCallback(this));
+        DialogXCompat.setActionRunnable(dialog, 1, new ParseRulesShowCallback(this));
 
-        dialog.o000000o(1);
+        DialogXCompat.callDialogAction(dialog, 1);
     }
 
 

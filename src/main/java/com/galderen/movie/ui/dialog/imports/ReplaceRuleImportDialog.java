@@ -35,14 +35,14 @@ public class ReplaceRuleImportDialog extends BaseImportDialog {
     @Override
     public void show(Activity activity) {
         // The menu opens with no items. RuleListSubscriber fills them in once parsing succeeds.
-        MessageMenu.o00oo000()
-                .o00o00o("导入替换规则")
-                .o0oO0O0o()
-                .o0O00O0o(new String[] {})
-                .o00Ooo00("确认")
-                .o00OOOo("取消")
-                .o00Oo0O(new ImportLoadingCallback(this, replaceExisting))
-                .o00o0Ooo(activity);
+        MessageMenu.build()
+                .setTitle("导入替换规则")
+                .setSingleSelection()
+                .setMenuList(new String[] {})
+                .setOkButton("确认")
+                .setCancelButton("取消")
+                .setDialogLifecycleCallback(new ImportLoadingCallback(this, replaceExisting))
+                .show(activity);
     }
 
     // Indexes of rules that are new or differ from the stored rule with the same id

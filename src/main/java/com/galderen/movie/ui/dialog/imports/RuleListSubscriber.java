@@ -44,11 +44,11 @@ class RuleListSubscriber implements Observer<List<ReplaceRule>> {
         // Items are only set on a MessageMenu. Any other dialog keeps its empty list.
         if (messageDialog instanceof MessageMenu) {
             ((MessageMenu) messageDialog)
-                    .o0O0O0O()
-                    .o0O0Ooo(parseRulesShowCallback.loadingCallback.importDialog.findChangedIndexes(allRules))
-                    .o0O00OOO(names)
-                    .o0O00OO(new MenuItemBinder(this, allRules))
-                    .o0O0O0oO(new ConfirmImportMenuCallback(this, allRules));
+                    .setMultiSelection()
+                    .setSelection(parseRulesShowCallback.loadingCallback.importDialog.findChangedIndexes(allRules))
+                    .setMenuStringList(names)
+                    .setMenuMenuItemLayoutRefreshCallback(new MenuItemBinder(this, allRules))
+                    .setOkButton(new ConfirmImportMenuCallback(this, allRules));
         }
 
         if (messageDialog instanceof MessageMenu) {

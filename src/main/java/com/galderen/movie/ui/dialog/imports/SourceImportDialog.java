@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
@@ -55,13 +56,13 @@ public class SourceImportDialog extends BaseImportDialog {
 
     @Override
     public void show(Activity activity) {
-        MessageMenu.o00oo000()
-                .o00o00o("导入站源")
-                .o0oO0O0o()
-                .o0O00O0o(new String[0])
-                .o00Ooo00("确认")
-                .o00OOOo("取消")
-                .o00Oo0O(new CommonMessageDialogLifecycleCallback(finishOnClose) {
+        MessageMenu.build()
+                .setTitle("导入站源")
+                .setSingleSelection()
+                .setMenuList(new String[0])
+                .setOkButton("确认")
+                .setCancelButton("取消")
+                .setDialogLifecycleCallback(new CommonMessageDialogLifecycleCallback(finishOnClose) {
 
                     private ProgressBar progressBar;
 
@@ -88,7 +89,7 @@ public class SourceImportDialog extends BaseImportDialog {
                         hideProgress();
                         selectAllView.setVisibility(View.GONE);
 
-                        messageDialog.o00OOO0(1, new DialogXRunnable<MessageDialog>() {
+                        DialogXCompat.setActionRunnable(messageDialog, 1, new DialogXRunnable<MessageDialog>() {
                             @Override
                             public void run(MessageDialog messageDialog) {
                                 // The subscription is bound to this lifecycle through
@@ -116,10 +117,10 @@ public class SourceImportDialog extends BaseImportDialog {
                                                 if (messageDialog instanceof MessageMenu) {
                                                     // New or changed sources start out selected
                                                     ((MessageMenu) messageDialog)
-                                                            .o0O0O0O()
-                                                            .o0O0Ooo(computeChangedIndexes(sources))
-                                                            .o0O00OOO(names)
-                                                            .o0O00OO(new MenuItemLayoutRefreshCallback<MessageMenu>() {
+                                                            .setMultiSelection()
+                                                            .setSelection(computeChangedIndexes(sources))
+                                                            .setMenuStringList(names)
+                                                            .setMenuMenuItemLayoutRefreshCallback(new MenuItemLayoutRefreshCallback<MessageMenu>() {
                                                                 @Override
                                                                 public void getView(MessageMenu dialog, int index, View itemView, ViewGroup rootView) {
                                                                     // The index refers to the filtered sources list.
@@ -156,7 +157,7 @@ public class SourceImportDialog extends BaseImportDialog {
                                                                     }
                                                                 }
                                                             })
-                                                            .o0O0O0oO(new OnDialogButtonClickListener<MessageMenu>() {
+                                                            .setOkButton(new OnDialogButtonClickListener<MessageMenu>() {
                                                                 @Override
                                                                 public boolean onClick(MessageMenu dialog, View view) {
                                                                     // Indexes arrive in ascending order. Each one is
@@ -185,25 +186,25 @@ public class SourceImportDialog extends BaseImportDialog {
                                                                             }
                                                                         }).toList()).map(MovieSource::getMovieSourceName).toList();
 
-                                                                        MessageMenu.o00oo000()
-                                                                                .o00o00o("提示")
-                                                                                .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
-                                                                                .o0oO0O0o()
-                                                                                .o0O00OOO(okSources)
-                                                                                .o0O0OOOo(new OnMenuItemClickListener<MessageMenu>() {
+                                                                        MessageMenu.build()
+                                                                                .setTitle("提示")
+                                                                                .setMessage("已导入：" + selectedIndexes.length + " 个")
+                                                                                .setSingleSelection()
+                                                                                .setMenuStringList(okSources)
+                                                                                .setOnMenuItemClickListener(new OnMenuItemClickListener<MessageMenu>() {
                                                                                     @Override
                                                                                     public boolean onClick(MessageMenu dialog, CharSequence text, int index) {
                                                                                         // Returns true for every item tap in the summary.
                                                                                         return true;
                                                                                     }
                                                                                 })
-                                                                                .o00Ooo00("确定")
-                                                                                .o00Oo0O(new CommonMessageDialogLifecycleCallback(SourceImportDialog.this.finishOnClose))
-                                                                                .o0000O00();
+                                                                                .setOkButton("确定")
+                                                                                .setDialogLifecycleCallback(new CommonMessageDialogLifecycleCallback(SourceImportDialog.this.finishOnClose))
+                                                                                .show();
 
                                                                         // Replace the callback so dismissing this menu does not finish the activity
-                                                                        dialog.o00Oo0O(new DialogLifecycleCallback<MessageDialog>() {});
-                                                                        dialog.oo0o0O0();
+                                                                        dialog.setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {});
+                                                                        dialog.dismiss();
 
                                                                         return true;
                                                                     }
@@ -241,7 +242,7 @@ public class SourceImportDialog extends BaseImportDialog {
                             }
                         });
 
-                        messageDialog.o000000o(1);
+                        DialogXCompat.callDialogAction(messageDialog, 1);
                     }
 
                     private void showProgress() {
@@ -266,7 +267,7 @@ public class SourceImportDialog extends BaseImportDialog {
                         }
                     }
                 })
-                .o00o0Ooo(activity);
+                .show(activity);
     }
 
     // Indexes of sources that are missing locally, differ from the stored one, or are newer

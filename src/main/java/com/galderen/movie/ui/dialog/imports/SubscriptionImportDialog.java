@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
@@ -21,7 +22,7 @@ import com.galderen.movie.R;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionUtils2;
 
-import app.model3.ParserConfig;
+import app.model3.SubscriptionBean;
 
 import io.reactivex.disposables.Disposable;
 
@@ -62,14 +63,14 @@ public class SubscriptionImportDialog extends BaseImportDialog {
     @Override
     public void show(Activity activity) {
         // Starts with no items; the list and message are filled in only after parsing returns.
-        MessageMenu.o00oo000()
-                .o00o00o("导入订阅")
-                .o0oO0O0o()
-                .o0O00O0o(new String[0])
-                .o00Ooo00("确认")
-                .o00OOOo("取消")
-                .o00Oo0O(new ProgressLifecycleCallback(showProgress))
-                .o00o0Ooo(activity);
+        MessageMenu.build()
+                .setTitle("导入订阅")
+                .setSingleSelection()
+                .setMenuList(new String[0])
+                .setOkButton("确认")
+                .setCancelButton("取消")
+                .setDialogLifecycleCallback(new ProgressLifecycleCallback(showProgress))
+                .show(activity);
     }
 
     private class ProgressLifecycleCallback extends CommonMessageDialogLifecycleCallback {
@@ -122,8 +123,8 @@ public class SubscriptionImportDialog extends BaseImportDialog {
             hideViews();
             selectAllView.setVisibility(View.GONE);
             // Both calls use the same key 1, so keep the two values equal when changing either.
-            dialog.o00OOO0(1, new SubscriptionParseCallback());
-            dialog.o000000o(1);
+            DialogXCompat.setActionRunnable(dialog, 1, new SubscriptionParseCallback());
+            DialogXCompat.callDialogAction(dialog, 1);
         }
 
         private class SubscriptionParseCallback implements DialogXRunnable<MessageDialog> {
@@ -168,12 +169,12 @@ public class SubscriptionImportDialog extends BaseImportDialog {
 
                     if (dialog instanceof MessageMenu) {
                         ((MessageMenu) dialog)
-                                .o00OoOO0("链接：" + sourceUrl)
-                                .o0O0O0O()
-                                .o0O0Ooo(collectNewIndexes(nonNullSubscriptions))
-                                .o0O00OOO(items)
-                                .o0O00OO(new MenuItemBinder(nonNullSubscriptions))
-                                .o0O0O0oO(new SelectionConfirmListener(nonNullSubscriptions));
+                                .setMessage("链接：" + sourceUrl)
+                                .setMultiSelection()
+                                .setSelection(collectNewIndexes(nonNullSubscriptions))
+                                .setMenuStringList(items)
+                                .setMenuMenuItemLayoutRefreshCallback(new MenuItemBinder(nonNullSubscriptions))
+                                .setOkButton(new SelectionConfirmListener(nonNullSubscriptions));
                     }
                     if (dialog instanceof MessageMenu) {
                         bindMenu((MessageMenu) dialog);
@@ -275,8 +276,8 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                         // With nothing selected, nothing is committed, no summary is shown and the
                         // menu is left as it is.
                         if (selectedIndexes.length > 0) {
-                            ParserConfig parserConfig = new ParserConfig(true);
-                            parserConfig.setKind(ParserConfig.ConfigKind.SUBSCRIPTION);
+                            SubscriptionBean parserConfig = new SubscriptionBean(true);
+                            parserConfig.setKind(SubscriptionBean.ConfigKind.SUBSCRIPTION);
                             // getClass() here is the runtime class of SelectionConfirmListener,
                             // not of the dialog.
                             parserConfig.forClass(getClass()).commit();
@@ -288,19 +289,19 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                                     .map(new NameMapper())
                                     .toList();
                             MessageMenu
-                                    .o00oo000()
-                                    .o00o00o("提示")
-                                    .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
-                                    .o0oO0O0o()
-                                    .o0O00OOO(subItems)
-                                    .o0O0OOOo(new MenuItemSelectListener())
-                                    .o00Ooo00("确定")
-                                    .o00Oo0O(new CommonMessageDialogLifecycleCallback(showProgress))
-                                    .o0000O00();
+                                    .build()
+                                    .setTitle("提示")
+                                    .setMessage("已导入：" + selectedIndexes.length + " 个")
+                                    .setSingleSelection()
+                                    .setMenuStringList(subItems)
+                                    .setOnMenuItemClickListener(new MenuItemSelectListener())
+                                    .setOkButton("确定")
+                                    .setDialogLifecycleCallback(new CommonMessageDialogLifecycleCallback(showProgress))
+                                    .show();
                             // Swaps in an empty lifecycle callback before dismissing. The callback
                             // set in show() then no longer receives this dismissal.
-                            messageMenu.o00Oo0O(new MenuDismissCallback());
-                            messageMenu.oo0o0O0();
+                            messageMenu.setDialogLifecycleCallback(new MenuDismissCallback());
+                            messageMenu.dismiss();
                             return true;
                         }
                         return false;

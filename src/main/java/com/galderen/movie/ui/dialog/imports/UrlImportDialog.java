@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.DialogXRunnable;
@@ -17,7 +18,6 @@ import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
-import com.galderen.movie.common.data.ParserInfo;
 import com.galderen.movie.common.parse.ParseRepository;
 
 import config.ParserConfig;
@@ -61,26 +61,26 @@ public class UrlImportDialog extends BaseImportDialog {
     public void show(Activity activity) {
         // The menu opens with no items; names and selections are set only when the parse result
         // arrives.
-        MessageMenu.o00oo000()
-                .o00o00o("导入解析")
-                .o0oO0O0o()
-                .o0O00O0o(new String[0])
-                .o00Ooo00("确认").o00OOOo("取消")
-                .o00Oo0O(new ParseProgressCallback(this, replaceExisting))
-                .o00o0Ooo(activity);
+        MessageMenu.build()
+                .setTitle("导入解析")
+                .setSingleSelection()
+                .setMenuList(new String[0])
+                .setOkButton("确认").setCancelButton("取消")
+                .setDialogLifecycleCallback(new ParseProgressCallback(this, replaceExisting))
+                .show(activity);
     }
 
     /**
      * Indexes of items that are new or differ from the already stored parser with the same url.
      */
-    public final int[] computeChangedIndexes(List<ParserInfo> items) {
+    public final int[] computeChangedIndexes(List<com.galderen.movie.common.data.ParserConfig> items) {
         // Keeps index i when no stored parser has the same URL or the stored one is not equal.
         // Example: items [new A, B equal to stored, C differing from stored] give [0, 2].
         return IntStream.range(0, items.size()).filter(new IntPredicate() {
             @Override
             public boolean test(int index) {
-                ParserInfo item = items.get(index);
-                ParserInfo existingItem = ParseRepository.findByUrl(item.getParserUrl());
+                com.galderen.movie.common.data.ParserConfig item = items.get(index);
+                com.galderen.movie.common.data.ParserConfig existingItem = ParseRepository.findByUrl(item.getParserUrl());
                 if (existingItem != null) {
                     return !existingItem.equals(item);
                 }
@@ -125,8 +125,8 @@ public class UrlImportDialog extends BaseImportDialog {
             selectAllView.setVisibility(View.GONE);
 
             // DialogShowCallback starts the URL parse for this dialog.
-            dialog.o00OOO0(1, new DialogShowCallback(this));
-            dialog.o000000o(1);
+            DialogXCompat.setActionRunnable(dialog, 1, new DialogShowCallback(this));
+            DialogXCompat.callDialogAction(dialog, 1);
         }
 
         /**
@@ -168,7 +168,7 @@ public class UrlImportDialog extends BaseImportDialog {
                         .subscribe(new ParseResultObserver(this, dialog));
             }
 
-            private class ParseResultObserver implements Observer<List<ParserInfo>> {
+            private class ParseResultObserver implements Observer<List<com.galderen.movie.common.data.ParserConfig>> {
                 private final DialogShowCallback showCallback;
                 private final MessageDialog shownDialog;
 
@@ -184,7 +184,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 @Override
-                public void onNext(List<ParserInfo> list) {
+                public void onNext(List<com.galderen.movie.common.data.ParserConfig> list) {
                     // Success hides the spinner and enables select-all before the menu items are
                     // filled.
                     showCallback.progress.hideProgressViews();
@@ -193,7 +193,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     // Nulls are dropped first, and the names, the changed indexes, the row binder
                     // and the confirm handler all use this same filtered list, so position i means
                     // the same parser everywhere.
-                    List<ParserInfo> filtered = StreamSupport
+                    List<com.galderen.movie.common.data.ParserConfig> filtered = StreamSupport
                             .stream(list)
                             .filter(new NonNullFilter(this))
                             .toList();
@@ -205,11 +205,11 @@ public class UrlImportDialog extends BaseImportDialog {
                     // The items are set only when the shown dialog is a MessageMenu; otherwise the
                     // result list is not shown.
                     if (shownDialog instanceof MessageMenu) {
-                        ((MessageMenu) shownDialog).o0O0O0O()
-                                .o0O0Ooo(showCallback.progress.owner.computeChangedIndexes(filtered))
-                                .o0O00OOO(names)
-                                .o0O00OO(new MenuItemBinder(this, filtered))
-                                .o0O0O0oO(new ImportConfirmHandler(this, filtered));
+                        ((MessageMenu) shownDialog).setMultiSelection()
+                                .setSelection(showCallback.progress.owner.computeChangedIndexes(filtered))
+                                .setMenuStringList(names)
+                                .setMenuMenuItemLayoutRefreshCallback(new MenuItemBinder(this, filtered))
+                                .setOkButton(new ImportConfirmHandler(this, filtered));
                     }
 
                     if (shownDialog instanceof MessageMenu) {
@@ -232,7 +232,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 }
 
                 private class NonNullFilter
-                        implements Predicate<ParserInfo> {
+                        implements Predicate<com.galderen.movie.common.data.ParserConfig> {
                     private final ParseResultObserver observer;
 
                     NonNullFilter(ParseResultObserver observer) {
@@ -240,13 +240,13 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     @Override
-                    public boolean test(ParserInfo dramaBase) {
+                    public boolean test(com.galderen.movie.common.data.ParserConfig dramaBase) {
                         return Objects.nonNull(dramaBase);
                     }
                 }
 
                 private class NameMapper
-                        implements Function<ParserInfo, String> {
+                        implements Function<com.galderen.movie.common.data.ParserConfig, String> {
 
                     private final ParseResultObserver observer;
 
@@ -255,7 +255,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     @Override
-                    public String apply(ParserInfo dramaBase) {
+                    public String apply(com.galderen.movie.common.data.ParserConfig dramaBase) {
                         return dramaBase.getName();
                     }
                 }
@@ -263,11 +263,11 @@ public class UrlImportDialog extends BaseImportDialog {
                 private class MenuItemBinder
                         implements MenuItemLayoutRefreshCallback<MessageMenu> {
                     private final ParseResultObserver observer;
-                    private final List<ParserInfo> items;
+                    private final List<com.galderen.movie.common.data.ParserConfig> items;
 
                     MenuItemBinder(
                             ParseResultObserver observer,
-                            List<ParserInfo> items) {
+                            List<com.galderen.movie.common.data.ParserConfig> items) {
                         this.observer = observer;
                         this.items = items;
                     }
@@ -278,7 +278,7 @@ public class UrlImportDialog extends BaseImportDialog {
                             int index,
                             View view,
                             ViewGroup layout) {
-                        ParserInfo item = items.get(index);
+                        com.galderen.movie.common.data.ParserConfig item = items.get(index);
                         // Rows whose item is null keep their plain text with no tag.
                         if (item == null) {
                             return;
@@ -288,7 +288,7 @@ public class UrlImportDialog extends BaseImportDialog {
                             // Uses the same test as computeChangedIndexes, so a row tagged （更新） or
                             // （新增） is one that list reports as changed, and a row tagged （已有） is
                             // not.
-                            ParserInfo existingItem = ParseRepository.findByUrl(item.getParserUrl());
+                            com.galderen.movie.common.data.ParserConfig existingItem = ParseRepository.findByUrl(item.getParserUrl());
                             if (existingItem != null) {
                                 if (existingItem.equals(item)) {
                                     textView.setText(observer.showCallback.progress.owner.buildColoredText(textView
@@ -311,11 +311,11 @@ public class UrlImportDialog extends BaseImportDialog {
                 private class ImportConfirmHandler
                         implements OnDialogButtonClickListener<MessageMenu> {
                     private final ParseResultObserver observer;
-                    private final List<ParserInfo> items;
+                    private final List<com.galderen.movie.common.data.ParserConfig> items;
 
                     ImportConfirmHandler(
                             ParseResultObserver observer,
-                            List<ParserInfo> items) {
+                            List<com.galderen.movie.common.data.ParserConfig> items) {
                         this.observer = observer;
                         this.items = items;
                     }
@@ -349,19 +349,19 @@ public class UrlImportDialog extends BaseImportDialog {
                                     .toList();
                             // The summary count is the number of selected indexes, and the name
                             // list follows their order.
-                            MessageMenu.o00oo000()
-                                    .o00o00o("提示")
-                                    .o00OoOO0("已导入：" + selectedIndexes.length + " 个")
-                                    .o0oO0O0o()
-                                    .o0O00OOO(selectedNames)
-                                    .o0O0OOOo(new AlwaysTrueMenuFilter(this))
-                                    .o00Ooo00("确定")
-                                    .o00Oo0O(new CommonMessageDialogLifecycleCallback(
+                            MessageMenu.build()
+                                    .setTitle("提示")
+                                    .setMessage("已导入：" + selectedIndexes.length + " 个")
+                                    .setSingleSelection()
+                                    .setMenuStringList(selectedNames)
+                                    .setOnMenuItemClickListener(new AlwaysTrueMenuFilter(this))
+                                    .setOkButton("确定")
+                                    .setDialogLifecycleCallback(new CommonMessageDialogLifecycleCallback(
                                             observer.showCallback.progress.owner.replaceExisting, 0))
-                                    .o0000O00();
-                            messageMenu.o00Oo0O(
+                                    .show();
+                            messageMenu.setDialogLifecycleCallback(
                                     new ImportResultDismissCallback(this));
-                            messageMenu.oo0o0O0();
+                            messageMenu.dismiss();
                             return true;
                         } else {
                             // With nothing selected, nothing is saved, no summary opens and this
@@ -371,7 +371,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     private class IndexToItem
-                            implements IntFunction<ParserInfo> {
+                            implements IntFunction<com.galderen.movie.common.data.ParserConfig> {
 
                         private final ImportConfirmHandler handler;
 
@@ -380,7 +380,7 @@ public class UrlImportDialog extends BaseImportDialog {
                         }
 
                         @Override
-                        public ParserInfo apply(int index) {
+                        public com.galderen.movie.common.data.ParserConfig apply(int index) {
                             // Called only with the selected indexes, which come from the same
                             // list.
                             return handler.items.get(index);
@@ -388,7 +388,7 @@ public class UrlImportDialog extends BaseImportDialog {
                     }
 
                     private class ItemToName
-                            implements Function<ParserInfo, String> {
+                            implements Function<com.galderen.movie.common.data.ParserConfig, String> {
 
                         private final ImportConfirmHandler handler;
 
@@ -397,7 +397,7 @@ public class UrlImportDialog extends BaseImportDialog {
                         }
 
                         @Override
-                        public String apply(ParserInfo item) {
+                        public String apply(com.galderen.movie.common.data.ParserConfig item) {
                             return item.getName();
                         }
                     }

@@ -35,7 +35,7 @@ import torrent.TorrentFile;
 
 /**
  * Factory methods for a dialog that lets the user pick one file from a torrent. The create*
- * variants differ from the show* ones only by the trailing o0000O00() call.
+ * variants differ from the show* ones only by the trailing show() call.
  */
 public class TorrentFileListDialog {
 
@@ -46,25 +46,25 @@ public class TorrentFileListDialog {
     public static MessageDialog showDialogAt(List<TorrentFile> files, int selectedIndex, TorrentFileSelectListener listener) {
         TorrentFileListView value = new TorrentFileListView(files, listener);
         value.setSelectedPosition(selectedIndex);
-        return MessageDialog.o00O0O00().o00Oo00(value);
+        return MessageDialog.build().setCustomView(value);
     }
 
     public static MessageDialog showDialog(List<TorrentFile> files, TorrentFileSelectListener listener) {
         TorrentFileListView value = new TorrentFileListView(files, listener);
-        return MessageDialog.o00O0O00().o00Oo00(value);
+        return MessageDialog.build().setCustomView(value);
     }
 
     public static MessageDialog createDialogAt(List<TorrentFile> files, int selectedIndex, TorrentFileSelectListener listener) {
         TorrentFileListView value = new TorrentFileListView(files, listener);
         value.setSelectedPosition(selectedIndex);
-        return MessageDialog.o00O0O00().o00Oo00(value)
-                .o0000O00();
+        return MessageDialog.build().setCustomView(value)
+                .show();
     }
 
     public static MessageDialog createDialog(List<TorrentFile> files, TorrentFileSelectListener listener) {
         TorrentFileListView value = new TorrentFileListView(files, listener);
-        return MessageDialog.o00O0O00().o00Oo00(value)
-                .o0000O00();
+        return MessageDialog.build().setCustomView(value)
+                .show();
     }
 
     public static class TorrentFileListView extends OnBindView<MessageDialog> {
@@ -113,7 +113,7 @@ public class TorrentFileListDialog {
             fileList.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.VERTICAL, false));
             adapter = new TorrentFileAdapter();
             fileList.setAdapter(adapter);
-            adapter.o000OoO(files);
+            adapter.setList(files);
             // If no file has this id, the adapter ends with selectedFileId -1, so nothing is
             // checked.
             adapter.selectFileId(selectedPosition);
@@ -187,7 +187,7 @@ public class TorrentFileListDialog {
                 @Override
                 public void onClick(View v) {
                     // Closes without calling the listener.
-                    dialog.oo0o0O0();
+                    dialog.dismiss();
                 }
             });
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class TorrentFileListDialog {
                         if (file != null) {
                             listener.onSelect(file);
                             // The dialog closes only after a file was handed to the listener.
-                            dialog.oo0o0O0();
+                            dialog.dismiss();
                         } else {
                             ToastUtils.show("请选择文件");
                         }
@@ -239,10 +239,10 @@ public class TorrentFileListDialog {
                 selectedPosition = targetPosition;
 
                 try {
-                    // No refresh is posted while o00Ooo() returns null. The checkbox still updates
+                    // No refresh is posted while getRecyclerViewOrNull() returns null. The checkbox still updates
                     // on the next bind, which reads the id.
-                    if (o00Ooo() != null) {
-                        o00Ooo().post(new Runnable() {
+                    if (getRecyclerViewOrNull() != null) {
+                        getRecyclerViewOrNull().post(new Runnable() {
                             @Override
                             public void run() {
                                 notifyItemChanged(prevSelectPosition);
@@ -258,8 +258,8 @@ public class TorrentFileListDialog {
                 selectedFileId = -1;
                 selectedPosition = -1;
                 try {
-                    if (o00Ooo() != null) {
-                        o00Ooo().post(new Runnable() {
+                    if (getRecyclerViewOrNull() != null) {
+                        getRecyclerViewOrNull().post(new Runnable() {
                             @Override
                             public void run() {
                                 notifyItemChanged(targetPosition);
@@ -299,7 +299,7 @@ public class TorrentFileListDialog {
 
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public void OooOooo(@NonNull BaseViewHolder holder, TorrentFile item) {
+        public void convert(@NonNull BaseViewHolder holder, TorrentFile item) {
             holder.setText(R.id.tv_file_name, item.getName());
             // A size of 0 hides the size line instead of showing a zero.
             if (item.getSize() != 0) {

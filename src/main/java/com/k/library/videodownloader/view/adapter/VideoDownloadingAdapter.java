@@ -55,7 +55,7 @@ public class VideoDownloadingAdapter extends BaseQuickAdapter<DownloadTask, Vide
             public void run() {
                 for (int i = 0; i < getData().size(); i++) {
                     if (VideoDownloadingAdapter.this.getData().get(i).equals(task)) {
-                        o0000oo(i, task);
+                        setData(i, task);
                     }
                 }
             }

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import com.drakeet.multitype.ItemViewBinder;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 /**
  * Binds one section: a row of line chips above a horizontal episode list. The handler, the two
@@ -246,7 +246,7 @@ public class DetailEpisodeSectionViewBinder extends ItemViewBinder<EpisodeSectio
             // 线路
             chipGroup.removeAllViews();
             List<String> list = new ArrayList<>();
-            List<MovieSource> episodes = new ArrayList<>();
+            List<VideoSource> episodes = new ArrayList<>();
             if (lines != null){
                 for (PlayLine line : lines) {
                     list.add(line.getName());

@@ -2,7 +2,7 @@ package com.galderen.movie.ui.adapter.multitype.detail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.galderen.movie.common.util.ToastUtils;
 import com.galderen.movie.ui.dialog.EpisodeListDialog;
@@ -41,7 +41,7 @@ public class EpisodeListener implements EpisodeSectionModel.SectionListener {
             return;
         }
 
-        List<MovieSource> episodes = model.getLines().get(position).getVideos();
+        List<VideoSource> episodes = model.getLines().get(position).getVideos();
         // A line with no episodes is not forwarded. The chip before it is checked instead and a
         // toast is shown.
         if (episodes == null || episodes.isEmpty()) {
@@ -79,7 +79,7 @@ public class EpisodeListener implements EpisodeSectionModel.SectionListener {
     }
 
     @Override
-    public void onViewAllClick(List<MovieSource> episodes) {
+    public void onViewAllClick(List<VideoSource> episodes) {
         if (model.getListener() != null) {
             RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
             // This assumes the item's parent is a RecyclerView. The dialog gets its inner height,
@@ -91,10 +91,10 @@ public class EpisodeListener implements EpisodeSectionModel.SectionListener {
                     selection.getEpisodeIndex(),
                     new SourceDialogListener(this)
             );
-            dialog.o00Oo000(false);
-            dialog.o00OO0O(height);
-            dialog.o00OO0oo(height);
-            dialog.o0000O00();
+            dialog.setScrollableWhenContentLargeThanVisibleRange(false);
+            dialog.setMaxHeight(height);
+            dialog.setMinHeight(height);
+            dialog.show();
         }
     }
 }

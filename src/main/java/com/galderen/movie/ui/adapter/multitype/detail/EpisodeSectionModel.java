@@ -3,7 +3,7 @@ package com.galderen.movie.ui.adapter.multitype.detail;
 import com.galderen.movie.common.rule.bean.PlayLine;
 import com.galderen.movie.common.util.ListUtils;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class EpisodeSectionModel {
 
         void onEpisodeClick(int position);
 
-        void onViewAllClick(List<MovieSource> episodes);
+        void onViewAllClick(List<VideoSource> episodes);
     }
 
     /**

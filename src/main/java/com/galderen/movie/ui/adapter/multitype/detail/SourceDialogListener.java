@@ -1,6 +1,6 @@
 package com.galderen.movie.ui.adapter.multitype.detail;
 
-import app.movie.source.MovieSource;
+import app.movie.source.VideoSource;
 import com.galderen.movie.ui.dialog.EpisodeListDialog;
 
 /**
@@ -16,7 +16,7 @@ public class SourceDialogListener implements EpisodeListDialog.EpisodeSelectList
     }
 
     @Override
-    public void onEpisodeSelected(int index, MovieSource episode) {
+    public void onEpisodeSelected(int index, VideoSource episode) {
         // The dialog is only opened while the model has a listener, and this call relies on that.
         episodeListener.model.getListener().onEpisodeClick(index);
         episodeListener.holder.adapter.setSelectedPosition(index);

@@ -2,7 +2,7 @@ package com.galderen.movie.ui.adapter.multitype.recommend;
 
 import placeholder.PlaceholderIds;
 
-import transform.ConnectionError;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
-import options.ResultTransformer;
+import com.bumptech.glide.load.MultiTransformation;
 
 import app.image.DownsampleTransform;
 
@@ -40,13 +40,13 @@ import app.remote.Banner2;
 
 import com.drakeet.multitype.ItemViewBinder;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import blur.BlurHelper;
+import jp.wasabeef.blurry.Blurry;
 
 public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBannerSection, RecommendBannerSectionViewBinder.ViewHolder> {
 
@@ -86,19 +86,18 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
                                 Glide.with(holder.itemView)
                                         .asBitmap()
                                         .load(data.getVerticalImageUrl())
-                                        .OooOo0(PlaceholderIds.DEFAULT)
-                                        .o0000oOo(ImageOptions.centerCrop())
-                                        .OooOooO(new ImageOptions())
-                                        .OooO00o(new ResultTransformer()
-                                                .addTransformations(new DownsampleTransform(),
-                                                        new ConnectionError(context.getResources().getDimensionPixelSize(R.dimen.spacing_4))))
-                                        .o000o0O0(new BitmapTarget<Bitmap>() {
+                                        .placeholder(PlaceholderIds.DEFAULT)
+                                        .apply(RequestOptions.centerCropTransform())
+                                        .apply(new RequestOptions())
+                                        .transform(new MultiTransformation<>(new DownsampleTransform(),
+                                                        new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.spacing_4))))
+                                        .into(new CustomTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@androidx.annotation.NonNull Bitmap bitmap, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                                                 holder.image.setImageBitmap(bitmap);
-                                                BlurHelper.with(context)
+                                                Blurry.with(context)
                                                         .radius(1)
-                                                        .load(bitmap)
+                                                        .from(bitmap)
                                                         .into(holder.imageBlur);
                                             }
 
@@ -112,13 +111,12 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
                                 Glide.with(holder.itemView)
                                         .asBitmap()
                                         .load(data.getImageUrl())
-                                        .OooOo0(PlaceholderIds.DEFAULT)
-                                        .o0000oOo(ImageOptions.centerCrop())
-                                        .OooOooO(new ImageOptions())
-                                        .OooO00o(new ResultTransformer()
-                                                .addTransformations(new DownsampleTransform(),
-                                                        new ConnectionError(context.getResources().getDimensionPixelSize(R.dimen.spacing_4))))
-                                        .o000o0O0(new BitmapTarget<Bitmap>() {
+                                        .placeholder(PlaceholderIds.DEFAULT)
+                                        .apply(RequestOptions.centerCropTransform())
+                                        .apply(new RequestOptions())
+                                        .transform(new MultiTransformation<>(new DownsampleTransform(),
+                                                        new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.spacing_4))))
+                                        .into(new CustomTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@androidx.annotation.NonNull Bitmap bitmap, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                                                 holder.imageBlur.setImageBitmap(bitmap);

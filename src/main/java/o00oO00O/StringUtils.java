@@ -134,4 +134,12 @@ public final class StringUtils {
     public static String decodeText(String str) {
         return TextCodec.decode(str);
     }
+
+    /** Html as plain text for the debug log: line breaks at br, p and div ends, tags dropped, entities decoded. Null stays null. */
+    public static String formatHtml(String html) {
+        if (html == null) return null;
+        String withBreaks = html.replaceAll("(?i)<br\\s*/?>|</p>|</div>", "\n");
+        String text = org.jsoup.Jsoup.clean(withBreaks, "", org.jsoup.safety.Safelist.none(), new org.jsoup.nodes.Document.OutputSettings().prettyPrint(false));
+        return org.jsoup.parser.Parser.unescapeEntities(text, false).trim();
+    }
 }

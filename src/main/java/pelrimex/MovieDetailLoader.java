@@ -32,13 +32,13 @@ import o00oO00O.StringUtils;
 import parser.TimeFormatUtils;
 import o00oO00O.UrlUtils;
 
-import app.movie.source2.PlayAddressCallback;
+import app.callback4.LoadCallback;
 
 import io.reactivex.Observer;
 
 import result.ParseResult;
 
-import video.VideoVo;
+import app.movie.source.VideoSource;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -246,7 +246,7 @@ public class MovieDetailLoader {
         }
         logLine(String.format("\n%s ≡开始获取播放地址", printTime()));
         // Requires the first line to hold at least one video.
-        VideoVo videoVo = lines.get(0).getVideos().get(0);
+        VideoSource videoVo = lines.get(0).getVideos().get(0);
         // Once the fallback flag is cleared, the second line is used if it has videos. Otherwise
         // the first line is tried again.
         if (lines.size() > 1 && lines.get(1) != null && !lines.get(1).noVideos() && !this.canFallback) {
@@ -274,9 +274,9 @@ public class MovieDetailLoader {
     public class PlayAddressTask implements Runnable {
         private final List lines;
         private final MovieShelf movieShelfBean;
-        private final VideoVo videoVo;
+        private final VideoSource videoVo;
 
-        PlayAddressTask(List list, MovieShelf shelf, VideoVo vo) {
+        PlayAddressTask(List list, MovieShelf shelf, VideoSource vo) {
             this.lines = list;
             this.movieShelfBean = shelf;
             this.videoVo = vo;
@@ -284,14 +284,14 @@ public class MovieDetailLoader {
 
         @Override
         public void run() {
-            VideoVo video = this.videoVo;
+            VideoSource video = this.videoVo;
             // Releases any earlier parser first, so only one ParseWorker is live per loader.
             if (MovieDetailLoader.getParser(MovieDetailLoader.this) != null) {
                 MovieDetailLoader.this.parser.release();
                 MovieDetailLoader.this.parser = null;
             }
             long startTime = System.currentTimeMillis();
-            PlayAddressCallback callback = new PlayAddressCallback() {
+            LoadCallback callback = new LoadCallback() {
                 @Override
                 public void onResult(ParseResult result) {
                     if (result != null) {

@@ -36,7 +36,7 @@ public class BaseRuleSource {
     public BaseRuleSource(int i) {
     }
 
-    protected static synchronized OkHttpClient httpClient() {
+    public static synchronized OkHttpClient httpClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)

@@ -2,21 +2,23 @@ package app.autodispose
 
 import android.view.View
 import com.uber.autodispose.AutoDispose
-import com.uber.autodispose.o000000_2
-import com.uber.autodispose.o00000OO_2
-import com.uber.autodispose.o00000_2
-import com.uber.autodispose.o0000O00_2
-import com.uber.autodispose.o000OOo_2
-import com.uber.autodispose.o0OO00O_2
-import com.uber.autodispose.o0OOO0o_2
+import com.uber.autodispose.CompletableSubscribeProxy
+import com.uber.autodispose.FlowableSubscribeProxy
+import com.uber.autodispose.MaybeSubscribeProxy
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.ParallelFlowableSubscribeProxy
+import com.uber.autodispose.ScopeProvider
+import com.uber.autodispose.SingleSubscribeProxy
+import com.uber.autodispose.android.ViewScopeProvider
 import io.reactivex.annotations.CheckReturnValue
 import kotlin.DeprecationLevel
 import kotlin.ReplaceWith
-import o0O00Oo.OooO0o_2
-import o0O00Oo.Oooo000_2
-import o0O00Oo.o0000oo_2
-import o0O00Oo.oo000o_2
-import o0O0O0o0.OooO0O0_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.parallel.ParallelFlowable
 
 /**
  * DeprecationLevel.ERROR makes every call a compile error; ReplaceWith lets the IDE rewrite it to
@@ -24,18 +26,18 @@ import o0O0O0o0.OooO0O0_2
  */
 @Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
 @CheckReturnValue
-fun <T> Oooo000_2<T>.autoDisposable(view: View): o0OO00O_2<T> {
+fun <T> Flowable<T>.autoDisposable(view: View): FlowableSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @CheckReturnValue
-fun <T> Oooo000_2<T>.autoDispose(view: View): o0OO00O_2<T> {
+fun <T> Flowable<T>.autoDispose(view: View): FlowableSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
 @CheckReturnValue
-fun OooO0o_2.autoDisposable(view: View): o0OOO0o_2 {
+fun Completable.autoDisposable(view: View): CompletableSubscribeProxy {
     return `as`(AutoDispose.autoDisposable<View>(ViewScopeProvider.from(view)))
 }
 
@@ -44,51 +46,51 @@ fun OooO0o_2.autoDisposable(view: View): o0OOO0o_2 {
  * changing how the scope is built.
  */
 @CheckReturnValue
-fun OooO0o_2.autoDispose(view: View): o0OOO0o_2 {
+fun Completable.autoDispose(view: View): CompletableSubscribeProxy {
     return `as`(AutoDispose.autoDisposable<View>(ViewScopeProvider.from(view)))
 }
 
 @Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
 @CheckReturnValue
-fun <T> oo000o_2<T>.autoDisposable(view: View): o000OOo_2<T> {
+fun <T> Maybe<T>.autoDisposable(view: View): MaybeSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @CheckReturnValue
-fun <T> oo000o_2<T>.autoDispose(view: View): o000OOo_2<T> {
-    return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
-}
-
-@Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
-@CheckReturnValue
-fun <T> o0O00Oo.o000000_2<T>.autoDisposable(view: View): o000000_2<T> {
-    return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
-}
-
-@CheckReturnValue
-fun <T> o0O00Oo.o000000_2<T>.autoDispose(view: View): o000000_2<T> {
+fun <T> Maybe<T>.autoDispose(view: View): MaybeSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
 @CheckReturnValue
-fun <T> OooO0O0_2<T>.autoDisposable(view: View): o00000_2<T> {
+fun <T> Observable<T>.autoDisposable(view: View): ObservableSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @CheckReturnValue
-fun <T> OooO0O0_2<T>.autoDispose(view: View): o00000_2<T> {
+fun <T> Observable<T>.autoDispose(view: View): ObservableSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
 @CheckReturnValue
-fun <T> o0000oo_2<T>.autoDisposable(view: View): o0000O00_2<T> {
+fun <T> ParallelFlowable<T>.autoDisposable(view: View): ParallelFlowableSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
 @CheckReturnValue
-fun <T> o0000oo_2<T>.autoDispose(view: View): o0000O00_2<T> {
+fun <T> ParallelFlowable<T>.autoDispose(view: View): ParallelFlowableSubscribeProxy<T> {
+    return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
+}
+
+@Deprecated(message = "Renamed to `autoDispose()`", level = DeprecationLevel.ERROR, replaceWith = ReplaceWith("autoDispose(view)"))
+@CheckReturnValue
+fun <T> Single<T>.autoDisposable(view: View): SingleSubscribeProxy<T> {
+    return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
+}
+
+@CheckReturnValue
+fun <T> Single<T>.autoDispose(view: View): SingleSubscribeProxy<T> {
     return `as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 }
 
@@ -97,6 +99,6 @@ fun <T> o0000oo_2<T>.autoDispose(view: View): o0000O00_2<T> {
  * take a scope directly.
  */
 @CheckReturnValue
-fun View.scope(): o00000OO_2 {
+fun View.scope(): ScopeProvider {
     return ViewScopeProvider.from(this)
 }

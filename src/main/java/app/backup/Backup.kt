@@ -18,7 +18,7 @@ val BackupFileNames by lazy {
 }
 
 val BackupDir by lazy {
-    File(App.Companion.instance2.cacheDir, "backup").also {
+    File(App.instance2.cacheDir, "backup").also {
         if (!it.exists()) it.mkdirs()
     }.absolutePath
 }

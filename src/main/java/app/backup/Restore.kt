@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import app.model.SourceGroup
 import app.storage.AesCrypto
-import com.blankj.utilcode.util.o00000O0_2
-import com.blankj.utilcode.util.o0O0o_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.galderen.movie.common.data.AppDatabaseProvider
 import com.galderen.movie.common.data.Collect
 import com.galderen.movie.common.data.ParserConfig
@@ -19,7 +19,7 @@ import com.galderen.movie.common.util.JsonUtils
 import com.galderen.movie.common.util.ToastUtils
 import com.galderen.movie.config.AppSettings
 import java.io.File
-import reflect.TypeUtils
+import com.google.gson.reflect.TypeToken
 
 object Restore {
 
@@ -28,12 +28,12 @@ object Restore {
     internal inline fun <reified T> readList(path: String, fileName: String): List<T>? = try {
         val f = File(path, fileName)
         if (f.exists()) {
-            val enc = o00000O0_2.OooOOo0(f)
+            val enc = FileIOUtils.readFile2String(f)
             val dec = AesCrypto.decryptToString(enc)
             val raw = if (dec.isNullOrBlank()) enc else dec
             JsonUtils.getGson().fromJson<Any>(
                 raw,
-                TypeUtils.getParameterized(List::class.java, T::class.java).type
+                TypeToken.getParameterized(List::class.java, T::class.java).type
             ) as List<T>
         } else {
             null
@@ -44,7 +44,7 @@ object Restore {
 
     fun restoreFromUri(context: Context, uri: Uri) {
         runCatching {
-            o0O0o_2.OooO(uri.path, BackupDir, null)
+            ZipUtils.unzipFileByKeyword(uri.path, BackupDir, null)
         }.onFailure {
             return
         }
@@ -55,38 +55,38 @@ object Restore {
 
     fun restoreAll(path: String) {
         readList<MovieSource>(path, "movie_source.json")?.let {
-            AppDatabaseProvider.appDatabase.movieSourceBeanDao.insert(*it.toTypedArray())
+            AppDatabaseProvider.getAppDatabase().movieSourceBeanDao.insert(*it.toTypedArray())
         }
         readList<ParserConfig>(path, "parsers.json")?.let {
-            AppDatabaseProvider.appDatabase.parserBeanDao.insert(*it.toTypedArray())
+            AppDatabaseProvider.getAppDatabase().parserBeanDao.insert(*it.toTypedArray())
         }
         readList<ReplaceRule>(path, "replace_rules.json")?.let {
-            val replaceRuleBeanDao = AppDatabaseProvider.appDatabase.replaceRuleBeanDao
+            val replaceRuleBeanDao = AppDatabaseProvider.getAppDatabase().replaceRuleBeanDao
             replaceRuleBeanDao.deleteAll()
             replaceRuleBeanDao.insert(*it.toTypedArray())
         }
         readList<Subscription>(path, "subscriptions.json")?.let {
-            val subscriptionBeanDao = AppDatabaseProvider.appDatabase.subscriptionBeanDao
+            val subscriptionBeanDao = AppDatabaseProvider.getAppDatabase().subscriptionBeanDao
             subscriptionBeanDao.deleteAll()
             subscriptionBeanDao.insert(*it.toTypedArray())
         }
         readList<PlayHistory>(path, "histories.json")?.let {
-            val historyDao = AppDatabaseProvider.appDatabase.historyDao
+            val historyDao = AppDatabaseProvider.getAppDatabase().historyDao
             historyDao.deleteAll()
             historyDao.insert(*it.toTypedArray())
         }
         readList<Collect>(path, "collects.json")?.let {
-            val collectDao = AppDatabaseProvider.appDatabase.collectDao
+            val collectDao = AppDatabaseProvider.getAppDatabase().collectDao
             collectDao.deleteAll()
             collectDao.insert(*it.toTypedArray())
         }
         readList<ProgressRecord>(path, "records.json")?.let {
-            val recordDao = AppDatabaseProvider.appDatabase.recordDao
+            val recordDao = AppDatabaseProvider.getAppDatabase().recordDao
             recordDao.deleteAll()
             recordDao.insert(*it.toTypedArray())
         }
         readList<SearchHistory>(path, "search_histories.json")?.let {
-            val searchHistoryDao = AppDatabaseProvider.appDatabase.searchHistoryDao
+            val searchHistoryDao = AppDatabaseProvider.getAppDatabase().searchHistoryDao
             searchHistoryDao.deleteAll()
             searchHistoryDao.insert(*it.toTypedArray())
         }

@@ -19,4 +19,13 @@ public final class AppConfig {
      * 构建类型
      */
     public static final String BUILD_TYPE = "release";
+
+    /**
+     * 本地 HTTP 服务端口（FileServer、M3u8Handler 在请求没有 Host 头时用它拼地址）；服务启动时写入
+     */
+    public static volatile int serverPort;
+
+    public static int getServerPort() {
+        return serverPort;
+    }
 }

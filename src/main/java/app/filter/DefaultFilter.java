@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import logging.Logger;
 
-import app.sniff.SniffResult;
+import sniff.SniffResult;
 
 import app.util.UrlUtils;
 

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.movie.source.VideoVo;
+import app.movie.source.VideoSource;
 
-import app.sniff.SniffResult;
+import sniff.SniffResult;
 
 public class ManualFilter implements SniffFilter {
     public static final String TAG = "ManualFilter";
     public final SniffFilter parentFilter;
-    public final VideoVo rules;
+    public final VideoSource rules;
 
-    public ManualFilter(SniffFilter parent, @NonNull VideoVo sites) {
+    public ManualFilter(SniffFilter parent, @NonNull VideoSource sites) {
         this.parentFilter = parent;
         this.rules = sites;
     }

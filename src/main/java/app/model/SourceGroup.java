@@ -64,8 +64,8 @@ public class SourceGroup {
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
             // 获取字段名称和声明类
-            String fieldName = f.OooO00o.getName();
-            Class<?> enclosingClass = f.OooO00o.getDeclaringClass();
+            String fieldName = f.getName();
+            Class<?> enclosingClass = f.getDeclaringClass();
 
             // 排除 SourceGroup 中的 remoteSource 字段
             boolean shouldSkipRemoteSource = (fieldName.equals("remoteSource") && enclosingClass == SourceGroup.class);

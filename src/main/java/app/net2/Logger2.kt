@@ -100,7 +100,7 @@ class Logger2(private val tag: String) {
 
         var includeThread: Boolean = false
 
-        var writer: LogWriter = AndroidLogWriter()
+        var writer: LogWriter = LogDelegate()
 
         fun createLogger(tag: String): Logger2 {
             return Logger2(tag)

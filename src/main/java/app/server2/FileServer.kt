@@ -4,21 +4,21 @@ import android.os.Environment
 import android.webkit.MimeTypeMap
 import app.config.AppConfig
 import logging.Logger2
-import app.media.model.AlternativeRendition
-import app.media.model.MediaVariant
-import app.media.model.SegmentKey
-import app.media.model.SegmentMap
-import app.media.model.SubscriptionDao
-import app.media.model.ValueBuilderHolder
-import app.media.model.VideoListResponse
-import app.server3.RequestHandler
+import app.server3.ParseRule
 import com.k.base.BaseApplication
 import fi.iki.elonen.NanoHTTPD.IHTTPSession
 import fi.iki.elonen.NanoHTTPD.Response
 import fi.iki.elonen.NanoHTTPD.newChunkedResponse
 import fi.iki.elonen.NanoHTTPD.newFixedLengthResponse
+import io.lindstrom.m3u8.model.AlternativeRendition
+import io.lindstrom.m3u8.model.MasterPlaylist
+import io.lindstrom.m3u8.model.MediaPlaylist
+import io.lindstrom.m3u8.model.MediaSegment
+import io.lindstrom.m3u8.model.SegmentKey
+import io.lindstrom.m3u8.model.SegmentMap
+import io.lindstrom.m3u8.model.Variant
+import io.lindstrom.m3u8.parser.MasterPlaylistParser
 import io.lindstrom.m3u8.parser.MediaPlaylistParser
-import io.lindstrom.m3u8.parser.MultivariantPlaylistParser
 import java.io.File
 import java.io.FileInputStream
 import java.util.Locale
@@ -29,9 +29,9 @@ import kotlin.math.roundToInt
  * Serves files under external storage at /file?path=... and rewrites playlists so every segment,
  * key and map URI points back to this same handler.
  */
-class FileServer : RequestHandler {
+class FileServer : ParseRule {
 
-    val playlistParser: MultivariantPlaylistParser = MultivariantPlaylistParser()
+    val playlistParser: MasterPlaylistParser = MasterPlaylistParser()
     val mediaPlaylistParser: MediaPlaylistParser = MediaPlaylistParser()
 
     override fun canHandle(session: IHTTPSession, uri: String): Boolean {
@@ -170,9 +170,9 @@ class FileServer : RequestHandler {
     ): String {
         val playlist = playlistParser.readPlaylist(fixedContent)
         val updatedVariants = playlist.variants().map { variant ->
-            MediaVariant.Builder()
+            Variant.Builder()
                 .from(variant)
-                .setUri(resolveUri(variant.uri(), m3u8Dir, hostHeader))
+                .uri(resolveUri(variant.uri(), m3u8Dir, hostHeader))
                 .build()
         }
         // Renditions without a URI are kept unchanged.
@@ -180,12 +180,12 @@ class FileServer : RequestHandler {
             rendition.uri()?.getOrNull()?.let {
                 AlternativeRendition.Builder()
                     .from(rendition)
-                    .setUri(resolveUri(it, m3u8Dir, hostHeader))
+                    .uri(resolveUri(it, m3u8Dir, hostHeader))
                     .build()
             } ?: rendition
         }
-        val newPlaylistBuilder = ValueBuilderHolder.ValueBuilder()
-            .from(playlist).setVariants(updatedVariants).setAlternativeRenditions(updatedAlternativeRenditions)
+        val newPlaylistBuilder = MasterPlaylist.Builder()
+            .from(playlist).variants(updatedVariants).alternativeRenditions(updatedAlternativeRenditions)
         return playlistParser.writePlaylistAsString(newPlaylistBuilder.build())
     }
 
@@ -200,27 +200,27 @@ class FileServer : RequestHandler {
         val playlist = mediaPlaylistParser.readPlaylist(fixedContent)
 
         val updatedSegments = playlist.mediaSegments().map { segment ->
-            val segmentBuilder = VideoListResponse.Builder()
+            val segmentBuilder = MediaSegment.Builder()
                 .from(segment)
-                .setUri(resolveUri(segment.uri(), m3u8Dir, hostHeader))
+                .uri(resolveUri(segment.uri(), m3u8Dir, hostHeader))
 
             // Only keys that carry a URI are rewritten. Keys without one stay as they are.
-            if (segment.segmentKeys().isNotEmpty()) {
-                segmentBuilder.setSegmentKeys(segment.segmentKeys().map { key ->
+            segment.segmentKey().getOrNull()?.let { key ->
+                segmentBuilder.segmentKey(
                     key.uri().getOrNull()?.let {
-                        SegmentKey.SegmentKeyBuilder()
+                        SegmentKey.Builder()
                             .from(key)
-                            .setUri(resolveUri(it, m3u8Dir, hostHeader))
+                            .uri(resolveUri(it, m3u8Dir, hostHeader))
                             .build()
                     } ?: key
-                })
+                )
             }
 
             segment.segmentMap().getOrNull()?.let { map ->
-                segmentBuilder.setSegmentMap(
+                segmentBuilder.segmentMap(
                     SegmentMap.Builder()
                         .from(map)
-                        .setUri(resolveUri(map.uri(), m3u8Dir, hostHeader))
+                        .uri(resolveUri(map.uri(), m3u8Dir, hostHeader))
                         .build()
                 )
             }
@@ -228,9 +228,9 @@ class FileServer : RequestHandler {
             segmentBuilder.build()
         }
 
-        val newPlaylistBuilder = SubscriptionDao.Builder()
+        val newPlaylistBuilder = MediaPlaylist.Builder()
             .from(playlist)
-            .setSegments(updatedSegments)
+            .mediaSegments(updatedSegments)
 
         return mediaPlaylistParser.writePlaylistAsString(newPlaylistBuilder.build())
     }
@@ -330,7 +330,7 @@ class FileServer : RequestHandler {
      * point and never a comma is written. For example, 4.5 gives "#EXTINF:4.500,title" with the
      * URI on the next line.
      */
-    fun formatSegment(mediaSegment: VideoListResponse): String {
+    fun formatSegment(mediaSegment: MediaSegment): String {
         val segmentBuilder = StringBuilder()
 
         val formattedDuration = String.format(Locale.US, "%.3f", mediaSegment.duration()) // Convert `double` to `String`

@@ -10,8 +10,8 @@ import fi.iki.elonen.NanoHTTPD;
  */
 public interface ParseRule {
     //解析规则重写这两个方法
-    boolean canHandle(@NonNull NanoHTTPD.Oooo000_2 session, @NonNull String url);
+    boolean canHandle(@NonNull NanoHTTPD.IHTTPSession session, @NonNull String url);
 
     @NonNull
-    NanoHTTPD.Response serve(@NonNull NanoHTTPD.Oooo000_2 session, @NonNull String url);
+    NanoHTTPD.Response serve(@NonNull NanoHTTPD.IHTTPSession session, @NonNull String url);
 }

@@ -56,7 +56,7 @@ public class WebDavConfig {
     public static String getUrl() {
         // Reads with DEFAULT_URL as the default, so only a missing key gets it. A stored empty
         // string comes back empty.
-        return prefs.OooO00o.getString(KEY_URL, DEFAULT_URL);
+        return prefs.getString(KEY_URL, DEFAULT_URL);
     }
 
     public static String getAccount() {

@@ -1,7 +1,5 @@
 package app.detail.desc;
 
-import android.view.View;
-
 import com.galderen.movie.common.rule.bean.MovieShelf;
 
 /**
@@ -45,19 +43,16 @@ public class BoundItem {
     }
 
     /**
-     * Callbacks for a tap, a tap on a specific view, an action, delete and refresh of a shelf
-     * entry.
+     * Callbacks for the info, download, parse and share actions of a shelf entry (DetailDescAdapter).
      */
     public interface ItemActionListener {
-        void onItemClick(MovieShelf item);
+        void collect(MovieShelf item);
 
-        void onItemViewClick(MovieShelf item, View view);
+        void download(MovieShelf item);
 
-        void onItemAction(MovieShelf item);
+        void parse(MovieShelf item);
 
-        void onItemDelete(MovieShelf item);
-
-        void onItemRefresh(MovieShelf item);
+        void share(MovieShelf item);
 
     }
 

@@ -27,7 +27,7 @@ public class MenuItemClickListener implements OnItemClickListener {
         // 缓存新选中的解析器
         contentBinder.clickListener.item.setSelectedParser(data);
         if (contentBinder.clickListener.item.getParserSelectListener() != null)
-            contentBinder.clickListener.item.getParserSelectListener().onParserSelected(contentBinder.clickListener.item.getItemClickListener(), data);
+            contentBinder.clickListener.item.getParserSelectListener().onSelect(contentBinder.clickListener.item.getItemClickListener(), data);
         // Refreshes only the card that opened this popup, so it shows the new parser name.
         contentBinder.clickListener.binder.getAdapter().notifyItemChanged(contentBinder.clickListener.holder.getAbsoluteAdapterPosition());
         // 关闭弹窗

@@ -40,7 +40,7 @@ public class ParserClickListener implements View.OnClickListener {
         // The same RecyclerView serves both as the root view of the content binder and as the list
         // it fills.
         BaseAdjustedDialog<PopMenu> contentBinder = new PopMenuContentBinder(this, recyclerView, recyclerView);
-        contentBinder.enabled = true;
+        contentBinder.adjustEnabled = true;
         PopMenu menu = new PopMenu(v, contentBinder);
         menu.setOffScreen(true);
         menu.setAlignGravity(80);

@@ -1,8 +1,9 @@
 package app.detail.desc;
 
 import com.galderen.movie.common.data.ParserConfig;
-import com.galderen.movie.common.parse.ParserStore;
-import com.galderen.movie.common.rule.bean.SourceRule;
+import com.galderen.movie.common.parse.ParseRuleLoader;
+import com.galderen.movie.common.parse.ParserRepository;
+import com.galderen.movie.common.rule.bean.MovieShelf;
 
 import app.movie.source.VideoSource;
 
@@ -26,16 +27,16 @@ public class ParserSelector {
     public final HashMap<ParserConfig, Boolean> checkedMap = new HashMap<>();
 
     public ParserSelector() {
-        // Loads every stored parser; the SourceRule constructor narrows the list to that source's
+        // Loads every stored parser; the MovieShelf constructor narrows the list to that source's
         // subscription.
-        parsers = ParserStore.getAll();
+        parsers = ParserRepository.getAllParsers();
     }
 
     /**
      * source must be non-null because getSubscription() is called on it.
      */
-    public ParserSelector(SourceRule source) {
-        parsers = ParserStore.getForSubscription(source.getSubscription());
+    public ParserSelector(MovieShelf source) {
+        parsers = ParseRuleLoader.fromSubscription(source.getSubscription());
     }
 
     public void setParsers(List<ParserConfig> parsers) {

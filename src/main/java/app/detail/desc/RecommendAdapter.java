@@ -64,7 +64,7 @@ public class RecommendAdapter extends ItemViewBinder<VideoSection, RecommendAdap
             // The guard keeps a single spacing decoration; a second one would add the spacing
             // again.
             if (recyclerView.getItemDecorationCount() == 0) {
-                GridSpacingItemDecoration.Builder builder = new GridSpacingItemDecoration.Builder();
+                GridSpacingItemDecoration.GridSpacingBuilder builder = GridSpacingItemDecoration.newBuilder();
                 builder.spacing = itemView.getContext().getResources().getDimensionPixelSize(com.welnofen.R.dimen.spacing_8);
                 builder.includeEdge = true;
                 GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(builder);

@@ -67,7 +67,7 @@ public class RangeDialogs {
       rangeSeekBar.setOnRangeChangedListener(
           new OnRangeChangedListener() {
             @Override
-            public void OooO00o(RangeSeekBar view, boolean isLeft) {}
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {}
 
             @Override
             public void onRangeChanged(
@@ -79,7 +79,7 @@ public class RangeDialogs {
             }
 
             @Override
-            public void OooO0OO(RangeSeekBar view, boolean isLeft) {}
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {}
           });
     }
   }

@@ -16,7 +16,7 @@ import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 import com.galderen.movie.common.util.BarUtils;
 
-import appconfig.DialogDefaults;
+import com.kongzue.dialogx.DialogX;
 
 public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindView<D> {
 
@@ -83,13 +83,13 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
       // 按标题与内容文本是否显示调整 box_body 的内边距
       MessageDialog dialog = (MessageDialog) baseDialog;
       try {
-        final MaxRelativeLayout box_body = dialog.getDialogImpl().OooO0OO;//获得对话框的容器
+        final MaxRelativeLayout box_body = dialog.getDialogImpl().bkg;//获得对话框的容器
         box_body.post(new Runnable() {
           @Override
           public void run() {
-            int topPadding = dialog.getDialogImpl().bkg.getPaddingTop();//获取topPadding的值
-            boolean hasNotTitle = dialog.getDialogImpl().bkg.getVisibility() == View.GONE;// 没有标题
-            boolean hasNotMessage = dialog.getDialogImpl().OooOO0.getVisibility() == View.GONE;// 没有内容文本
+            int topPadding = dialog.getDialogImpl().txtDialogTitle.getPaddingTop();//获取topPadding的值
+            boolean hasNotTitle = dialog.getDialogImpl().txtDialogTitle.getVisibility() == View.GONE;// 没有标题
+            boolean hasNotMessage = dialog.getDialogImpl().boxButton.getVisibility() == View.GONE;// 没有内容文本
             // With no title, the top padding takes the title's top padding. With no message, the
             // bottom padding also grows by that amount.
             if (hasNotMessage) {
@@ -131,10 +131,10 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
     if (baseDialog instanceof BottomDialog) {
       BottomDialog dialog = (BottomDialog) baseDialog;
       Activity activity = dialog.getOwnActivity();
-      // Applies only below API 26. It writes the shared DialogDefaults.navBarColor field rather
+      // Applies only below API 26. It writes the shared DialogX.bottomDialogNavbarColor field rather
       // than a per-dialog value.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 针对版本低于 8.0 的手机设置导航栏颜色与高度
-        DialogDefaults.navBarColor = ContextCompat.getColor(activity, R.color.panda);
+        DialogX.bottomDialogNavbarColor = ContextCompat.getColor(activity, R.color.panda);
         if (BarUtils.hasNavBar(activity)) {
           dialog.getDialogImpl().bkg.setNavBarHeight(BarUtils.getNavBarHeight(activity));
         }

@@ -10,8 +10,6 @@ import android.os.Build;
 
 import com.galderen.movie.common.util.ToastUtils;
 
-import compat.AppOpsApi29;
-
 public class PipPermissionUtil {
 
     /**
@@ -27,8 +25,8 @@ public class PipPermissionUtil {
             // API 29 and up uses the unsafeCheckOpNoThrow form; older versions use checkOpNoThrow.
             // Only MODE_ALLOWED counts as granted.
             hasPerm = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q/*29*/)
-                    ? AppOpsApi29.unsafeCheckOpNoThrow
-                    (appOpsManager, AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                    ? appOpsManager.unsafeCheckOpNoThrow
+                    (AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                             android.os.Process.myUid(),
                             activity.getPackageName()) ==
                     AppOpsManager.MODE_ALLOWED

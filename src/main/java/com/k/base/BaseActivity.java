@@ -15,8 +15,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base activity of the app modules. onCreate runs the hooks in this order: onPreCreate, window
- * setup (o0ooOO0), layout (getLayoutId / OoooOo0) as rootView, initView, listeners (o0OOO0o),
- * initArgs(savedInstanceState), initData (o00oO0o), loadData (OooOO0O), afterInit (ooOO).
+ * setup (o0ooOO0), layout (getLayoutId / OoooOo0) as rootView, initView, initToolbar,
+ * initWindowInsets, listeners (o0OOO0o),
+ * initArgs(savedInstanceState), initData (o00oO0o), loadData / onLoaded (OooOO0O), afterInit (ooOO).
  * The short names are the hooks as the app's screens override them; each long name calls its short
  * one by default, so a screen overrides either.
  */
@@ -51,6 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(rootView);
         }
         initView();
+        initToolbar();
+        initWindowInsets();
         o0OOO0o();
         initArgs(savedInstanceState);
         initData();
@@ -87,6 +90,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initView() {
     }
 
+    /**
+     * Toolbar setup, after initView.
+     */
+    public void initToolbar() {
+    }
+
+    /**
+     * Inset handling of screens that set their own, after initToolbar.
+     */
+    public void initWindowInsets() {
+    }
+
     public void initArgs(@Nullable Bundle savedInstanceState) {
     }
 
@@ -117,6 +132,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void loadData() {
+        onLoaded();
+    }
+
+    public void onLoaded() {
         OooOO0O();
     }
 
@@ -157,6 +176,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public View getRootView() {
+        return rootView;
+    }
+
+    public View getRootLayout() {
         return rootView;
     }
 

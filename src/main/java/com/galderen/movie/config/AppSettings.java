@@ -63,7 +63,8 @@ public class AppSettings {
     public List<SourceGroup> getLocalWebNavigationList() {
         // Falls back to the raw string when decryption yields empty, so lists the setter stored
         // unencrypted still load.
-        String encryptedJson = CommonApplication.getCache().getString("local_web_navigation_list", "");
+        // App.migrateLegacyPrefs overwrites this key with false: a non-string value counts as nothing stored.
+        String encryptedJson = CommonApplication.getCache().getAll().get("local_web_navigation_list") instanceof String s ? s : "";
         String json = AesCrypto.decryptToString(encryptedJson);
         if (StringUtils.isEmpty(json)) {
             json = encryptedJson;
@@ -89,7 +90,8 @@ public class AppSettings {
 
     @Nullable
     public List<SourceGroup> getRemoteWebNavigationList() {
-        String encryptedJson = CommonApplication.getCache().getString("remote_web_navigation_list", "");
+        // App.migrateLegacyPrefs overwrites this key with false: a non-string value counts as nothing stored.
+        String encryptedJson = CommonApplication.getCache().getAll().get("remote_web_navigation_list") instanceof String s ? s : "";
         String json = AesCrypto.decryptToString(encryptedJson);
         if (StringUtils.isEmpty(json)) {
             json = encryptedJson;
@@ -121,7 +123,8 @@ public class AppSettings {
     }
 
     public int getWebNavigationVersion() {
-        return CommonApplication.getCache().getInt("web_navigation_version", -1);
+        // App.migrateLegacyPrefs overwrites this key with false: a non-int value counts as no version.
+        return CommonApplication.getCache().getAll().get("web_navigation_version") instanceof Integer v ? v : -1;
     }
 
     public boolean isLegacyMode() {

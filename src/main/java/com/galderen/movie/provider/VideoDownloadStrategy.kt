@@ -17,8 +17,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.o00000O_2
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kongzue.dialogx.dialogs.PopMenu
@@ -41,8 +41,8 @@ import app.player.BasePlayerPresenter
 import app.proxy.P2PProxy
 import app.callback4.LoadCallback
 import download.DownloadManager2
-import listener.DownloadListener
-import task.DownloadTask
+import download.DownloadTaskListener
+import download.DownloadTask
 import media.DataSource
 import session.CastSession
 import header.HeaderUtils
@@ -212,7 +212,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                     } else {
                         // For Gbl sources the name comes from the URL decoded as GBK. If that
                         // throws, it falls back to the title plus a value derived from the URL.
-                        fileName = kotlin.runCatching { o00000O_2.OoooO0O(URLDecoder.decode(dataSource.data, "GBK")) }.getOrDefault(dataSource.title + o00000O_2.Oooo00O(dataSource.data))
+                        fileName = kotlin.runCatching { FileUtils.getFileName(URLDecoder.decode(dataSource.data, "GBK")) }.getOrDefault(dataSource.title + FileUtils.getFileExtension(dataSource.data))
                     }
 
                     when (position) {
@@ -271,7 +271,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
 
         val downloadManagerMMkv = DownloadManager2.getInstance()
         // Installs a fresh listener on the shared manager each time the list is built.
-        downloadManagerMMkv.setListener(DownloadListener(0))
+        downloadManagerMMkv.addListener(object : DownloadTaskListener(0) {})
 
 
         // 初始化剧集列表
@@ -407,7 +407,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
         val rvEpisodeList = dialog.findViewById<RecyclerView>(R.id.rv_episode_list)
         // 设置列表项间距
         rvEpisodeList!!.addItemDecoration(SCommonItemDecoration.TypeSpacingBuilder(0, SCommonItemDecoration.Builder()).allSides(
-                o0OO00O_2.OooOo0o(8f)).build().build())
+                ConvertUtils.dp2px(8f)).build().build())
         // The list is built before show(), so the span listener measures the first real layout.
         setupCacheList(rvEpisodeList)
         dialog.show()

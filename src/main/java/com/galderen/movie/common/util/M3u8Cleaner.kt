@@ -2,9 +2,9 @@ package com.galderen.movie.common.util
 
 import com.galderen.movie.common.data.ReplaceRuleManager
 import com.galderen.movie.common.rule.bean.ReplaceRule
-import network.BaseRuleSource
+import rulebase.BaseRuleSource
 import logging.Logger2
-import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -28,7 +28,7 @@ open class M3u8Cleaner {
 
 
     open fun getHttpClient2(): OkHttpClient {
-        return BaseRuleSource.getClient()
+        return BaseRuleSource.httpClient()
     }
 
     /**
@@ -91,11 +91,11 @@ open class M3u8Cleaner {
         return try {
             val response = fetchResponse(url, headers)
             if (!response.isSuccessful) {
-                Logger2.w("HTTP ${response.code} for $url")
+                Logger2.w("HTTP ${response.code()} for $url")
                 return ""
             }
 
-            var content = response.body!!.string()
+            var content = response.body()!!.string()
             var currentUrl = url
             var recursionDepth = 0
             while (recursionDepth < maxDepth) {
@@ -118,7 +118,7 @@ open class M3u8Cleaner {
                 if (!res1.isSuccessful) {
                     break
                 }
-                content = res1.body!!.string()
+                content = res1.body()!!.string()
                 currentUrl = newUrl
                 recursionDepth++
             }
@@ -213,7 +213,7 @@ open class M3u8Cleaner {
         return getHttpClient2().newCall(
             Request.Builder()
                 .url(url)
-                .headers(headers.toHeaders())
+                .headers(Headers.of(headers))
                 .build()
         ).execute()
     }
@@ -293,7 +293,7 @@ open class M3u8Cleaner {
                     cachedInstance = instance
                 }
             }
-            return instance
+            return instance!!
         }
 
     }

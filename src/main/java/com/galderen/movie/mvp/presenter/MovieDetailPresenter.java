@@ -23,7 +23,7 @@ import app.script.SearchMovieConverter;
 
 import app.exception.NoSourceConfigException;
 
-import helper.MovieMapper;
+import app.movie.helper.MovieMapper;
 
 import app.movie.vo.MovieInfo;
 

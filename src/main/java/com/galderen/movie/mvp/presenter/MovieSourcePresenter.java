@@ -14,6 +14,7 @@ import com.galderen.movie.App;
 import com.galderen.movie.common.data.SubscriptionHolder;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.DispatcherFactory;
+import com.galderen.movie.common.data.SubscriptionUtils;
 import com.galderen.movie.common.data.SubscriptionUtils2;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.rule.bean.MovieSource;
@@ -108,7 +109,7 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                         }
                     }
                 })
-                .compose(new SchedulerTransformer(0))
+                .compose(new ApiTransformer<>(0))
                 .as(getView().bindLifecycle())
                 .subscribe(new Consumer<List<MovieSource>>() {
                     @Override
@@ -124,7 +125,7 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                         if (file != null) {
                             file.delete();
                         }
-                        getView().showFailure(e);
+                        getView().showError(e);
                     }
                 });
     }
@@ -149,7 +150,7 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
         (!isSubscription()
                 ? FindRuleRepository.parseSources(response)
                 : SubscriptionUtils2.importMovieSourceToSubscription(response, getSubscription()))
-                .compose(new DispatcherFactory(0))
+                .compose(new DispatcherFactory<List<MovieSource>>(0))
                 .as(getView().bindLifecycle())
                 .subscribe(new Consumer<List<MovieSource>>() {
                     @Override
@@ -183,7 +184,7 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                         }
                     }
                 })
-                .compose(new SchedulerTransformer(0))
+                .compose(new ApiTransformer<>(0))
                 .as(getView().bindLifecycle())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -207,5 +208,10 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
     @Override
     public Subscription getSubscription() {
         return subscription;
+    }
+
+    @Override
+    public boolean isSubscription() {
+        return SubscriptionUtils.hasSubscription(this);
     }
 }

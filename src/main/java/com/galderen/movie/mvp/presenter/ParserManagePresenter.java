@@ -101,7 +101,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                     emitter.onError(new Throwable("备份失败"));
                 }
             }
-        }).compose(new ApiTransformer(0)).as(getView().getScope()).subscribe(new Consumer<List<ParserConfig>>() {
+        }).compose(new ApiTransformer<List<ParserConfig>>(0)).as(getView().getScope()).subscribe(new Consumer<List<ParserConfig>>() {
             @Override
             public void accept(List<ParserConfig> parserConfigs) throws Exception {
                 getView().showExtraParsers(parserConfigs);
@@ -115,7 +115,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                 if (file != null) {
                     file.delete();
                 }
-                getView().showFailure(throwable);
+                getView().showError(throwable);
             }
         });
     }
@@ -137,7 +137,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
         (!isSubscription()
                 ? ParserRepository.importFromJson(src)
                 : SubscriptionUtils2.importParserToSubscription(src, getSubscription()))
-                .compose(new ResultTransformer(0))
+                .compose(new ResultTransformer<List<ParserConfig>>(0))
                 .as(getView().getScope())
                 .subscribe(new Consumer<List<ParserConfig>>() {
                     @Override
@@ -171,7 +171,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                 }
             }
 
-        }).compose(new ApiTransformer(0)).as(getView().getScope())
+        }).compose(new ApiTransformer<String>(0)).as(getView().getScope())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

@@ -28,7 +28,7 @@ import app.storage.AesCrypto;
 
 import app.cache.CacheHelper;
 
-import text.BlankJ;
+import o00oO00O.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -48,7 +48,7 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
      */
     public void copyText(String movieRule){
         String result = AesCrypto.encryptWithRandomKey(movieRule);
-        if(BlankJ.isBlank(result)){
+        if(StringUtils.isBlank(result)){
             result=movieRule;
         }
         ClipboardUtils.copyText(result);
@@ -65,7 +65,7 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
             checkedBean.updateModTime();
             // 修改了规则 则删除缓存
             if (!Objects.equals(checkedBean.getRuleFindUrl(), currentBean.getRuleFindUrl())) {
-                CacheHelper.invalidate(currentBean,subscription);
+                CacheHelper.refreshSubscriptionCache(currentBean,subscription);
             }
         }
         // The old entry is removed only when it had a URL and the URL changed.
@@ -114,14 +114,14 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
         // A pending import is disposed first, so only the latest clipboard read can show a result.
         disposePending();
         String ruleLink = ClipboardUtils.getText().toString();
-        if(BlankJ.isBlank(ruleLink)){
+        if(StringUtils.isBlank(ruleLink)){
             ToastUtils.showToast("剪贴板为空");
             return;
         }
         // A recognised import link replaces the raw text. Otherwise the clipboard text is passed
         // to findRule as it is.
         String parseImportLink= ImportLinks.parseImportLink(ruleLink);
-        if(!BlankJ.isBlank(parseImportLink)){
+        if(!StringUtils.isBlank(parseImportLink)){
             ruleLink= parseImportLink;
         }
         FindRuleRepository.findRule(ruleLink)
@@ -163,7 +163,7 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
 
     @Override
     public boolean isSubscription() {
-        return SubscriptionUtils.isSubscription(this);
+        return SubscriptionUtils.hasSubscription(this);
     }
 
     @Override

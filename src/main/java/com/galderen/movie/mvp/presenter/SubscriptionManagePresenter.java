@@ -14,7 +14,7 @@ import com.galderen.movie.App;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.ResultTransformer;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionRepository;
+import com.galderen.movie.common.data.SubscriptionUtils2;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
@@ -96,7 +96,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                         }
                     }
                 })
-                .compose(new ApiTransformer(0))
+                .compose(new ApiTransformer<Subscription>(0))
                 .as(getView().getLifecycleConverter())
                 .subscribe(new Consumer<Subscription>() {
                     @Override
@@ -155,7 +155,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                     public void subscribe(SingleEmitter<List<Subscription>> emitter) throws Exception {
                         // Every local subscription is exported, each to its own JSON file in the
                         // chosen folder. A null or empty list fails without creating any file.
-                        List<Subscription> subscriptionList = SubscriptionRepository.getAllLocalSubscription();
+                        List<Subscription> subscriptionList = SubscriptionUtils2.getAllLocalSubscription();
                         if (subscriptionList == null || subscriptionList.isEmpty()) {
                             emitter.onError(new Throwable("备份失败，可备份为空"));
                             return;
@@ -191,7 +191,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                             DocumentFile createFile = file.createFile("application/json", fileName);
                             if (createFile == null) continue;
                             try {
-                                OutputStream outputStream = App.instance.getContentResolver().openOutputStream(Uri.parse(createFile.getUri().toString()));
+                                OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(createFile.getUri().toString()));
                                 outputStream.write(text.getBytes());
                                 outputStream.close();
                                 resultList.add(subscription);
@@ -209,7 +209,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                         }
                     }
                 })
-                .compose(new ApiTransformer(0))
+                .compose(new ApiTransformer<List<Subscription>>(0))
                 .as(getView().getLifecycleConverter())
                 .subscribe(new Consumer<List<Subscription>>() {
                     @Override
@@ -226,12 +226,12 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
 
     /**
      * The "importing" toast shows before the work starts. Parsing and storing are done by
-     * SubscriptionRepository, and the imported list goes to showFavorites.
+     * SubscriptionUtils2, and the imported list goes to showFavorites.
      */
     public void importFromJson(String json) {
         ToastUtils.showToast("正在导入");
-        SubscriptionRepository.importSubscription(json)
-         .compose(new ResultTransformer(0))
+        SubscriptionUtils2.importSubscription(json)
+         .compose(new ResultTransformer<List<Subscription>>(0))
          .as(getView().getLifecycleConverter())
          .subscribe(new Consumer<List<Subscription>>() {
              @Override
@@ -253,8 +253,8 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
      */
     public void importFromUrl(String url) {
         // Results are handled the same way as in importFromJson, but no toast is shown first.
-        SubscriptionRepository.importSubscriptionFromUrl(url)
-         .compose(new ResultTransformer(0))
+        SubscriptionUtils2.importSubscriptionFromUrl(url)
+         .compose(new ResultTransformer<List<Subscription>>(0))
          .as(getView().getLifecycleConverter())
          .subscribe(new Consumer<List<Subscription>>() {
              @Override
@@ -292,7 +292,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                         }
                     }
                 })
-                .compose(new ApiTransformer(0))
+                .compose(new ApiTransformer<String>(0))
                 .as(getView().getLifecycleConverter())
                 .subscribe(new Consumer<String>() {
                     @Override

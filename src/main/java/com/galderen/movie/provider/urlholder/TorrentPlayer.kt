@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import app.callback2.TaskListener
-import com.blankj.utilcode.util.o00OO_2
-import com.blankj.utilcode.util.o00OOOO0_2
-import com.blankj.utilcode.util.o00Oo00_2
-import com.blankj.utilcode.util.o0oOO_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.galderen.movie.App
 import com.galderen.movie.common.util.ToastUtils
@@ -16,12 +15,12 @@ import com.galderen.movie.ui.activity.TorrentFileListActivity
 import app.config2.AppConfig
 import app.movie.core.VideoExtensions
 import app.movie.core.WifiSpeedMonitor
-import entity.TorrentFile
+import app.torrent.model.TorrentFileEntry as TorrentFile
 import app.movie.helper.ErrorMessages
 import logging.Logger2 as Logger
 import app.torrent.model.TorrentFileEntry
 import app.torrent.model.VideoFrame
-import stream.TorrentStreamer
+import app.buildinfo.ThunderTask as TorrentStreamer
 import app.torrent.TorrentConfig
 import app.torrent.TorrentSession
 import app.torrent.TorrentTask
@@ -60,10 +59,10 @@ class TorrentPlayer : WebViewController {
         var messageDialog: MessageDialog? = null
 
         override fun onError(torrent: TorrentTask?, e: Exception?) {
-            // oo0o0O0 is called on any earlier error dialog and the reference is dropped first, so
+            // dismiss is called on any earlier error dialog and the reference is dropped first, so
             // only the newest dialog is tracked. A null exception is only logged.
             if (messageDialog != null) {
-                messageDialog!!.oo0o0O0()
+                messageDialog!!.dismiss()
                 messageDialog = null
             }
             if (e == null) {
@@ -72,7 +71,7 @@ class TorrentPlayer : WebViewController {
                 Logger.tag("TorrentEngine").e("onStreamError: " + e.message)
                 val message = ErrorMessages.getErrorMessage(e)
                 messageDialog = MessageDialog("提示", message, "确定")
-                messageDialog!!.o0000O00()
+                messageDialog!!.show()
             }
         }
 
@@ -127,10 +126,10 @@ class TorrentPlayer : WebViewController {
                     }
 
                     //开始下载
-                    this@TorrentPlayer.torrent!!.listener.setDownloadLimit(fileIndex)
-                    this@TorrentPlayer.torrent!!.listener.isSeeding()
+                    this@TorrentPlayer.torrent!!.listener.onProgress(fileIndex)
+                    this@TorrentPlayer.torrent!!.listener.onComplete()
                 } else {
-                    o00OO_2.o00oO0O(Runnable {
+                    ThreadUtils.runOnUiThreadDelayed(Runnable {
                         TorrentFileListActivity.start(this@TorrentPlayer.topActivity)
                     }, 200)
                 }
@@ -147,10 +146,10 @@ class TorrentPlayer : WebViewController {
                 }
             }
 
-            // Only a task without camera gets listener.isSeeding() here; one with camera is only
+            // Only a task without camera gets listener.onComplete() here; one with camera is only
             // logged.
             if (torrent != null && torrent.camera == null) {
-                torrent.listener.isSeeding()
+                torrent.listener.onComplete()
             }
         }
 
@@ -184,7 +183,7 @@ class TorrentPlayer : WebViewController {
 
         downloadMonitor = WifiSpeedMonitor(appContext)
         // 根据链路速度限制下载速度
-        downloadMonitor!!.setListener(object : WifiSpeedMonitor.Listener {
+        downloadMonitor!!.setListener(object : WifiSpeedMonitor.SpeedListener {
             var lastLinkSpeed = 0
 
             // These getters need streamer to be set; the !! throws when it is null.
@@ -198,7 +197,7 @@ class TorrentPlayer : WebViewController {
             private val isPaused: Boolean
                 get() = streamer?.isPaused!!
 
-            override fun onLinkSpeedUpdated(linkSpeed: Int) {
+            override fun onSpeedChanged(linkSpeed: Int) {
                 if (isPaused) {
                     Logger.d("getDownloadProgress: $progressText")
                 } else {
@@ -239,7 +238,7 @@ class TorrentPlayer : WebViewController {
         streamer!!.removeTorrent(url)
 
         //监听Activity
-        o0oOO_2.OooO0O0(activityListener)
+        ActivityUtils.addActivityLifecycleCallbacks(activityListener)
     }
 
     override fun reload() {
@@ -271,8 +270,8 @@ class TorrentPlayer : WebViewController {
         }
 
         //开始下载
-        torrent!!.listener.setDownloadLimit(fileIndex)
-        torrent!!.listener.isSeeding()
+        torrent!!.listener.onProgress(fileIndex)
+        torrent!!.listener.onComplete()
     }
 
     /**
@@ -284,18 +283,18 @@ class TorrentPlayer : WebViewController {
 
     private val topActivity: Activity
         get() {
-            return o00Oo00_2.oo0o0Oo.OooOOOO()
+            return ActivityUtils.getTopActivity()
         }
 
-    var activityListener: o00OOOO0_2.OooO00o_2 = object : o00OOOO0_2.OooO00o_2 {
-        override fun OooO0O0(activity: Activity) {
+    var activityListener: Utils.ActivityLifecycleCallbacks = object : Utils.ActivityLifecycleCallbacks() {
+        override fun onActivityDestroyed(activity: Activity) {
             when (activity) {
                 is TorrentFileListActivity -> stop()
                 is LocalPlayActivity -> {
-                    // If o000oOoO reports false for TorrentFileListActivity, the whole task is
+                    // If isActivityExistsInStack reports false for TorrentFileListActivity, the whole task is
                     // closed. Otherwise reload() only pauses the streamer, keeping torrent and
                     // fileList for another choice.
-                    if (!com.blankj.utilcode.util.OooO00o_2.o000oOoO(TorrentFileListActivity::class.java)) {
+                    if (!ActivityUtils.isActivityExistsInStack(TorrentFileListActivity::class.java)) {
                         //关闭种子
                         stop()
                     } else {
@@ -317,7 +316,7 @@ class TorrentPlayer : WebViewController {
     //----------------------------------资源释放，关闭资源----------------------------------
     override fun stop() {
         //取消Activity监听
-        o0oOO_2.o0000oO(activityListener)
+        ActivityUtils.removeActivityLifecycleCallbacks(activityListener)
         //停止下载
         streamer?.release()
         //停止监听速度

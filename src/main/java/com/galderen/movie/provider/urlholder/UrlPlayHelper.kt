@@ -3,11 +3,11 @@ package com.galderen.movie.provider.urlholder
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.o00Oo00_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
-import com.kongzue.dialogx.interfaces.o00oO0o_2
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener
 import com.galderen.movie.common.util.ToastUtils
 import com.galderen.movie.ui.activity.LocalPlayActivity
 import app.proxy.P2PProxy
@@ -81,7 +81,8 @@ class UrlPlayHelper {
 
     /** 暂停当前播放 */
     fun pause() {
-        player?.pause()
+        // Only the torrent engine can pause; its reload() pauses the streamer.
+        (player as? TorrentPlayer)?.reload()
     }
 
     /**
@@ -105,20 +106,20 @@ class UrlPlayHelper {
             "确定",
             "取消"
         )
-        dialog.o000O0 = urlString
-        dialog.o0O0O00()
-        dialog.o00000oo = urlString == null
-        dialog.o000OOO = o00oO0o_2<InputDialog> { inputDialog, v, text -> onUrlInput(this@UrlPlayHelper, inputDialog, v, text) }
-        dialog.o00Oo0O(object : DialogLifecycleCallback<MessageDialog>() {
-            override fun OooO0O0(baseDialog: MessageDialog) {
-                super.OooO0O0(baseDialog)
+        dialog.setInputText(urlString)
+        dialog.refreshUI()
+        dialog.setCancelable(urlString == null)
+        dialog.setOkButtonClickListener(OnInputDialogButtonClickListener<InputDialog> { inputDialog, v, text -> onUrlInput(this@UrlPlayHelper, inputDialog, v, text) })
+        dialog.setDialogLifecycleCallback(object : DialogLifecycleCallback<MessageDialog>() {
+            override fun onShow(baseDialog: MessageDialog) {
+                super.onShow(baseDialog)
                 // 允许多行输入
-                baseDialog.o00O0Ooo().OooO.inputType =
-                    baseDialog.o00O0Ooo().OooO.inputType or 0x20000
+                baseDialog.dialogImpl.txtInput.inputType =
+                    baseDialog.dialogImpl.txtInput.inputType or 0x20000
                 // Caps the input box at 10 visible lines; longer text scrolls.
-                baseDialog.o00O0Ooo().OooO.maxLines = 10
+                baseDialog.dialogImpl.txtInput.maxLines = 10
             }
-        }).o0000O00()
+        }).show()
     }
 
     /**
@@ -167,6 +168,6 @@ class UrlPlayHelper {
     }
 
     fun getTopActivity(): Activity {
-        return o00Oo00_2.oo0o0Oo.OooOOOO()
+        return ActivityUtils.getTopActivity()
     }
 }

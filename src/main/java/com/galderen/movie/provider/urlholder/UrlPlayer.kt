@@ -1,10 +1,9 @@
 package com.galderen.movie.provider.urlholder
 
 import android.app.Activity
-import com.blankj.utilcode.util.o00OO_2
-import com.blankj.utilcode.util.o00OOOO0_2
-import com.blankj.utilcode.util.o00Oo00_2
-import com.blankj.utilcode.util.o0oOO_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.galderen.movie.ui.activity.LocalPlayActivity
 import app.proxy.P2PProxy
 import app.webview.WebViewController
@@ -41,12 +40,12 @@ class UrlPlayer : WebViewController {
         }
 
         val proxyUrl = P2PProxy.startProxy(url)
-        o00OO_2.o00oO0O(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             LocalPlayActivity.startWithDecoder(topActivity, proxyUrl, url, 100)
         }, 200)
 
         //监听Activity
-        o0oOO_2.OooO0O0(activityListener)
+        ActivityUtils.addActivityLifecycleCallbacks(activityListener)
     }
 
     override fun reload() {
@@ -61,10 +60,10 @@ class UrlPlayer : WebViewController {
         TODO("Not yet implemented")
     }
 
-    var activityListener: o00OOOO0_2.OooO00o_2 = object : o00OOOO0_2.OooO00o_2 {
+    var activityListener: Utils.ActivityLifecycleCallbacks = object : Utils.ActivityLifecycleCallbacks() {
         // Any reported LocalPlayActivity triggers stop(), which releases the proxy and also
         // removes this listener.
-        override fun OooO0O0(activity: Activity) {
+        override fun onActivityDestroyed(activity: Activity) {
             when (activity) {
                 is LocalPlayActivity -> stop()
             }
@@ -73,12 +72,12 @@ class UrlPlayer : WebViewController {
 
     val topActivity: Activity
         get() {
-            return o00Oo00_2.oo0o0Oo.OooOOOO()
+            return ActivityUtils.getTopActivity()
         }
     //----------------------------------资源释放，关闭资源----------------------------------
     override fun stop() {
         //取消Activity监听
-        o0oOO_2.o0000oO(activityListener)
+        ActivityUtils.removeActivityLifecycleCallbacks(activityListener)
         //停止代理
         P2PProxy.releaseCurrent()
     }

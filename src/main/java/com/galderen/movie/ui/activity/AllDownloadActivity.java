@@ -35,11 +35,11 @@ import com.galderen.movie.databinding.ActivityAllDownloadBinding;
 
 import java.io.File;
 
-import downloader.DownloadManager2;
+import download.DownloadManager2;
 
 import logging.Logger;
 
-import task.DownloadTask;
+import download.DownloadTask;
 
 import video.VideoListResponse;
 
@@ -111,7 +111,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
         if (new File(path).exists()) {
             LocalPlayActivity.start(this, VideoListResponse.fromLocalPath(true, path), task.getFileName());
         } else {
-            Logger.e(className, "File = " + path + " is gone");
+            Logger.e(getClass().getSimpleName(), "File = " + path + " is gone");
             ToastUtils.show(getString(R.string.download_center_unable_to_play));
         }
     }
@@ -207,7 +207,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
             messageLayout.removeAllViews();
             messageLayout.addView(parent);
 
-            views.OooOOOO.setOnClickListener(v -> {
+            views.btnSelectPositive.setOnClickListener(v -> {
                 // Both inputs are trimmed. A whitespace-only URL counts as empty and returns
                 // before dismiss, so the dialog stays open.
                 String fileName = editText.getText().toString().trim();

@@ -51,9 +51,9 @@ import app.dialog.util.BaseAdjustedDialog;
 
 import remote.Named;
 
-import math.ActionResponse;
+import kotlin.Unit;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.model3.EmptyConfig;
 
@@ -374,7 +374,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
         }
 
         /**
-         * The last list task is passed to OooO0Oo before a new one takes its place. When WebDav is
+         * The last list task is passed to ThreadUtils.cancel before a new one takes its place. When WebDav is
          * not configured, only a toast is shown.
          */
         public final void showBackupList() {
@@ -388,7 +388,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                      public void onFail(Throwable t) {
                          // t.getMessage() may be null, in which case the dialog has no message
                          // text.
-                         super.OooOO0o(t);
+                         super.onFail(t);
                          WaitDialog.dismiss();
                          MessageDialog.build().setTitle("提示")
                                  .setMessage(t.getMessage())
@@ -430,7 +430,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                                          recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                                          BaseQuickAdapter<Named, BaseViewHolder> adapter = new BackupListAdapter(result);
 
-                                         adapter.setOnItemClickListener(new listener.ItemClickListener() {
+                                         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                                              @Override
                                              public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
@@ -462,8 +462,8 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                                          recyclerView.scrollToPosition(0);
                                      }
                                  };
-                         bindCallback.adjusted = true;
-                         // The value from ScreenUtils.getScreenHeight() is scaled by 0.5 and passed to o00OoO0
+                         bindCallback.adjustEnabled = true;
+                         // The value from ScreenUtils.getScreenHeight() is scaled by 0.5 and passed to setMaxHeight
                          // on the list dialog.
                          dialog.setCustomView(bindCallback).setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.5f)).show();
 
@@ -492,7 +492,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
         }
 
         /**
-         * The previous backupTask is passed to OooO0Oo before a new one is made.
+         * The previous backupTask is passed to ThreadUtils.cancel before a new one is made.
          */
         public final void runBackup() {
             ThreadUtils.cancel(backupTask);
@@ -508,16 +508,16 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
             });
             // The task is created here and handed to ThreadUtils.executeByIo only after being stored.
             // This way the wait-dialog callback can always reach it through the field.
-            backupTask = WebDavBackup.backup(requireContext(), new Callback<String, ActionResponse>() {
+            backupTask = WebDavBackup.backup(requireContext(), new Function1<String, Unit>() {
                 @Override
-                public ActionResponse invoke(String result) {
+                public Unit invoke(String result) {
                     WaitDialog.dismiss(300L);
                     ToastUtils.showShort("备份成功");
                     return null;
                 }
-            }, new Callback<Throwable, ActionResponse>() {
+            }, new Function1<Throwable, Unit>() {
                 @Override
-                public ActionResponse invoke(Throwable throwable) {
+                public Unit invoke(Throwable throwable) {
                     WaitDialog.dismiss();
                     // throwable.getMessage() may be null.
                     MessageDialog.show("备份失败", throwable.getMessage())
@@ -529,7 +529,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
         }
 
         /**
-         * Works the same way as runBackup: the old restoreTask goes to OooO0Oo, and the wait
+         * Works the same way as runBackup: the old restoreTask goes to ThreadUtils.cancel, and the wait
          * dialog's callback reads the field later. The backup is chosen by item.getName().
          */
         public final void restoreBackup(Named item) {
@@ -542,18 +542,18 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                     return true;
                 }
             });
-            restoreTask = WebDavBackup.restore(item.getName(), new Callback<String, ActionResponse>() {
+            restoreTask = WebDavBackup.restore(item.getName(), new Function1<String, Unit>() {
                 @Override
-                public ActionResponse invoke(String result) {
+                public Unit invoke(String result) {
                     WaitDialog.dismiss(300L);
-                    // On success, EmptyConfig(0).apply() runs right after the wait dialog's
+                    // On success, EmptyConfig(0).post() runs right after the wait dialog's
                     // dismiss(300L) call.
-                    new EmptyConfig(0).apply();
+                    new EmptyConfig(0).post();
                     return null;
                 }
-            }, new Callback<Throwable, ActionResponse>() {
+            }, new Function1<Throwable, Unit>() {
                 @Override
-                public ActionResponse invoke(Throwable throwable) {
+                public Unit invoke(Throwable throwable) {
                     WaitDialog.dismiss();
                     MessageDialog.show("恢复失败", throwable.getMessage())
                             .setOkButton("确定");

@@ -7,7 +7,7 @@ import com.galderen.movie.config.AppSettings;
 import java.util.List;
 
 import app.movie.core.TaskQueue;
-import model.RefreshEvent;
+import app.model3.SubscriptionBean;
 
 /**
 * @file : ForcedSourceUpdateCallback.java
@@ -34,8 +34,8 @@ public class ForcedSourceUpdateCallback implements TaskQueue.Runner{
         // the SOURCE refresh event is posted.
         AppSettings.InstanceHolder.getInstance().setSourceVersion(index);
         FindRuleRepository.saveAll(data);
-        RefreshEvent event = new RefreshEvent(true);
-        event.setType(RefreshEvent.Type.SOURCE);
+        SubscriptionBean event = new SubscriptionBean(true);
+        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
         event.post();
         ToastUtils.showShort("\u7ad9\u6e90\u5f3a\u5236\u66f4\u65b0\u6210\u529f");
         completable.complete();

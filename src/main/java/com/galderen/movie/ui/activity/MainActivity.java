@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main screen hosting the pager and bottom navigation. Most behaviour is in native methods, and
- * helper classes in this package call back through the static o-prefixed methods.
+ * Main screen hosting the pager and bottom navigation. Helper classes in this package call back
+ * through the static o-prefixed methods.
  */
 public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPresenter> implements DataView {
     

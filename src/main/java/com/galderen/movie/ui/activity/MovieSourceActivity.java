@@ -42,7 +42,7 @@ import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils;
+import com.galderen.movie.common.data.SubscriptionUtils2;
 import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
@@ -56,11 +56,11 @@ import com.galderen.movie.mvp.presenter.MovieSourcePresenter;
 import com.galderen.movie.ui.adapter.MovieSourceAdapter;
 import com.galderen.movie.ui.dialog.SourceDialog;
 
-import contract.MovieSourceView;
+import app.contract.MovieView;
 
 import app.storage.AesCrypto;
 
-import event.BaseEvent;
+import app.model3.SubscriptionBean;
 
 import app.movie.helper.ImportLinks;
 
@@ -90,14 +90,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.scheduler.AppSchedulerProvider;
 
-import strings.StringChecks;
+import o00oO00O.StringUtils;
 
 /**
  * Lists movie sources in one of two modes: local sources from FindRuleRepository, or the sources
  * of one Subscription when one arrived in the intent. Every edit writes to the store of the
- * current mode and then posts a BaseEvent with EditSourceVal.SOURCE so other screens reload.
+ * current mode and then posts a SubscriptionBean of kind SOURCE so other screens reload.
  */
-public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceBinding, MovieSourcePresenter> implements MovieSourceView {
+public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceBinding, MovieSourcePresenter> implements MovieView {
 
     public StatusLayoutManager statusLayoutManager;
 
@@ -144,9 +144,9 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == RESULT_OK) {
-                        BaseEvent event = new BaseEvent(true);
-                        event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                        event.startEvent(getClass()).postEvent();
+                        SubscriptionBean event = new SubscriptionBean(true);
+                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                        event.forClass(getClass()).commit();
                         // Only RESULT_OK reloads the list; a cancelled editor leaves it as it was.
                         loadSources();
                     }
@@ -203,9 +203,9 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
         // An empty import result is reported as a format error, not as zero imported sources.
         if (sourceList.size() > 0) {
             //通知重新加载站源
-            BaseEvent event = new BaseEvent(true);
-            event.setVal(BaseEvent.EditSourceVal.SOURCE);
-            event.startEvent(getClass()).postEvent();
+            SubscriptionBean event = new SubscriptionBean(true);
+            event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+            event.forClass(getClass()).commit();
             ToastUtils.show(String.format("已导入%d个源", sourceList.size()));
         } else {
             ToastUtils.show("格式不对");
@@ -263,8 +263,8 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                             @Override
                             public boolean onClick(PopMenu dialog, CharSequence text, int index) {
                                 Gson gson = JsonUtils.getGson();
-                                GsonBuilder gsonBuilder = GsonBuilderFactory.newBuilder(gson, gson)
-                                        .OooOo0o(MovieSource.exclusionStrategy);
+                                GsonBuilder gsonBuilder = GsonBuilderFactory.createBuilder(gson, gson)
+                                        .setExclusionStrategies(MovieSource.exclusionStrategy);
                                 FormattingStyle policy = FormattingStyle.COMPACT;
                                 Objects.requireNonNull(policy);
                                 gsonBuilder.setFormattingStyle(policy);
@@ -273,19 +273,19 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 // import.
                                 String str = gsonBuilder.create().toJson(bean);
                                 // 加密结果为空时分享原始 JSON
-                                String encrypted = AesCrypto.encrypt(str);
-                                if (!StringChecks.isEmpty(encrypted)) {
+                                String encrypted = AesCrypto.encryptWithRandomKey(str);
+                                if (!StringUtils.isEmpty(encrypted)) {
                                     str = encrypted;
                                 }
                                 // Index 0 copies the text itself, index 1 wraps the same text with
-                                // ImportLinks.buildLink.
+                                // ImportLinks.buildSourceLink.
                                 switch (index) {
                                     case 0:
                                         ClipboardUtils.copyText(str);
                                         ToastUtils.show("已复制");
                                         break;
                                     case 1:
-                                        ClipboardUtils.copyText(ImportLinks.buildLink(str));
+                                        ClipboardUtils.copyText(ImportLinks.buildSourceLink(str));
                                         ToastUtils.show("已复制");
                                         break;
                                 }
@@ -315,16 +315,16 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                             // shows a deletion that was not written.
                             adapter.removeAt(position);
                         } else {
-                            Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null) {
                                 subscription.deleteMovieSourceBeanInSources(bean.getMovieSourceUrl());
-                                SubscriptionUtils.saveSubscription(subscription);
+                                SubscriptionUtils2.saveSubscription(subscription);
                                 adapter.removeAt(position);
                             }
                         }
-                        BaseEvent event = new BaseEvent(true, false);
-                        event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                        event.startEvent(getClass()).postEvent();
+                        SubscriptionBean event = new SubscriptionBean(true, false);
+                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                        event.forClass(getClass()).commit();
                         return false;
                     }
                 });
@@ -352,17 +352,17 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                     if(!presenter.isSubscription()) {
                         FindRuleRepository.updateSource(bean);
                     }else{
-                        Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
+                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                         // If the subscription is gone, the in-memory flag is already flipped but
                         // nothing is saved, redrawn or posted.
                         if (subscription == null) return;
                         subscription.updateMovieSourceBeanInSources(bean.getMovieSourceUrl(), bean);
-                        SubscriptionUtils.saveSubscription(subscription);
+                        SubscriptionUtils2.saveSubscription(subscription);
                     }
                     adapter.notifyItemChanged(position);
-                    BaseEvent event = new BaseEvent(true, false);
-                    event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                    event.startEvent(getClass()).postEvent();
+                    SubscriptionBean event = new SubscriptionBean(true, false);
+                    event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                    event.forClass(getClass()).commit();
                 }
             }
         });
@@ -455,11 +455,11 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEditSourceEvent(BaseEvent event) {
+    public void onEditSourceEvent(SubscriptionBean event) {
         // An event for which isRegistered(getClass()) holds reloads only when it is both a refresh
         // and valid; any other event always reloads.
-        if (event.isRegistered(getClass())) {
-            if(event.isRefresh() && event.isValid()) {
+        if (event.matchesSimpleName(getClass())) {
+            if(event.isEnabled() && event.isStrict()) {
                 loadSources();
             }
         }else{
@@ -481,9 +481,9 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 SourceDialog.show(presenter.getSubscription(), new SourceDialog.SourceAddListener() {
                                     @Override
                                     public void onSourceAdded(MovieSource sourceBean) {
-                                        BaseEvent event = new BaseEvent(true);
-                                        event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                                        event.startEvent(getClass()).postEvent();
+                                        SubscriptionBean event = new SubscriptionBean(true);
+                                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                                        event.forClass(getClass()).commit();
                                     }
                                 });
                                 return false;
@@ -545,9 +545,9 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                     // The list is set from the repository after saving, not from
                                     // the reply, so it shows what was actually stored.
                                     sourceAdapter.setList(FindRuleRepository.getAllSources());
-                                    BaseEvent event = new BaseEvent(true);
-                                    event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                                    event.startEvent(getClass()).postEvent();
+                                    SubscriptionBean event = new SubscriptionBean(true);
+                                    event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                                    event.forClass(getClass()).commit();
 
                                     ToastUtils.show("站源更新成功");
                                 }
@@ -584,17 +584,17 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         if (!presenter.isSubscription()) {
                             FindRuleRepository.clearSources();
                         } else {
-                            Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null) {
                                 // This clears the sources of the whole subscription, not only the
                                 // visible list; if it is no longer stored, nothing is cleared.
-                                SubscriptionUtils.deleteSubscriptionMovieSource(subscription);
+                                SubscriptionUtils2.deleteSubscriptionMovieSource(subscription);
                             }
                         }
 
-                        BaseEvent event = new BaseEvent(true);
-                        event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                        event.startEvent(getClass()).postEvent();
+                        SubscriptionBean event = new SubscriptionBean(true);
+                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                        event.forClass(getClass()).commit();
                         return false;
                     }
                 });
@@ -611,12 +611,12 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 FindRuleRepository.updateSource(bean);
                             }
                         }else{
-                            Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null && subscription.getSources() != null) {
                                 for (MovieSource bean : subscription.getSources()) {
                                     bean.setEnable(false);
                                 }
-                                SubscriptionUtils.saveSubscription(subscription);
+                                SubscriptionUtils2.saveSubscription(subscription);
                             }
                         }
 
@@ -625,9 +625,9 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
 
                     @Override
                     public void onSuccess(Object result) {
-                        BaseEvent event = new BaseEvent(true);
-                        event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                        event.startEvent(getClass()).postEvent();
+                        SubscriptionBean event = new SubscriptionBean(true);
+                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                        event.forClass(getClass()).commit();
                         loadSources();
                     }
                 });
@@ -644,12 +644,12 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 FindRuleRepository.updateSource(bean);
                             }
                         }else{
-                            Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null && subscription.getSources() != null) {
                                 for (MovieSource bean : subscription.getSources()) {
                                     bean.setEnable(true);
                                 }
-                                SubscriptionUtils.saveSubscription(subscription);
+                                SubscriptionUtils2.saveSubscription(subscription);
                             }
                         }
 
@@ -658,9 +658,9 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
 
                     @Override
                     public void onSuccess(Object result) {
-                        BaseEvent event = new BaseEvent(true);
-                        event.setVal(BaseEvent.EditSourceVal.SOURCE);
-                        event.startEvent(getClass()).postEvent();
+                        SubscriptionBean event = new SubscriptionBean(true);
+                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                        event.forClass(getClass()).commit();
                         loadSources();
                     }
                 });
@@ -702,7 +702,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                 if (!presenter.isSubscription()) {
                     emitter.onSuccess(FindRuleRepository.getAllSources());
                 } else {
-                    Subscription subscription = SubscriptionUtils.getSubscriptionById(presenter.getSubscription().getId());
+                    Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                     if (subscription != null) {
                         if (subscription.getSources() != null) {
                             // Subscription sources are shown in the order getSourcesByAsc returns;
@@ -714,7 +714,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                     }
                 }
             }
-        }).compose(new ApiTransformer(0)).doFinally(new Action() {
+        }).compose(new ApiTransformer<List<MovieSource>>(0)).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 updateStatusLayout();

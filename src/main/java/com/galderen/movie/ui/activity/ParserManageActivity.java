@@ -46,7 +46,7 @@ import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionDao;
+import com.galderen.movie.common.data.SubscriptionUtils2;
 import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
 import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.util.JsonUtils;
@@ -79,7 +79,7 @@ import app.network.NetworkManager;
 
 import app.contract.ParserView;
 
-import event.EditSourceEvent;
+import app.model3.SubscriptionBean;
 
 import o00oO00O.StringUtils;
 
@@ -153,7 +153,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
         // An empty result counts as a bad file, and no change event is posted. A non-empty one
         // posts a change event so listeners reload.
         if (parserBeans.size() > 0) {
-            new EditSourceEvent(true)
+            new SubscriptionBean(true)
                     .forClass(this.getClass())
                     .withParserKind()
                     .post();
@@ -170,7 +170,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
 
     /**
      * Only a data-less clone travels in the extra. The shown code uses just its id and name; every
-     * read or write reloads the stored subscription by id through SubscriptionDao.
+     * read or write reloads the stored subscription by id through SubscriptionUtils2.
      */
     public static void startWithSubscription(Context context, Subscription subscription) {
         Intent intent = new Intent(context, ParserManageActivity.class);
@@ -267,8 +267,8 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                                     Gson gson = JsonUtils.getGson();
                                                     // ParserConfig.exclusionStrategy decides which
                                                     // fields go into the shared JSON.
-                                                    GsonBuilder builder = GsonBuilderFactory.createShallowBuilder(gson, gson)
-                                                            .OooOo0o(ParserConfig.exclusionStrategy);
+                                                    GsonBuilder builder = GsonBuilderFactory.createBuilder(gson, gson)
+                                                            .setExclusionStrategies(ParserConfig.exclusionStrategy);
                                                     builder.setFormattingStyle(FormattingStyle.COMPACT);
                                                     String parserString = builder.create().toJson(parser);
                                                     String encrypted = AesCrypto.encryptWithRandomKey(parserString);
@@ -319,14 +319,14 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                         ParserRepository.deleteParserByUrl(parser.getParserUrl());
                                         adapter.removeAt(position);
                                     } else {
-                                        Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
+                                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                                         if (subscription != null) {
                                             subscription.deleteParserBeanInParsers(parser.getParserUrl());
-                                            SubscriptionDao.saveSubscription(subscription);
+                                            SubscriptionUtils2.saveSubscription(subscription);
                                             adapter.removeAt(position);
                                         }
                                     }
-                                    new EditSourceEvent(true, false)
+                                    new SubscriptionBean(true, false)
                                             .forClass(this.getClass())
                                             .withParserKind()
                                             .post();
@@ -348,7 +348,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         ParserEditDialog.show(parser, presenter.getSubscription(), new ParserEditDialog.OnSaveListener() {
                             @Override
                             public void onSaved() {
-                                new EditSourceEvent(true)
+                                new SubscriptionBean(true)
                                         .forClass(this.getClass())
                                         .withParserKind()
                                         .post();
@@ -364,13 +364,13 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         } else {
                             // A subscription keeps its parsers inside itself. Changing one means
                             // replacing it by URL and saving the whole subscription.
-                            Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription == null) return;
                             subscription.updateParserBeanInParsers(parser.getParserUrl(), parser);
-                            SubscriptionDao.saveSubscription(subscription);
+                            SubscriptionUtils2.saveSubscription(subscription);
                         }
                         adapter.notifyItemChanged(position);
-                        new EditSourceEvent(true, false)
+                        new SubscriptionBean(true, false)
                                 .forClass(this.getClass())
                                 .withParserKind()
                                 .post();
@@ -436,7 +436,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEditSourceEvent(EditSourceEvent event) {
+    public void onEditSourceEvent(SubscriptionBean event) {
         // Events from any other class always reload the list. Events tagged with this activity's
         // class reload only when they are both strict and enabled.
         if (!event.matchesSimpleName(this.getClass())) {
@@ -457,7 +457,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
             ParserEditDialog.show(null, presenter.getSubscription(), new ParserEditDialog.OnSaveListener() {
                 @Override
                 public void onSaved() {
-                    new EditSourceEvent(true)
+                    new SubscriptionBean(true)
                             .forClass(this.getClass())
                             .withParserKind()
                             .post();
@@ -491,12 +491,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             if (!presenter.isSubscription()) {
                                 AppDatabaseProvider.getAppDatabase().getParserBeanDao().deleteAll();
                             } else {
-                                Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
+                                Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                                 if (subscription != null) {
-                                    SubscriptionDao.deleteSubscriptionParser(subscription);
+                                    SubscriptionUtils2.deleteSubscriptionParser(subscription);
                                 }
                             }
-                            new EditSourceEvent(true)
+                            new SubscriptionBean(true)
                                     .forClass(this.getClass())
                                     .withParserKind()
                                     .post();
@@ -541,7 +541,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                            // so it shows the stored list rather than the raw
                                            // response.
                                            parserAdapter.setList(ParserRepository.getAllParsers());
-                                           new EditSourceEvent(true)
+                                           new SubscriptionBean(true)
                                                    .forClass(this.getClass())
                                                    .withParserKind()
                                                    .post();
@@ -574,12 +574,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             ParserRepository.saveParser(parser);
                         }
                     } else {
-                        Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
+                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                         if (subscription != null && subscription.getParsers() != null) {
                             for (ParserConfig parser : subscription.getParsers()) {
                                 parser.setEnable(true);
                             }
-                            SubscriptionDao.saveSubscription(subscription);
+                            SubscriptionUtils2.saveSubscription(subscription);
                         }
                     }
                     return null;
@@ -587,7 +587,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
 
                 @Override
                 public void onSuccess(Object result) {
-                    new EditSourceEvent(true)
+                    new SubscriptionBean(true)
                             .forClass(this.getClass())
                             .withParserKind()
                             .post();
@@ -605,12 +605,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             ParserRepository.saveParser(parser);
                         }
                     } else {
-                        Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
+                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                         if (subscription != null && subscription.getParsers() != null) {
                             for (ParserConfig parser : subscription.getParsers()) {
                                 parser.setEnable(false);
                             }
-                            SubscriptionDao.saveSubscription(subscription);
+                            SubscriptionUtils2.saveSubscription(subscription);
                         }
                     }
                     return null;
@@ -618,7 +618,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
 
                 @Override
                 public void onSuccess(Object result) {
-                    new EditSourceEvent(true)
+                    new SubscriptionBean(true)
                             .forClass(this.getClass())
                             .withParserKind()
                             .post();
@@ -655,7 +655,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         if (!presenter.isSubscription()) {
                             emitter.onSuccess(ParserRepository.getAllParsers());
                         } else {
-                            Subscription subscription = SubscriptionDao.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
                             // If the subscription row no longer exists, the emitter's onSuccess is
                             // never called. The accept callback then receives nothing and the
                             // adapter keeps whatever it already shows.
@@ -667,7 +667,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         }
                     }
                 })
-                .compose(new ApiTransformer(0))
+                .compose(new ApiTransformer<List<ParserConfig>>(0))
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {

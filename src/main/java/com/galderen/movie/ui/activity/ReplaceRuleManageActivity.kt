@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
-import com.google.gson.OooO_2
+import com.google.gson.FormattingStyle
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.PopMenu
 import com.galderen.movie.R
 import com.galderen.movie.base.BaseMvpAppActivity
-import com.galderen.movie.common.data.AppDatabaseHolder
+import com.galderen.movie.common.data.AppDatabaseProvider
 import com.galderen.movie.common.data.GsonBuilderFactory
 import com.galderen.movie.common.data.ReplaceRuleManager
-import com.galderen.movie.common.data.SubscriptionBean
+import com.galderen.movie.common.data.Subscription as SubscriptionBean
 import com.galderen.movie.common.data.SubscriptionUtils2
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import com.galderen.movie.common.util.JsonUtils
@@ -37,10 +37,10 @@ import com.galderen.movie.databinding.ActivityReplaceRuleManageBinding
 import com.galderen.movie.mvp.presenter.ReplaceRulePresenter
 import com.galderen.movie.ui.adapter.ReplaceRuleAdapter
 import com.galderen.movie.ui.dialog.ReplaceRuleDialogs
-import contract.ReplaceRuleView
-import com.galderen.movie.common.data.Subscription
+import app.contract.RuleListener as ReplaceRuleView
+import app.model3.SubscriptionBean as Subscription
 import o00oO00O.StringUtils
-import ext.toSimpleSingle
+import o00oO00O.RxSingleTransformers.apply as toSimpleSingle
 import formatter.JsonFormatter
 import io.reactivex.Single
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager
@@ -55,7 +55,7 @@ import java.util.ArrayList
  * on the presenter's mode. Changes are broadcast as Subscription events so this and other screens
  * reload.
  */
-class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
+class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBinding, ReplaceRulePresenter>(), ReplaceRuleView {
 
     private lateinit var replaceRuleAdapter: ReplaceRuleAdapter
     private lateinit var statusLayoutManager: StatusLayoutManager
@@ -81,7 +81,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
     override fun onReplaceRulesSaved(replaceRuleList: List<ReplaceRule>) {
         if (replaceRuleList.isNotEmpty()) {
             // Posted as a self-refresh so this screen reloads the imported rules.
-            Subscription(true).source(ReplaceRuleManageActivity::class.java).refreshSelf().post()
+            Subscription(true).forClass(ReplaceRuleManageActivity::class.java).withReplaceRuleKind().post()
             ToastUtils.show(String.format("已导入%d个", replaceRuleList.size))
         } else {
             ToastUtils.show("格式不对")
@@ -130,14 +130,14 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
         (binding as ActivityReplaceRuleManageBinding).rvReplaceRule.adapter = replaceRuleAdapter2
         replaceRuleAdapter2.setDiffCallback(ReplaceRuleAdapter.DiffCallback())
         replaceRuleAdapter2.setOnItemClickListener { adapter, _, i ->
-            val replaceRule = adapter.Oooooo0(i) as ReplaceRule?
+            val replaceRule = adapter.getItem(i) as ReplaceRule?
             if (replaceRule != null && !replaceRule.remoteSource) {
-                PopMenu.build().o00OOOO0(arrayOf("分享")).setOnMenuItemClickListener { menu, str, index ->
-                    PopMenu.build().o00OOOO0(arrayOf("复制为文本", "复制为链接")).setOnMenuItemClickListener { pupMenu, s, i ->
+                PopMenu.build().setMenuList(arrayOf("分享")).setOnMenuItemClickListener { menu, str, index ->
+                    PopMenu.build().setMenuList(arrayOf("复制为文本", "复制为链接")).setOnMenuItemClickListener { pupMenu, s, i ->
                         val gson = JsonUtils.getGson()
-                        val gsonBuilder = GsonBuilderFactory.newBuilder(gson, gson)
-                            .OooOo0o(ReplaceRule.exclusionStrategy)
-                        gsonBuilder.OooOOO = OooO_2.OooO0Oo
+                        val gsonBuilder = GsonBuilderFactory.createBuilder(gson, gson)
+                            .setExclusionStrategies(ReplaceRule.exclusionStrategy)
+                        gsonBuilder.setFormattingStyle(FormattingStyle.COMPACT)
                         var export = gsonBuilder.create().toJson(replaceRule)
                         // Falls back to the unformatted JSON when the formatter returns an empty
                         // result.
@@ -162,23 +162,23 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
         }
         // Returns true only when a rule exists at that position, which consumes the long click.
         replaceRuleAdapter2.setOnItemLongClickListener { adapter, _, i ->
-            val replaceRule = adapter.Oooooo0(i) as ReplaceRule?
+            val replaceRule = adapter.getItem(i) as ReplaceRule?
             if (replaceRule != null) {
                 MessageDialog.show("提示", "是否删除当前规则？", "确定", "取消")
                     .setOkButton { dialog, view ->
                         if (!(presenter as ReplaceRulePresenter).isSubscription()) {
                             ReplaceRuleManager.deleteReplaceRuleById(replaceRule.id)
-                            adapter.o00000O(i)
+                            adapter.removeAt(i)
                         } else {
                             val subscriptionReplaceRule =
                                 SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                             if (subscriptionReplaceRule != null) {
                                 subscriptionReplaceRule.deleteReplaceRuleInReplaceRules(replaceRule.id)
                                 SubscriptionUtils2.saveSubscription(subscriptionReplaceRule)
-                                adapter.o00000O(i)
+                                adapter.removeAt(i)
                             }
                         }
-                        Subscription(true, false).source(ReplaceRuleManageActivity::class.java).refreshSelf().post()
+                        Subscription(true, false).forClass(ReplaceRuleManageActivity::class.java).withReplaceRuleKind().post()
                         false
                     }
                 return@setOnItemLongClickListener true
@@ -186,7 +186,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
             return@setOnItemLongClickListener false
         }
         replaceRuleAdapter2.setOnItemChildClickListener { adapter, view, i ->
-            val replaceRule = adapter.Oooooo0(i) as ReplaceRule?
+            val replaceRule = adapter.getItem(i) as ReplaceRule?
             if (replaceRule != null) {
                 when (view.id) {
                     R.id.sc_switch -> {
@@ -210,7 +210,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
                             }
                         }
                         adapter.notifyItemChanged(i)
-                        Subscription(true, false).source(ReplaceRuleManageActivity::class.java).refreshSelf().post()
+                        Subscription(true, false).forClass(ReplaceRuleManageActivity::class.java).withReplaceRuleKind().post()
                     }
                     R.id.tv_edit -> {
                         ReplaceRuleDialogs.createReplaceRuleDialog(
@@ -261,16 +261,16 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
                 return super.getMovementFlags(recyclerView, viewHolder)
             }
         }
-        itemDragAndSwipeCallback.OooO0O0(3)
-        draggableModule.OooO0O0 = true
-        draggableModule.OooOoo(true)
+        itemDragAndSwipeCallback.setDragMoveFlags(3)
+        draggableModule.isDragEnabled = true
+        draggableModule.isDragOnLongPressEnabled = true
         // Dragging starts only from the name view.
         draggableModule.toggleViewId = R.id.tv_name
         draggableModule.itemTouchHelper = ItemTouchHelper(itemDragAndSwipeCallback)
         draggableModule.attachToRecyclerView((binding as ActivityReplaceRuleManageBinding).rvReplaceRule)
         val statusLayoutBuilder =
             StatusLayoutUtils.with((binding as ActivityReplaceRuleManageBinding).rvReplaceRule)
-        statusLayoutBuilder.OooOO0O = false
+        statusLayoutBuilder.setDefaultEmptyClickViewVisible(false)
         statusLayoutManager = statusLayoutBuilder.build()
         // Only onChanged is overridden. Item-level notifications such as single removals or
         // notifyItemChanged don't update the status view here.
@@ -313,8 +313,8 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
         // Events posted from this activity reload the list only when they ask for both refresh and
         // self-refresh. Events from any other source, including the two dialog callbacks below,
         // always reload.
-        if (event.isFrom(ReplaceRuleManageActivity::class.java)) {
-            if (event.isRefresh() && event.isRefreshSelf()) {
+        if (event.matchesSimpleName(ReplaceRuleManageActivity::class.java)) {
+            if (event.isEnabled() && event.isStrict()) {
                 loadRules()
             }
         } else {
@@ -342,7 +342,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
                 .setOkButton { dialog, view ->
                     if (!(presenter as ReplaceRulePresenter).isSubscription()) {
                         // Clears the whole global rule table, not just the visible rows.
-                        AppDatabaseHolder.getAppDatabase().getReplaceRuleBeanDao().deleteAll()
+                        AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().deleteAll()
                     } else {
                         val subscriptionReplaceRule =
                             SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
@@ -353,13 +353,13 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
                         }
                     }
                     // The self-refresh event makes this screen reload and show the emptied list.
-                    Subscription(true).source(ReplaceRuleManageActivity::class.java).refreshSelf().post()
+                    Subscription(true).forClass(ReplaceRuleManageActivity::class.java).withReplaceRuleKind().post()
                     false
                 }
             return true
         } else if (itemId == R.id.action_disable_all) {
             // The rule writes run off the main thread; the refresh and reload happen in onSuccess.
-            ThreadUtils.Oooo0o(object : ThreadUtils.SimpleTask<Any?>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Any?>() {
                 override fun doInBackground(): Any? {
                     if (!(presenter as ReplaceRulePresenter).isSubscription()) {
                         for (replaceRule in ReplaceRuleManager.getAllReplaceRule()) {
@@ -387,12 +387,12 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
                     // Inside the anonymous task, javaClass is the task's class, not this activity.
                     // The handler therefore treats the event as foreign and reloads, on top of the
                     // loadRules call that follows.
-                    Subscription(true).source(javaClass).refreshAll().post()
+                    Subscription(true).forClass(javaClass).withNoneKind().post()
                     loadRules()
                 }
             })
         } else if (itemId == R.id.action_enable_all) {
-            ThreadUtils.Oooo0o(object : ThreadUtils.SimpleTask<Any?>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Any?>() {
                 override fun doInBackground(): Any? {
                     if (!(presenter as ReplaceRulePresenter).isSubscription()) {
                         for (replaceRule in ReplaceRuleManager.getAllReplaceRule()) {
@@ -416,7 +416,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
                 }
 
                 override fun onSuccess(result: Any?) {
-                    Subscription(true).source(javaClass).refreshAll().post()
+                    Subscription(true).forClass(javaClass).withNoneKind().post()
                     loadRules()
                 }
             })
@@ -478,15 +478,15 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
             }
         }
             .compose { toSimpleSingle(it) }
-            .OoooO0 { updateStatusView() }
-            .OooOO0(RxLifecycleUtils.bindLifecycle(this, Lifecycle.Event.ON_DESTROY))
+            .doFinally { updateStatusView() }
+            .`as`(RxLifecycleUtils.bindLifecycleOwnerEvent<List<ReplaceRule>>(this, Lifecycle.Event.ON_DESTROY))
             .subscribe { replaceRuleBeans: List<ReplaceRule> ->
                 if (!replaceRuleBeans.isEmpty()) {
                     // Non-empty results go through the DiffCallback set in initView, so unchanged
                     // rows are kept. An empty result replaces the data directly.
                     replaceRuleAdapter.setDiffNewData(replaceRuleBeans.toMutableList())
                 } else {
-                    replaceRuleAdapter.o000OoO(ArrayList())
+                    replaceRuleAdapter.setList(ArrayList())
                 }
             }
     }
@@ -558,14 +558,14 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity(), ReplaceRuleView {
         override fun onSaved() {
             // The source is this callback class, so the activity's handler reloads
             // unconditionally.
-            Subscription(true).source(EditRuleDialogCallback::class.java).refreshSelf().post()
+            Subscription(true).forClass(EditRuleDialogCallback::class.java).withReplaceRuleKind().post()
         }
     }
 
     class AddRuleDialogCallback : ReplaceRuleDialogs.SaveCallback {
         override fun onSaved() {
             // Likewise sourced from the callback class, so any open manage screen reloads.
-            Subscription(true).source(AddRuleDialogCallback::class.java).post()
+            Subscription(true).forClass(AddRuleDialogCallback::class.java).post()
         }
     }
 

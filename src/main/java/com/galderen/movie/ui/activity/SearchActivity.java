@@ -52,7 +52,7 @@ import app.api.FrodoClient;
 
 import app.model2.SearchFilterResponse;
 
-import observer.BaseObserver;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -247,7 +247,7 @@ public class SearchActivity extends BaseAppActivity<ActivitySearchBinding> {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(RxLifecycleUtils.bindLifecycleEvent(getLifecycle(), Lifecycle.Event.ON_DESTROY))
-                            .subscribe(new BaseObserver<SearchFilterResponse>() {
+                            .subscribe(new Observer<SearchFilterResponse>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     // Kept so the next keyword change can dispose this request.
@@ -262,12 +262,12 @@ public class SearchActivity extends BaseAppActivity<ActivitySearchBinding> {
                                         if (searchFilterResponse.getWords() != null) {
                                             ArrayList<String> menuItems = new ArrayList<>(searchFilterResponse.getWords());
                                             suggestionPopMenu = new PopMenuNoTouchInterface()
-                                                    .o00OO00O(binding.keywordInput)
-                                                    .o00Oo000(false)
-                                                    .o00OO00o(false)
-                                                    .o00Oo0oO((int) (binding.keywordInput.getWidth() * 0.85f))
-                                                    .o00O0oo(Gravity.BOTTOM)
-                                                    .o00OOOO0(menuItems.toArray(new String[0]))
+                                                    .setBaseView(binding.keywordInput)
+                                                    .setOverlayBaseView(false)
+                                                    .setBkgInterceptTouch(false)
+                                                    .setWidth((int) (binding.keywordInput.getWidth() * 0.85f))
+                                                    .setAlignGravity(Gravity.BOTTOM)
+                                                    .setMenuList(menuItems.toArray(new String[0]))
                                                     .setOnMenuItemClickListener((OnMenuItemClickListener<PopMenu>) (dialog, text, index) -> {
                                                         // lastKeyword is set before setText so the
                                                         // TextWatcher finds the same keyword and sends no

@@ -17,7 +17,7 @@ class SniffListCallback(
         recyclerView.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
         val adapter: WebBrowserActivity.SniffResultsWebAdapter = activity.SniffResultsWebAdapter()
         // The adapter is given the activity's own sniffResults.
-        adapter.o000OoO(activity.sniffResults)
+        adapter.setList(activity.sniffResults)
         recyclerView.setAdapter(adapter)
     }
 }

@@ -569,9 +569,9 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
     @Override
     public String getLabel(boolean fromEdit) {
         Gson gson = JsonUtils.getGson();
-        GsonBuilder gsonBuilder = GsonBuilderFactory.create(gson, gson)
-                .OooOo0o(MovieSource.exclusionStrategy);
-        gsonBuilder.OooOOO0 = false;
+        GsonBuilder gsonBuilder = GsonBuilderFactory.createBuilder(gson, gson)
+                .setExclusionStrategies(MovieSource.exclusionStrategy);
+        gsonBuilder.disableHtmlEscaping();
         return gsonBuilder.setPrettyPrinting().create().toJson(collectBean(fromEdit));
     }
 
@@ -747,7 +747,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                                 movieSourceBean = collectBean(true);// 更新本地对象
                                 new SubscriptionBean(true).apply();
                                 setResult(Activity.RESULT_OK);
-                                SourceInfoDialog.create(movieSourceBean).o00O0ooo(new BaseDialogLifecycleCallback<>());
+                                SourceInfoDialog.create(movieSourceBean).setDialogLifecycleCallback(new BaseDialogLifecycleCallback<>());
                             }
                         }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
@@ -764,7 +764,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
             // opens.
             if (!TextUtils.isEmpty(movieSourceBean.getLoginUrl())) {
                 if (TextUtils.isEmpty(movieSourceBean.getLoginUi())) {
-                    SourceLoginActivity.start(this, movieSourceBean);
+                    SourceLoginActivity.startLogin(this, movieSourceBean);
                 } else {
                     SourceLoginDialog.Companion.show(getSupportFragmentManager(), movieSourceBean);
                 }
@@ -783,7 +783,7 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                 ArrayList<String> urlList = new ArrayList<>();
                 // A URL that cannot be parsed throws here. The catch skips the WebView part, and
                 // the toast still reports success.
-                String sourceHost = new URL(StringUtils.normalizeUrl(movieSourceBean.getMovieSourceUrl())).getHost();
+                String sourceHost = new URL(StringUtils.getBaseUrl(movieSourceBean.getMovieSourceUrl())).getHost();
                 urlList.add("http://" + sourceHost);
                 urlList.add("https://" + sourceHost);
                 for (String url : urlList) {

@@ -13,7 +13,7 @@ import com.galderen.movie.config.AppSettings;
 import java.util.List;
 
 import app.movie.core.TaskQueue;
-import model.RefreshEvent;
+import app.model3.SubscriptionBean;
 import app.remote.ApiResponse;
 
 /**
@@ -51,8 +51,8 @@ public class SourceUpdateMessageCallback implements TaskQueue.Runner{
                     // saved list, SOURCE refresh event, toast.
                     AppSettings.InstanceHolder.getInstance().setSourceVersion(SourceUpdateMessageCallback.this.index);
                     FindRuleRepository.saveAll(SourceUpdateMessageCallback.this.sources);
-                    RefreshEvent event = new RefreshEvent(true);
-                    event.setType(RefreshEvent.Type.SOURCE);
+                    SubscriptionBean event = new SubscriptionBean(true);
+                    event.setKind(SubscriptionBean.ConfigKind.SOURCE);
                     event.post();
                     ToastUtils.showShort("\u7ad9\u6e90\u66f4\u65b0\u6210\u529f");
                     return false;
@@ -69,8 +69,8 @@ public class SourceUpdateMessageCallback implements TaskQueue.Runner{
         } else {
             AppSettings.InstanceHolder.getInstance().setSourceVersion(index);
             FindRuleRepository.saveAll(sources);
-            RefreshEvent event = new RefreshEvent(true);
-            event.setType(RefreshEvent.Type.SOURCE);
+            SubscriptionBean event = new SubscriptionBean(true);
+            event.setKind(SubscriptionBean.ConfigKind.SOURCE);
             event.post();
             ToastUtils.showShort("\u7ad9\u6e90\u66f4\u65b0\u6210\u529f");
             completable.complete();

@@ -51,12 +51,10 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     }
 
     /**
-     * These static natives take the activity as an argument and are called from the helper classes
+     * These static methods take the activity as an argument and are called from the helper classes
      * in this package. For example, o000000O yields the MessageDialog used by
-     * SplashDialogActionListener.
-     */
-    /**
-     * Stops the countdown (the skip button calls this before it starts MainActivity).
+     * SplashDialogActionListener. This one stops the countdown (the skip button calls it before it
+     * starts MainActivity).
      */
     public static void o00000(SplashActivity activity) {
         if (activity.disposable != null && !activity.disposable.isDisposed()) {
@@ -113,12 +111,12 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
 
     /**
      * Starts the countdown: the skip button shows (SkipButtonBinder) and counts SKIP_SECONDS down
-     * to 1 (SkipCountConsumer); at the end StartMainAction opens MainActivity.
+     * to 0, one a second (SkipCountConsumer); at 0 StartMainAction opens MainActivity.
      */
     public final void o00000Oo() {
         o00000(this);
         final int seconds = SKIP_SECONDS;
-        disposable = Observable.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS)
+        disposable = Observable.intervalRange(0, seconds + 1, 0, 1, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long tick) throws Exception {

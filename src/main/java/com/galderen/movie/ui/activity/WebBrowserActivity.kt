@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.o00O_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.k.base.mvp.MvpBasePresenter
@@ -50,14 +50,13 @@ import app.filter.SniffFilter
 import app.filter.WebSniffFilter
 import app.prefs.SniffPrefs
 
-import downloader.DownloadManager2
+import download.DownloadManager2
 import download.DownloadTask
-import config.DownloadConfig
 import mvp.BaseView
 import ad.AdCallback
 import sniff.SniffResult
 
-class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBasePresenter<BaseView?>?>() {
+class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBasePresenter<BaseView>>() {
 
     companion object {
         const val EXTRA_URL = "url"
@@ -111,27 +110,27 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
     }
 
     fun showCastDialog(castObject: CastRequest) {
-        messageDialog?.oo0o0O0()
+        messageDialog?.dismiss()
         // Picking a device connects to it and browses with this request. The controller's service
         // is bound and unbound from the dialog's two lifecycle callbacks.
         messageDialog = DeviceDialogs.createDeviceDialog(null) { device, position ->
-            messageDialog!!.oo0o0O0()
-            ToastUtils.OoooOOO(device.getDetails().getFriendlyName())
+            messageDialog!!.dismiss()
+            ToastUtils.showShort(device.getDetails().getFriendlyName())
             castHelper.connectAndBrowse(device, castObject)
         }
-        messageDialog?.o00Oo0O(object : DialogLifecycleCallback<MessageDialog?>() {
-            public override fun OooO00o(dialog: MessageDialog?) {
-                super.OooO00o(dialog)
+        messageDialog?.setDialogLifecycleCallback(object : DialogLifecycleCallback<MessageDialog?>() {
+            public override fun onDismiss(dialog: MessageDialog?) {
+                super.onDismiss(dialog)
                 castHelper.disconnect()
-                castHelper.unbindService(dialog!!.OoooO00())
+                castHelper.unbindService(dialog!!.ownActivity)
             }
 
-            public override fun OooO0O0(dialog: MessageDialog?) {
-                super.OooO0O0(dialog)
-                castHelper.bindService(dialog!!.OoooO00())
+            public override fun onShow(dialog: MessageDialog?) {
+                super.onShow(dialog)
+                castHelper.bindService(dialog!!.ownActivity)
             }
         })
-        messageDialog?.o0000O00()
+        messageDialog?.show()
     }
 
     /**
@@ -162,16 +161,16 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
         val notSniff = intent.getBooleanExtra(EXTRA_NOT_SNIFF, false)
 
         binding.webIndicator.setMax(100)
-        binding.urlEdit.setFocusable(false)
-        binding.urlEdit.setCursorVisible(false)
-        binding.urlEdit.setOnLongClickListener(object : View.OnLongClickListener {
+        binding.etUrl.setFocusable(false)
+        binding.etUrl.setCursorVisible(false)
+        binding.etUrl.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View?): Boolean {
-                ClipboardUtils.copyText(binding.urlEdit.getText().toString())
-                ToastUtils.OoooOOO("已拷贝")
+                ClipboardUtils.copyText(binding.etUrl.getText().toString())
+                ToastUtils.showShort("已拷贝")
                 return true
             }
         })
-        binding.openInBrowserButton.setOnClickListener(object : View.OnClickListener {
+        binding.ivOpenInBrowser.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val externalBrowserIntent = Intent(Intent.ACTION_VIEW)
                 externalBrowserIntent.setData(Uri.parse(binding.webView.getUrl()))
@@ -213,33 +212,33 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
         }
         // Only the button is hidden, and requests are still sniffed.
         if (notSniff) {
-            binding.sniffResultsButton.setVisibility(View.GONE)
+            binding.ivSniffResults.setVisibility(View.GONE)
         } else {
-            binding.sniffResultsButton.setVisibility(View.VISIBLE)
+            binding.ivSniffResults.setVisibility(View.VISIBLE)
         }
 
-        binding.sniffResultsButton.setOnClickListener(object : View.OnClickListener {
+        binding.ivSniffResults.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // With no result, a toast is shown instead of the dialog.
                 if (sniffResults.isEmpty()) {
-                    ToastUtils.OoooOOO("暂无视频链接")
+                    ToastUtils.showShort("暂无视频链接")
                     return
                 }
                 if (customDialog != null) {
-                    customDialog!!.o000OOo0()
+                    customDialog!!.dismiss()
                 }
                 // The list view is rebuilt on each click and handed to SniffListCallback to bind.
                 val recyclerView = RecyclerView(this@WebBrowserActivity)
                 recyclerView.id = View.generateViewId()
-                customDialog = CustomDialog.o000OO00()
-                    .o00O0O00(SniffListCallback(recyclerView, this@WebBrowserActivity))
-                    .o00(binding.sniffResultsButton.parent as View)
-                    .o00O0000(Gravity.TOP)
-                    .o00O0oo(o00O_2.OooO0Oo())
-                customDialog?.o0000O00()
+                customDialog = CustomDialog.build()
+                    .setCustomView(SniffListCallback(recyclerView, this@WebBrowserActivity))
+                    .setAlignBaseView(binding.ivSniffResults.parent as View)
+                    .setAlignBaseViewGravity(Gravity.TOP)
+                    .setWidth(ScreenUtils.getScreenWidth())
+                customDialog?.show()
             }
         })
-        binding.closeButton.setOnClickListener(object : View.OnClickListener {
+        binding.ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -257,7 +256,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
             // becomes enabled once any page has started.
             private fun updateNavigationState(view: WebView) {
                 runCatching {
-                    binding.urlEdit.setText(view.getUrl())
+                    binding.etUrl.setText(view.getUrl())
 
                     setButtonEnabled(binding.ivBack, view.canGoBack())
                     setButtonEnabled(binding.ivForward, view.canGoForward())
@@ -322,7 +321,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 var webUrl = request?.getUrl().toString()
                 if(UrlPlayHelper.getInstance().isSupportedUrl(webUrl)){
-                    UrlPlayHelper.getInstance().showUrlInputDialog("播放链接", webUrl)
+                    UrlPlayHelper.getInstance().showUrlInputPopup("播放链接", webUrl)
                     return true
                 }
                 view?.loadUrl(webUrl)
@@ -362,12 +361,12 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
             }
         })
 
-        binding.urlEdit.setText(urlToLoad)
+        binding.etUrl.setText(urlToLoad)
         binding.webView.loadUrl(urlToLoad)
     }
 
 
-    override fun createPresenter(): MvpBasePresenter<BaseView?>? {
+    override fun createPresenter(): MvpBasePresenter<BaseView>? {
         return null
     }
 
@@ -390,7 +389,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
     inner class SniffResultsWebAdapter : BaseQuickAdapter<SniffResult, BaseViewHolder>(R.layout.item_sniff_result_web) {
         override fun convert(holder: BaseViewHolder, sniffResult: SniffResult) {
             // 获取网页标题，如果为空则使用URL作为标题
-            var webTitle: String? = binding.webView.getTitle()?:""
+            var webTitle: String = binding.webView.getTitle()?:""
             if (webTitle.isEmpty()) {
                 webTitle = sniffResult.url;
             }
@@ -405,7 +404,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
             tvSniffUrl.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     ClipboardUtils.copyText(sniffResult.url)
-                    ToastUtils.OoooOOO("已拷贝")
+                    ToastUtils.showShort("已拷贝")
                 }
             })
 
@@ -414,7 +413,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
             tvPlay.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (customDialog != null) {
-                        customDialog!!.o000OOo0()
+                        customDialog!!.dismiss()
                     }
                     LocalPlayActivity.startWithHeaders(this@WebBrowserActivity, sniffResult.url, title, sniffResult.headers())
                 }
@@ -428,15 +427,12 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
                         return
                     }
                     if (customDialog != null) {
-                        customDialog!!.o000OOo0()
+                        customDialog!!.dismiss()
                     }
-                    val config = DownloadConfig()
-                    DownloadManager2.getInstance().setConfig(config)
-                    // A default DownloadConfig is set on the shared manager before every enqueue.
-                    val task = DownloadTask(sniffResult.url)
-                    task.name = title
-                    DownloadManager2.getInstance().enqueue(task)
-                    ToastUtils.OoooOOO("开始下载 $title")
+                    // The shared manager keeps the DownloadConfig it was initialised with.
+                    val task = DownloadTask(sniffResult.url, "", title, "")
+                    DownloadManager2.getInstance().addTask(task)
+                    ToastUtils.showShort("开始下载 $title")
                 }
             })
 
@@ -448,7 +444,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding?, MvpBas
                         return
                     }
                     if (customDialog != null) {
-                        customDialog!!.o000OOo0()
+                        customDialog!!.dismiss()
                     }
                     // The id is the URL's hashCode as text, so the same URL always yields the same
                     // id. The id may start with a minus sign.

@@ -40,13 +40,13 @@ public class MovieSourceAdapter extends BaseQuickAdapter<MovieSource, BaseViewHo
         addChildClickViewIds(R.id.sc_switch);
         bindViewClickListener(holder, holder.getItemViewType());
         SwitchCompat switchCompat = holder.getView(R.id.sc_switch);
-        // Replaced on every bind. When OooOoO0 holds the switch id, only ACTION_MOVE is consumed,
+        // Replaced on every bind. When the child click ids hold the switch id, only ACTION_MOVE is consumed,
         // so a tap still reaches the switch but a drag does not. Otherwise every event is
         // consumed, the switch never toggles itself, and releasing clicks the whole row.
         switchCompat.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (MovieSourceAdapter.this.OooOoO0.contains(R.id.sc_switch)) {
+                if (MovieSourceAdapter.this.getChildClickViewIds().contains(R.id.sc_switch)) {
                     return event.getAction() == MotionEvent.ACTION_MOVE;
                 } else {
                     if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -3,7 +3,7 @@ package com.galderen.movie.ui.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galderen.movie.R
-import parse.ParseResult
+import result.ParseResult
 
 /**
  * 解析结果嗅探列表适配器

@@ -45,13 +45,13 @@ public class ParserAdapter extends BaseQuickAdapter<ParserConfig, BaseViewHolder
         addChildClickViewIds(R.id.sc_switch);
         bindViewClickListener(holder, holder.getItemViewType());
         SwitchCompat switchCompat = holder.getView(R.id.sc_switch);
-        // Replaced on every bind. With the switch id in OooOoO0, only drags are consumed and taps
+        // Replaced on every bind. With the switch id in the child click ids, only drags are consumed and taps
         // reach the switch. Otherwise all events are consumed and releasing clicks the row
         // instead.
         switchCompat.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (ParserAdapter.this.OooOoO0.contains(R.id.sc_switch)) {
+                if (ParserAdapter.this.getChildClickViewIds().contains(R.id.sc_switch)) {
                     return event.getAction() == MotionEvent.ACTION_MOVE;
                 } else {
                     if (event.getAction() == MotionEvent.ACTION_UP) {

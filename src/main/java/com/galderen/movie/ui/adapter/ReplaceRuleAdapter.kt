@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galderen.movie.R
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import java.util.Objects
-import drag.DraggableModule
+import com.chad.library.adapter.base.module.DraggableModule
 import logging.Logger2 as Logger
 
 class ReplaceRuleAdapter : BaseQuickAdapter<ReplaceRule, BaseViewHolder>(
@@ -28,16 +28,16 @@ class ReplaceRuleAdapter : BaseQuickAdapter<ReplaceRule, BaseViewHolder>(
         } else {
             holder.getView<View>(R.id.tv_edit).setVisibility(View.INVISIBLE)
         }
-        OooOO0(R.id.tv_edit)
-        OooOO0(R.id.sc_switch)
-        OooOo(holder, holder.itemViewType)
+        addChildClickViewIds(R.id.tv_edit)
+        addChildClickViewIds(R.id.sc_switch)
+        bindViewClickListener(holder, holder.itemViewType)
         val scSwitch = holder.getView<SwitchCompat>(R.id.sc_switch)
         scSwitch.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
-                // While OooOoO contains the switch id, only move events are consumed and the rest
+                // While childClickViewIds contains the switch id, only move events are consumed and the rest
                 // reach the switch. Otherwise every event is consumed, so touching does not toggle
                 // the switch, and a release clicks the whole row instead.
-                return if (OooOoO.contains(R.id.sc_switch)) {
+                return if (getChildClickViewIds().contains(R.id.sc_switch)) {
                     event.action == MotionEvent.ACTION_MOVE
                 } else {
                     if (event.action == MotionEvent.ACTION_UP) {

@@ -1,8 +1,8 @@
 package com.galderen.movie.ui.adapter;
 
-import imagecache.PlaceholderIds;
+import placeholder.PlaceholderIds;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -19,8 +19,8 @@ import com.galderen.movie.common.rule.bean.SearchMovie;
 
 import java.util.List;
 
-import imageoptions.ImageOptions;
-import transform.TransformFactory.TransformConfig;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Binds one search result into an item_result row. Empty actor, director, year and area fall back
@@ -76,14 +76,14 @@ public class SearchMovieAdapter extends BaseQuickAdapter<SearchMovie, BaseViewHo
             holder.setText(R.id.vod_source, "来源：" + item.getOrigin() + " - " + item.getSubscription().getName());
         }
         MaskableImageView ivThumb = holder.getView(R.id.vod_pic);
-        TransformConfig config = new TransformConfig();
-        config.enabled = true;
+        DrawableCrossFadeFactory.Builder config = new DrawableCrossFadeFactory.Builder();
+        config.setCrossFadeEnabled(true);
         // The cover request targets the row's thumbnail and replaces whatever image the reused
         // holder showed.
         Glide.with(getContext()).load(item.getMovieCoverUrl())
-                .o00O000o(ImageTransform.toTransform(config.build()))
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.build())
+                .transition(DrawableTransitionOptions.with(config.build()))
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(new RequestOptions())
                 .into(ivThumb);
     }
 }

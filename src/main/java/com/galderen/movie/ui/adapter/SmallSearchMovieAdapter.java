@@ -1,8 +1,8 @@
 package com.galderen.movie.ui.adapter;
 
-import imagecache.PlaceholderIds;
+import placeholder.PlaceholderIds;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -22,8 +22,8 @@ import com.galderen.movie.widget.view.MarqueeTextView;
 
 import java.util.List;
 
-import imageoptions.ImageOptions;
-import transform.TransformFactory.TransformConfig;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Binds a compact poster tile (item_video) for a search result.
@@ -45,13 +45,13 @@ public class SmallSearchMovieAdapter extends BaseQuickAdapter<SearchMovie, BaseV
         MarqueeTextView tvTitle = helper.getView(R.id.video_name);
         // The title marquee is always switched off in this tile.
         tvTitle.setMarquee(false);
-        TransformConfig config = new TransformConfig();
-        config.enabled = true;
+        DrawableCrossFadeFactory.Builder config = new DrawableCrossFadeFactory.Builder();
+        config.setCrossFadeEnabled(true);
         // Uri.parse throws on a null string, so getMovieCoverUrl must not return null here.
         Glide.with(getContext()).load(Uri.parse(item.getMovieCoverUrl()))
-                .o00O000o(ImageTransform.toTransform(config.build()))
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(ImageOptions.build())
+                .transition(DrawableTransitionOptions.with(config.build()))
+                .placeholder(PlaceholderIds.DEFAULT)
+                .apply(new RequestOptions())
                 .into(ivThumb);
         // Remark and score badges are hidden when empty and shown again when present, because
         // holders are reused.

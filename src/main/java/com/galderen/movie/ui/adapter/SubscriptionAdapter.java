@@ -1,6 +1,6 @@
 package com.galderen.movie.ui.adapter;
 
-import imagecache.PlaceholderIds;
+import placeholder.PlaceholderIds;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -28,9 +28,9 @@ import java.util.Objects;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 
-import colorgenerator.NameColorGenerator;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
-import textdrawable.TextIconDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import logging.Logger2;
 
@@ -65,13 +65,13 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
         addChildClickViewIds(R.id.tv_edit);
         bindViewClickListener(holder, holder.getItemViewType());
         SwitchCompat sw = holder.getView(R.id.sc_switch);
-        // When sc_switch is in OooOoO0, MOVE events are consumed and all other events reach the
+        // When sc_switch is in the child click ids, MOVE events are consumed and all other events reach the
         // switch. Otherwise every event is consumed and an UP is turned into a click on the whole
         // row, so the switch never toggles itself.
         sw.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (OooOoO0.contains(R.id.sc_switch)) {
+                if (getChildClickViewIds().contains(R.id.sc_switch)) {
                     if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         return true ;
                     }
@@ -104,7 +104,7 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
             displayText = name.length() > 2 ? name.substring(0, 2) : name;
         }
 
-        TextIconDrawable textDrawableBuilder = TextIconDrawable.builder()
+        TextDrawable textDrawableBuilder = TextDrawable.builder()
                 .beginConfig()
                 .width(ConvertUtils.dp2px(48.0F))
                 .height(SizeUtils.dp2px(48.0F))
@@ -113,11 +113,11 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
                 .toUpperCase()
                 .endConfig()
                 .buildRound(displayText,
-                        NameColorGenerator.DEFAULT.getColor(item.getName()));
+                        ColorGenerator.DEFAULT.getColor(item.getName()));
         Glide.with(getContext()).load(item.getIcon())
-                .OooOo0(PlaceholderIds.DEFAULT)
-                .o0000oOo(textDrawableBuilder)
-                .OooOo0O()
+                .placeholder(PlaceholderIds.DEFAULT)
+                .error(textDrawableBuilder)
+                .dontAnimate()
                 .into(iv);
     }
 

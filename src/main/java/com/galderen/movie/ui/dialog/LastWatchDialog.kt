@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.o00OO0OO_2
-import com.blankj.utilcode.util.o00O_2
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -56,12 +56,12 @@ class LastWatchDialog {
             // Re-arms the in-memory flag for this new dialog.
             shouldShow = true
             return CustomDialog(LastWatchViewHolder())
-                .o00O00oO(true)
-                .o00O00o(false)
-                .o0O0ooO(baseView, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                .oOO00O(o0OO00O_2.OooOo0o(16f))
-                .o00O0oo(o00O_2.OooO0Oo() - o00OO0OO_2.OooO0O0(16f) * 2)
-                .o00O0O0o(object : DialogLifecycleCallback<CustomDialog>() {
+                .setCancelable(true)
+                .setBkgInterceptTouch(false)
+                .setAlignBaseViewGravity(baseView, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+                .setBaseViewMarginTop(ConvertUtils.dp2px(16f))
+                .setWidth(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16f) * 2)
+                .setDialogLifecycleCallback(object : DialogLifecycleCallback<CustomDialog>() {
                     var pendingDismiss: Runnable? = null
 
                     override fun onShow(dialog: CustomDialog) {
@@ -69,7 +69,7 @@ class LastWatchDialog {
                         // The Runnable is built once per dialog and reused, so onDismiss can
                         // cancel the exact instance that was posted.
                         if (pendingDismiss == null) {
-                            pendingDismiss = Runnable { dialog.o000OOo0() }
+                            pendingDismiss = Runnable { dialog.dismiss() }
                         }
                         // 6 秒后自动关闭
                         getMainHandler3().postDelayed(pendingDismiss!!, 6000)
@@ -153,7 +153,7 @@ class LastWatchDialog {
                     lastHistory!!.movieUrl,
                     lastHistory.movieJson.subscription
                 )
-                dialog.o000OOo0()
+                dialog.dismiss()
                 saveNeedToShow(false)
             }
 
@@ -161,7 +161,7 @@ class LastWatchDialog {
                 dialog: CustomDialog,
                 view: View
             ) {
-                dialog.o000OOo0()
+                dialog.dismiss()
                 saveNeedToShow(false)
             }
         }

@@ -20,32 +20,32 @@ import app.common.RxLifecycleUtils
 import app.movie.helper.ImportLinks
 import app.storage.AesCrypto
 
-import com.blankj.utilcode.util.o0000O0O_2
-import com.blankj.utilcode.util.o0OO00O_2
-import com.blankj.utilcode.util.oo000o_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.o00O0O_2
+import com.kongzue.dialogx.interfaces.OnBindView
 import com.galderen.movie.R
 import com.galderen.movie.common.data.GsonBuilderFactory
 import com.galderen.movie.common.data.ReplaceRuleManager
-import com.galderen.movie.common.data.SubscriptionBean
+import com.galderen.movie.common.data.Subscription as SubscriptionBean
 import com.galderen.movie.common.data.SubscriptionHolder
-import com.galderen.movie.common.data.SubscriptionRepository
+import com.galderen.movie.common.data.SubscriptionUtils2 as SubscriptionRepository
 import com.galderen.movie.common.data.SubscriptionUtils
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import com.galderen.movie.common.util.JsonUtils
 import com.galderen.movie.common.util.ThemeUtils
 import com.galderen.movie.common.util.ToastUtils
 import o00oO00O.StringUtils
-import parser.toSimpleSingle
+import o00oO00O.RxSingleTransformers.transform as toSimpleSingle
 
 object ReplaceRuleDialogs {
     fun interface SaveCallback {
         fun onSaved()
     }
 
-    class ReplaceRuleEditor : o00O0O_2<MessageDialog>, SubscriptionHolder {
+    class ReplaceRuleEditor : OnBindView<MessageDialog>, SubscriptionHolder {
         var replaceRule: ReplaceRule? = null
         var subscriptionBean: SubscriptionBean? = null
 
@@ -88,7 +88,7 @@ object ReplaceRuleDialogs {
          * dialog view exists.
          */
         private val contextLazy by kotlin.lazy( kotlin.LazyThreadSafetyMode.NONE) {
-            OooOO0().context
+            customView.context
         }
 
         override fun getSubscription(): SubscriptionBean? {
@@ -103,10 +103,10 @@ object ReplaceRuleDialogs {
             return SubscriptionUtils.hasSubscription(this)
         }
 
-        override fun OooOOO0(dialog: MessageDialog, v: View) {
+        override fun onBind(dialog: MessageDialog, v: View) {
             messageDialog = dialog
-            messageDialog.o00O0Ooo()
-                .OooOO0.visibility = View.GONE
+            messageDialog.dialogImpl
+                .boxButton.visibility = View.GONE
 
             ivMenu = v.findViewById(R.id.iv_menu)
             tilRuleName = v.findViewById(R.id.til_rule_name)
@@ -137,7 +137,6 @@ object ReplaceRuleDialogs {
             if (rule != null) {
                 tilRuleName.editText?.setText(rule.name)
                 tilRuleScope.editText?.setText(rule.scope)
-                fromString(tilRuleScope)
                 val patterns = rule.patterns
                 // A rule with null or empty patterns still gets one blank row, so the form is
                 // never shown without a row.
@@ -183,15 +182,15 @@ object ReplaceRuleDialogs {
          */
         private fun collectRuleJson(): String {
             val gson = JsonUtils.defaultGson()
-            return GsonBuilderFactory.newBuilder(gson, gson)
-                .OooOo0o(ReplaceRule.exclusionStrategy)
-                .OooOooo()
-                .OooO0o()
-                .OooOooO(collectRule())
+            return GsonBuilderFactory.createBuilder(gson, gson)
+                .setExclusionStrategies(ReplaceRule.exclusionStrategy)
+                .setPrettyPrinting()
+                .create()
+                .toJson(collectRule())
         }
 
         private fun pasteRules() {
-            val str = oo000o_2.OooO0o0().toString()
+            val str = ClipboardUtils.getText().toString()
             if (StringUtils.isEmpty(str)) {
                 ToastUtils.showShort("剪贴板为空")
                 return
@@ -200,7 +199,7 @@ object ReplaceRuleDialogs {
             // parsed as is.
             val imported = ImportLinks.parseImportLink(str)
             ReplaceRuleManager.parseReplaceRules(if (StringUtils.isEmpty(imported)) str else imported)
-                .compose { actions -> actions.toSimpleSingle() }
+                .compose { actions -> toSimpleSingle(actions) }
                 .`as`(RxLifecycleUtils.bindLifecycleOwnerEvent(messageDialog, Lifecycle.Event.ON_DESTROY))
                 .subscribe(
                     { rules ->
@@ -215,7 +214,7 @@ object ReplaceRuleDialogs {
         }
 
         private fun dismissDialog(dialog: MessageDialog, view: View) {
-            dialog.oo0o0O0()
+            dialog.dismiss()
         }
 
         private fun saveRule(dialog: MessageDialog, view: View) {
@@ -239,12 +238,12 @@ object ReplaceRuleDialogs {
 
             ToastUtils.showShort("保存成功")
             callBack?.onSaved()
-            dialog.oo0o0O0()
+            dialog.dismiss()
         }
 
         private val isNameValid: Boolean
             get() {
-                o0000O0O_2.OooOO0O(this.OooOO0())
+                KeyboardUtils.hideSoftInput(this.customView)
                 // Returns false for a null or empty name and shows a toast in that case.
                 return !TextUtils.isEmpty(replaceRule?.name).apply {
                     if (TextUtils.isEmpty(replaceRule?.name)) {
@@ -282,7 +281,7 @@ object ReplaceRuleDialogs {
         // Copies the encoded form when available, otherwise the plain JSON.
         private fun copyToClipboard(replaceRuleStr: String) {
             val encrypted = AesCrypto.encryptWithRandomKey(replaceRuleStr)
-            oo000o_2.OooO0O0(if (StringUtils.isEmpty(encrypted)) replaceRuleStr else encrypted)
+            ClipboardUtils.copyText(if (StringUtils.isEmpty(encrypted)) replaceRuleStr else encrypted)
         }
 
         private fun requireContext(): Context {
@@ -319,7 +318,7 @@ object ReplaceRuleDialogs {
             }
 
             val removeBtn = ImageView(requireContext()).apply {
-                val size = o0OO00O_2.OooOo0o(24.0F)
+                val size = ConvertUtils.dp2px(24.0F)
                 layoutParams = LinearLayout.LayoutParams(size, size).apply {
                     gravity = Gravity.CENTER_VERTICAL
                 }
@@ -359,7 +358,7 @@ object ReplaceRuleDialogs {
     }
 
     private fun hasInputText(messageDialog: MessageDialog): Boolean {
-        return !o0000O0O_2.OooOOO(messageDialog.OoooO00())
+        return !KeyboardUtils.isSoftInputVisible(messageDialog.ownActivity)
     }
 
     fun createReplaceRuleDialog(
@@ -368,9 +367,9 @@ object ReplaceRuleDialogs {
         // The editor is built before the dialog so the dialog is created with its clone of the
         // rule and its callback already set.
         val editor = ReplaceRuleEditor(replaceRule, subscription, callBack)
-        return MessageDialog.o00O0O00()
-            .o00Oo00(editor)
-            .o00OooO0 { hasInputText(it) }
-            .o0000O00()
+        return MessageDialog.build()
+            .setCustomView(editor)
+            .setOnBackPressedListener { hasInputText(it) }
+            .show()
     }
 }

@@ -48,7 +48,7 @@ import app.movie.source.SearchResult;
 
 import app.contract.SearchView;
 
-import listener.DebouncedClickListener;
+import click.DebouncedClickListener;
 
 /**
  * Search screen with a list of per-source result groups above a list of movies. A group selection
@@ -89,9 +89,9 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         binding.groupList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         int spacing = getResources().getDimensionPixelSize(R.dimen.spacing_8);
         SCommonItemDecoration.SCommonBuilder decorationBuilder = new SCommonItemDecoration.SCommonBuilder();
-        binding.groupList.addItemDecoration(new SCommonItemDecoration.TypeBuilder(0, decorationBuilder)
+        binding.groupList.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, decorationBuilder)
                 .sides(spacing, spacing, spacing / 2, spacing)
-                .buildType()
+                .build()
                 .build());
         binding.groupList.setAdapter(groupAdapter);
         // Paging works only on the selected group. With no selection there is no single source to
@@ -103,7 +103,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                 if (selectedPosition != -1) {
                     SearchResult searchResult = groupAdapter.getItem(selectedPosition);
                     if (searchResult != null) {
-                        presenter.loadMore(presenter.getKeyword(), searchResult, searchResult.getMovieSourceBean());
+                        presenter.loadPage(presenter.getKeyword(), searchResult, searchResult.getMovieSourceBean());
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
         builder.setDefaultLoadingText("搜索中…");
         builder.setOnStatusChildClickListener(new DebouncedClickListener(0) {
             @Override
-            public void OooO0O0(View view) {
+            public void onEmptyClick(View view) {
                 if (null != presenter) {
                     statusManager.showLoadingLayout();
                     presenter.search(null, true);
@@ -200,7 +200,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
             }
 
             @Override
-            public void OooO0OO(View view) {
+            public void onErrorClick(View view) {
                 if (null != presenter) {
                     statusManager.showLoadingLayout();
                     presenter.search(null, false);

@@ -27,7 +27,7 @@ import com.galderen.movie.mvp.presenter.SearchResultFragmentPresenter;
 
 import java.util.List;
 
-import error.ErrorInfo;
+import exception.ApiException;
 
 import app.movie.vo.MovieInfo;
 import app.movie.vo.KeywordSection;
@@ -52,7 +52,7 @@ public class SearchPrepareFragment extends BaseMvpAppFragment<FragmentSearchPrep
     }
 
     @Override
-    public void showError(ErrorInfo errorInfo) {
+    public void showError(ApiException errorInfo) {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SearchPrepareFragment extends BaseMvpAppFragment<FragmentSearchPrep
     @Override
     public void lazyLoad() {
         // Results come back through showDetails or hideDetails.
-        presenter.loadData();
+        presenter.loadHotKeywords();
     }
 
 
@@ -124,7 +124,7 @@ public class SearchPrepareFragment extends BaseMvpAppFragment<FragmentSearchPrep
             chip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new StringValue(searchHistory.getVodName()).execute();
+                    new StringValue(searchHistory.getVodName()).post();
                 }
             });
             //长按以删除

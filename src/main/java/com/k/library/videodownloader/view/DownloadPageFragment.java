@@ -88,7 +88,7 @@ public class DownloadPageFragment extends DownloadBaseFragment {
                 // 刷新正在下载的列表和已完成的列表
                 if (downloadingFragment != null) {
                     // 刷新正在下载的列表
-                    downloadingFragment.refresh();
+                    downloadingFragment.refreshIfAdapterReady();
                 }
                 if (downloadedFragment != null) {
                     // 刷新已完成的列表

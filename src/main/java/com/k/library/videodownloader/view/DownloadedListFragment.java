@@ -23,13 +23,13 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
-import downloadmanager.DownloadManager2;
+import download.DownloadManager2;
 
-import downloadobserver.DownloadTaskObserver;
+import download.DownloadTaskObserver;
 
-import fileutils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
-import downloadtask.DownloadTask;
+import download.DownloadTask;
 
 /**
  * 已完成下载列表 Fragment
@@ -47,7 +47,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
      */
     public DownloadTaskObserver taskObserver = new DownloadTaskObserver() {
         @Override
-        public void onTasksChanged(List<DownloadTask> tasks) {
+        public void onTasksLoaded(List<DownloadTask> tasks) {
             // Posting to rootView applies the update on the view's UI thread.
             rootView.post(() -> {
                 List<DownloadTask> completedList = new ArrayList<>();
@@ -62,7 +62,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                 adapter.setList(completedList);
                 refreshStatus();
                 // 绑定 tasks 后，取消监听
-                DownloadManager2.getInstance().removeObserver(taskObserver);
+                DownloadManager2.getInstance().unregisterTaskListObserver(taskObserver);
             });
         }
     };
@@ -77,7 +77,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
     }
 
     private void registerTaskObserver() {
-        DownloadManager2.getInstance().addObserver(taskObserver);
+        DownloadManager2.getInstance().registerTaskListObserver(taskObserver);
         // refreshStatus uses statusLayoutManager, so this must not run before that manager is
         // built in initView.
         refreshStatus();
@@ -130,12 +130,12 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                                 // printed and does not stop the task from being removed.
                                 String path = itemInner.getFilePath();
                                 if (!TextUtils.isEmpty(path)) {
-                                    FileUtils.deleteFile(new File(path));
+                                    FileUtils.delete(new File(path));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            DownloadManager2.getInstance().deleteTask(itemInner, true);
+                            DownloadManager2.getInstance().removeTask(itemInner, true);
                             // The list may have shrunk while the dialog was open, so an
                             // out-of-range position is not removed.
                             if (position < adapter12.getItemCount()) {

@@ -33,13 +33,13 @@ import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import download.DownloadManager2;
 
-import listener.DownloadTaskListener;
-import listener.DownloadTaskObserver;
+import download.DownloadTaskListener;
+import download.DownloadTaskObserver;
 
-import util.FileUtils;
-import util.LogUtils;
+import com.blankj.utilcode.util.FileUtils;
+import logging.Logger2;
 
-import model.DownloadTask;
+import download.DownloadTask;
 
 /**
  * Lists unfinished downloads from DownloadManager2 with the newest first. A tap resumes, pauses or
@@ -143,7 +143,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                                         // 清理文件
                                         String path = task.getFilePath();
                                         if (!TextUtils.isEmpty(path)) {
-                                            FileUtils.deleteFile(new File(path));
+                                            FileUtils.delete(new File(path));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -208,20 +208,20 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadPrepare(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadPrepare: " + task);
+            Logger2.debug(tag, "onDownloadPrepare: " + task);
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadPending(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadPending: " + task);
+            Logger2.debug(tag, "onDownloadPending: " + task);
             adapter.updateTask(task);
 
         }
 
         @Override
         public void onDownloadStart(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadStart: " + task);
+            Logger2.debug(tag, "onDownloadStart: " + task);
             adapter.updateTask(task);
             // Start and success announce "action_refresh" in-process through the app context, so
             // other screens can update their lists.
@@ -232,13 +232,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadPause(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadPause: " + task.getTaskId());
+            Logger2.debug(tag, "onDownloadPause: " + task.getTaskId());
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadSuccess(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadSuccess: " + task);
+            Logger2.debug(tag, "onDownloadSuccess: " + task);
             adapter.updateTask(task);
             Intent intent = new Intent();
             intent.setAction("action_refresh");
@@ -253,7 +253,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
             // tasks, so a refresh for one task can drop another task's update in the same second.
             if (currentTime - lastProgressTime > 1000) {
                 // 每秒更新一次 UI
-                LogUtils.debug(tag, "onDownloadProgress: " + task.getProgressText() + ", curTs=" + task.getCurrentTs() + ", totalTs=" + task.getTotalTs());
+                Logger2.debug(tag, "onDownloadProgress: " + task.getProgressText() + ", curTs=" + task.getCurrentTs() + ", totalTs=" + task.getTotalTs());
                 adapter.updateTask(task);
                 lastProgressTime = currentTime;
             }
@@ -271,13 +271,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadDefault(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadDefault: " + task);
+            Logger2.debug(tag, "onDownloadDefault: " + task);
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadError(DownloadTask task) {
-            LogUtils.debug(tag, "onDownloadError: " + task.getTaskId());
+            Logger2.debug(tag, "onDownloadError: " + task.getTaskId());
             adapter.updateTask(task);
         }
     };

@@ -58,6 +58,11 @@ public final class FindRuleRepository {
         return dao().getAllEnabledBySerialNumber();
     }
 
+    /** The enabled sources, highest weight first. */
+    public static List<MovieSource> getAllEnabledByWeight() {
+        return dao().getAllEnabledByWeightDesc();
+    }
+
     /** The enabled sources that take part in discovery: find switched on and a find url set. */
     public static List<MovieSource> getFindSources() {
         List<MovieSource> result = new ArrayList<>();

@@ -62,7 +62,7 @@ public class BaseDialogLifecycleCallback<T extends BaseDialog> extends DialogLif
                         boolean noTitle = messageDialog.getDialogImpl().txtDialogTitle.getVisibility() == View.GONE;
 
                         //无标题时顶部用标题的留空
-                        if (messageDialog.getDialogImpl().OooOO0.getVisibility() == View.GONE) {
+                        if (messageDialog.getDialogImpl().boxButton.getVisibility() == View.GONE) {
                             //底部也补上同样的留空
                             layout.setPadding(layout.getPaddingLeft(), noTitle ? currentTopPadding : layout.getPaddingTop(), layout.getPaddingRight(), layout.getPaddingBottom() + currentTopPadding);
                         } else {
@@ -97,7 +97,7 @@ public class BaseDialogLifecycleCallback<T extends BaseDialog> extends DialogLif
             adjustLayout(dialog);
         }
         applyNavBarStyle(dialog);
-        super.OooO0O0(dialog);
+        super.onShow(dialog);
     }
 
     public boolean isAdjustForNavBar() {

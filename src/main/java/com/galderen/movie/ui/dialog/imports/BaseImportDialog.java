@@ -247,13 +247,13 @@ public abstract class BaseImportDialog {
         public void onShow(MessageDialog messageDialog) {
             super.onShow(messageDialog);
 
-            // These views are null until OooO0O0 runs. Subclasses must call super first before
+            // These views are null until onShow runs. Subclasses must call super first before
             // reading them.
             contentLayout = messageDialog.getDialogImpl().boxCustom;
             messageView = messageDialog.getDialogImpl().txtDialogTip;
-            extraView = messageDialog.getDialogImpl().OooOO0O;
-            tipView = messageDialog.getDialogImpl().OooOOO;
-            selectAllView = messageDialog.getDialogImpl().OooOOOO;
+            extraView = messageDialog.getDialogImpl().btnSelectOther;
+            tipView = messageDialog.getDialogImpl().btnSelectNegative;
+            selectAllView = messageDialog.getDialogImpl().btnSelectPositive;
 
             // Uses 90% of ScreenUtils.getScreenHeight(), cut down to an int; 1080 gives 972.
             messageDialog.setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.9f));

@@ -30,11 +30,11 @@ import java9.util.stream.IntStream;
 import java9.util.stream.StreamSupport;
 
 import io.reactivex.disposables.Disposable;
-import events.ChangeEvent;
+import app.model3.SubscriptionBean;
 import java9.util.function.IntPredicate;
 import java9.util.function.IntFunction;
 import app.common.RxLifecycleUtils;
-import observers.BaseObserver;
+import io.reactivex.Observer;
 
 /**
  * Fetches the sources listed at url, marks each one against the stored copy, and saves the ones
@@ -96,7 +96,7 @@ public class SourceImportDialog extends BaseImportDialog {
                                 // RxLifecycleUtils.
                                 FindRuleRepository.fetchSources(SourceImportDialog.this.url)
                                         .as(RxLifecycleUtils.bindLifecycle(getLifecycle()))
-                                        .subscribe(new BaseObserver<List<MovieSource>>() {
+                                        .subscribe(new Observer<List<MovieSource>>() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
                                                 showProgress();
@@ -173,9 +173,9 @@ public class SourceImportDialog extends BaseImportDialog {
                                                                     // With nothing selected, no event is posted, no
                                                                     // summary is shown, and false is returned.
                                                                     if (selectedIndexes.length > 0) {
-                                                                        ChangeEvent event = new ChangeEvent(true);
-                                                                        event.setType(ChangeEvent.Type.SOURCE);
-                                                                        event.setSender(getClass()).post();
+                                                                        SubscriptionBean event = new SubscriptionBean(true);
+                                                                        event.setKind(SubscriptionBean.ConfigKind.SOURCE);
+                                                                        event.forClass(getClass()).commit();
 
                                                                         // The summary names follow ascending index order,
                                                                         // not the order in which items were selected.

@@ -20,7 +20,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.common.parse.ParseRepository;
 
-import config.ParserConfig;
+import app.model3.SubscriptionBean;
 
 import java.util.Objects;
 
@@ -30,7 +30,8 @@ import java9.util.stream.IntStream;
 import java9.util.stream.StreamSupport;
 import java9.util.J8Arrays;
 
-import app.common.OooO0OO_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -164,7 +165,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 // is tied to this callback's lifecycle.
                 ParseRepository
                         .parseUrl(progress.owner.url)
-                        .as(OooO0OO_2.OooO00o(progress.getLifecycle()))
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(progress.getLifecycle())))
                         .subscribe(new ParseResultObserver(this, dialog));
             }
 
@@ -335,8 +336,8 @@ public class UrlImportDialog extends BaseImportDialog {
                         // This branch depends on how many indexes were selected, not on how many
                         // saves ran.
                         if (selectedIndexes.length > 0) {
-                            ParserConfig parserConfig = new ParserConfig(true);
-                            parserConfig.setType(ParserConfig.Type.PARSER);
+                            SubscriptionBean parserConfig = new SubscriptionBean(true);
+                            parserConfig.setKind(SubscriptionBean.ConfigKind.PARSER);
                             // Committed once per confirmation, after all selected parsers are
                             // saved.
                             parserConfig.forClass(this.getClass()).commit();

@@ -13,7 +13,7 @@ import com.k.library.videodownloader.R;
 
 import java.util.List;
 
-import model.DownloadTask;
+import download.DownloadTask;
 
 /**
  * Shows finished downloads. Every row reads "已完成" whatever the task's state is; only the title and

@@ -18,7 +18,7 @@ import com.k.library.videodownloader.R;
 
 import java.util.List;
 
-import model.DownloadTask;
+import download.DownloadTask;
 
 /**
  * Shows active downloads. For states 3, 5 and 7, bindProgress runs after bindStatusText and

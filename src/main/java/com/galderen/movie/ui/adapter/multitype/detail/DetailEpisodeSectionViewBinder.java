@@ -158,7 +158,7 @@ public class DetailEpisodeSectionViewBinder extends ItemViewBinder<EpisodeSectio
      * syncs the checked chip and the selected episode in place. A null selection does nothing.
      */
     @Override
-    public void onBindViewHolderWithPayloads(@NonNull ViewHolder holder, @NonNull EpisodeSectionModel model, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EpisodeSectionModel model, @NonNull List<?> payloads) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, model);
         } else {
@@ -240,7 +240,7 @@ public class DetailEpisodeSectionViewBinder extends ItemViewBinder<EpisodeSectio
             // Holders are reused, so the spacing decoration is added only once. Adding it on every
             // bind would stack the spacing.
             if (episodeList.getItemDecorationCount() == 0) {
-                episodeList.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.Builder()).rightSpace(context.getResources().getDimensionPixelSize(R.dimen.spacing_8)).build().create());
+                episodeList.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.SCommonBuilder()).rightSpace(context.getResources().getDimensionPixelSize(R.dimen.spacing_8)).build().build());
             }
 
             // 线路
@@ -313,7 +313,7 @@ public class DetailEpisodeSectionViewBinder extends ItemViewBinder<EpisodeSectio
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Stores the position through IntSetting and consumes the long press, so no
                     // click follows.
-                    new IntSetting(true,position).apply();
+                    new IntSetting(true,position).post();
                     return true;
                 }
             });

@@ -24,7 +24,7 @@ public class DeviceDialogs {
 
     public static MessageDialog showDeviceDialog(Device<?, ?, ?> selectDevice, final DeviceAdapter.OnItemSelectedListener listener) {
         // Every call builds a new dialog and adapter through createDeviceDialog.
-        return createDeviceDialog(selectDevice, listener).o0000O00();
+        return createDeviceDialog(selectDevice, listener).show();
     }
 
     public static MessageDialog createDeviceDialog(Device<?, ?, ?> selectDevice, final DeviceAdapter.OnItemSelectedListener listener) {
@@ -60,7 +60,7 @@ public class DeviceDialogs {
 
         @Override
         public void onBind(MessageDialog dialog, View rootView) {
-            dialog.getDialogImpl().OooOO0.setVisibility(View.GONE);
+            dialog.getDialogImpl().boxButton.setVisibility(View.GONE);
 
             RecyclerView rv = rootView.findViewById(R.id.rv_device_list);
             btnHelp = rootView.findViewById(R.id.btn_dlna_help);

@@ -34,27 +34,26 @@ import app.device2.DecoderSelector;
 import app.device2.FullScreenHelper;
 import app.device2.FullScreenUtils;
 import device.GmsClient;
-import event.ErrorEventListener;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import event.EventDispatcher;
-import event.PlayerEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import app.movie.source.DlnaItem;
 import message.MessageCenter;
 import pipeline.CastPipeline;
-import playback.CastSession;
-import playback.DataSourceListener;
-import playback.PlayerEvent;
-import provider.ProviderListener;
-import receiver.ConfigStore;
-import receiver.CoverManager;
-import receiver.FileReader;
+import com.kk.taurus.playerbase.assist.RelationAssist;
+import com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler;
+import com.kk.taurus.playerbase.assist.AssistPlay;
+import com.kk.taurus.playerbase.provider.IDataProvider;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 
 public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> implements ReceiverHost<P>, PlayerControl<P> {
 
     public FrameLayout container;
-    public CastSession player;
+    public RelationAssist player;
     public Context context;
     public EventDispatcher dataProvider;
-    public CoverManager dataStore;             // 分组数据
+    public ReceiverGroup dataStore;             // 分组数据
     public GmsClient controlLayer;
     public int videoHeight;
     public boolean isLandscape;
@@ -63,7 +62,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     public DelegatingEventListener<P> eventListener;
 
 
-    public final PlayerEventListener playerEventHandler = new PlayerEventListener() {
+    public final OnPlayerEventListener playerEventHandler = new OnPlayerEventListener() {
         @Override
         public void onPlayerEvent(int eventCode, Bundle bundle) {
             updateKeepScreenOn(eventCode, bundle);
@@ -71,7 +70,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
     };
 
-    public final ErrorEventListener errorEventHandler = new ErrorEventListener() {
+    public final OnErrorEventListener errorEventHandler = new OnErrorEventListener() {
         @Override
         public void onErrorEvent(int eventCode, Bundle bundle) {
             handleErrorEvent(eventCode, bundle);
@@ -79,7 +78,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
     };
 
-    public final FileReader receiverEventHandler = new FileReader() {
+    public final OnReceiverEventListener receiverEventHandler = new OnReceiverEventListener() {
         @Override
         public void onReceiverEvent(int eventCode, Bundle bundle) {
             showSettingsDialog(eventCode, bundle);
@@ -88,75 +87,75 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     };
 
     // 将播放器回调转交给当前设置的 eventListener
-    public final DataSourceListener receiverGroupListener = new DataSourceListener(0) {
+    public final OnAssistPlayEventHandler receiverGroupListener = new OnAssistPlayEventHandler() {
         @Override
-        public void onPrepared(PlayerEvent event, Bundle bundle) {
+        public void onPrepared(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onPrepared(event, bundle);
+                eventListener.requestPlayDataSource(event, bundle);
             }
         }
 
         @Override
-        public void onResume(PlayerEvent event, Bundle bundle) {
+        public void onResume(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onResume(event, bundle);
+                eventListener.requestResume(event, bundle);
             }
         }
 
         @Override
-        public void onRetry(PlayerEvent event, Bundle bundle) {
+        public void onRetry(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onRetry(event, bundle);
+                eventListener.requestRetry(event, bundle);
             }
         }
 
         @Override
-        public void onPause(PlayerEvent event, Bundle bundle) {
+        public void onPause(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onPause(event, bundle);
+                eventListener.requestPause(event, bundle);
             }
         }
 
         @Override
-        public void onReset(PlayerEvent event, Bundle bundle) {
+        public void onReset(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onReset(event, bundle);
+                eventListener.requestReset(event, bundle);
             }
         }
 
         @Override
-        public void onComplete(PlayerEvent event, Bundle bundle) {
+        public void onComplete(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onComplete(event, bundle);
+                eventListener.requestReplay(event, bundle);
             }
         }
 
         @Override
-        public void onSeek(PlayerEvent event, Bundle bundle) {
+        public void onSeek(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onSeek(event, bundle);
+                eventListener.requestSeek(event, bundle);
             }
         }
 
         @Override
-        public void onEvent(PlayerEvent event, int eventCode, Bundle bundle) {
+        public void onEvent(AssistPlay event, int eventCode, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onEvent(event, eventCode, bundle);
+                eventListener.onAssistHandle(event, eventCode, bundle);
             }
         }
 
         @Override
-        public void onStop(PlayerEvent event, Bundle bundle) {
+        public void onStop(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
-                eventListener.onStop(event, bundle);
+                eventListener.requestStop(event, bundle);
             }
         }
     };
 
 
-    public final List<PlayerEventListener> playerEventListeners = new ArrayList<>();
-    public final List<ErrorEventListener> errorEventListeners = new ArrayList<>();
-    public final List<FileReader> receiverEventListeners = new ArrayList<>();
+    public final List<OnPlayerEventListener> playerEventListeners = new ArrayList<>();
+    public final List<OnErrorEventListener> errorEventListeners = new ArrayList<>();
+    public final List<OnReceiverEventListener> receiverEventListeners = new ArrayList<>();
 
     public abstract void initReceivers();
 
@@ -174,18 +173,18 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
             }
         });
 
-        player = new CastSession(context, null);
-        player.playerContainer.setBackgroundColor(Color.BLACK);
+        player = new RelationAssist(context, null);
+        player.getSuperContainer().setBackgroundColor(Color.BLACK);
         // dataStore must exist before the EventDispatcher is built on it and before the player's
         // config store is read.
         dataStore = getPlayGroup();
         // The same group backs the player's config store, so keys written here are visible through
         // player.configStore.
-        dataStore.values.putBoolean("network_resource", true);
-        player.configStore = dataStore;
+        dataStore.getGroupValue().putBoolean("network_resource", true);
+        player.setReceiverGroup(dataStore);
         dataProvider = new EventDispatcher(dataStore);
         onAttach();
-        player.attachView(container, false);
+        player.attachContainer(container, false);
 
         // 获取控制层
         controlLayer = new GmsClient(getActivity(), null);
@@ -209,7 +208,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         // enabled.
         if (!MessageCenter.isNetworkDisabled()) {
             NetworkEventProducer producer = new NetworkEventProducer(context);
-            player.playerContainer.addEventProducer(producer);
+            player.getSuperContainer().addEventProducer(producer);
         }
 
         // Receivers are created before the listeners are bound to the player.
@@ -300,7 +299,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
             updateLayoutSize(false);
         }
         // The flag is mirrored into the group so other readers of the values can see it.
-        dataStore.values.putBoolean("isLandscape", isLandscape);
+        dataStore.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     @Override
@@ -318,7 +317,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     @Override
     public void play() {
         if (null == player) return;
-        player.setMuted(false);
+        player.play(false);
     }
 
     @Override
@@ -334,14 +333,14 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         if (player.isInPlaybackState()) {
             // user_pause is set and cleared by events -66001 and -66003 in handleCommonEvent. It
             // keeps playback the user paused from restarting when the host resumes.
-            boolean is_pause = dataStore.values.getBoolean("user_pause", false);
+            boolean is_pause = dataStore.getGroupValue().getBoolean("user_pause", false);
             if (!is_pause)
                 player.resume();
         } else {
             // When no provider listener is set and the player is not in a playback state, the next
             // start is rewound to 0.
             if (!hasPlayerReceiver()) {
-                player.setStartPosition(0);
+                player.rePlay(0);
             }
         }
     }
@@ -371,21 +370,21 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     }
 
     @Override
-    public void setOnProviderListener(ProviderListener.Callback callback) {
+    public void setOnProviderListener(IDataProvider.OnProviderListener callback) {
         player.setOnProviderListener(callback);
     }
 
     @Override
-    public void setOnErrorListener(ConfigStore dataStore) {
+    public void setOnErrorListener(ReceiverGroup dataStore) {
         if (null == player) return;
         // Only the player's config store is swapped. The dataStore field and dataProvider keep the
         // group set at attach.
-        player.configStore = dataStore;
+        player.setReceiverGroup(dataStore);
     }
 
     @Override
-    public void setOnProviderListener2(ProviderListener providerListener) {
-        player.setProviderListener(providerListener);
+    public void setOnProviderListener2(IDataProvider providerListener) {
+        player.setDataProvider(providerListener);
         // This flag is what hasPlayerReceiver reports to resume.
         hasProviderSet = providerListener != null;
     }
@@ -413,7 +412,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     @Override
     public void setStartPosition(int startPosition) {
         if (null == player) return;
-        player.setStartPosition(startPosition);
+        player.rePlay(startPosition);
     }
 
     @Override
@@ -425,7 +424,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     @Override
     public void setMuted(boolean toLandscape) {
         if (null == player) return;
-        player.setMuted(toLandscape);
+        player.play(toLandscape);
     }
 
     @Override
@@ -437,7 +436,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
     @Override
     public void onAttach() {
-        player.attachView(container, false);
+        player.attachContainer(container, false);
     }
 
     @Override
@@ -480,20 +479,20 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
     @NonNull
     @Override
-    public CastSession getHost() {
+    public RelationAssist getHost() {
         return player;
     }
 
     @NonNull
     @Override
-    public CoverManager getGroup() {
+    public ReceiverGroup getGroup() {
         // Returns the group held by the CompactCoverManager singleton for this context.
         return CompactCoverManager.getInstance().getCoverManager(context);
     }
 
     @NonNull
     @Override
-    public CoverManager getPlayGroup() {
+    public ReceiverGroup getPlayGroup() {
         // Falls back to the shared cover manager for this context when no group has been set yet.
         if (dataStore == null) {
             dataStore = getGroup();
@@ -505,25 +504,25 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         player.setOnPlayerEventListener(playerEventHandler);
         player.setOnErrorEventListener(errorEventHandler);
         player.setOnReceiverEventListener(receiverEventHandler);
-        player.receiverListener = receiverGroupListener;
+        player.setEventAssistHandler(receiverGroupListener);
     }
 
     public final void notifyPlayerListeners(int eventCode, Bundle bundle) {
         // Listeners must not add or remove themselves from inside a callback. The ArrayList
         // iterator would throw ConcurrentModificationException.
-        for (PlayerEventListener playerListener : playerEventListeners) {
+        for (OnPlayerEventListener playerListener : playerEventListeners) {
             playerListener.onPlayerEvent(eventCode, bundle);
         }
     }
 
     public final void notifyErrorListeners(int eventCode, Bundle bundle) {
-        for (ErrorEventListener errorListener : errorEventListeners) {
+        for (OnErrorEventListener errorListener : errorEventListeners) {
             errorListener.onErrorEvent(eventCode, bundle);
         }
     }
 
     public final void notifyReceiverListeners(int eventCode, Bundle bundle) {
-        for (FileReader receiverEventListener : receiverEventListeners) {
+        for (OnReceiverEventListener receiverEventListener : receiverEventListeners) {
             receiverEventListener.onReceiverEvent(eventCode, bundle);
         }
     }
@@ -536,12 +535,12 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         player.setOnPlayerEventListener(null);
         player.setOnErrorEventListener(null);
         player.setOnReceiverEventListener(null);
-        player.receiverListener = null;
+        player.setEventAssistHandler(null);
         setEventListener(null);
         setPlayerStateListener(null);
     }
 
-    public void handleCommonEvent(PlayerEvent event, int eventCode, Bundle bundle) {
+    public void handleCommonEvent(AssistPlay event, int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -104:
                 // 切换横竖屏
@@ -565,10 +564,10 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                 }
                 break;
             case -66001:
-                dataStore.values.putBoolean("user_pause", true);
+                dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
             case -66003:
-                dataStore.values.putBoolean("user_pause", false);
+                dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
             case -211:
                 DecoderSelector.showDecoderSelector(player);
@@ -584,37 +583,37 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     }
 
     @Override
-    public void addOnPlayerEventListener(PlayerEventListener listener) {
+    public void addOnPlayerEventListener(OnPlayerEventListener listener) {
         // Duplicates by equals are ignored, so each listener is notified once per event.
         if (playerEventListeners.contains(listener)) return;
         playerEventListeners.add(listener);
     }
 
     @Override
-    public void addOnErrorEventListener(ErrorEventListener listener) {
+    public void addOnErrorEventListener(OnErrorEventListener listener) {
         if (errorEventListeners.contains(listener)) return;
         errorEventListeners.add(listener);
     }
 
     @Override
-    public void addOnReceiverEventListener(FileReader listener) {
+    public void addOnReceiverEventListener(OnReceiverEventListener listener) {
         if (receiverEventListeners.contains(listener)) return;
         receiverEventListeners.add(listener);
     }
 
     @Override
-    public boolean removeOnPlayerEventListener(PlayerEventListener listener) {
+    public boolean removeOnPlayerEventListener(OnPlayerEventListener listener) {
         // Returns false when the listener was never registered.
         return playerEventListeners.remove(listener);
     }
 
     @Override
-    public boolean removeOnErrorEventListener(ErrorEventListener listener) {
+    public boolean removeOnErrorEventListener(OnErrorEventListener listener) {
         return errorEventListeners.remove(listener);
     }
 
     @Override
-    public boolean removeOnReceiverEventListener(FileReader listener) {
+    public boolean removeOnReceiverEventListener(OnReceiverEventListener listener) {
         return receiverEventListeners.remove(listener);
     }
 
@@ -656,11 +655,11 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
     public void showSettingsDialog(int eventCode, Bundle bundle) {
         // Read for every receiver event; 1.0 is used when no speed was ever chosen.
-        float current_speed = dataStore.values.getFloat("current_play_speed", 1.0f);
+        float current_speed = dataStore.getGroupValue().getFloat("current_play_speed", 1.0f);
         switch (eventCode) {
             case -208:
 
-                AspectRatio aspectRatio = (AspectRatio) dataStore.values.get("current_aspect_ratio");
+                AspectRatio aspectRatio = (AspectRatio) dataStore.getGroupValue().get("current_aspect_ratio");
                 // With nothing stored, the dialog opens on FIT_PARENT.
                 if (aspectRatio == null) {
                     aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
@@ -669,7 +668,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     @Override
                     public void onAspectRatioSelected(AspectRatio aspectRatio) {
                         // The chosen ratio is stored so the next dialog opens on it.
-                        dataStore.values.putObject("current_aspect_ratio", aspectRatio, true);
+                        dataStore.getGroupValue().putObject("current_aspect_ratio", aspectRatio, true);
                         player.setAspectRatio(aspectRatio);
                     }
 
@@ -680,7 +679,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
                     @Override
                     public void onBottomSeekBarToggled(boolean isEnabled) {
-                        dataStore.values.putBoolean("bottom_seek_bar_enable", isEnabled);
+                        dataStore.getGroupValue().putBoolean("bottom_seek_bar_enable", isEnabled);
                     }
                 });
                 dialog.setAutoUnsafePlacePadding(false);
@@ -693,7 +692,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     public void onSpeedSelected(float speed) {
                         // Stored so the speed dialog and the -207 release branch both use the
                         // chosen speed.
-                        dataStore.values.putFloat("current_play_speed", speed);
+                        dataStore.getGroupValue().putFloat("current_play_speed", speed);
                         player.setSpeed(speed);
                     }
                 });
@@ -708,7 +707,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                 // release the current speed is restored, for example 1.5 after a 1.5 choice, or
                 // 1.0 when none was chosen.
                 if (isLongPress) {
-                    float speed = dataStore.values.getFloat("long_press_fast_forward_speed", 2.0f);
+                    float speed = dataStore.getGroupValue().getFloat("long_press_fast_forward_speed", 2.0f);
                     player.setSpeed(speed);
                 } else {
                     if (current_speed != 1.0f) {
@@ -738,8 +737,8 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
         // The new item replaces the stored one. Clearing user_pause keeps a pause from the
         // previous video from blocking resume.
-        dataStore.values.putObject("current_play_video", videoItem, true);
-        dataStore.values.putBoolean("user_pause", false);
+        dataStore.getGroupValue().putObject("current_play_video", videoItem, true);
+        dataStore.getGroupValue().putBoolean("user_pause", false);
 
         // Playback is stopped before the new source is set.
         player.stop();
@@ -801,83 +800,83 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onPrepared(PlayerEvent event, Bundle bundle) {
+        public void onPrepared(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onPrepared(event, bundle);
+                getPresenter().getPlayerPresenter().requestPlayDataSource(event, bundle);
             } else {
-                super.onPrepared(event, bundle);
+                super.requestPlayDataSource(event, bundle);
             }
         }
 
         @Override
-        public void onSeek(PlayerEvent event, Bundle bundle) {
+        public void onSeek(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onSeek(event, bundle);
+                getPresenter().getPlayerPresenter().requestSeek(event, bundle);
             } else {
-                super.onSeek(event, bundle);
+                super.requestSeek(event, bundle);
             }
         }
 
         @Override
-        public void onRetry(PlayerEvent event, Bundle bundle) {
+        public void onRetry(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onRetry(event, bundle);
+                getPresenter().getPlayerPresenter().requestRetry(event, bundle);
             } else {
-                event.setStartPosition(0);
+                event.rePlay(0);
             }
         }
 
         @Override
-        public void onPause(PlayerEvent event, Bundle bundle) {
+        public void onPause(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onPause(event, bundle);
+                getPresenter().getPlayerPresenter().requestPause(event, bundle);
             } else {
-                super.onPause(event, bundle);
+                super.requestPause(event, bundle);
             }
         }
 
         @Override
-        public void onReset(PlayerEvent event, Bundle bundle) {
+        public void onReset(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onReset(event, bundle);
+                getPresenter().getPlayerPresenter().requestReset(event, bundle);
             } else {
                 event.reset();
             }
         }
 
         @Override
-        public void onComplete(PlayerEvent event, Bundle bundle) {
+        public void onComplete(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onComplete(event, bundle);
+                getPresenter().getPlayerPresenter().requestReplay(event, bundle);
             } else {
-                super.onComplete(event, bundle);
+                super.requestReplay(event, bundle);
             }
         }
 
         @Override
-        public void onResume(PlayerEvent event, Bundle bundle) {
+        public void onResume(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onResume(event, bundle);
+                getPresenter().getPlayerPresenter().requestResume(event, bundle);
             } else {
-                super.onResume(event, bundle);
+                super.requestResume(event, bundle);
             }
         }
 
         @Override
-        public void onStop(PlayerEvent event, Bundle bundle) {
+        public void onStop(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onStop(event, bundle);
+                getPresenter().getPlayerPresenter().requestStop(event, bundle);
             } else {
                 event.stop();
             }
         }
 
         @Override
-        public void onEvent(PlayerEvent event, int eventCode, Bundle bundle) {
+        public void onEvent(AssistPlay event, int eventCode, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
-                getPresenter().getPlayerPresenter().onEvent(event, eventCode, bundle);
+                getPresenter().getPlayerPresenter().onAssistHandle(event, eventCode, bundle);
             } else {
-                super.onEvent(event, eventCode, bundle);
+                super.onAssistHandle(event, eventCode, bundle);
             }
         }
     }
@@ -887,7 +886,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
      * presenter alive. Until attachPresenter is called, or once the presenter is collected,
      * getPresenter returns null and shared event handling is skipped.
      */
-    public static class WeakPresenterListener<P extends BasePlayerPresenter<P>> extends DataSourceListener {
+    public static class WeakPresenterListener<P extends BasePlayerPresenter<P>> extends OnAssistPlayEventHandler {
         public WeakReference<P> presenterRef;
 
         public WeakPresenterListener() {
@@ -909,42 +908,42 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onPrepared(PlayerEvent event, Bundle bundle) {
-            super.onPrepared(event, bundle);
+        public void onPrepared(AssistPlay event, Bundle bundle) {
+            super.requestPlayDataSource(event, bundle);
         }
 
         @Override
-        public void onSeek(PlayerEvent event, Bundle bundle) {
-            super.onSeek(event, bundle);
+        public void onSeek(AssistPlay event, Bundle bundle) {
+            super.requestSeek(event, bundle);
         }
 
         @Override
-        public void onRetry(PlayerEvent event, Bundle bundle) {
-            event.setStartPosition(0);
+        public void onRetry(AssistPlay event, Bundle bundle) {
+            event.rePlay(0);
         }
 
         @Override
-        public void onPause(PlayerEvent event, Bundle bundle) {
-            super.onPause(event, bundle);
+        public void onPause(AssistPlay event, Bundle bundle) {
+            super.requestPause(event, bundle);
         }
 
         @Override
-        public void onReset(PlayerEvent event, Bundle bundle) {
+        public void onReset(AssistPlay event, Bundle bundle) {
             event.reset();
         }
 
         @Override
-        public void onComplete(PlayerEvent event, Bundle bundle) {
-            super.onComplete(event, bundle);
+        public void onComplete(AssistPlay event, Bundle bundle) {
+            super.requestReplay(event, bundle);
         }
 
         @Override
-        public void onResume(PlayerEvent event, Bundle bundle) {
-            super.onResume(event, bundle);
+        public void onResume(AssistPlay event, Bundle bundle) {
+            super.requestResume(event, bundle);
         }
 
         @Override
-        public void onStop(PlayerEvent event, Bundle bundle) {
+        public void onStop(AssistPlay event, Bundle bundle) {
             event.stop();
         }
 
@@ -954,8 +953,8 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
          * through its own fallback, so handleCommonEvent runs on both paths.
          */
         @Override
-        public void onEvent(PlayerEvent event, int eventCode, Bundle bundle) {
-            super.onEvent(event, eventCode, bundle);
+        public void onEvent(AssistPlay event, int eventCode, Bundle bundle) {
+            super.onAssistHandle(event, eventCode, bundle);
             if (getPresenter() != null) {
                 getPresenter().handleCommonEvent(event, eventCode, bundle);
             }

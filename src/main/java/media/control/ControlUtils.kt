@@ -4,7 +4,7 @@ import app.net2.Logger2
 import java.util.Formatter
 import java.util.Locale
 
-val LOG = Logger2.create("ActionCallback")
+val LOG = Logger2.createLogger("ActionCallback")
 
 fun formatTime(l: Long): String {
     return formatDuration(l)

@@ -1,5 +1,13 @@
-// Stand-in for PlayerBase's Aliyun player decoder plugin AliyunPlayer (not served): only its class name is registered as decoder plan 300.
+// Stand-in for PlayerBase's Aliyun player decoder plugin AliyunPlayer (not served): decoder plan 300; plays through media3 ExoPlayer (ExoMediaPlayer).
 package com.kk.taurus.aliyunplayer;
 
-public class AliyunPlayer {
+import android.content.Context;
+
+import com.welnofen.exoplayer.ExoMediaPlayer;
+
+public class AliyunPlayer extends ExoMediaPlayer {
+
+    public AliyunPlayer(Context context) {
+        super(context);
+    }
 }

@@ -171,7 +171,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                                         }
                                     }
 
-                                    IdmLauncher.downloadWithTitle(
+                                    IdmLauncher.downloadUrlSecure(
                                         getActivity()!!, dataSource.data, null, fileName,
                                         null, null, false, true
                                     )
@@ -219,7 +219,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                         0 -> {
                             try {
                                 ToastUtils.show("下载时请不要退出或切换视频，以免下载失败")
-                                IdmLauncher.downloadWithTitle(getActivity()!!, dataSource.data, null, fileName, null, null, false, true)
+                                IdmLauncher.downloadUrlSecure(getActivity()!!, dataSource.data, null, fileName, null, null, false, true)
                             } catch (e: Exception) {
                                 ToastUtils.show(e.message)
                             }
@@ -406,7 +406,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
         // 初始化剧集列表
         val rvEpisodeList = dialog.findViewById<RecyclerView>(R.id.rv_episode_list)
         // 设置列表项间距
-        rvEpisodeList!!.addItemDecoration(SCommonItemDecoration.TypeSpacingBuilder(0, SCommonItemDecoration.Builder()).allSides(
+        rvEpisodeList!!.addItemDecoration(SCommonItemDecoration.TypeSpacingBuilder(0, SCommonItemDecoration.newBuilder()).allSides(
                 ConvertUtils.dp2px(8f)).build().build())
         // The list is built before show(), so the span listener measures the first real layout.
         setupCacheList(rvEpisodeList)

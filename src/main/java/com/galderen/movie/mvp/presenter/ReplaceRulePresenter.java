@@ -53,7 +53,7 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
     }
     @Override
     public boolean isSubscription() {
-        return SubscriptionUtils.isSubscription(this);
+        return SubscriptionUtils.hasSubscription(this);
     }
     @Override
     public void setSubscription(Subscription subscription) {
@@ -123,7 +123,7 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
                     emitter.onError(new Throwable("备份失败"));
                 }
             }
-        }).compose(new ApiTransformer<>(0)).observeOn(getView().bindLifecycle()).subscribe(new Consumer<List<ReplaceRule>>() {
+        }).compose(new ApiTransformer<>(0)).as(getView().<List<ReplaceRule>>bindLifecycle()).subscribe(new Consumer<List<ReplaceRule>>() {
             @Override
             public void accept(List<ReplaceRule> replaceRules) throws Exception {
                 getView().onReplaceRulesLoaded(replaceRules);
@@ -201,7 +201,7 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
                     emitter.onError(new Throwable("文件读取失败"));
                 }
             }
-        }).compose(new ApiTransformer<>(0)).observeOn(getView().bindLifecycle()).subscribe(new Consumer<String>() {
+        }).compose(new ApiTransformer<>(0)).as(getView().<String>bindLifecycle()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String content) throws Exception {
                 // Starts a separate import pipeline with its own success and error callbacks on

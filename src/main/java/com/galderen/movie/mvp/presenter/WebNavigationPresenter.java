@@ -107,8 +107,8 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
                         }
                     }
                 })
-                .compose(new ApiTransformer(0))
-                .as(getView().getLifecycleConverter())
+                .compose(new ApiTransformer<>(0))
+                .as(getView().<List<SourceGroup>>getLifecycleConverter())
                 .subscribe(new Consumer<List<SourceGroup>>() {
                     @Override
                     public void accept(List<SourceGroup> sourceGroups) throws Exception {
@@ -157,8 +157,8 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
                  return Observable.just(data);
              }
          })
-         .compose(new ResultTransformer(0))
-         .as(getView().getLifecycleConverter())
+         .compose(new ResultTransformer<>(0))
+         .as(getView().<List<SourceGroup>>getLifecycleConverter())
          .subscribe(new Consumer<List<SourceGroup>>() {
              @Override
              public void accept(List<SourceGroup> list) throws Exception {
@@ -196,8 +196,8 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
                         }
                     }
                 })
-                .compose(new ApiTransformer(0))
-                .as(getView().getLifecycleConverter())
+                .compose(new ApiTransformer<>(0))
+                .as(getView().<String>getLifecycleConverter())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

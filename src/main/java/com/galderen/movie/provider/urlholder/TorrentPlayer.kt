@@ -15,12 +15,12 @@ import com.galderen.movie.ui.activity.TorrentFileListActivity
 import app.config2.AppConfig
 import app.movie.core.VideoExtensions
 import app.movie.core.WifiSpeedMonitor
-import app.torrent.model.TorrentFileEntry as TorrentFile
+import torrent.TorrentFile
 import app.movie.helper.ErrorMessages
 import logging.Logger2 as Logger
 import app.torrent.model.TorrentFileEntry
 import app.torrent.model.VideoFrame
-import app.buildinfo.ThunderTask as TorrentStreamer
+import stream.TorrentStreamer
 import app.torrent.TorrentConfig
 import app.torrent.TorrentSession
 import app.torrent.TorrentTask
@@ -53,6 +53,7 @@ class TorrentPlayer : WebViewController {
     private var torrent: TorrentTask? = null
     private var selectedFile: TorrentFileEntry? = null
     private var streamer: TorrentSession? = null
+    @JvmField
     var fileList: MutableList<TorrentFile>? = null
     var downloadMonitor: WifiSpeedMonitor? = null
     val torrentListener: TaskListener = object : TaskListener {

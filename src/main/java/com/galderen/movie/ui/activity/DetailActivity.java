@@ -139,7 +139,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
                 return getEpisodes(lineIndex);
             }
         };
-        player.setPlayerStateListener(playerPresenter);
+        player.setOnProviderListener2(playerPresenter);
 
         adapter.register(BoundItem.class, new DetailDescAdapter());
         adapter.register(EpisodeSectionModel.class, new DetailEpisodeSectionViewBinder());

@@ -4,7 +4,8 @@ import com.galderen.movie.R;
 import com.galderen.movie.update.UpdateManager;
 
 import app.movie.core.TaskQueue;
-import listener.ButtonClickListener;
+import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.azhon.appupdate.manager.DownloadManager;
 import app.remote.UpdateResponse;
 
 /**
@@ -27,27 +28,27 @@ public class SourceUpdateCallback implements TaskQueue.Runner{
      */
     @Override
     public void run(TaskQueue.Completable completable) {
-        com.azhon.appupdate.manager.OooO00o_2.OooO0O0_2 builder = new com.azhon.appupdate.manager.OooO00o_2.OooO0O0_2(activity)
-                .Oooo0oO(new UpdateManager()).OooO0OO("StrawberryMovie_v" + updateInfo.getVersion() + ".apk")
-                .OooO00o(updateInfo.getUpdateMsg());
-        builder.OooO0o0 = updateInfo.getVersionCode();
-        com.azhon.appupdate.manager.OooO00o_2.OooO0O0_2 versionBuilder = builder.OooO0oO(updateInfo.getVersion())
-                .OooO0o0(updateInfo.getDownloadUrl());
-        versionBuilder.OooOo00 = updateInfo.isForce();
-        versionBuilder.OooO = R.mipmap.ic_launcher;
-        versionBuilder.OooO0oo = true;
-        versionBuilder.OooOOo0 = true;
+        DownloadManager.Builder builder = new DownloadManager.Builder(activity)
+                .onDownloadListener(new UpdateManager()).apkName("StrawberryMovie_v" + updateInfo.getVersion() + ".apk")
+                .apkDescription(updateInfo.getUpdateMsg());
+        builder.apkVersionCode(updateInfo.getVersionCode());
+        DownloadManager.Builder versionBuilder = builder.apkVersionName(updateInfo.getVersion())
+                .apkUrl(updateInfo.getDownloadUrl());
+        versionBuilder.forcedUpgrade(updateInfo.isForce());
+        versionBuilder.smallIcon(R.mipmap.ic_launcher);
+        versionBuilder.showNewerToast(true);
+        versionBuilder.showNotification(true);
         // The task completes only from this button listener, so the queue waits on the update
         // dialog.
-        com.azhon.appupdate.manager.OooO00o_2.OooO0O0_2 listenerBuilder = versionBuilder.OoooO0(new ButtonClickListener() {
+        DownloadManager.Builder listenerBuilder = versionBuilder.onButtonClickListener(new OnButtonClickListener() {
             @Override
             public void onButtonClick(int i) {
                 completable.complete();
             }
         });
-        listenerBuilder.OooOOo = true;
-        listenerBuilder.OooOOoo = false;
-        listenerBuilder.OooOo = -1;
-        listenerBuilder.OooOOO0(false).OooO0oo().download();
+        listenerBuilder.jumpInstallPage(true);
+        listenerBuilder.showBgdToast(false);
+        listenerBuilder.dialogImage(-1);
+        listenerBuilder.enableLog(false).build().download();
     }
 }

@@ -110,7 +110,7 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
     @Override
     public void initData() {
         // Returns before any view or adapter setup, so nothing below runs without a usable player.
-        if (!TorrentPlayer.getInstance().isAvailable()) {
+        if (!TorrentPlayer.getInstance().canGoBack()) {
             ToastUtils.show("文件列表不可用");
             finish();
             return;
@@ -125,13 +125,13 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
                 // Taps on the toolbar less than 500 ms apart are dropped, so a double tap starts
                 // only one scroll to the top.
                 if (ClickDebouncer.isAllowed(500)) {
-                    ScrollHelper.quickScrollToTop(binding.torrentFileList);
+                    ScrollHelper.quickScrollToTop(binding.rvTorrentFileList);
                 }
             }
         });
 
-        binding.torrentFileList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.torrentFileList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.rvTorrentFileList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvTorrentFileList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         adapter = new TorrentFileListDialog.TorrentFileAdapter() {
             @SuppressLint("ClickableViewAccessibility")
@@ -171,7 +171,7 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
                 notifyDataSetChanged();
             }
         };
-        binding.torrentFileList.setAdapter(adapter);
+        binding.rvTorrentFileList.setAdapter(adapter);
 
         adapter.setList(TorrentPlayer.Companion.getInstance().fileList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -183,7 +183,7 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
                     // player handles the switch.
                     adapter.selectFileId(file.getId());
 
-                    TorrentPlayer.getInstance().selectFile(file);
+                    TorrentPlayer.getInstance().postMessage(file);
                 }
             }
         });
@@ -204,8 +204,8 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
                 // clipping off, the last rows can scroll clear of the navigation bar while the
                 // list still draws behind it.
                 rootView.setPadding(system.left, top, system.right, 0);
-                binding.torrentFileList.setPadding(binding.torrentFileList.getPaddingLeft(), binding.torrentFileList.getPaddingTop(), binding.torrentFileList.getPaddingRight(), bottom);
-                binding.torrentFileList.setClipToPadding(false);
+                binding.rvTorrentFileList.setPadding(binding.rvTorrentFileList.getPaddingLeft(), binding.rvTorrentFileList.getPaddingTop(), binding.rvTorrentFileList.getPaddingRight(), bottom);
+                binding.rvTorrentFileList.setClipToPadding(false);
                 // Top and bottom are returned as 0, so child views do not pad for the bars a
                 // second time.
                 return new WindowInsetsCompat.Builder(insets).setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(system.left, 0, system.right, 0)).build();

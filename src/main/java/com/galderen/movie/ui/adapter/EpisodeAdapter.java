@@ -45,7 +45,7 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
     @Override
     public long getItemId(int position) {
         // The id is the item's hash. A null item gives 0, and equal items share an id.
-        return Objects.hashCode(OooO0O0.get(position));
+        return Objects.hashCode(getData().get(position));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
      */
     public int getMaxTitleLength() {
         if (maxTitleLength == 0) {
-            if (!this.OooO0O0.isEmpty()) {
-                for (int i = 0; i < this.OooO0O0.size(); i++) {
+            if (!this.getData().isEmpty()) {
+                for (int i = 0; i < this.getData().size(); i++) {
                     if (this.getTitleLength(i) > maxTitleLength) {
                         maxTitleLength = this.getTitleLength(i);
                     }
@@ -94,9 +94,9 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
      * Returns 0 for an empty list, an index out of range, a null item or a null title.
      */
     public int getTitleLength(int i) {
-        if (!this.OooO0O0.isEmpty()) {
-            if (i >= 0 && i < this.OooO0O0.size()) {
-                DlnaItem detailItem = this.OooO0O0.get(i);
+        if (!this.getData().isEmpty()) {
+            if (i >= 0 && i < this.getData().size()) {
+                DlnaItem detailItem = this.getData().get(i);
                 if (detailItem == null) {
                     return 0;
                 } else {
@@ -136,10 +136,10 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
         int screenWidth;
 
         // Landscape uses heightPixels, so widths follow the same screen side in both orientations.
-        if (this.Oooo0oO().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            screenWidth = this.Oooo0oO().getResources().getDisplayMetrics().widthPixels;
+        if (this.getContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            screenWidth = this.getContext().getResources().getDisplayMetrics().widthPixels;
         } else {
-            screenWidth = this.Oooo0oO().getResources().getDisplayMetrics().heightPixels;
+            screenWidth = this.getContext().getResources().getDisplayMetrics().heightPixels;
         }
 
         int marginPx = ConvertUtils.dp2px(8.0f);

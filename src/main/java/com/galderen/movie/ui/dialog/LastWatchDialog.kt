@@ -59,7 +59,7 @@ class LastWatchDialog {
                 .setCancelable(true)
                 .setBkgInterceptTouch(false)
                 .setAlignBaseViewGravity(baseView, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                .setBaseViewMarginTop(ConvertUtils.dp2px(16f))
+                .setBaseViewMarginBottom(ConvertUtils.dp2px(16f))
                 .setWidth(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16f) * 2)
                 .setDialogLifecycleCallback(object : DialogLifecycleCallback<CustomDialog>() {
                     var pendingDismiss: Runnable? = null

@@ -187,6 +187,14 @@ public class HomeFragment extends BaseAppFragment<FragmentHomeBinding> implement
     
 
     /**
+     * The page the tabs show now when it is the recommend page (the one that carries ads), else
+     * null.
+     */
+    public RecommendFragment getCurrentPage() {
+        return currentPosition == 0 ? getRecommendFragment() : null;
+    }
+
+    /**
      * Returns null before initView has run, or when page 0 is missing or is not a
      * RecommendFragment.
      */

@@ -302,4 +302,10 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
                 });
     }
 
+    /**
+     * Called by MainActivity's "action_refresh_ad" broadcast. Ads come from the ad SDK, which is
+     * a stand-in here that loads none, so there is nothing to reload.
+     */
+    public void refreshAd() {
+    }
 }

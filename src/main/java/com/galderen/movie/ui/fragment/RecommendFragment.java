@@ -355,5 +355,10 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
 
     }
 
-
+    /**
+     * Called by MainActivity's "action_refresh_ad" broadcast. Ads come from the ad SDK, which is
+     * a stand-in here that loads none, so there is nothing to reload.
+     */
+    public void refreshAd() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.galderen.movie.ui.fragment;
 
 import com.galderen.movie.common.help.source.SourceVerificationHelp;
+import com.galderen.movie.common.help.source.VerificationConsumers;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.ChildRuleLoader;
 import com.galderen.movie.common.util.ToastUtils;
@@ -28,6 +29,12 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback implemen
         this.searchResult = searchResult;
         this.position = position;
         this.movieSource = movieSource;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public SourceVerificationHelp.VerificationConsumer<Boolean> andThen(SourceVerificationHelp.VerificationConsumer<? super Boolean> after) {
+        return VerificationConsumers.andThen(this, after);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class TorrentFileListDialog {
             // When the target differs, targetPosition must index the current data, because get()
             // is called on it.
             if (selectedPosition != targetPosition) {
-                selectedFileId = OooO0O0.get(targetPosition).getId();
+                selectedFileId = getData().get(targetPosition).getId();
                 // Captured before it is overwritten, so the posted refresh can uncheck the
                 // previous row.
                 final int prevSelectPosition = selectedPosition;
@@ -276,7 +276,7 @@ public class TorrentFileListDialog {
          * matches.
          */
         public TorrentFile getSelectedFile() {
-            for (TorrentFile item : OooO0O0) {
+            for (TorrentFile item : getData()) {
                 if (item.getId() == selectedFileId) {
                     return item;
                 }
@@ -294,7 +294,7 @@ public class TorrentFileListDialog {
          */
         public void selectFileId(int fileId) {
             this.selectedFileId = fileId;
-            updateSelection(OooO0O0.indexOf(getSelectedFile()));
+            updateSelection(getData().indexOf(getSelectedFile()));
         }
 
         @Override

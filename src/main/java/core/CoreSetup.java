@@ -2,9 +2,11 @@ package core;
 
 import android.app.Application;
 
+import app.server3.LocalServer;
+
 /**
  * Last step of the full start (App.initComponents), after the download manager is set up.
- * Nothing in the app registers further core work, so there is nothing to set up here yet.
+ * Starts the local HTTP server (m3u8 purifying proxy and downloaded-file server).
  */
 public final class CoreSetup {
 
@@ -12,5 +14,6 @@ public final class CoreSetup {
     }
 
     public static void init(Application app) {
+        LocalServer.startServer();
     }
 }

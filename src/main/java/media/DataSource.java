@@ -1,11 +1,14 @@
 package media;
 
+import com.kk.taurus.playerbase.entity.TimedTextSource;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * What the player plays: the address (data), its title, request headers (extra), a start
- * position and free tags. Kept as "data_source" in the player's data store, so it is Serializable.
+ * position, an external subtitle (timedTextSource) and free tags. Kept as "data_source" in the
+ * player's data store, so it is Serializable.
  */
 public class DataSource implements Serializable {
 
@@ -17,6 +20,7 @@ public class DataSource implements Serializable {
     private String title;
     private HashMap<String, String> extra;
     private int startPos;
+    private TimedTextSource timedTextSource;
 
     public DataSource() {
     }
@@ -71,6 +75,14 @@ public class DataSource implements Serializable {
 
     public void setStartPos(int startPos) {
         this.startPos = startPos;
+    }
+
+    public TimedTextSource getTimedTextSource() {
+        return timedTextSource;
+    }
+
+    public void setTimedTextSource(TimedTextSource timedTextSource) {
+        this.timedTextSource = timedTextSource;
     }
 
     @Override

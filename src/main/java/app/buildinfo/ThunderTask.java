@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.cyvolio.downloadlib.OooOO0O_2;
-import com.cyvolio.downloadlib.OooOOO_2;
+import com.cyvolio.downloadlib.DownloadEngine;
+import com.cyvolio.downloadlib.DownloadManager2;
 import com.cyvolio.downloadlib.parameter.TorrentFileInfo;
 import com.cyvolio.downloadlib.parameter.TorrentInfo;
 import com.cyvolio.downloadlib.parameter.XLTaskInfo;
@@ -235,7 +235,7 @@ public class ThunderTask extends TorrentBase {
     public boolean isSeeding() {
         boolean result = false;
         if (taskId > 0) {
-            XLTaskInfo task = OooOOO_2.OooOOOO().OooOO0o(taskId);
+            XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
             if (task != null) {
                 result = task.mDownloadSize == task.mFileSize || task.mTaskStatus == 2;
             }
@@ -282,7 +282,7 @@ public class ThunderTask extends TorrentBase {
         long unlimitedRate = -1;
         downloadRate = downloadRate >= MIN_BUFFER_SIZE || downloadRate == unlimitedRate ? downloadRate : MIN_BUFFER_SIZE;
         uploadRate = uploadRate >= MIN_BUFFER_SIZE || uploadRate == unlimitedRate ? uploadRate : MIN_BUFFER_SIZE;
-        OooOO0O_2.OooOoo().o0ooOOo(downloadRate, uploadRate);
+        DownloadEngine.getInstance().setSpeedLimit(downloadRate, uploadRate);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ThunderTask extends TorrentBase {
     public boolean isPaused() {
         boolean result = false;
         if (taskId > 0) {
-            XLTaskInfo task = OooOOO_2.OooOOOO().OooOO0o(taskId);
+            XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
             if (task != null) {
                 switch (task.mTaskStatus) {
                     case 1:
@@ -330,7 +330,7 @@ public class ThunderTask extends TorrentBase {
             return;
         }
         if (UrlUtils.isThunderUrl(path)) {
-            path = Uri.decode(OooOO0O_2.OooOoo().Ooooo00(path));
+            path = Uri.decode(DownloadEngine.getInstance().parseThunderUrl(path));
         }
         taskSource = createTaskSource(path);
         isBtTask = taskSource instanceof BtTask;
@@ -386,7 +386,7 @@ public class ThunderTask extends TorrentBase {
                 int attempts = 30;
                 while (--attempts > 0) {
                     taskId = taskSource.getTaskId();
-                    final XLTaskInfo taskInfo = OooOOO_2.OooOOOO().OooOO0o(taskId);
+                    final XLTaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(taskId);
                     switch (taskInfo.mTaskStatus) {
                         case 1:
                             if (!isBtTask) {
@@ -473,7 +473,7 @@ public class ThunderTask extends TorrentBase {
      */
     public final DownloadTask createTaskSource(final String address) {
         DownloadTask instance;
-        final OooOO0O_2 engine = OooOO0O_2.OooOoo();
+        final DownloadEngine engine = DownloadEngine.getInstance();
         DownloadType type = DownloadTypeResolver.parseDownloadType(address);
         if ((type == DownloadType.HTTP || type == DownloadType.HTTPS) && UrlUtils.isTorrentUrl(address)) {
             type = DownloadType.BT;
@@ -518,12 +518,12 @@ public class ThunderTask extends TorrentBase {
 
                         final File file = ((BtTask) taskSource).getTargetFile();
                         while (--i > 0) {
-                            final XLTaskInfo task = OooOOO_2.OooOOOO().OooO0oo(taskId, asset.mFileIndex).mTaskInfo;
+                            final XLTaskInfo task = DownloadManager2.getInstance().getSubTaskDetail(taskId, asset.mFileIndex).mTaskInfo;
                             switch (task.mTaskStatus) {
                                 case 1:
                                 case 2:
                                 case 4:
-                                    final String fileUrl = OooOOO_2.OooOOOO().OooOO0O(file.getAbsolutePath());
+                                    final String fileUrl = DownloadManager2.getInstance().toLocalUrl(file.getAbsolutePath());
                                     notifier.onStatus(fileUrl);
                                     return;
                                 case 3:
@@ -552,12 +552,12 @@ public class ThunderTask extends TorrentBase {
                             if (targetFile == null) {
                                 break;
                             }
-                            final XLTaskInfo taskInfo = OooOOO_2.OooOOOO().OooOO0o(taskId);
+                            final XLTaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(taskId);
                             switch (taskInfo.mTaskStatus) {
                                 case 1:
                                 case 2:
                                 case 4:
-                                    final String fileUrl = OooOOO_2.OooOOOO().OooOO0O(targetFile.getAbsolutePath());
+                                    final String fileUrl = DownloadManager2.getInstance().toLocalUrl(targetFile.getAbsolutePath());
                                     notifier.onStatus(fileUrl);
                                     return;
                                 case 3:
@@ -604,8 +604,8 @@ public class ThunderTask extends TorrentBase {
      */
     public final void syncTask(final boolean update) {
         if (!isBtTask || torrentFiles == null) {
-            OooOO0O_2.OooOoo().o000000O(taskId);
-            XLTaskInfo task = OooOOO_2.OooOOOO().OooOO0o(taskId);
+            DownloadEngine.getInstance().startTask(taskId);
+            XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
             if (task.mTaskStatus == 3) {
                 notifier.onError(null, new ErrorCodeException(task.mErrorCode));
             }
@@ -613,7 +613,7 @@ public class ThunderTask extends TorrentBase {
             if (selectedFileIndex == -1) {
                 selectLargestFile();
             }
-            OooOOO_2.OooOOOO().OooOOo(taskId);
+            DownloadManager2.getInstance().stopTask(taskId);
             taskId = 0;
             try {
                 final BtTask torrentTask = (BtTask) taskSource;
@@ -648,7 +648,7 @@ public class ThunderTask extends TorrentBase {
         String progress = "";
         try {
             if (taskId > 0) {
-                final XLTaskInfo task = OooOOO_2.OooOOOO().OooOO0o(taskId);
+                final XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
                 if (task != null) {
                     final long complete = task.mDownloadSize;
                     final long length = task.mFileSize;
@@ -668,9 +668,9 @@ public class ThunderTask extends TorrentBase {
         if (taskId > 0) {
             int flag = 193;
             if (isBtTask && torrentFiles != null) {
-                OooOO0O_2.OooOoo().o00000Oo(taskId, flag);
+                DownloadEngine.getInstance().stopTaskWithReason(taskId, flag);
             } else {
-                OooOO0O_2.OooOoo().o00000Oo(taskId, flag);
+                DownloadEngine.getInstance().stopTaskWithReason(taskId, flag);
             }
         }
     }
@@ -679,7 +679,7 @@ public class ThunderTask extends TorrentBase {
     public void release() {
         stop();
         long unlimitedRate = -1;
-        OooOO0O_2.OooOoo().o0ooOOo(unlimitedRate, unlimitedRate);
+        DownloadEngine.getInstance().setSpeedLimit(unlimitedRate, unlimitedRate);
     }
 
     @Override
@@ -688,7 +688,7 @@ public class ThunderTask extends TorrentBase {
             if (isBtTask && torrentFiles != null) {
                 syncTask(false);
             } else {
-                OooOO0O_2.OooOoo().o000000O(taskId);
+                DownloadEngine.getInstance().startTask(taskId);
             }
         }
     }
@@ -696,7 +696,7 @@ public class ThunderTask extends TorrentBase {
     @Override
     public void stop() {
         if (taskId > 0) {
-            OooOOO_2.OooOOOO().OooOOo(taskId);
+            DownloadManager2.getInstance().stopTask(taskId);
             taskId = 0;
         }
         if (taskConfig.verbose) {

@@ -9,6 +9,6 @@ public final class DlnaNames {
      */
     public static String getServiceName(DlnaController controller) {
         // The controller argument is ignored; the result comes from the static field only.
-        return DlnaController.id;
+        return DlnaController.defaultId;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import media.DataSource;
 
-import session.CastSession;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 
 import app.cast.CastHandler;
 import app.cast.DeviceDialogs;
@@ -91,7 +91,7 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
     }
 
     private int getCurrentIndex() {
-        return PlaylistRegistry.findCurrentIndex(getItems(), getPlaybackInfo().info.getExtras());
+        return PlaylistRegistry.findCurrentIndex(getItems(), getPlaybackInfo().getReceiverGroup().getGroupValue());
     }
 
     private void showDevicePicker(final CastRequest request) {
@@ -198,10 +198,10 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
 
     private DataSource getDataSource() {
         // Null when the extras hold no "data_source" entry.
-        return (DataSource) getPlaybackInfo().info.getExtras().get("data_source");
+        return (DataSource) getPlaybackInfo().getReceiverGroup().getGroupValue().get("data_source");
     }
 
-    public CastSession getPlaybackInfo(){
+    public RelationAssist getPlaybackInfo(){
         return getPlayer().getHost();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.welnofen.dlna.AbstractDlnaController;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.parse.ParseSources;
+import com.galderen.movie.common.parse.ParseRuleLoader;
 import com.galderen.movie.common.parse.ParseWorker;
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.util.M3u8Cleaner;
@@ -28,7 +28,7 @@ import app.prefs.PlayerPrefs;
 
 import result.ParseResult;
 
-import network.UrlUtils;
+import app.server3.LocalServer;
 
 import logging.Logger2;
 
@@ -98,9 +98,9 @@ public abstract class ParsePresenter extends AbstractDlnaController {
     public final List<ParserConfig> getSubscriptionItems() {
         Subscription subscription = getRule().getSubscription();
         if (subscription == null) {
-            return ParseSources.none();
+            return ParseRuleLoader.fromSubscription(null);
         }
-        return ParseSources.fromSubscription(subscription);
+        return ParseRuleLoader.fromSubscription(subscription);
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class ParsePresenter extends AbstractDlnaController {
     }
 
     public final String toM3u8ProxyUrl(final String s) {
-        return UrlUtils.proxyPrefix(false, "m3u8?url=").concat(s);
+        return LocalServer.buildUrl(false, "m3u8?url=").concat(s);
     }
 
     /**

@@ -37,13 +37,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import app.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
-import app.source.DataSource;
+import media.DataSource;
 
-import app.assist.CastSession;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 
-import app.receiver.ConfigStore;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 
 import app.playlist.PlaylistRegistry;
 
@@ -64,7 +64,7 @@ import result.ParseResult;
 import app.device2.DecoderSelector;
 import app.device2.FullScreenUtils;
 
-import app.response.VideoListResponse;
+import app.server3.LocalServer;
 
 import app.extractor.ExtractorManager;
 
@@ -85,7 +85,6 @@ import app.model3.Selection;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-import app.extra.AdCallback;
 
 import app.presenter.BasePresenter;
 
@@ -110,7 +109,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             // The recolouring is wrapped so that a missing host or container cannot stop the
             // second switch below from running; any exception here is dropped.
             try {
-                ViewGroup contentView = getPlayer().getHost().container;
+                ViewGroup contentView = getPlayer().container;
                 switch (eventCode) {
                     case -99018:
                     case -99011:
@@ -171,7 +170,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
     /**
      * Only the keys returned by filterKeys reach onValueUpdate.
      */
-    public final ConfigStore.GroupValueListener groupValueListener = new ConfigStore.GroupValueListener() {
+    public final IReceiverGroup.OnGroupValueUpdateListener groupValueListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
         public String[] filterKeys() {
             return new String[]{
@@ -242,18 +241,18 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             }
         });
         player.addOnPlayerEventListener(playerEventListener);
-        getAssist2().receiverGroup.getGroupValue().registerOnGroupValueUpdateListener(groupValueListener);
+        getAssist2().getReceiverGroup().getGroupValue().registerOnGroupValueUpdateListener(groupValueListener);
         playerFactory = new ExtractorManager();
     }
 
     @Override
     public boolean isProcessed(DataSource data) {
-        return TagUtils.OooO0o0(this, data);
+        return TagUtils.isProcessed(this, data);
     }
 
     @Override
     public String addTag(DataSource data, String tag) {
-        return TagUtils.OooO00o(this, data, tag);
+        return TagUtils.addTag(this, data, tag);
     }
 
     @Override
@@ -263,12 +262,12 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     @Override
     public String removeTag(String tag, DataSource data) {
-        return TagUtils.OooO0o(this, tag, data);
+        return TagUtils.removeTag(this, tag, data);
     }
 
     @Override
     public boolean containsTag(String[] tags, String tag) {
-        return TagUtils.OooO0OO(this, tags, tag);
+        return TagUtils.containsTag(this, tags, tag);
     }
 
     @Override
@@ -278,7 +277,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     @Override
     public void onResult(String url, String title) {
-        if (getAssist2() == null || getAssist2().receiverGroup == null) {
+        if (getAssist2() == null || getAssist2().getReceiverGroup() == null) {
             Logger2.e("onProvideSuccess: getAssist() or getAssist().getReceiverGroup() is null");
             return;
         }
@@ -288,7 +287,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         List<VideoSource> videos = getVideoItems();
         // A null title gives the display title; otherwise the result is the main title, a space,
         // and the given title.
-        VideoSource currentVideoSource = videos.get(PlaylistRegistry.findCurrentIndex(videos, getAssist2().receiverGroup.getGroupValue()));
+        VideoSource currentVideoSource = videos.get(PlaylistRegistry.findCurrentIndex(videos, getAssist2().getReceiverGroup().getGroupValue()));
         DataSource data = new DataSource();
         data.setData(url);
         if (title == null) {
@@ -307,7 +306,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     @Override
     public boolean isFromError(DataSource data) {
-        return TagUtils.OooO0Oo(this, data);
+        return TagUtils.isFromError(this, data);
     }
 
     @Override
@@ -396,7 +395,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     @Override
     public String[] getTags(DataSource data) {
-        return TagUtils.OooO0O0(this, data);
+        return TagUtils.getTags(this, data);
     }
 
     /**
@@ -432,12 +431,12 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     public abstract List<VideoSource> getVideoItems();
 
-    public CastSession getAssist2() {
+    public RelationAssist getAssist2() {
         return getPlayer().getHost();
     }
 
     public final DataSource getDataSource() {
-        return (DataSource) getAssist2().receiverGroup.getGroupValue().get("data_source");
+        return (DataSource) getAssist2().getReceiverGroup().getGroupValue().get("data_source");
     }
 
     public ParserConfig getParseRule() {
@@ -536,11 +535,11 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             // the method returns without loading. resumeOnStart is set so saved progress is
             // applied again on the next handleSourceData.
             if (player instanceof JianPianPlayer) {
-                int decoder = DecoderSelector.getDecoder(getPlayer().getHost());
+                int decoder = DecoderSelector.getCurrentPlanId(getPlayer().getHost());
                 if (decoder != 100) {
                     Logger2.tag("jianPian")
                             .d("force switch decoder to ijkplayer");
-                    DecoderSelector.setDecoder(getPlayer().getHost(), 100);
+                    DecoderSelector.loadPlan(getPlayer().getHost(), 100);
                     resumeOnStart = true;
                     return;
                 }
@@ -635,7 +634,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             sourceReady = true;
             return;
         }
-        String hit = VideoListResponse.buildUrl(true, "m3u8?url=");
+        String hit = LocalServer.buildUrl(true, "m3u8?url=");
         String destUrl;
         // If the URL already contains the prefix, every occurrence is removed and the prefix is
         // added once at the front. For example, prefix+"a.m3u8" stays prefix+"a.m3u8" and is not
@@ -710,7 +709,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
         LoadCallback parseListener = new LoadCallback() {
             @Override
-            public void onParseFailed() {
+            public void onComplete() {
                 // Both outcomes release the task, so a finished parse no longer blocks
                 // handleSourceData.
                 stopParse();
@@ -723,11 +722,11 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             }
 
             @Override
-            public void onParseSuccess(ParseResult result) {
+            public void onResult(ParseResult result) {
                 stopParse();
                 new ItemSelection(parseRule, true).post();
                 Logger2.d("onParseSuccess: " + result);
-                int currentIndex = PlaylistRegistry.findCurrentIndex(getVideoItems(), getAssist2().receiverGroup.getGroupValue());
+                int currentIndex = PlaylistRegistry.findCurrentIndex(getVideoItems(), getAssist2().getReceiverGroup().getGroupValue());
 
                 if (result != null) {
                     parseResults.add(result);
@@ -739,7 +738,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                 // gives the message without a duration.
                 if (!sourceReady && result != null) {
                     int elapsed = (int) ((System.currentTimeMillis() - parseStartTime) / 1000);
-                    String msg = elapsed == 0 ? "解析成功" : androidx.collection.OooOo_2.OooO00o("解析成功，耗时", elapsed, "秒");
+                    String msg = elapsed == 0 ? "解析成功" : "解析成功，耗时" + elapsed + "秒";
                     ToastUtils.show(msg);
 
                     DataSource playSource = new DataSource();
@@ -751,7 +750,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                     playSource.setTimedTextSource(currentSource.getTimedTextSource());
                     if (result.getHeaders() != null) {
                         // The item's headers override the result's headers for identical keys.
-                        playSource.setExtra(AdCallback.toExtra(buildHeaders(result.getHeaders(), getVideoItems().get(currentIndex).getHeaders())));
+                        playSource.setExtra(buildHeaders(result.getHeaders(), getVideoItems().get(currentIndex).getHeaders()));
                     }
                     purifyAndPlay(playSource);
                 }
@@ -915,12 +914,12 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             public void bindView(MessageDialog MessageDialog, View rootView) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 ParseResultAdapter adapter = new ParseResultAdapter();
-                adapter.o000OoO(parseResults);
+                adapter.setList(parseResults);
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adp, @NonNull View view, int position) {
-                        DataSource currentSource = (DataSource) getAssist2().receiverGroup.getGroupValue().get("data_source");
+                        DataSource currentSource = (DataSource) getAssist2().getReceiverGroup().getGroupValue().get("data_source");
                         // Does nothing without a current data source; otherwise playback resumes
                         // at the current position.
                         if (currentSource == null) {
@@ -941,7 +940,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                             if (result.getHeaders() != null) {
                                 // Only the result's own headers are used here, with no merge and
                                 // no default User-Agent, unlike onParseSuccess.
-                                playItem.setExtra(AdCallback.toExtra(result.getHeaders()));
+                                playItem.setExtra(new HashMap<>(result.getHeaders()));
                             }
                             purifyAndPlay(playItem);
                         }
@@ -978,7 +977,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                 });
             }
         };
-        dialog.autoSetHeight = true;
+        dialog.adjustEnabled = true;
         messageDialog.setCustomView(dialog).show();
     }
 }

@@ -15,9 +15,9 @@ import java.util.List;
 
 import app.player.notch.NotchAdapter;
 import app.prefs.AdPrefs;
-import receiver.ConfigStore;
-import receiver.DataStore;
-import receiver.PlaybackInfo;
+import com.kk.taurus.playerbase.receiver.GroupValue;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 public class AdCover extends NotchAdapter implements View.OnClickListener {
     public ImageView backIcon;
@@ -29,11 +29,11 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
     /**
      * Reacts only to the keys returned by getKeys; a key handled here must also be listed there.
      */
-    public ConfigStore.GroupValueListener groupListener = new ConfigStore.GroupValueListener() {
+    public IReceiverGroup.OnGroupValueUpdateListener groupListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public void onValueChanged(String key, Object value) {
+        public void onValueUpdate(String key, Object value) {
             if ("video_play_list".equals(key)) {
-                List videoList = (List) getDataStore(AdCover.this).get("video_play_list");
+                List videoList = (List) getGroupValue().get("video_play_list");
                 // An absent or empty play list leaves the cover as it is.
                 if (videoList == null || videoList.isEmpty()) return;
                 AdPrefs pm = AdPrefs.SingletonHolder.getInstance();
@@ -47,7 +47,7 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
         }
 
         @Override
-        public String[] getKeys() {
+        public String[] filterKeys() {
             return new String[]{"video_play_list", "ad_show"};
         }
     };
@@ -56,27 +56,27 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
         super(context);
     }
 
-    public static DataStore getDataStore(AdCover cover) {
-        return cover.receiverGroup.getDataStore();
+    public static GroupValue getDataStore(AdCover cover) {
+        return cover.getGroupValue();
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_ad_cover, null);
     }
 
     @Override
-    public void onEventStart(int code, Bundle args) {
-
-    }
-
-    @Override
-    public void onEventEnd(int code, Bundle args) {
+    public void onErrorEvent(int code, Bundle args) {
 
     }
 
     @Override
     public void onPlayerEvent(int code, Bundle args) {
+
+    }
+
+    @Override
+    public void onReceiverEvent(int code, Bundle args) {
         // Re-evaluates the ad, then resumes or pauses playback to match the same shouldShow value.
         if (code == -210) {
             AdPrefs pm = AdPrefs.SingletonHolder.getInstance();
@@ -84,40 +84,40 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
             updateAdState(shouldShow);
             if (shouldShow){
                 // 恢复播放
-                resumePlayback(null);
+                requestResume(null);
             }else {
                 // 暂停播放
-                pausePlayback(null);
+                requestPause(null);
             }
         }
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        backIcon = coverView.findViewById(R.id.cover_player_ad_image_view_back_icon);
-        titleText = coverView.findViewById(R.id.cover_player_ad_text_view_title);
-        tipsText = coverView.findViewById(R.id.cover_player_ad_text_view_tips);
-        watchAdButton = coverView.findViewById(R.id.cover_player_ad_button_watch_ad);
-        progressBar = coverView.findViewById(R.id.cover_player_ad_progress_bar);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        backIcon = getView().findViewById(R.id.cover_player_ad_image_view_back_icon);
+        titleText = getView().findViewById(R.id.cover_player_ad_text_view_title);
+        tipsText = getView().findViewById(R.id.cover_player_ad_text_view_tips);
+        watchAdButton = getView().findViewById(R.id.cover_player_ad_button_watch_ad);
+        progressBar = getView().findViewById(R.id.cover_player_ad_progress_bar);
 
         backIcon.setOnClickListener(this);
         watchAdButton.setOnClickListener(this);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         // Clears the shared flag so no other receiver sees the ad as shown after this cover
         // leaves.
-        getDataStore(AdCover.this).putBoolean("ad_show", false);
+        getGroupValue().putBoolean("ad_show", false);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // Registered here and removed in onStop, so the listener only runs between start and stop.
-        getDataStore(AdCover.this).registerOnGroupValueUpdateListener(groupListener);
+        getGroupValue().registerOnGroupValueUpdateListener(groupListener);
 
         // 显示广告间隔提示
         AdPrefs pm = AdPrefs.SingletonHolder.getInstance();
@@ -134,17 +134,17 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        getDataStore(AdCover.this).unregisterOnGroupValueUpdateListener(groupListener);
+    public void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
+        getGroupValue().unregisterOnGroupValueUpdateListener(groupListener);
     }
 
     @Override
     public int getCoverLevel() {
-        return buildLevel(64, 0);
+        return levelHigh(0);
     }
 
-    private boolean isPlayingState(PlaybackInfo info) {
+    private boolean isPlayingState(PlayerStateGetter info) {
         int k = info.getState();
         // Any state other than -2, -1, 0, 1 and 5 counts as playing.
         return k != -2 && k != -1 && k != 0
@@ -159,13 +159,13 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
         AdPrefs pm = AdPrefs.SingletonHolder.getInstance();
         if (!pm.isAdEnabled()) {
             setCoverVisibility(View.GONE);
-            getDataStore(AdCover.this).putBoolean("ad_show", false);
+            getGroupValue().putBoolean("ad_show", false);
             return;
         }
-        PlaybackInfo info = getPlaybackInfo();
+        PlayerStateGetter info = getPlayerStateGetter();
         if (info != null && isPlayingState(info)) {
             setCoverVisibility(View.GONE);
-            getDataStore(AdCover.this).putBoolean("ad_show", false);
+            getGroupValue().putBoolean("ad_show", false);
             return;
         }
         if (shouldShow) {
@@ -173,13 +173,13 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
             watchAdButton.setVisibility(View.VISIBLE);
             setCoverVisibility(View.GONE);
             // 隐藏广告
-            getDataStore(AdCover.this).putBoolean("ad_show", false);
+            getGroupValue().putBoolean("ad_show", false);
         } else {
             progressBar.setVisibility(View.GONE);
             watchAdButton.setVisibility(View.VISIBLE);
             setCoverVisibility(View.VISIBLE);
             // 显示广告
-            getDataStore(AdCover.this).putBoolean("ad_show", true);
+            getGroupValue().putBoolean("ad_show", true);
         }
     }
 
@@ -187,14 +187,14 @@ public class AdCover extends NotchAdapter implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.cover_player_ad_image_view_back_icon) {
             // 触发返回事件
-            notifyReceiver(-100, null);
+            notifyReceiverEvent(-100, null);
         } else if (v.getId() == R.id.cover_player_ad_button_watch_ad) {
             // 点击开始看视频按钮
             // 隐藏按钮，显示进度条
             watchAdButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             // 发送观看广告事件
-            notifyReceiver(-209, null);
+            notifyReceiverEvent(-209, null);
         }
     }
 }

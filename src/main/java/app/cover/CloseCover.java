@@ -24,16 +24,12 @@ public class CloseCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_close_cover, null);
     }
 
     @Override
-    public void onEventStart(int code, Bundle args) {
-    }
-
-    @Override
-    public void onEventEnd(int code, Bundle args) {
+    public void onErrorEvent(int code, Bundle args) {
     }
 
     @Override
@@ -41,29 +37,33 @@ public class CloseCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        closeIcon = coverView.findViewById(R.id.iv_close);
+    public void onReceiverEvent(int code, Bundle args) {
+    }
+
+    @Override
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        closeIcon = getView().findViewById(R.id.iv_close);
         closeIcon.setOnClickListener(this);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
     }
 
     @Override
     public int getCoverLevel() {
         // Same first level argument as AdCover and ErrorCover, but a larger second one, 10 instead
         // of 0.
-        return buildLevel(64, 10);
+        return levelHigh(10);
     }
 
     @Override
     public void onClick(View v) {
         // Only the close icon is wired to this listener; it sends -101.
         if (v.getId() == R.id.iv_close) {
-            notifyReceiver(-101, null);
+            notifyReceiverEvent(-101, null);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import app.player.notch.NotchAdapter;
 import app.playlist.PlaylistRegistry;
 import app.sleep.timer.SleepTimerMode;
-import receiver.DataStore;
+import com.kk.taurus.playerbase.receiver.GroupValue;
 
 public class CompleteCover extends NotchAdapter {
     public Button replayButton;
@@ -29,7 +29,7 @@ public class CompleteCover extends NotchAdapter {
                 if (hasNextEpisode()) {
                     forwardEvent(CompleteCover.this, -201, null);
                 } else {
-                    replayPlayback(null);
+                    requestReplay(null);
                 }
                 applyCompleteVisible(CompleteCover.this, false);
             } else if (v.getId() == R.id.cover_player_complete_image_view_back_icon) {
@@ -43,16 +43,16 @@ public class CompleteCover extends NotchAdapter {
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_complete_cover, null);
     }
 
     @Override
-    public void onEventStart(int code, Bundle args) {
+    public void onErrorEvent(int code, Bundle args) {
     }
 
     @Override
-    public void onEventEnd(int code, Bundle args) {
+    public void onPlayerEvent(int code, Bundle args) {
         switch (code) {
             case -99050:
             case -99015:
@@ -61,14 +61,14 @@ public class CompleteCover extends NotchAdapter {
                 break;
             case -99016:
                 // Stays hidden while the error cover has published error_show.
-                if (receiverGroup.getDataStore().getBoolean("error_show", false)) {
+                if (getReceiverGroup().getGroupValue().getBoolean("error_show", false)) {
                     return;
                 }
                 // A missing timed-close mode counts as NONE; when the mode asks to exit on
                 // completion, nothing is shown.
                 if (SleepTimerMode.shouldExitAppOnPlaybackComplete(
                         Objects.requireNonNullElse(
-                                (SleepTimerMode) receiverGroup.getDataStore().get("current_timed_close_mode"),
+                                (SleepTimerMode) getReceiverGroup().getGroupValue().get("current_timed_close_mode"),
                                 SleepTimerMode.NONE)
                 )) {
                     return;
@@ -77,7 +77,7 @@ public class CompleteCover extends NotchAdapter {
                 // label is still updated for a later display.
                 if (hasNextEpisode()) {
                     replayButton.setText("下一集");
-                    notifyReceiver(-201, null);
+                    notifyReceiverEvent(-201, null);
                 } else {
                     replayButton.setText("重播");
                     setCompleteVisible(true);
@@ -87,13 +87,13 @@ public class CompleteCover extends NotchAdapter {
     }
 
     @Override
-    public void onPlayerEvent(int code, Bundle args) {
+    public void onReceiverEvent(int code, Bundle args) {
     }
 
     public final boolean hasNextEpisode() {
-        List videoList = (List) receiverGroup.getDataStore().get("video_play_list");
+        List videoList = (List) getReceiverGroup().getGroupValue().get("video_play_list");
         if (videoList != null && !videoList.isEmpty()) {
-            DataStore bundle = receiverGroup.getDataStore();
+            GroupValue bundle = getReceiverGroup().getGroupValue();
             // Example: with size 3, current index 1 gives 2, which has a next entry; current index
             // 2 gives 3, which does not.
             int nextIndex = PlaylistRegistry.findCurrentIndex(videoList, bundle) + 1;
@@ -103,37 +103,37 @@ public class CompleteCover extends NotchAdapter {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        replayButton = coverView.findViewById(R.id.btn_replay);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        replayButton = getView().findViewById(R.id.btn_replay);
         replayButton.setOnClickListener(clickListener);
-        backIcon = coverView.findViewById(R.id.cover_player_complete_image_view_back_icon);
+        backIcon = getView().findViewById(R.id.cover_player_complete_image_view_back_icon);
         backIcon.setOnClickListener(clickListener);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // Restores the cover from the shared flag after a stop, since onStop hides the view but
         // leaves complete_show set.
-        if (receiverGroup.getDataStore().getBoolean("complete_show", false))
+        if (getReceiverGroup().getGroupValue().getBoolean("complete_show", false))
             applyCompleteVisible(this, true);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
         setCoverVisibility(View.GONE);
     }
 
     @Override
     public int getCoverLevel() {
-        return buildLevel(32, 20);
+        return levelMedium(20);
     }
 
     /**
@@ -141,7 +141,7 @@ public class CompleteCover extends NotchAdapter {
      */
     public final void setCompleteVisible(boolean visible) {
         setCoverVisibility(visible ? View.VISIBLE : View.GONE);
-        receiverGroup.getDataStore().putBoolean("complete_show", visible);
+        getReceiverGroup().getGroupValue().putBoolean("complete_show", visible);
     }
 
     public static void applyCompleteVisible(CompleteCover completeCover, boolean visible) {
@@ -153,10 +153,10 @@ public class CompleteCover extends NotchAdapter {
     }
 
     public static void forwardEventAlt(CompleteCover completeCover, int event, Bundle args) {
-        completeCover.notifyReceiver(event, args);
+        completeCover.notifyReceiverEvent(event, args);
     }
 
     public static void forwardEvent(CompleteCover completeCover, int event, Bundle args) {
-        completeCover.notifyReceiver(event, args);
+        completeCover.notifyReceiverEvent(event, args);
     }
 }

@@ -15,7 +15,7 @@ public class DlnaCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public void onPlayerStart(int i, Bundle bundle) {
+    public void onErrorEvent(int i, Bundle bundle) {
     }
 
     @Override
@@ -27,23 +27,23 @@ public class DlnaCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public int getPriority() {
-        return makePriority(64, 1);
+    public int getCoverLevel() {
+        return levelHigh(1);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         setVisible(false);
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_dlna_cover, null);
     }
 
     public final void setVisible(boolean visible) {
-        setViewVisibility(visible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

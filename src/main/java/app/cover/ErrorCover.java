@@ -14,10 +14,10 @@ import java.io.Serializable;
 import java.util.List;
 
 import media.DataSource;
-import bundle.BundleFactory;
-import receiver.PlaybackInfo;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
-import util.PlayerSelector;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 
 import app.device2.DecoderSelector;
 
@@ -49,19 +49,19 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_error_cover, null);
     }
 
     @Override
-    public void onEventStart(int code, Bundle args) {
-        // Any event start shows the generic error once; while errorShown is true, further starts
+    public void onErrorEvent(int code, Bundle args) {
+        // Any error event shows the generic error once; while errorShown is true, further errors
         // are ignored. The switch-decoder action appears only when DecoderSelector allows it.
         if (!errorShown) {
             retryMode = modeUnset;
             setErrorText("出错了！请尝试切换线路、剧集！");
             setRetryText("重试");
-            if (DecoderSelector.canSwitchDecoder()) {
+            if (DecoderSelector.hasMultiplePlans()) {
                 setMoreText("切换解码器");
                 setMoreVisible(true);
             }
@@ -70,7 +70,7 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
     }
 
     @Override
-    public void onEventEnd(int code, Bundle args) {
+    public void onPlayerEvent(int code, Bundle args) {
         switch (code) {
             case -99050:
             case -99008:
@@ -88,36 +88,36 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
                 } else {
                     startPosition = 0;
                 }
-                handleNetworkState(PlayerSelector.getNetworkState(context));
+                handleNetworkState(NetworkUtils.getNetworkState(context));
                 resetMoreButton();
                 break;
             case -99019:
-                PlaybackInfo info = getPlaybackInfo();
+                PlayerStateGetter info = getPlayerStateGetter();
                 // Tracks the position only while in a playing state, so a retry resumes from
                 // there.
                 if (info != null && isPlayingState(info))
                     startPosition = args.getInt("int_arg1");
                 break;
             case -99004:
-                handleNetworkState(PlayerSelector.getNetworkState(context));
+                handleNetworkState(NetworkUtils.getNetworkState(context));
                 resetMoreButton();
                 break;
         }
     }
 
     @Override
-    public void onPlayerEvent(int code, Bundle args) {
+    public void onReceiverEvent(int code, Bundle args) {
         if (code == -211 && errorShown) {
             setErrorVisible(false);
         }
     }
 
     @Override
-    public void onDataReceived(String key, Object value) {
+    public void onProducerData(String key, Object value) {
         if ("network_state".equals(key)) {
-            PlaybackInfo info = getPlaybackInfo();
+            PlayerStateGetter info = getPlayerStateGetter();
             if (info != null) {
-                List<?> list = (List<?>) receiverGroup.getDataStore().get("video_play_list");
+                List<?> list = (List<?>) getReceiverGroup().getGroupValue().get("video_play_list");
                 // With player info present, network changes are ignored until a non-empty play
                 // list exists and the state is not 0.
                 if (list == null || list.isEmpty() || info.getState() == 0)
@@ -127,38 +127,38 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
             // retries from startPosition before the cover updates.
             int networkState = (int) value;
             if (networkState == 1 && errorShown) {
-                Bundle bundle = BundleFactory.obtain();
+                Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_data", startPosition);
-                retryPlayback(bundle);
+                requestRetry(bundle);
             }
             handleNetworkState(networkState);
         }
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        errorText = coverView.findViewById(R.id.tv_error_info);
-        retryButton = coverView.findViewById(R.id.btn_retry);
-        moreButton = coverView.findViewById(R.id.btn_more_actions);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        errorText = getView().findViewById(R.id.tv_error_info);
+        retryButton = getView().findViewById(R.id.btn_retry);
+        moreButton = getView().findViewById(R.id.btn_more_actions);
         retryButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
-        backIcon = coverView.findViewById(R.id.cover_player_error_image_view_back_icon);
+        backIcon = getView().findViewById(R.id.cover_player_error_image_view_back_icon);
         backIcon.setOnClickListener(this);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        receiverGroup.getDataStore().putBoolean("error_show", false);
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
+        getReceiverGroup().getGroupValue().putBoolean("error_show", false);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        PlaybackInfo info = getPlaybackInfo();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        PlayerStateGetter info = getPlayerStateGetter();
         if (info != null && info.getState() != 0)
-            handleNetworkState(PlayerSelector.getNetworkState(context));
+            handleNetworkState(NetworkUtils.getNetworkState(context));
     }
 
     @Override
@@ -166,18 +166,18 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
         if (v.getId() == R.id.btn_retry) {
             onRetryClick();
         } else if (v.getId() == R.id.btn_more_actions) {
-            notifyReceiver(-211, null);
+            notifyReceiverEvent(-211, null);
         } else if (v.getId() == R.id.cover_player_error_image_view_back_icon) {
-            notifyReceiver(-100, null); // 返回按钮
+            notifyReceiverEvent(-100, null); // 返回按钮
         }
     }
 
     @Override
     public int getCoverLevel() {
-        return buildLevel(64, 0);
+        return levelHigh(0);
     }
 
-    private boolean isPlayingState(PlaybackInfo info) {
+    private boolean isPlayingState(PlayerStateGetter info) {
         int k = info.getState();
         return k != -2 && k != -1 && k != 0
                 && k != 1 && k != 5;
@@ -191,13 +191,13 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
         if (!visible) {
             retryMode = modeRetry;
         } else {
-            notifyReceiver(-111, null);
+            notifyReceiverEvent(-111, null);
         }
-        receiverGroup.getDataStore().putBoolean("error_show", visible);
+        getReceiverGroup().getGroupValue().putBoolean("error_show", visible);
     }
 
     public final void onRetryClick() {
-        Bundle bundle = BundleFactory.obtain();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", startPosition);
         switch (retryMode) {
             case modeContinue: //继续按钮
@@ -205,15 +205,15 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
                 // prompt.
                 PlayApp.initialized = true;
                 setErrorVisible(false);
-                resumePlayback(bundle);
+                requestResume(bundle);
                 break;
             case modeNoNetwork: //重试网络连接
                 setErrorVisible(false);
-                retryPlayback(bundle);
+                requestRetry(bundle);
                 break;
             case modeUnset: //重试
                 setErrorVisible(false);
-                retryPlayback(bundle);
+                requestRetry(bundle);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
     public final void handleNetworkState(int state) {
         // A false network_resource flag turns off all network handling; a missing flag counts as
         // true.
-        if (!receiverGroup.getDataStore().getBoolean("network_resource", true)) return;
+        if (!getReceiverGroup().getGroupValue().getBoolean("network_resource", true)) return;
         if (state < 0) {
             retryMode = modeNoNetwork;
             setErrorText("无网络！");

@@ -20,15 +20,15 @@ import com.welnofen.view.FastForwardView;
 import java.text.DecimalFormat;
 
 import app.player.notch.NotchAdapter;
-import bundle.BundleFactory;
-import core.ConfigStore;
-import core.PlaybackInfo;
-import receiver.CoverLifecycle;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import receiver.EventReceiver;
-import util.TimeFormatter;
+import app.device2.TimeFormatter;
 
 //手势操作图层
-public class GestureCover extends NotchAdapter implements CoverLifecycle, EventReceiver {
+public class GestureCover extends NotchAdapter implements OnTouchGestureListener, EventReceiver {
 
     //当前音量值
     public int startVolume;
@@ -77,12 +77,12 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_gesture_cover, null);
     }
 
@@ -95,7 +95,7 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
         // Gestures come back on for -99015 only if the "gesture_enable" setting (default true)
         // still allows them.
         if (eventCode == -99015) {
-            if (configProvider.getStore().getBoolean("gesture_enable", true)) {
+            if (getGroupValue().getBoolean("gesture_enable", true)) {
                 setGestureEnabled(true);
             }
         }
@@ -107,22 +107,22 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        volumeBox = view.findViewById(R.id.cover_player_gesture_operation_volume_box);//音量的视图
-        brightnessBox = view.findViewById(R.id.cover_player_gesture_operation_brightness_box);//亮度的视图
-        volumeIcon = (ImageView) view.findViewById(R.id.cover_player_gesture_operation_volume_icon);
-        volumeText = (TextView) view.findViewById(R.id.cover_player_gesture_operation_volume_text);//音量的字符串
-        brightnessText = (TextView) view.findViewById(R.id.cover_player_gesture_operation_brightness_text);//亮度的字符串
-        fastForwardBox = view.findViewById(R.id.cover_player_gesture_operation_fast_forward_box);//水平切换的快进快退样式布局
-        fastForwardStepText = (TextView) view
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        volumeBox = getView().findViewById(R.id.cover_player_gesture_operation_volume_box);//音量的视图
+        brightnessBox = getView().findViewById(R.id.cover_player_gesture_operation_brightness_box);//亮度的视图
+        volumeIcon = (ImageView) getView().findViewById(R.id.cover_player_gesture_operation_volume_icon);
+        volumeText = (TextView) getView().findViewById(R.id.cover_player_gesture_operation_volume_text);//音量的字符串
+        brightnessText = (TextView) getView().findViewById(R.id.cover_player_gesture_operation_brightness_text);//亮度的字符串
+        fastForwardBox = getView().findViewById(R.id.cover_player_gesture_operation_fast_forward_box);//水平切换的快进快退样式布局
+        fastForwardStepText = (TextView) getView()
                 .findViewById(R.id.cover_player_gesture_operation_fast_forward_text_view_step_time);//快进步长
-        fastForwardProgressText = (TextView) view
+        fastForwardProgressText = (TextView) getView()
                 .findViewById(R.id.cover_player_gesture_operation_fast_forward_text_view_progress_time);//时间/总时间
-        longPressFastForwardBox = view.findViewById(R.id.cover_player_gesture_operation_long_press_fast_forward_box);//长按快进
-        longPressFastForwardView = (FastForwardView) view
+        longPressFastForwardBox = getView().findViewById(R.id.cover_player_gesture_operation_long_press_fast_forward_box);//长按快进
+        longPressFastForwardView = (FastForwardView) getView()
                 .findViewById(R.id.cover_player_gesture_operation_long_press_fast_forward_view);//长按快进的图标View
-        longPressSpeedText = (TextView) view
+        longPressSpeedText = (TextView) getView()
                 .findViewById(R.id.cover_player_gesture_operation_long_press_fast_forward_text_view_speed);
         coverArgs = new Bundle();
         initAudio(context);//初始化音频
@@ -130,30 +130,30 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
 
     @Override
     public int getCoverLevel() {
-        return computeLevel(0, 0);
+        return levelLow(0);
     }
 
     @Override
     public boolean isCoverBlocked() {
         //错误图层 或者 缩略图层显示，手势不展示
-        return configProvider.getStore().getBoolean("error_show", false) ||
-                configProvider.getStore().getBoolean("thumb_show", false);
+        return getGroupValue().getBoolean("error_show", false) ||
+                getGroupValue().getBoolean("thumb_show", false);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // The listener is only registered between onStart and onStop, so config changes made while
         // stopped are not seen.
-        configProvider.getStore().registerOnGroupValueUpdateListener(valueListener);
+        getGroupValue().registerOnGroupValueUpdateListener(valueListener);
         //布局完成后获取视图的宽高
         registerLayoutListener();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        configProvider.getStore().unregisterOnGroupValueUpdateListener(valueListener);
+    public void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
+        getGroupValue().unregisterOnGroupValueUpdateListener(valueListener);
     }
 
     public final void setFastForwardVisible(boolean visible) {//设置水平切换的快进快退样式
@@ -174,8 +174,8 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
         seeking = true;
         // The progress timer stays off for the whole drag. onEndGesture turns it back on only when
         // no seek is scheduled; otherwise scheduleSeek keeps it off.
-        if (configProvider.getStore().getBoolean("timer_update_enable", false))//定时器的 布尔变量
-            configProvider.getStore().putBoolean("timer_update_enable", false);//关闭定时器
+        if (getGroupValue().getBoolean("timer_update_enable", false))//定时器的 布尔变量
+            getGroupValue().putBoolean("timer_update_enable", false);//关闭定时器
         long position = getCurrentPosition();
         // The reach is capped at 5 minutes, half the duration and the time left, in both
         // directions. For duration 600000 and position 100000 the cap is 300000. A ratio of 0.1
@@ -200,8 +200,8 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
         //在快进的时候发送进度事件给控制器图层
         coverArgs.putInt("int_arg1", (int) seekPosition);
         coverArgs.putInt("int_arg2", duration);
-        dispatchEvent("controller_cover", -201, coverArgs);
-        dispatchEvent("small_controller_cover", -201, coverArgs);
+        notifyReceiverPrivateEvent("controller_cover", -201, coverArgs);
+        notifyReceiverPrivateEvent("small_controller_cover", -201, coverArgs);
         //快进展示
         setFastForwardVisible(true);
         //快进步长 与 时间/总时间 显示
@@ -211,7 +211,7 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
 
 
     //是否处于播放中的状态
-    public final boolean isPlayingState(PlaybackInfo playbackInfo) {
+    public final boolean isPlayingState(PlayerStateGetter playbackInfo) {
         int state = playbackInfo.getState();
         // States -2, -1, 0, 1, 4 and 5 count as not playing. Every other state counts as playing.
         return state != -2 && state != -1 && state != 0
@@ -219,9 +219,9 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
     }
 
     //注册监听config信息的update改变
-    public ConfigStore.GroupValueListener valueListener = new ConfigStore.GroupValueListener() {
+    public IReceiverGroup.OnGroupValueUpdateListener valueListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public String[] getKeys() {
+        public String[] filterKeys() {
             return new String[]{
                     "complete_show",
                     "isLandscape",
@@ -235,7 +235,7 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
             // back on when it turns false.
             if ("complete_show".equals(key)) {
                 //结束封面显示/隐藏，必须与手势会话同步
-                if (configProvider.getStore().getBoolean("gesture_enable", true))
+                if (getGroupValue().getBoolean("gesture_enable", true))
                     setGestureEnabled(!(boolean) value);
             } else if ("isLandscape".equals(key)) {
                 // An orientation change changes the cover size, so the width and height are
@@ -251,17 +251,17 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
     //刷新尺寸大小
     public final void registerLayoutListener() {
         //当布局完成之后，测量出来的视图尺寸才是真正的准确的 监听视图 横竖屏
-        view.getViewTreeObserver()
+        getView().getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     // This is a one-shot listener. Until it first fires, viewWidth and viewHeight
                     // stay 0, and onScroll divides by them.
                     @Override
                     public void onGlobalLayout() {
                         //获取图层的宽高
-                        viewWidth = view.getWidth();
-                        viewHeight = view.getHeight();
+                        viewWidth = getView().getWidth();
+                        viewHeight = getView().getHeight();
                         //取消监听，下次布局发生变化的时候再次回调处理
-                        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
     }
@@ -298,12 +298,12 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
         }
         // The label shows the stored speed (default 2) with at most two decimals: 1.5 shows as
         // "快进x1.5" and 2.0 as "快进x2".
-        longPressSpeedText.setText(String.format("快进x%s", new DecimalFormat("###.##").format(configProvider.getStore().getFloat("long_press_fast_forward_speed", 2))));
+        longPressSpeedText.setText(String.format("快进x%s", new DecimalFormat("###.##").format(getGroupValue().getFloat("long_press_fast_forward_speed", 2))));
         Bundle bundle = new Bundle();
         bundle.putBoolean("bool_data", visible);
         // -207 is sent on every call, including the hide calls made on each volume or brightness
         // step.
-        sendEvent(-207, bundle);
+        notifyReceiverEvent(-207, bundle);
     }
 
     public void setGestureEnabled(boolean enabled) {
@@ -325,7 +325,7 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
      * sent.
      */
     private void scheduleSeek(int timeVal) {
-        configProvider.getStore().putBoolean("timer_update_enable", false);
+        getGroupValue().putBoolean("timer_update_enable", false);
         pendingSeek = timeVal;
         handler.removeCallbacks(seekRunnable);
         handler.postDelayed(seekRunnable, 300);
@@ -349,9 +349,9 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
         @Override
         public void run() {
             if (pendingSeek < 0) return;
-            Bundle bundle = BundleFactory.create();
+            Bundle bundle = BundlePool.obtain();
             bundle.putInt("int_data", pendingSeek);
-            sendSeekEvent(bundle);
+            requestSeek(bundle);
         }
     };
 
@@ -463,7 +463,7 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
         Bundle bundle = new Bundle();//表示手势进行中
         bundle.putBoolean("bool_data", true);
         // -202 true here is paired with -202 false in onEndGesture.
-        sendEvent(-202, bundle);
+        notifyReceiverEvent(-202, bundle);
     }
 
     //手势结束 隐藏快进动画和进度条
@@ -485,12 +485,12 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
             scheduleSeek((int) seekPosition);
             seekPosition = 0;
         } else
-            configProvider.getStore().putBoolean("timer_update_enable", true);
+            getGroupValue().putBoolean("timer_update_enable", true);
         seeking = false;
         //表示手势停止
         Bundle bundle = new Bundle();
         bundle.putBoolean("bool_data", false);
-        sendEvent(-202, bundle);
+        notifyReceiverEvent(-202, bundle);
     }
 
     //长按
@@ -498,7 +498,7 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
     public void onLongPress(MotionEvent e) {
         if (!gestureEnabled)
             return;
-        PlaybackInfo info = getPlaybackInfo();
+        PlayerStateGetter info = getPlayerStateGetter();
         // With no playback info the long press is still allowed.
         if (info != null && !isPlayingState(info)) return;
         setLongPressFastForward(true);
@@ -557,12 +557,12 @@ public class GestureCover extends NotchAdapter implements CoverLifecycle, EventR
 
 
     public final int getDuration() {
-        PlaybackInfo info = getPlaybackInfo();
+        PlayerStateGetter info = getPlayerStateGetter();
         return info == null ? 0 : info.getDuration();
     }
 
     public final int getCurrentPosition() {
-        PlaybackInfo info = getPlaybackInfo();
+        PlayerStateGetter info = getPlayerStateGetter();
         return info == null ? 0 : info.getCurrentPosition();
     }
 }

@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 
 import com.welnofen.R;
 
-import app.player.base.PlaybackInfo;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import app.device2.CountDownTimer2;
 import app.player.notch.NotchAdapter;
 
-import app.debug.DebugLog;
+import logging.Logger2;
 
 public class LoadingCover extends NotchAdapter {
     public final int MSG_HIDE_DELAY = 101;
     public CountDownTimer2 timer;
-    public CountDownTimer2.TickListener timerListener;
+    public CountDownTimer2.TrafficListener timerListener;
     public TextView netSpeedView;
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -30,7 +30,7 @@ public class LoadingCover extends NotchAdapter {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_HIDE_DELAY) {
-                DebugLog.log(getTag().toString(), "msg_delay_hidden...");
+                Logger2.tag(getKey()).log("msg_delay_hidden...");
                 setViewVisible(false);
             }
         }
@@ -41,7 +41,7 @@ public class LoadingCover extends NotchAdapter {
     }
 
     // States -2, -1, 0, 1 and 5 count as not active.
-    private boolean isPlaybackActive(PlaybackInfo info) {
+    private boolean isPlaybackActive(PlayerStateGetter info) {
         switch (info.getState()) {
             case -2:
             case -1:
@@ -59,13 +59,13 @@ public class LoadingCover extends NotchAdapter {
     }
 
     @Override
-    public void onPlayerStart(int i, Bundle bundle) {
+    public void onErrorEvent(int i, Bundle bundle) {
         setViewVisible(false);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -87,7 +87,7 @@ public class LoadingCover extends NotchAdapter {
             case -99050:
             case -99013:
             case -99001:
-                if (!ConfigStore.getConfig().getBoolean("thumb_show", false)) {
+                if (!getGroupValue().getBoolean("thumb_show", false)) {
                     setViewVisible(true);
                 } else {
                     setViewVisible(false);
@@ -110,36 +110,36 @@ public class LoadingCover extends NotchAdapter {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        netSpeedView = (TextView) rootView.findViewById(R.id.cover_player_loading_view_text_view_net_speed);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        netSpeedView = (TextView) getView().findViewById(R.id.cover_player_loading_view_text_view_net_speed);
         netSpeedView.setVisibility(View.GONE);
-        timer = new CountDownTimer2(mainHandler);
+        timer = new CountDownTimer2(context);
         initTimerListener();
     }
 
     @Override
-    public int getPriority() {
-        return makePriority(32, 15);
+    public int getCoverLevel() {
+        return levelMedium(15);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        PlaybackInfo playbackInfo = getPlaybackInfo();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        PlayerStateGetter playbackInfo = getPlayerStateGetter();
         if (playbackInfo != null && isPlaybackActive(playbackInfo)) {
             setViewVisible(playbackInfo.isBuffering());
         }
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_loading_cover, null);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
         setViewVisible(false);
         stopTimer();
         handler.removeCallbacksAndMessages(null);
@@ -165,7 +165,7 @@ public class LoadingCover extends NotchAdapter {
     }
 
     public final void setViewVisible(boolean visible) {
-        setViewVisibility(visible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             startTimer();
         } else {
@@ -174,14 +174,14 @@ public class LoadingCover extends NotchAdapter {
     }
 
     public final void initTimerListener() {
-        timerListener = new CountDownTimer2.TickListener() {
+        timerListener = new CountDownTimer2.TrafficListener() {
             @Override
-            public void onTick(long countDownTimerTag, String tag) {
-                showSpeed(countDownTimerTag);
+            public void onSpeed(long countDownTimerTag, String tag) {
+                onTick(countDownTimerTag);
             }
 
             @Override
-            public void showSpeed(long speed) {
+            public void onTick(long speed) {
                 if (netSpeedView != null && netSpeedView.getVisibility() == View.VISIBLE) {
                     netSpeedView.setText(speed + " KB/s");
                 }

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galderen.movie.common.util.AppExitUtils;
+import com.galderen.movie.common.util.AppExitHelper;
 import com.galderen.movie.common.util.ToastUtils;
 
 import app.device2.CountdownTimers;
 import app.device2.TimeFormatter;
 import app.sleep.timer.SleepTimerMode;
 
-import app.util.BundleFactory;
+import com.kk.taurus.playerbase.event.BundlePool;
 
-import app.player.base.BaseController;
-import app.player.base.GroupValueStore;
-import app.player.base.PlaybackInfo;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import logging.Logger2;
 
-public class SkipHeadTailCover extends BaseController {
+public class SkipHeadTailCover extends BaseCover {
 
     public static final String TAG = "OooOOO0";
     public boolean mNeedSkipInHead = true, mIsSkippedInHead = false, mIsSkippedInTail = false;
@@ -30,7 +30,7 @@ public class SkipHeadTailCover extends BaseController {
     }
 
     // States -2, -1, 0, 1 and 5 count as not playing.
-    private boolean isPlaying(PlaybackInfo playbackInfo) {
+    private boolean isPlaying(PlayerStateGetter playbackInfo) {
         int state = playbackInfo.getState();
         switch (state) {
             case -2:
@@ -45,15 +45,15 @@ public class SkipHeadTailCover extends BaseController {
     }
 
     @Override
-    public void onDetach() {
-        ConfigStore.getConfig().unregisterOnGroupValueUpdateListener(mTimedClosedListener);
+    public void onReceiverUnBind() {
+        getGroupValue().unregisterOnGroupValueUpdateListener(mTimedClosedListener);
         CountdownTimers.removeListener(TAG, mCountDownListener);
         CountdownTimers.cancelTimer(TAG);
         mCloseOnPlayComplete = false;
     }
 
     @Override
-    public void onPlayerStart(int event, Bundle args) {
+    public void onErrorEvent(int event, Bundle args) {
         mIsSkippedInHead = true;
         mIsSkippedInTail = true;
     }
@@ -61,7 +61,7 @@ public class SkipHeadTailCover extends BaseController {
     @Override
     public void onPlayerEvent(int event, Bundle args) {
         if (mCloseOnPlayComplete && event == -99016) {
-            AppExitUtils.exitApp();
+            AppExitHelper.exit();
             return;
         }
         if (!isEnabled()) return;
@@ -74,22 +74,22 @@ public class SkipHeadTailCover extends BaseController {
                 mIsSkippedInTail = false;
                 break;
             case -99019:
-                PlaybackInfo info = getPlaybackInfo();
+                PlayerStateGetter info = getPlayerStateGetter();
                 if (info != null && isPlaying(info)) {
                     int current = args.getInt("int_arg1");
                     int duration = args.getInt("int_arg2");
                     if (current <= 0 && isInHead(mNeedSkipInHead, current)) {
                         mNeedSkipInHead = false;
                         mIsSkippedInHead = true;
-                        Bundle bundle = BundleFactory.create();
+                        Bundle bundle = BundlePool.obtain();
                         bundle.putInt("int_data", getHeadTime());
-                        sendEvent(bundle);
+                        requestSeek(bundle);
                         ToastUtils.showToast("已自动跳过片头");
                     } else if (info.getState() != 4 && isInTail(current, duration)) {
                         mIsSkippedInTail = true;
-                        Bundle bundle = BundleFactory.create();
+                        Bundle bundle = BundlePool.obtain();
                         bundle.putInt("int_data", duration);
-                        sendEvent(bundle);
+                        requestSeek(bundle);
                         ToastUtils.showToast("已自动跳过片尾");
                     }
                 }
@@ -103,19 +103,19 @@ public class SkipHeadTailCover extends BaseController {
     }
 
     @Override
-    public void onAttach() {
-        ConfigStore.getConfig().registerOnGroupValueUpdateListener(mTimedClosedListener);
+    public void onReceiverBind() {
+        getGroupValue().registerOnGroupValueUpdateListener(mTimedClosedListener);
         CountdownTimers.addListener(TAG, mCountDownListener);
     }
 
-    public final GroupValueStore.GroupValueListener mTimedClosedListener = new GroupValueStore.GroupValueListener() {
+    public final IReceiverGroup.OnGroupValueUpdateListener mTimedClosedListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public String[] getKeys() {
+        public String[] filterKeys() {
             return new String[]{"current_timed_close_mode"};
         }
 
         @Override
-        public void onValueChanged(String key, Object value) {
+        public void onValueUpdate(String key, Object value) {
             if (key.equals("current_timed_close_mode")) {
                 CountdownTimers.cancelTimer(TAG);
                 SleepTimerMode mode = (SleepTimerMode) value;
@@ -130,7 +130,7 @@ public class SkipHeadTailCover extends BaseController {
                     case IN_60_MINUTES:
                     case IN_90_MINUTES:
                         if (timeInMills > 0) {
-                            CountdownTimers.startCountdown(TAG, timeInMills, () -> AppExitUtils.exitApp());
+                            CountdownTimers.startCountdown(TAG, timeInMills, () -> AppExitHelper.exit());
                         }
                         break;
                 }
@@ -150,15 +150,15 @@ public class SkipHeadTailCover extends BaseController {
     };
 
     public final boolean isEnabled() {
-        return ConfigStore.getConfig().getBoolean("skip_vod_head_tail_enable", false);
+        return getGroupValue().getBoolean("skip_vod_head_tail_enable", false);
     }
 
     public final int getHeadTime() {
-        return ConfigStore.getConfig().getInt("skip_vod_head_time", 0);
+        return getGroupValue().getInt("skip_vod_head_time", 0);
     }
 
     public final int getTailTime() {
-        return ConfigStore.getConfig().getInt("skip_vod_tail_time", 0);
+        return getGroupValue().getInt("skip_vod_tail_time", 0);
     }
 
     public final boolean isInHead(boolean enabled, int current) {
@@ -174,7 +174,7 @@ public class SkipHeadTailCover extends BaseController {
 
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return new View(context);
     }
 }

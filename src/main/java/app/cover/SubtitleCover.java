@@ -25,8 +25,8 @@ public class SubtitleCover extends NotchAdapter implements EventReceiver {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         // Cues are cleared on detach so no old text remains in the view.
         subtitleView.setCues(null);
     }
@@ -49,7 +49,7 @@ public class SubtitleCover extends NotchAdapter implements EventReceiver {
         }
         if (eventCode == -99054) {
             // A -99054 event makes the cover visible before its cues are applied.
-            if (view.getVisibility() != View.VISIBLE)
+            if (getView().getVisibility() != View.VISIBLE)
                 setSubtitleVisible(true);//显示
 
             ArrayList<Cue> cues = (ArrayList<Cue>) bundle.getSerializable("serializable_data");
@@ -67,9 +67,9 @@ public class SubtitleCover extends NotchAdapter implements EventReceiver {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
-        subtitleView = (androidx.media3.ui.SubtitleView) view.findViewById(R.id.cover_player_subtitle_view);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        subtitleView = (androidx.media3.ui.SubtitleView) getView().findViewById(R.id.cover_player_subtitle_view);
         // The view uses the user's system caption style and text size rather than fixed values.
         subtitleView.setUserDefaultStyle();
         subtitleView.setUserDefaultTextSize();
@@ -77,18 +77,18 @@ public class SubtitleCover extends NotchAdapter implements EventReceiver {
 
     @Override
     public int getCoverLevel() {
-        return computeLevel(0, 0);
+        return levelLow(0);
     }
 
     @Override
     public boolean isCoverBlocked() {
         //错误封面 缩略图封面 广告封面显示时 字幕封面不显示
-        return configProvider.getStore().getBoolean("error_show", false) || configProvider.getStore().getBoolean("thumb_show", false)
-                || configProvider.getStore().getBoolean("ad_show", false);
+        return getGroupValue().getBoolean("error_show", false) || getGroupValue().getBoolean("thumb_show", false)
+                || getGroupValue().getBoolean("ad_show", false);
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_subtitle_cover, null);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.welnofen.R;
 
-import core.PlaybackInfo;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import receiver.EventReceiver;
 
@@ -25,11 +25,11 @@ public class ThumbCover extends NotchAdapter implements View.OnClickListener, Ev
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         // Clearing "thumb_show" on detach stops a removed thumbnail from still blocking the
         // gesture and subtitle covers.
-        configProvider.getStore().putBoolean("thumb_show", false);
+        getGroupValue().putBoolean("thumb_show", false);
     }
 
     @Override
@@ -75,37 +75,37 @@ public class ThumbCover extends NotchAdapter implements View.OnClickListener, Ev
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onReceiverBind() {
+        super.onReceiverBind();
         // This shows the thumbnail first. If playback info exists, the next call replaces it,
         // leaving the cover visible only in state 1.
         setThumbVisible(true);
-        PlaybackInfo info = getPlaybackInfo();
+        PlayerStateGetter info = getPlayerStateGetter();
         if (info != null) {
             setThumbVisible(info.getState() == 1
                     && !isPlaybackActive(info));//默认根据播放状态显示隐藏
         }
-        backIcon = (ImageView) view.findViewById(R.id.cover_player_thumb_image_view_back_icon);
+        backIcon = (ImageView) getView().findViewById(R.id.cover_player_thumb_image_view_back_icon);
         backIcon.setOnClickListener(this);
     }
 
     @Override
     public int getCoverLevel() {
-        return computeLevel(32, 1);
+        return levelMedium(1);
     }
 
     @Override
     public boolean isCoverBlocked() {
-        return configProvider.getStore().getBoolean("ad_show", false);
+        return getGroupValue().getBoolean("ad_show", false);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_thumb_cover, null);
     }
 
@@ -115,7 +115,7 @@ public class ThumbCover extends NotchAdapter implements View.OnClickListener, Ev
      */
     public final void setThumbVisible(boolean visible) {
         setCoverVisibility(visible ? View.VISIBLE : View.GONE);
-        configProvider.getStore().putBoolean("thumb_show", visible);  //显示或隐藏缩略图
+        getGroupValue().putBoolean("thumb_show", visible);  //显示或隐藏缩略图
     }
 
     @Override
@@ -123,11 +123,11 @@ public class ThumbCover extends NotchAdapter implements View.OnClickListener, Ev
         // Clicks are ignored while "ad_show" is set.
         if (isCoverBlocked()) return;
         if (v.getId() == R.id.cover_player_thumb_image_view_back_icon) {
-            sendEvent(-100, null);
+            notifyReceiverEvent(-100, null);
         }
     }
 
-    private boolean isPlaybackActive(PlaybackInfo info) {
+    private boolean isPlaybackActive(PlayerStateGetter info) {
         int state = info.getState();
         // States -2, -1, 0, 1 and 5 count as inactive. Unlike GestureCover.isPlayingState, state 4
         // counts as active here.

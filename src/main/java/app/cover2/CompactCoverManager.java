@@ -9,8 +9,8 @@ import app.cover.GestureCover;
 import app.cover.LoadingCover;
 import app.cover2.CoverConstants.CoverNames;
 
-import app.receiver.CoverManager;
-import app.receiver.DataStore;
+import com.kk.taurus.playerbase.receiver.GroupValue;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * 紧凑版封面管理器
@@ -37,22 +37,22 @@ public class CompactCoverManager {
      * @param context 上下文
      * @return 紧凑版封面管理器
      */
-    public CoverManager createDefaultBundle(Context context) {
-        // Delegates with a null DataStore to createBundle, which holds the four basic covers.
+    public ReceiverGroup createDefaultBundle(Context context) {
+        // Delegates with a null GroupValue to createBundle, which holds the four basic covers.
         return createBundle(context, null);
     }
     /**
      * This basic set is returned by createDefaultBundle and also by the one-argument
      * createMinimalBundle.
      */
-    public CoverManager createBundle(Context context, DataStore dataStore) {
-        CoverManager bundle = new CoverManager(dataStore);
+    public ReceiverGroup createBundle(Context context, GroupValue dataStore) {
+        ReceiverGroup bundle = new ReceiverGroup(dataStore);
         
         // 只添加必要的基础封面
-        bundle.addCover(CoverNames.LOADING_COVER, new LoadingCover(context));
-        bundle.addCover(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
-        bundle.addCover(CoverNames.COMPLETE_COVER, new CompleteCover(context));
-        bundle.addCover(CoverNames.ERROR_COVER, new ErrorCover(context));
+        bundle.addReceiver(CoverNames.LOADING_COVER, new LoadingCover(context));
+        bundle.addReceiver(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
+        bundle.addReceiver(CoverNames.COMPLETE_COVER, new CompleteCover(context));
+        bundle.addReceiver(CoverNames.ERROR_COVER, new ErrorCover(context));
         
         return bundle;
     }
@@ -62,7 +62,7 @@ public class CompactCoverManager {
      * @param context 上下文
      * @return 最小封面管理器
      */
-    public CoverManager createMinimalBundle(Context context) {
+    public ReceiverGroup createMinimalBundle(Context context) {
         // This routes to createBundle, not to createMinimalBundle(context, null), so the result
         // includes the controller cover.
         return createBundle(context, null);
@@ -73,7 +73,7 @@ public class CompactCoverManager {
      * @param context 上下文
      * @return 完整的紧凑版封面管理器
      */
-    public CoverManager createFullBundle(Context context) {
+    public ReceiverGroup createFullBundle(Context context) {
         return createFullBundle(context, null);
     }
     
@@ -83,16 +83,16 @@ public class CompactCoverManager {
      * @param dataStore 数据存储
      * @return 完整的紧凑版封面管理器
      */
-    public CoverManager createFullBundle(Context context, DataStore dataStore) {
+    public ReceiverGroup createFullBundle(Context context, GroupValue dataStore) {
         // This is the only bundle in either manager that registers GESTURE_COVER.
-        CoverManager bundle = new CoverManager(dataStore);
+        ReceiverGroup bundle = new ReceiverGroup(dataStore);
         
         // 添加更多封面
-        bundle.addCover(CoverNames.LOADING_COVER, new LoadingCover(context));
-        bundle.addCover(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
-        bundle.addCover(CoverNames.GESTURE_COVER, new GestureCover(context));
-        bundle.addCover(CoverNames.COMPLETE_COVER, new CompleteCover(context));
-        bundle.addCover(CoverNames.ERROR_COVER, new ErrorCover(context));
+        bundle.addReceiver(CoverNames.LOADING_COVER, new LoadingCover(context));
+        bundle.addReceiver(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
+        bundle.addReceiver(CoverNames.GESTURE_COVER, new GestureCover(context));
+        bundle.addReceiver(CoverNames.COMPLETE_COVER, new CompleteCover(context));
+        bundle.addReceiver(CoverNames.ERROR_COVER, new ErrorCover(context));
         
         return bundle;
     }
@@ -103,15 +103,15 @@ public class CompactCoverManager {
      * @param dataStore 数据存储
      * @return 最小封面管理器
      */
-    public CoverManager createMinimalBundle(Context context, DataStore dataStore) {
+    public ReceiverGroup createMinimalBundle(Context context, GroupValue dataStore) {
         // Unlike createBundle, this set has no controller cover. Only the loading, complete and
         // error covers are added.
-        CoverManager bundle = new CoverManager(dataStore);
+        ReceiverGroup bundle = new ReceiverGroup(dataStore);
         
         // 只添加最基本的封面
-        bundle.addCover(CoverNames.LOADING_COVER, new LoadingCover(context));
-        bundle.addCover(CoverNames.COMPLETE_COVER, new CompleteCover(context));
-        bundle.addCover(CoverNames.ERROR_COVER, new ErrorCover(context));
+        bundle.addReceiver(CoverNames.LOADING_COVER, new LoadingCover(context));
+        bundle.addReceiver(CoverNames.COMPLETE_COVER, new CompleteCover(context));
+        bundle.addReceiver(CoverNames.ERROR_COVER, new ErrorCover(context));
         
         return bundle;
     }

@@ -62,7 +62,7 @@ public interface CoverConstants {
     /**
      * 数据键常量
      */
-    public interface DataKeys extends app.core.BaseDataKeys {
+    public interface DataKeys extends com.kk.taurus.playerbase.assist.InterKey {
 
         // 网络资源
         String NETWORK_RESOURCE = "network_resource";
@@ -120,11 +120,11 @@ public interface CoverConstants {
     /**
      * 事件码常量
      */
-    public interface EventCodes extends app.core.BaseEventCodes {
+    public interface EventCodes extends com.kk.taurus.playerbase.assist.InterEvent {
 
         /**
          * Each name carries its own value, so keep the two in step when editing. Duplicate values,
-         * including ones inherited from BaseEventCodes, cannot share one switch, because duplicate
+         * including ones inherited from InterEvent, cannot share one switch, because duplicate
          * case labels do not compile.
          */
         int EVENT_NEG_100 = -100;

@@ -12,8 +12,8 @@ import app.cover.SubtitleCover;
 import app.cover.ThumbCover;
 import app.cover2.CoverConstants.CoverNames;
 
-import app.receiver.CoverManager;
-import app.receiver.DataStore;
+import com.kk.taurus.playerbase.receiver.GroupValue;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * Builds CoverManager bundles. Every call creates new cover instances bound to the given context,
@@ -43,8 +43,8 @@ public class DefaultCoverManager {
      * @param context 上下文
      * @return 默认封面管理器
      */
-    public CoverManager createDefaultBundle(Context context) {
-        // Delegates with a null DataStore, so this returns the same cover set as createBundle.
+    public ReceiverGroup createDefaultBundle(Context context) {
+        // Delegates with a null GroupValue, so this returns the same cover set as createBundle.
         return createBundle(context, null);
     }
 
@@ -54,18 +54,18 @@ public class DefaultCoverManager {
      * @param dataStore 数据存储
      * @return 默认封面管理器
      */
-    public CoverManager createBundle(Context context, DataStore dataStore) {
+    public ReceiverGroup createBundle(Context context, GroupValue dataStore) {
         // Covers are registered under CoverNames keys. The controller slot holds an
         // AdCoverFactory.
-        CoverManager bundle = new CoverManager(dataStore);
-        bundle.addCover(CoverNames.LOADING_COVER, new LoadingCover(context));
-        bundle.addCover(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
-        bundle.addCover(CoverNames.COMPLETE_COVER, new CompleteCover(context));
-        bundle.addCover(CoverNames.ERROR_COVER, new ErrorCover(context));
-        bundle.addCover(CoverNames.THUMB_COVER, new ThumbCover(context, 0));
-        bundle.addCover(CoverNames.AD_COVER, new AdCover(context));
-        bundle.addCover(CoverNames.SUBTITLE_COVER, new SubtitleCover(context, 0));
-        bundle.addCover(CoverNames.FUNCTIONALITY_COVER, new SkipHeadTailCover(context));
+        ReceiverGroup bundle = new ReceiverGroup(dataStore);
+        bundle.addReceiver(CoverNames.LOADING_COVER, new LoadingCover(context));
+        bundle.addReceiver(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
+        bundle.addReceiver(CoverNames.COMPLETE_COVER, new CompleteCover(context));
+        bundle.addReceiver(CoverNames.ERROR_COVER, new ErrorCover(context));
+        bundle.addReceiver(CoverNames.THUMB_COVER, new ThumbCover(context, 0));
+        bundle.addReceiver(CoverNames.AD_COVER, new AdCover(context));
+        bundle.addReceiver(CoverNames.SUBTITLE_COVER, new SubtitleCover(context, 0));
+        bundle.addReceiver(CoverNames.FUNCTIONALITY_COVER, new SkipHeadTailCover(context));
         return bundle;
     }
     
@@ -74,7 +74,7 @@ public class DefaultCoverManager {
      * @param context 上下文
      * @return 最小封面管理器
      */
-    public CoverManager createMinimalBundle(Context context) {
+    public ReceiverGroup createMinimalBundle(Context context) {
         return createMinimalBundle(context, null);
     }
     
@@ -84,14 +84,14 @@ public class DefaultCoverManager {
      * @param dataStore 数据存储
      * @return 最小封面管理器
      */
-    public CoverManager createMinimalBundle(Context context, DataStore dataStore) {
+    public ReceiverGroup createMinimalBundle(Context context, GroupValue dataStore) {
         // These are the first four covers of createBundle, without the thumb, ad, subtitle and
         // functionality covers.
-        CoverManager bundle = new CoverManager(dataStore);
-        bundle.addCover(CoverNames.LOADING_COVER, new LoadingCover(context));
-        bundle.addCover(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
-        bundle.addCover(CoverNames.COMPLETE_COVER, new CompleteCover(context));
-        bundle.addCover(CoverNames.ERROR_COVER, new ErrorCover(context));
+        ReceiverGroup bundle = new ReceiverGroup(dataStore);
+        bundle.addReceiver(CoverNames.LOADING_COVER, new LoadingCover(context));
+        bundle.addReceiver(CoverNames.CONTROLLER_COVER, new AdCoverFactory(context));
+        bundle.addReceiver(CoverNames.COMPLETE_COVER, new CompleteCover(context));
+        bundle.addReceiver(CoverNames.ERROR_COVER, new ErrorCover(context));
         return bundle;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import decoder.DecoderPlan;
 
-import cast.CastSession;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 
 import player.decoder.DecoderRegistry;
 import player.decoder.PlayerOption;
@@ -31,7 +31,7 @@ public class DecoderSelector {
      * @param planId  解码器 ID
      * @return true 表示切换成功，false 表示失败
      */
-    public static boolean loadPlan(CastSession session, int planId) {
+    public static boolean loadPlan(RelationAssist session, int planId) {
         if (session == null) {
             return false;
         }
@@ -64,7 +64,7 @@ public class DecoderSelector {
 
 
             // The position is read before pausing and restored after the restart.
-            session.start(true);
+            session.play(true);
 
             // 恢复播放位置
             session.seekTo(currentPosition);
@@ -97,12 +97,12 @@ public class DecoderSelector {
     }
 
     /**
-     * 获取当前 CastSession 正在使用的解码器 ID
+     * 获取当前 RelationAssist 正在使用的解码器 ID
      *
      * @param session 当前播放会话
      * @return 解码器 ID，失败返回 0
      */
-    public static int getCurrentPlanId(CastSession session) {
+    public static int getCurrentPlanId(RelationAssist session) {
         if (session == null) {
             return 0;
         }
@@ -160,9 +160,9 @@ public class DecoderSelector {
     /**
      * 切换播放解码
      *
-     * @param session CastSession
+     * @param session RelationAssist
      */
-    public static boolean switchDecoder(CastSession session) {
+    public static boolean switchDecoder(RelationAssist session) {
         boolean enabled = false;
 
         // 判断 session 是否可用
@@ -206,7 +206,7 @@ public class DecoderSelector {
         //切换播放解码
         if (session.switchDecoder(next)) {
             enabled = true;
-            session.start(true);
+            session.play(true);
 
             // 恢复播放进度
             session.seekTo(position);

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 public class FullScreenUtils {
 
     /**
@@ -77,5 +80,35 @@ public class FullScreenUtils {
             return getActivity(((ContextWrapper) context).getBaseContext());
         }
         return null;
+    }
+
+    /**
+     * 窗口是否处于全屏（FLAG_FULLSCREEN）
+     */
+    public static boolean isFullScreen(Activity activity) {
+        if (activity == null) return false;
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /**
+     * Activity 能否就地切换到全屏横屏：多窗口模式下不能
+     */
+    public static boolean isFullScreenActivity(Activity activity) {
+        return activity != null && !activity.isInMultiWindowMode();
+    }
+
+    /**
+     * Activity 是否可见（至少处于 STARTED）
+     */
+    public static boolean isActivityVisible(Activity activity) {
+        if (isActivityInvalid(activity)) return false;
+        if (activity instanceof LifecycleOwner) {
+            return ((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        }
+        return activity.hasWindowFocus();
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -10,7 +10,7 @@ public class TimeFormatter {
      * @param ms 毫秒
      * @return 格式化后的字符串，如 "02:30:15" 或 "15:42"
      */
-    public static String formatDuration(long ms) {
+    public static String format(long ms) {
         // Days are dropped: 90,000,000 ms (25 h) gives "01:00:00", and 9,015,000 ms gives
         // "02:30:15".
         long hours = (ms / (1000 * 60 * 60)) % 24;

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import event.PlayerEvent;
+import com.kk.taurus.playerbase.assist.AssistPlay;
 
 import app.cover.AdCoverFactory;
 import app.cover.CloseCover;
@@ -52,13 +52,12 @@ import app.floatwindow.pip.PipPermissionUtil;
 
 import app.playlist.PlaylistRegistry;
 
-import manager.CoverManager;
+import app.cover2.DefaultCoverManager;
 
 import app.player.BasePlayerPresenter;
 
-import receiver.CoverGroup;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
-import app.device2.FullScreenHelper;
 import app.device2.FullScreenUtils;
 import app.device2.DecoderSelector;
 import app.device2.OrientationHelper;
@@ -77,11 +76,11 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     public Runnable pendingPipTask;
     public final BasePlayerPresenter.DelegatingEventListener<PlayerCoverController> eventListener = new BasePlayerPresenter.DelegatingEventListener<PlayerCoverController>(0){
         @Override
-        public void onEvent(@NonNull PlayerEvent player, @Nullable Bundle data) {
+        public void onAssistHandle(@NonNull AssistPlay player, int eventCode, @Nullable Bundle data) {
             // Events reach the delegate only when the activity is full screen and the AppUtils
             // check passes, or while in a float window; all other events are dropped.
-            if ((FullScreenHelper.isFullScreen(PlayerCoverController.this.getActivity()) && AppUtils.isAppForeground()) || PlayerCoverController.this.isFloatWindow()) {
-                super.onEvent(player, data);
+            if ((FullScreenUtils.isFullScreen(PlayerCoverController.this.getActivity()) && AppUtils.isAppForeground()) || PlayerCoverController.this.isFloatWindow()) {
+                super.onAssistHandle(player, eventCode, data);
             }
         }
     };
@@ -105,31 +104,31 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
 
     @NonNull
     @Override
-    public CoverGroup getGroup() {
-        return CoverManager.getInstance().createDefaultBundle(this.context);
+    public ReceiverGroup getGroup() {
+        return DefaultCoverManager.getInstance().createDefaultBundle(this.context);
     }
 
     @Override
     public void onAttach() {
-        CoverGroup playGroup = super.getPlayGroup();
+        ReceiverGroup playGroup = super.getPlayGroup();
 
         if (isMuted()) {
-            if(playGroup.get("small_controller_cover") != null) {
-                playGroup.remove("small_controller_cover");
+            if(playGroup.getReceiver("small_controller_cover") != null) {
+                playGroup.removeReceiver("small_controller_cover");
             }
 
-            if (playGroup.get("controller_cover") == null)
-                playGroup.put("controller_cover", new AdCoverFactory(this.context));
+            if (playGroup.getReceiver("controller_cover") == null)
+                playGroup.addReceiver("controller_cover", new AdCoverFactory(this.context));
         } else {
             // The non-muted branch edits dataStore, while the muted branch edits playGroup.
-            dataStore.remove("controller_cover");
-            if (dataStore.get("small_controller_cover") == null)
-                dataStore.put("small_controller_cover", new SmallControllerCover(this.context));
+            dataStore.removeReceiver("controller_cover");
+            if (dataStore.getReceiver("small_controller_cover") == null)
+                dataStore.addReceiver("small_controller_cover", new SmallControllerCover(this.context));
         }
 
         // Seek bar and times become INVISIBLE and keep their layout space; cast, episode and speed
         // become GONE and free theirs.
-        AdCoverFactory controllerCover = (AdCoverFactory)playGroup.get("controller_cover");
+        AdCoverFactory controllerCover = (AdCoverFactory)playGroup.getReceiver("controller_cover");
         if(controllerCover!=null) {
             controllerCover.view.findViewById(R.id.cover_player_controller_seek_bar).setVisibility(View.INVISIBLE);
             controllerCover.view.findViewById(R.id.cover_player_controller_text_view_curr_time).setVisibility(View.INVISIBLE);
@@ -145,34 +144,34 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         boolean isOverlayMode = isFloatWindow() &&
                 floatWindow != null &&
                 floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY;
-        if (isOverlayMode && playGroup.get("close_cover") == null) {
-            playGroup.put("close_cover", new CloseCover(this.context, 0));
+        if (isOverlayMode && playGroup.getReceiver("close_cover") == null) {
+            playGroup.addReceiver("close_cover", new CloseCover(this.context, 0));
         }
 
         if (isOverlayMode) {
-            playGroup.remove("gesture_cover"); // 禁用手势
-            if(playGroup.get("thumb_cover")!=null)
-                ((ThumbCover)playGroup.get("thumb_cover")).setVisibility(View.GONE);
+            playGroup.removeReceiver("gesture_cover"); // 禁用手势
+            if(playGroup.getReceiver("thumb_cover")!=null)
+                ((ThumbCover)playGroup.getReceiver("thumb_cover")).setCoverVisibility(View.GONE);
 
             if (isMuted()) {
-                if(playGroup.get("controller_cover") != null) {
-                    playGroup.remove("controller_cover");
+                if(playGroup.getReceiver("controller_cover") != null) {
+                    playGroup.removeReceiver("controller_cover");
                 }
 
-                if (playGroup.get("small_controller_cover") == null) {
-                    playGroup.put("small_controller_cover", new SmallControllerCover(this.context));
+                if (playGroup.getReceiver("small_controller_cover") == null) {
+                    playGroup.addReceiver("small_controller_cover", new SmallControllerCover(this.context));
                 }
             }
         } else {
-            playGroup.remove("close_cover");
+            playGroup.removeReceiver("close_cover");
             // The gesture cover is replaced with a new instance on every non-overlay attach.
-            if(playGroup.get("gesture_cover") != null) {
-                playGroup.remove("gesture_cover");
+            if(playGroup.getReceiver("gesture_cover") != null) {
+                playGroup.removeReceiver("gesture_cover");
             }
-            playGroup.put("gesture_cover", new GestureCover(this.context));
+            playGroup.addReceiver("gesture_cover", new GestureCover(this.context));
         }
 
-        playGroup.bundle.putBoolean("controller_top_enable", !isOverlayMode);
+        playGroup.getGroupValue().putBoolean("controller_top_enable", !isOverlayMode);
 
         // super.onAttach runs once per setup cycle. Overlay mode and a picture-in-picture mode
         // change set the flag back to true, so the next attach after leaving the window runs it
@@ -193,7 +192,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             exitFloatWindow();
         }
 
-        if (FullScreenHelper.isFullScreen(getActivity())) {
+        if (FullScreenUtils.isFullScreen(getActivity())) {
             BarUtils.setStatusBarVisible(getActivity(), false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -215,32 +214,32 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
 
     @Override
     @NonNull
-    public CoverGroup getPlayGroup() {
+    public ReceiverGroup getPlayGroup() {
         return super.getPlayGroup();
     }
 
     @Override
     public void initReceivers() {
-        screenHelper.setFullScreen(true);
+        controlLayer.setPreferLandscape(true);
         // floatContainer must exist before initFloatWindow, because the non-picture-in-picture
         // mode uses it as the window view.
         this.floatContainer = new FrameLayout(context);
         initFloatWindow();
         setEventListener(eventListener);
         orientationHelper = new OrientationHelper(getActivity());
-        orientationHelper.setScreenCallback(new OrientationHelper.ScreenCallback() {
+        orientationHelper.setListener(new OrientationHelper.ScreenStateListener() {
             @Override
-            public void onScreenChanged() {
+            public void onScreenOn() {
             }
 
             @Override
-            public void onScreenResumed() {
+            public void onUserPresent() {
                 if(!isFloatWindow()) return;
                 resume();
             }
 
             @Override
-            public void onScreenPaused() {
+            public void onScreenOff() {
                 if(!isFloatWindow()) return;
                 if(player.isInPlaybackState()) {
                     player.pause();
@@ -250,10 +249,10 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     }
 
     @Override
-    public void handleCommonEvent(@NonNull PlayerEvent pe, int code, @Nullable Bundle data) {
+    public void handleCommonEvent(@NonNull AssistPlay pe, int code, @Nullable Bundle data) {
         switch (code) {
             case -211:
-                DecoderSelector.onDecodeError(player);
+                DecoderSelector.switchDecoder(player);
                 break;
             case -100:
                 detach();
@@ -279,10 +278,10 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                 break;
             // Records an explicit user pause so later auto-resume paths leave playback paused.
             case -66001:
-                dataStore.bundle.putBoolean("user_pause", true);
+                dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
             case -66003:
-                dataStore.bundle.putBoolean("user_pause", false);
+                dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
         }
     }
@@ -335,7 +334,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                 dialog.show();
                 break;
             case -204:
-                List playlist = (List) dataStore.bundle.get("video_play_list");
+                List playlist = (List) dataStore.getGroupValue().get("video_play_list");
                 // A missing or empty playlist casts nothing.
                 if (playlist == null || playlist.isEmpty()) {
                     return;
@@ -349,9 +348,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     public <T extends DlnaItem> void playVideo(T info) {
         if (info == null) return;
 
-        dataStore.bundle.putObject("current_play_video", info, true);
+        dataStore.getGroupValue().putObject("current_play_video", info, true);
         // A new video clears the user pause so it can resume automatically.
-        dataStore.bundle.putBoolean("user_pause", false);
+        dataStore.getGroupValue().putBoolean("user_pause", false);
         // 停止当前播放
         player.stop();
         DataSource ds = new DataSource();
@@ -365,7 +364,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         }
 
         player.setDataSource(ds);
-        player.prepare(false);
+        player.play(false);
     }
 
     @Override
@@ -379,7 +378,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             BarUtils.setStatusBarVisible(getActivity(), false);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            screenHelper.setFullScreen(true);
+            controlLayer.setPreferLandscape(true);
         }
 
         onAttach();
@@ -412,7 +411,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // The flag is set before pausing so that isFloatWindow already reports true to covers and
         // callbacks during the switch.
         setFloatWindowFlag(true);
-        if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+        if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
             player.pause();
         }
 
@@ -432,9 +431,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                     impl.enterPip();
                     PlayerCoverController.this.onAttach();
 
-                    player.attachView(floatContainer, false);
+                    player.attachContainer(floatContainer, false);
 
-                    if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                    if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
                         player.resume();
                     }
                 }
@@ -455,7 +454,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         if(player == null)
             return;
         exitFloatWindow();
-        if(orientationHelper!=null) orientationHelper.disable();
+        if(orientationHelper!=null) orientationHelper.unregisterReceiver();
 
         // Runs after exitFloatWindow because that call schedules a new pendingPipTask; cancelling
         // afterwards keeps the reattach task from running once the presenter is destroyed.
@@ -468,7 +467,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // When a dataStore exists, the stored flag alone decides; the window and permission checks
         // only apply without one.
         if (dataStore != null) {
-            return dataStore.bundle.getBoolean("is_float_window", false);
+            return dataStore.getGroupValue().getBoolean("is_float_window", false);
         }
 
         if(floatWindow == null) return false;
@@ -503,7 +502,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
 
         setFloatWindowFlag(false);
 
-        if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+        if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
             player.pause();
         }
         // 取消之前的任务
@@ -514,9 +513,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             public void run() {
                 if (!FullScreenUtils.isActivityInvalid(getActivity())) {
                     PlayerCoverController.this.onAttach();
-                    player.attachView(container, false);
+                    player.attachContainer(container, false);
 
-                    if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                    if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
                         player.resume();
                     }
                 }
@@ -539,7 +538,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             return;
         }
 
-        OverlayPermissionHelper.request(getActivity(), new Consumer<Boolean>(){
+        OverlayPermissionHelper.requestOverlayPermission(getActivity(), new Consumer<Boolean>(){
             @Override
             public void accept(Boolean granted) {
                 if (granted) {
@@ -566,7 +565,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     }
 
     public void requestPipPermission() {
-        OverlayPermissionHelper.requestPip(getActivity(), new Consumer<Boolean>(){
+        OverlayPermissionHelper.requestDefaultPermission(getActivity(), new Consumer<Boolean>(){
             @Override
             public void accept(Boolean granted) {
                 // Every check must pass before the flag is set; a denied request or a mode change
@@ -600,12 +599,12 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             isLandscape = true;
             updateLayoutSize(true);
         }
-        dataStore.bundle.putBoolean("isLandscape", isLandscape);
+        dataStore.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     public final void setFloatWindowFlag(boolean active) {
         if (dataStore != null) {
-            dataStore.bundle.putBoolean("is_float_window", active);
+            dataStore.getGroupValue().putBoolean("is_float_window", active);
         }
     }
 
@@ -638,11 +637,11 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                             switch (controlType) {
                                 case 101:
                                     player.pause();
-                                    dataStore.bundle.putBoolean("user_pause", true);
+                                    dataStore.getGroupValue().putBoolean("user_pause", true);
                                     break;
                                 case 100:
                                     player.resume();
-                                    dataStore.bundle.putBoolean("user_pause", false);
+                                    dataStore.getGroupValue().putBoolean("user_pause", false);
                                     break;
                                 default:
                                     break;
@@ -758,14 +757,14 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         if (player.getState() == 6) return;
         // 根据当前状态决定如何恢复播放
         if (player.isInPlaybackState()) {
-            if (!dataStore.bundle.getBoolean("user_pause", false)) {
+            if (!dataStore.getGroupValue().getBoolean("user_pause", false)) {
                 player.resume();
             }
         } else {
             // Without a player receiver the player is started from position 0.
             if (!hasPlayerReceiver()) {
                 // 不存在播放器 receiver，要做兜底处理
-                player.start(0);
+                player.rePlay(0);
             }
         }
     }

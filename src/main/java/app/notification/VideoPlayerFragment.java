@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import playback.EventSender;
+import com.kk.taurus.playerbase.assist.AssistPlay;
 
 import app.cover.AdCover;
 import app.cover.AdCoverFactory;
@@ -47,7 +47,7 @@ import app.cover.ThumbCover;
 import app.floatwindow.pip.FloatWindow2;
 import app.floatwindow.pip.PipPermissionUtil;
 
-import app.cover2.CoverManager;
+import app.cover2.DefaultCoverManager;
 
 import app.callback3.ProgressListener;
 import app.callback3.ResultListener;
@@ -55,9 +55,8 @@ import app.callback3.ResultListener;
 import app.player.BasePlayerPresenter;
 import app.player.PlaylistReceiver;
 
-import app.device2.ActivityChecker;
 import app.device2.DecoderSelector;
-import app.device2.FullScreenHelper;
+import app.device2.FullScreenUtils;
 import app.device2.OrientationHelper;
 import app.device2.OverlayPermissionHelper;
 
@@ -74,8 +73,8 @@ import logging.Logger2;
 
 import media.DataSource;
 
-import receiver.BaseController;
-import receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * Player page that can move playback into an app overlay window or system picture-in-picture. The
@@ -117,7 +116,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
      */
     private void setFloatWindowFlag(boolean active) {
         if (dataStore != null) {
-            dataStore.bundle.putBoolean("is_float_window", active);
+            dataStore.getGroupValue().putBoolean("is_float_window", active);
         }
     }
 
@@ -136,7 +135,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     }
 
     private boolean canDrawOverlay() {
-        return PipPermissionUtil.isInPipMode(getActivity());
+        return PipPermissionUtil.isPipActive(getActivity());
     }
 
     private void setupPlayerMode() {
@@ -152,10 +151,10 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             case PICTURE_IN_PICTURE:
                 // Below API 26 the PiP branch sets no view and no callback.
                 if(Build.VERSION.SDK_INT >= 26) {
-                    floatWindowManager.setView(playerContainer);
+                    floatWindowManager.setView(container);
                     PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindowManager.getWindowImpl();
-                    pipWindow.setSourceWidth(playerContainer.getWidth());
-                    pipWindow.setSourceHeight(playerContainer.getHeight());
+                    pipWindow.setSourceWidth(container.getWidth());
+                    pipWindow.setSourceHeight(container.getHeight());
                     pipWindow.setCallback(new PictureInPictureImpl.PipControlCallback() {
                         @Override
                         public void onBuildParams(PictureInPictureParams.Builder builder) {
@@ -182,7 +181,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                                 }
                             }
 
-                            if (ActivityChecker.isActivityInvalid(getActivity())) {
+                            if (FullScreenUtils.isActivityInvalid(getActivity())) {
                                 return;
                             }
 
@@ -277,11 +276,11 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                             switch (type) {
                                 case 100:
                                     player.resume();
-                                    dataStore.bundle.putBoolean("user_pause", false);
+                                    dataStore.getGroupValue().putBoolean("user_pause", false);
                                     break;
                                 case 101:
                                     player.pause();
-                                    dataStore.bundle.putBoolean("user_pause", true);
+                                    dataStore.getGroupValue().putBoolean("user_pause", true);
                                     break;
                                 case 102:
                                     playNext();
@@ -305,7 +304,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     @NonNull
     @Override
     public ReceiverGroup getGroup() {
-        return CoverManager.getInstance().createDefaultBundle(context);
+        return DefaultCoverManager.getInstance().createDefaultBundle(context);
     }
 
     @NonNull
@@ -321,57 +320,57 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     public void onAttach() {
         ReceiverGroup group = super.getPlayGroup();
         // Landscape swaps the small controller for the full one.
-        if (isLandscapeMode()) {
-            if (group.get("small_controller_cover") != null) {
-                group.remove("small_controller_cover");
+        if (isFullScreen()) {
+            if (group.getReceiver("small_controller_cover") != null) {
+                group.removeReceiver("small_controller_cover");
             }
-            if(group.get("controller_cover") == null) {
-                group.put("controller_cover", new AdCoverFactory(context));
+            if(group.getReceiver("controller_cover") == null) {
+                group.addReceiver("controller_cover", new AdCoverFactory(context));
             }
         } else {
             Logger2.d("do nothing.");
         }
         // 获取当前控制器对象以修改状态。
-        BaseController controller = (AdCoverFactory) group.get("controller_cover");
+        BaseCover controller = (AdCoverFactory) group.getReceiver("controller_cover");
         if(controller != null){
-            controller.view.findViewById(R.id.cover_player_controller_image_view_dlna_cast).setVisibility(View.GONE);
-            controller.view.findViewById(R.id.cover_player_controller_text_view_episode).setVisibility(View.GONE);
+            controller.getView().findViewById(R.id.cover_player_controller_image_view_dlna_cast).setVisibility(View.GONE);
+            controller.getView().findViewById(R.id.cover_player_controller_text_view_episode).setVisibility(View.GONE);
         }
 
         boolean isAppOverlay = isFloatWindowActive() && floatWindowManager != null && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY;
         if (isAppOverlay) {
-            if (group.get("close_cover") == null) {
+            if (group.getReceiver("close_cover") == null) {
                 // 添加页面关闭按钮
-                group.put("close_cover", new CloseCover(context, 0));
+                group.addReceiver("close_cover", new CloseCover(context, 0));
             }
         }
 
         // In the overlay window: no gestures and no thumbnail. In landscape the swap above is
         // undone, back to the small controller.
         if (isAppOverlay) {
-            group.remove("gesture_cover");
-            if (group.get("thumb_cover") != null) {
-                ((ThumbCover) group.get("thumb_cover")).setVisibility(View.GONE);
+            group.removeReceiver("gesture_cover");
+            if (group.getReceiver("thumb_cover") != null) {
+                ((ThumbCover) group.getReceiver("thumb_cover")).setCoverVisibility(View.GONE);
             }
-            if (isLandscapeMode()) {
-                if (group.get("controller_cover") != null) {
-                    group.remove("controller_cover");
+            if (isFullScreen()) {
+                if (group.getReceiver("controller_cover") != null) {
+                    group.removeReceiver("controller_cover");
                 }
-                if (group.get("small_controller_cover") == null) {
-                    group.put("small_controller_cover", new SmallControllerCover(context));
+                if (group.getReceiver("small_controller_cover") == null) {
+                    group.addReceiver("small_controller_cover", new SmallControllerCover(context));
                 }
             }
         } else {
-            group.remove("close_cover");
-            if (group.get("gesture_cover") != null) {
-                group.remove("gesture_cover");
+            group.removeReceiver("close_cover");
+            if (group.getReceiver("gesture_cover") != null) {
+                group.removeReceiver("gesture_cover");
             }
             // In page mode the gesture cover is always replaced with a fresh instance.
-            group.put("gesture_cover", new GestureCover(context));
+            group.addReceiver("gesture_cover", new GestureCover(context));
         }
 
         // The top controller bar is enabled only outside the app overlay.
-        group.bundle.putBoolean("controller_top_enable", !isAppOverlay);
+        group.getGroupValue().putBoolean("controller_top_enable", !isAppOverlay);
 
         if (coverInitialized) {
             super.onAttach();
@@ -389,7 +388,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         if (isFloatWindowActive()) {
             enterFloatWindow();
         }
-        if (FullScreenHelper.isLandscape(getActivity())) {
+        if (FullScreenUtils.isLandscape(getActivity())) {
             BarUtils.setStatusBarVisible(getActivity(), false);
             getActivity().setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -413,8 +412,8 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         // This page always starts in landscape and full screen.
         isLandscape = true;
 
-        dataStore.bundle.putBoolean("isLandscape", isLandscape);
-        controlLayer.setFullScreen(true);
+        dataStore.getGroupValue().putBoolean("isLandscape", isLandscape);
+        controlLayer.setPreferLandscape(true);
 
         // Create this before setupPlayerMode, which hands it to the window manager outside PiP
         // mode.
@@ -424,13 +423,13 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         setEventListener(playbackEventHandler);
 
         orientationListener = new OrientationHelper(getActivity());
-        orientationListener.setCallback(new OrientationHelper.ScreenCallback() {
+        orientationListener.setListener(new OrientationHelper.ScreenStateListener() {
             @Override
-            public void onOrientationChanged() {
+            public void onScreenOn() {
             }
 
             @Override
-            public void onScreenOn() {
+            public void onUserPresent() {
                 // Screen on and off matter only while floating. In-page playback goes through
                 // pause() and resume(), which return early when floating.
                 if (!isFloatWindowActive()) {
@@ -453,12 +452,12 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
 
     public final BasePlayerPresenter.DelegatingEventListener<VideoPlayerFragment> playbackEventHandler = new BasePlayerPresenter.DelegatingEventListener<VideoPlayerFragment>(0) {
         @Override
-        public void onDelegatedEvent(EventSender source, Bundle bundle) {
+        public void onAssistHandle(AssistPlay source, int eventCode, Bundle bundle) {
             // && binds tighter than ||, so events pass in landscape only when AppUtils.isAppForeground() is
             // also true, and always pass while the float window is active, whatever the
             // orientation.
-            if (FullScreenHelper.isLandscape(VideoPlayerFragment.this.getActivity()) && AppUtils.isAppForeground() || VideoPlayerFragment.this.isFloatWindowActive()) {
-                super.onDelegatedEvent(source, bundle);
+            if (FullScreenUtils.isLandscape(VideoPlayerFragment.this.getActivity()) && AppUtils.isAppForeground() || VideoPlayerFragment.this.isFloatWindowActive()) {
+                super.onAssistHandle(source, eventCode, bundle);
             }
         }
     };
@@ -469,12 +468,12 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
      * @param event 事件码
      */
     @Override
-    public void handleCommonEvent(EventSender source, int event, Bundle bundle) {
+    public void handleCommonEvent(AssistPlay source, int event, Bundle bundle) {
         switch (event) {
             case -104:
                 // In landscape page mode, leave through detach(). Otherwise pausePlayback()
                 // returns to the page and forces landscape.
-                if (isLandscapeMode() && !isFloatWindowActive()) {
+                if (isFullScreen() && !isFloatWindowActive()) {
                     detach();
                 } else {
                     pausePlayback();
@@ -494,10 +493,10 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 }
                 break;
             case -66003:
-                dataStore.bundle.putBoolean("user_pause", false);
+                dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
             case -66001:
-                dataStore.bundle.putBoolean("user_pause", true);
+                dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
             case -201:
                 // With a bundle, "bool_data" alone decides, and false does nothing. Without one,
@@ -509,7 +508,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 } else {
                     // 查询是否需要执行播放下一集
                     if (getPlayCondition() != null) {
-                        if (getPlayCondition().matches()) {
+                        if (getPlayCondition().canAutoPlay()) {
                             playNext();
                         }
                     } else {
@@ -518,7 +517,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 }
                 break;
             case -211:
-                DecoderSelector.selectDecoder(player);
+                DecoderSelector.switchDecoder(player);
                 break;
         }
     }
@@ -580,7 +579,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 }
                 break;
             case -204:
-                List<DlnaItem> list = (List<DlnaItem>) dataStore.bundle.get("video_play_list");
+                List<DlnaItem> list = (List<DlnaItem>) dataStore.getGroupValue().get("video_play_list");
                 if (list != null && !list.isEmpty()) {
                     Activity activity = getActivity();
                     // Throws if the fragment has no activity.
@@ -606,17 +605,17 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
      */
     @Override
     public void updateLayoutSize(boolean fullScreen) {
-        ViewGroup.LayoutParams layoutParams = playerContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         // Only full screen changes the params. Otherwise the existing params are reapplied after
         // onAttach refreshes the covers.
         if (fullScreen) {
             BarUtils.setStatusBarVisible(getActivity(), false);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            controlLayer.setFullScreen(true);
+            controlLayer.setPreferLandscape(true);
         }
         onAttach();
-        playerContainer.setLayoutParams(layoutParams);
+        container.setLayoutParams(layoutParams);
     }
 
     /**
@@ -628,7 +627,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
      */
     @Override
     public void playIndex(int index) {
-        List<DlnaItem> list = (List<DlnaItem>) dataStore.bundle.get("video_play_list");
+        List<DlnaItem> list = (List<DlnaItem>) dataStore.getGroupValue().get("video_play_list");
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -637,21 +636,21 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         if (index > list.size() - 1) {
             index = list.size() - 1;
         }
-        dataStore.bundle.putObject("current_play_video", list.get(index), true);
-        dataStore.bundle.putBoolean("user_pause", false);
+        dataStore.getGroupValue().putObject("current_play_video", list.get(index), true);
+        dataStore.getGroupValue().putBoolean("user_pause", false);
 
-        AdCover adCoverFactory = (AdCover) dataStore.get("ad_cover");
+        AdCover adCoverFactory = (AdCover) dataStore.getReceiver("ad_cover");
         if (adCoverFactory == null) {
-            dataStore.bundle.putBoolean("ad_show", false);
+            dataStore.getGroupValue().putBoolean("ad_show", false);
         } else {
             if (!AdPrefs.SingletonHolder.getInstance().shouldShowAd()) {
-                if (eventDispatcher != null) {
-                    eventDispatcher.dispatchEvent(-210, null);
+                if (dataProvider != null) {
+                    dataProvider.dispatchReceiverEvent(-210, null);
                 }
-                dataStore.bundle.putBoolean("ad_show", true);
+                dataStore.getGroupValue().putBoolean("ad_show", true);
             }
             // 广告展示中时不继续播放
-            if (dataStore.bundle.getBoolean("ad_show", false)) {
+            if (dataStore.getGroupValue().getBoolean("ad_show", false)) {
                 return;
             }
         }
@@ -670,7 +669,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             source.setExtra(new HashMap<>(media.getHeaders()));
         }
         player.setDataSource(source);
-        player.prepare(false);
+        player.play(false);
     }
 
     /**
@@ -687,7 +686,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         enterFloatWindow();
 
         if(orientationListener != null) {
-            orientationListener.disable();
+            orientationListener.unregisterReceiver();
         }
         cancelPendingShow();
         cancelPendingHide();
@@ -703,7 +702,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             updateLayoutSize(true);
         }
 
-        dataStore.bundle.putBoolean("isLandscape", isLandscape);
+        dataStore.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     @Override
@@ -717,7 +716,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
 
     @Override
     public void resume() {
-        if (isLandscapeMode() && !isFloatWindowActive()) {
+        if (isFullScreen() && !isFloatWindowActive()) {
             BarUtils.setStatusBarVisible(getActivity(), false);
         }
         if (isFloatWindowActive()) {
@@ -731,10 +730,10 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             return;
         }
         if (player.isInPlaybackState()) {
-            if (!dataStore.bundle.getBoolean("user_pause", false)) {
+            if (!dataStore.getGroupValue().getBoolean("user_pause", false)) {
                 player.resume();
             }
-        } else if (!hasPlaylist()) {
+        } else if (!hasPlayerReceiver()) {
             player.seekTo(0);
         }
     }
@@ -750,7 +749,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     }
 
     public void requestPipPermission() {
-        OverlayPermissionHelper.requestPipOverlayPermission(getActivity(), (Boolean isOverlayGranted) -> {
+        OverlayPermissionHelper.requestDefaultPermission(getActivity(), (Boolean isOverlayGranted) -> {
             // Act only if permission was granted and the mode is still PiP. The flag is set before
             // setPipParams(null).
             if (isOverlayGranted && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE){
@@ -794,7 +793,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         if (player.isInPlaybackState()) {
             if (null != playListener) {
                 // 更新播放进度
-                playListener.onProgress(player.getCurrentPosition(), player.getDuration(), getBufferPercent());
+                playListener.onProgress(player.getCurrentPosition(), player.getDuration(), getBufferPercentage());
             }
         }
     }
@@ -804,7 +803,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
      */
     public void enterFloatWindow() {
         // This leaves the floating window. Close the overlay window first, then clear the flag and
-        // move playback back into playerContainer.
+        // move playback back into container.
         if (isFloatWindowActive() && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
             FloatWindowImpl window = (FloatWindowImpl) floatWindowManager.getWindowImpl();
             if (window != null) {
@@ -812,11 +811,11 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             }
         }
 
-        if (ActivityChecker.isActivityInvalid(getActivity())) return;
+        if (FullScreenUtils.isActivityInvalid(getActivity())) return;
         setFloatWindowFlag(false);
         // Pause only if the user had not paused. The delayed task resumes under the same
         // condition, so a user pause survives the move.
-        if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+        if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
             player.pause();
         }
 
@@ -826,11 +825,11 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         pendingHideTask = new Runnable() {
             @Override
             public void run() {
-                if (!ActivityChecker.isActivityInvalid(getActivity())) {
+                if (!FullScreenUtils.isActivityInvalid(getActivity())) {
                     onAttach();
-                    player.attachTo(playerContainer, false);
+                    player.attachContainer(container, false);
                     // 恢复播放
-                    if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                    if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
                         player.resume();
                     }
                 }
@@ -853,7 +852,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         // When dataStore exists, its flag alone decides. The window checks below apply only before
         // dataStore is set.
         if (dataStore != null) {
-            return dataStore.bundle.getBoolean("is_float_window", false);
+            return dataStore.getGroupValue().getBoolean("is_float_window", false);
         }
 
         if (floatWindowManager == null) {
@@ -877,7 +876,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 // Set the flag first so pause(), resume() and the screen callbacks treat playback
                 // as floating from here on.
                 setFloatWindowFlag(true);
-                if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
                     player.pause();
                 }
 
@@ -892,12 +891,12 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 pendingShowTask = new Runnable() {
                     @Override
                     public void run() {
-                        if (!ActivityChecker.isActivityInvalid(getActivity())) {
+                        if (!FullScreenUtils.isActivityInvalid(getActivity())) {
                             floatWindow.enterPip();
                             onAttach();
-                            player.attachTo(containerView, false);
+                            player.attachContainer(containerView, false);
                             // 恢复播放
-                            if (isInPlaybackState() && !dataStore.bundle.getBoolean("user_pause", false)) {
+                            if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
                                 player.resume();
                             }
                         }
@@ -924,12 +923,12 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             // Success replays the current item.
             AdPrefs.SingletonHolder.getInstance().setLastWatchedTime(System.currentTimeMillis());
 
-            if (ActivityChecker.isActivityInvalid(getActivity())) return;
+            if (FullScreenUtils.isActivityInvalid(getActivity())) return;
 
-            if (eventDispatcher != null) {
-                eventDispatcher.dispatchReceiverEvent(-210, null, null);
+            if (dataProvider != null) {
+                dataProvider.dispatchReceiverEvent(-210, null, null);
             }
-            playIndex(PlaylistRegistry.getCurrentIndex(dataStore.bundle));
+            playIndex(PlaylistRegistry.getCurrentIndex(dataStore.getGroupValue()));
         }
 
         @Override
@@ -937,10 +936,10 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             // Failure resets the time to 0 and only dispatches -210, without replaying.
             AdPrefs.SingletonHolder.getInstance().setLastWatchedTime(0L);
 
-            if (ActivityChecker.isActivityInvalid(getActivity())) return;
+            if (FullScreenUtils.isActivityInvalid(getActivity())) return;
 
-            if (eventDispatcher != null) {
-                eventDispatcher.dispatchReceiverEvent(-210, null, null);
+            if (dataProvider != null) {
+                dataProvider.dispatchReceiverEvent(-210, null, null);
             }
         }
     };

@@ -25,7 +25,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.PictureInPictureImpl;
-import com.welnofen.floatwindow.impl.PortalWindowImpl;
+import com.welnofen.floatwindow.impl.FloatWindowImpl;
+import com.welnofen.floatwindow.impl.PipEnterHelper;
 import com.welnofen.track.TrackSelectionDialog;
 import com.galderen.movie.common.util.BarUtils;
 import com.galderen.movie.common.util.ToastUtils;
@@ -38,7 +39,7 @@ import java.util.List;
 
 import app.cast.CastDispatcher;
 
-import core.PlayerEvent;
+import com.kk.taurus.playerbase.assist.AssistPlay;
 
 import app.cover.AdCover;
 import app.cover.AdCoverFactory;
@@ -56,7 +57,7 @@ import app.floatwindow.pip.PipPermissionUtil;
 import app.callback3.ProgressListener;
 import app.callback3.ResultListener;
 
-import manager.CoverManager;
+import app.cover2.DefaultCoverManager;
 
 import app.playlist.PlaylistRegistry;
 
@@ -66,12 +67,11 @@ import app.prefs.PlayerPrefs;
 import app.player.BasePlayerPresenter;
 import app.player.PlaylistReceiver;
 
-import receiver.CoverGroup;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import media.DataSource;
 
 import app.device2.DecoderSelector;
-import app.device2.FullScreenHelper;
 import app.device2.FullScreenUtils;
 import app.device2.OrientationHelper;
 import app.device2.OverlayPermissionHelper;
@@ -96,6 +96,10 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 可通过 removeCallbacks 取消，防止重复触发。
      */
     public Runnable pendingFloatTask;
+    /**
+     * True waits 2 s instead of 0.5 s before moving playback into the overlay window.
+     */
+    public boolean longFloatDelay;
 
     /**
      * 延迟执行「返回 Activity」的 Runnable，同 pendingFloatTask；
@@ -147,13 +151,13 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      */
     public final BasePlayerPresenter.DelegatingEventListener<VideoPlayerPresenter> eventFilter = new BasePlayerPresenter.DelegatingEventListener<VideoPlayerPresenter>(0) {
         @Override
-        public void onEvent(PlayerEvent code, Bundle bundle) {
+        public void onAssistHandle(AssistPlay code, int eventCode, Bundle bundle) {
             // && binds tighter than ||. An event passes when the page is visible and the AppUtils
             // check holds, or whenever a floating window is active. Anything else is dropped.
-            if (FullScreenHelper.isActivityVisible(getActivity()) && AppUtils.isAppForeground()
+            if (FullScreenUtils.isActivityVisible(getActivity()) && AppUtils.isAppForeground()
                 ||
                 isFloatWindowActive()) {
-                super.onEvent(code, bundle);
+                super.onAssistHandle(code, eventCode, bundle);
             }
         }
     };
@@ -172,8 +176,8 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 return;
             }
 
-            if (eventDispatcher != null) {
-                eventDispatcher.dispatchEvent(-210, null, null);
+            if (dataProvider != null) {
+                dataProvider.dispatchReceiverEvent(-210, null, null);
             }
         }
 
@@ -185,12 +189,12 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 return;
             }
 
-            if (eventDispatcher != null) {
-                eventDispatcher.dispatchEvent(-210, null, null);
+            if (dataProvider != null) {
+                dataProvider.dispatchReceiverEvent(-210, null, null);
             }
 
             // 播放
-            VideoPlayerPresenter.this.playIndex(PlaylistRegistry.getCurrentIndex(coverGroup.groupValue));
+            VideoPlayerPresenter.this.playIndex(PlaylistRegistry.getCurrentIndex(dataStore.getGroupValue()));
         }
     };
 
@@ -200,8 +204,8 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
 
     @Override
     @NonNull
-    public CoverGroup createCoverGroup() {
-        return CoverManager.getInstance().createDefaultBundle(context);
+    public ReceiverGroup getGroup() {
+        return DefaultCoverManager.getInstance().createDefaultBundle(context);
     }
 
     /**
@@ -209,66 +213,66 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      */
     @Override
     public void onAttach() {
-        CoverGroup group = super.getPlayGroup();
+        ReceiverGroup group = super.getPlayGroup();
         if (isFullScreen()) {
-            if (group.getCover("small_controller_cover") != null) {
-                group.removeCover("small_controller_cover");
+            if (group.getReceiver("small_controller_cover") != null) {
+                group.removeReceiver("small_controller_cover");
             }
 
-            if (group.getCover("controller_cover") == null) {
+            if (group.getReceiver("controller_cover") == null) {
                 // 全屏控制栏
-                group.addCover("controller_cover", new AdCoverFactory(context));
+                group.addReceiver("controller_cover", new AdCoverFactory(context));
             }
         } else {
-            if (group.getCover("controller_cover") != null) {
-                group.removeCover("controller_cover");
+            if (group.getReceiver("controller_cover") != null) {
+                group.removeReceiver("controller_cover");
             }
 
-            if (group.getCover("small_controller_cover") == null) {
+            if (group.getReceiver("small_controller_cover") == null) {
                 // 竖屏小控制栏
-                group.addCover("small_controller_cover", new SmallControllerCover(context));
+                group.addReceiver("small_controller_cover", new SmallControllerCover(context));
             }
         }
 
         boolean isOverlayMode = isFloatWindowActive() && floatManager != null
             && floatManager.getDisplayMode() == Mode.APP_OVERLAY;
         if (isOverlayMode
-            && group.getCover("close_cover") == null) {
-            group.addCover("close_cover", new CloseCover(context, 0));
+            && group.getReceiver("close_cover") == null) {
+            group.addReceiver("close_cover", new CloseCover(context, 0));
         }
 
         if (isOverlayMode) {
-            group.removeCover("gesture_cover");
+            group.removeReceiver("gesture_cover");
 
-            if (group.getCover("thumb_cover") != null) {
-                ((ThumbCover) group.getCover("thumb_cover")).setCoverVisibility(View.GONE);
+            if (group.getReceiver("thumb_cover") != null) {
+                ((ThumbCover) group.getReceiver("thumb_cover")).setCoverVisibility(View.GONE);
             }
 
             // The overlay window is small, so even in landscape full screen the compact controller
             // replaces the full one.
             if (isFullScreen()) {
-                if (group.getCover("controller_cover") != null) {
-                    group.removeCover("controller_cover");
+                if (group.getReceiver("controller_cover") != null) {
+                    group.removeReceiver("controller_cover");
                 }
 
-                if (group.getCover("small_controller_cover") == null) {
-                    group.addCover("small_controller_cover", new SmallControllerCover(context));
+                if (group.getReceiver("small_controller_cover") == null) {
+                    group.addReceiver("small_controller_cover", new SmallControllerCover(context));
                 }
             }
         } else {
-            group.removeCover("close_cover");
+            group.removeReceiver("close_cover");
 
             // The gesture cover is removed and re-added on every non-overlay attach, so the page
             // always gets a fresh instance.
-            if (group.getCover("gesture_cover") != null) {
-                group.removeCover("gesture_cover");
+            if (group.getReceiver("gesture_cover") != null) {
+                group.removeReceiver("gesture_cover");
             }
-            group.addCover("gesture_cover", new GestureCover(context));
+            group.addReceiver("gesture_cover", new GestureCover(context));
 
         }
 
         // The top part of the controller is turned off while in the overlay window.
-        group.groupValue.putBoolean("controller_top_enable", !isOverlayMode);
+        group.getGroupValue().putBoolean("controller_top_enable", !isOverlayMode);
 
         // super.onAttach() runs only once per normal attach. In overlay mode the flag is set again
         // at the end, so the next attach after leaving the window runs super.onAttach() again.
@@ -290,7 +294,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * @param extra 事件数据
      */
     @Override
-    public void handleCommonEvent(PlayerEvent event, int type, Bundle extra) {
+    public void handleCommonEvent(AssistPlay event, int type, Bundle extra) {
         switch (type) {
             // 返回页面
             case -101: {
@@ -319,17 +323,17 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             }
             // 恢复播放
             case -66003: {
-                coverGroup.groupValue.putBoolean("user_pause", false);
+                dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
             }
             // 暂停
             case -66001: {
-                coverGroup.groupValue.putBoolean("user_pause", true);
+                dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
             }
             // 停止播放
             case -111: {
-                videoView.stop();
+                player.stop();
                 // Playback is stopped, so the screen no longer has to stay on.
                 if (getActivity() != null) {
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -347,7 +351,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             }
             // 切换播放内核
             case -211: {
-                DecoderSelector.switchDecoder(videoView);
+                DecoderSelector.switchDecoder(player);
                 break;
             }
             // 下一集
@@ -358,8 +362,8 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                     if (extra.getBoolean("bool_data", false)) {
                         playNext();
                     }
-                } else if (getPlayNextChecker() != null) {
-                    if (getPlayNextChecker().canPlayNext()) {
+                } else if (getPlayCondition() != null) {
+                    if (getPlayCondition().canAutoPlay()) {
                         playNext();
                     }
                 } else {
@@ -376,15 +380,14 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 进入竖屏全屏：隐藏系统栏，播放容器铺满屏幕
      */
     public final void enterFullScreen() {
-        BarUtils.setStatusBarVisible(getActivity(), false);
-        BarUtils.setNavigationBarVisible(getActivity(), false);
+        BarUtils.setSystemBarsVisible(getActivity(), false);
 
-        ViewGroup.LayoutParams params = videoContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = container.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        videoContainer.setLayoutParams(params);
+        container.setLayoutParams(params);
 
-        coverGroup.groupValue.putBoolean("is_portrait_full_screen", true);
+        dataStore.getGroupValue().putBoolean("is_portrait_full_screen", true);
         portraitFullScreen = true;
         // Portrait full screen fills the whole window and locks the orientation to portrait.
         // enterNormalScreen does not unlock it.
@@ -394,7 +397,6 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
     /**
      * 返回键处理：依次退出竖屏全屏、横屏全屏，不在悬浮窗时交给 Activity，否则回到页面
      */
-    @Override
     public void handleBack() {
         // Order: portrait full screen, then landscape full screen, then the activity's own back
         // handling. Inside a window, back returns to the page.
@@ -444,7 +446,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         if (Build.VERSION.SDK_INT >= 26 && floatManager.getDisplayMode() == Mode.PICTURE_IN_PICTURE) {
             PictureInPictureImpl pipImpl = (PictureInPictureImpl) floatManager.getWindowImpl();
             if (pipImpl != null && hasFloatPermission()) {
-                pipImpl.refreshParams();
+                pipImpl.buildPictureInPictureParams();
             }
         }
     }
@@ -474,7 +476,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 判断页面是否处于画中画模式
      */
     private boolean hasFloatPermission() {
-        return PipPermissionUtil.isInPipMode(getActivity());
+        return PipPermissionUtil.isPipActive(getActivity());
     }
 
     /**
@@ -483,24 +485,24 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
     public boolean isFloatWindowActive() {
         // When a cover group exists, only the stored flag decides. The window itself is inspected
         // only when there is no cover group.
-        if (coverGroup != null) {
-            return coverGroup.groupValue.getBoolean("is_float_window", false);
+        if (dataStore != null) {
+            return dataStore.getGroupValue().getBoolean("is_float_window", false);
         }
         if (floatManager == null) {
             return false;
         }
         // 检查 APP_OVERLAY 模式
         if (floatManager.getDisplayMode() == Mode.APP_OVERLAY) {
-            PortalWindowImpl overlayImpl = (PortalWindowImpl) floatManager.getWindowImpl();
-            return overlayImpl != null && overlayImpl.isShowing();
+            FloatWindowImpl overlayImpl = (FloatWindowImpl) floatManager.getWindowImpl();
+            return overlayImpl != null && overlayImpl.canEnterPip();
         }
         // 画中画模式
         return hasFloatPermission();
     }
 
     private void setFloatWindowFlag(boolean enabled) {
-        if (coverGroup != null) {
-            coverGroup.groupValue.putBoolean("is_float_window", enabled);
+        if (dataStore != null) {
+            dataStore.getGroupValue().putBoolean("is_float_window", enabled);
         }
     }
 
@@ -513,14 +515,14 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
 
         // Only APP_OVERLAY is handled here. In picture-in-picture mode this method does nothing.
         if (floatManager.getDisplayMode() == Mode.APP_OVERLAY) {
-            final PortalWindowImpl overlayImpl = (PortalWindowImpl) floatManager.getWindowImpl();
+            final FloatWindowImpl overlayImpl = (FloatWindowImpl) floatManager.getWindowImpl();
             if (overlayImpl == null) return;
 
             setFloatWindowFlag(true);
 
             // 切换期间暂停播放
-            if (isInPlaybackState() && !coverGroup.groupValue.getBoolean("user_pause", false)) {
-                videoView.pause();
+            if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+                player.pause();
             }
 
             // 切换延迟
@@ -532,7 +534,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             // 先取消上一次还在等待的任务
             cancelFloatTask();
 
-            overlayImpl.setActive(true);
+            overlayImpl.setPipActive(true);
 
             pendingFloatTask = new Runnable() {
                 @Override
@@ -544,18 +546,18 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                         return;
                     }
 
-                    overlayImpl.show();
+                    overlayImpl.enterPip();
 
                     // onAttach runs after the flag is set and the window is shown, so it picks the
                     // overlay covers.
                     onAttach();
 
                     // 把播放视图挂到悬浮窗容器
-                    VideoPlayerPresenter.this.videoView.attachContainer(frameContainer, false);
+                    VideoPlayerPresenter.this.player.attachContainer(frameContainer, false);
 
                     // 恢复播放
-                    if (isInPlaybackState() && !coverGroup.groupValue.getBoolean("user_pause", false)) {
-                        videoView.resume();
+                    if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+                        player.resume();
                     }
 
                     pendingFloatTask = null;
@@ -577,19 +579,19 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 进入画中画
      */
     public void enterPipMode() {
-        OverlayPermissionHelper.requestPipPermission(getActivity(), new Consumer<Boolean>() {
+        OverlayPermissionHelper.requestDefaultPermission(getActivity(), new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 if (granted) {
                     // All of these must hold: permission granted, picture-in-picture mode
                     // configured, picture-in-picture allowed for the activity, and API 26 or
                     // higher. The flag is set before the switch starts.
-                    if (floatManager.getDisplayMode() == Mode.PICTURE_IN_PICTURE && PipPermissionUtil.isPipAllowed(getActivity())) {
+                    if (floatManager.getDisplayMode() == Mode.PICTURE_IN_PICTURE && PipPermissionUtil.hasPipPermission(getActivity())) {
                         if (Build.VERSION.SDK_INT >= 26) {
                             PictureInPictureImpl pipImpl = (PictureInPictureImpl) floatManager.getWindowImpl();
                             if (pipImpl != null) {
                                 setFloatWindowFlag(true);
-                                pipImpl.enterPictureInPicture(null);
+                                PipEnterHelper.enterPictureInPicture(getActivity(), pipImpl.buildPictureInPictureParams());
                             }
                         }
                     }
@@ -605,9 +607,9 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         // The overlay is dismissed before the validity check, so the window closes even when the
         // activity is gone.
         if (isFloatWindowActive() && floatManager.getDisplayMode() == Mode.APP_OVERLAY) {
-            final PortalWindowImpl overlayImpl = (PortalWindowImpl) floatManager.getWindowImpl();
+            final FloatWindowImpl overlayImpl = (FloatWindowImpl) floatManager.getWindowImpl();
             if (overlayImpl != null) {
-                overlayImpl.dismiss();
+                overlayImpl.exitPip();
             }
         }
 
@@ -619,8 +621,8 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         // The flag is cleared before the delayed task, so the task's onAttach chooses page covers.
         setFloatWindowFlag(false);
 
-        if (isInPlaybackState() && !coverGroup.groupValue.getBoolean("user_pause", false)) {
-            videoView.pause();
+        if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+            player.pause();
         }
 
         // 先取消还在等待的任务，避免重复执行
@@ -632,11 +634,11 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 if (!FullScreenUtils.isActivityInvalid(getActivity())) {
                     onAttach();
                     // 把播放视图挂回页面容器
-                    VideoPlayerPresenter.this.videoView.attachContainer(videoContainer, false);
+                    VideoPlayerPresenter.this.player.attachContainer(container, false);
 
                     // 恢复播放
-                    if (isInPlaybackState() && !coverGroup.groupValue.getBoolean("user_pause", false)) {
-                        videoView.resume();
+                    if (isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+                        player.resume();
                     }
                 }
                 pendingResumeTask = null;
@@ -665,16 +667,15 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 退出竖屏全屏：显示系统栏，播放容器恢复为自适应高度
      */
     public final void enterNormalScreen() {
-        BarUtils.setStatusBarVisible(getActivity(), true);
-        BarUtils.setNavigationBarVisible(getActivity(), true);
+        BarUtils.setSystemBarsVisible(getActivity(), true);
 
         // 恢复尺寸
-        ViewGroup.LayoutParams params = videoContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = container.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        videoContainer.setLayoutParams(params);
+        container.setLayoutParams(params);
 
-        coverGroup.groupValue.putBoolean("is_portrait_full_screen", false);
+        dataStore.getGroupValue().putBoolean("is_portrait_full_screen", false);
         portraitFullScreen = false;
     }
 
@@ -700,7 +701,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             returnToActivity();
         }
 
-        if (FullScreenHelper.isActivityVisible(getActivity())) {
+        if (FullScreenUtils.isActivityVisible(getActivity())) {
             BarUtils.setSystemBarsVisible(getActivity(), false);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
@@ -716,7 +717,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      */
     @Override
     @NonNull
-    public CoverGroup getPlayGroup() {
+    public ReceiverGroup getPlayGroup() {
         return super.getPlayGroup();
     }
 
@@ -735,20 +736,20 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         // support, the mode left by the FloatWindow2 constructor is kept.
         if (PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode() != 1) {
             floatManager.setDisplayMode(Mode.APP_OVERLAY);
-        } else if (PipPermissionUtil.isPipSupported(getActivity())) {
+        } else if (PipPermissionUtil.hasPipFeature(getActivity())) {
             floatManager.setDisplayMode(Mode.PICTURE_IN_PICTURE);
         }
         switch (floatManager.getDisplayMode()) {
             case PICTURE_IN_PICTURE:
                 if (Build.VERSION.SDK_INT >= 26) {
-                    floatManager.setContentView(videoContainer);
+                    floatManager.setView(container);
                     PictureInPictureImpl pipImpl = (PictureInPictureImpl) floatManager.getWindowImpl();
                     // Sizes are read once, at setup time.
-                    pipImpl.setSourceWidth(videoContainer.getWidth());
-                    pipImpl.setSourceHeight(videoContainer.getHeight());
-                    pipImpl.setCallback(new PictureInPictureImpl.Callback() {
+                    pipImpl.setSourceWidth(container.getWidth());
+                    pipImpl.setSourceHeight(container.getHeight());
+                    pipImpl.setCallback(new PictureInPictureImpl.PipControlCallback() {
                         @Override
-                        public void onModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+                        public void onPipModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
                             if (!isInPictureInPictureMode) {
                                 AppCompatActivity activity = (AppCompatActivity) getActivity();
                                 if (activity != null) {
@@ -759,14 +760,14 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                                     if (lifecycle.getCurrentState() == Lifecycle.State.CREATED) {
                                         // 页面已停止：暂停并结束任务
                                         if (isInPlaybackState()) {
-                                            videoView.pause();
+                                            player.pause();
                                         }
                                         activity.finishAndRemoveTask();
                                     } else if (lifecycle.getCurrentState() == Lifecycle.State.STARTED) {
                                         setFloatWindowFlag(false);
                                         // Portrait full screen is applied again 200 ms after
                                         // leaving picture-in-picture.
-                                        videoContainer.postDelayed(new Runnable() {
+                                        container.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // 重新应用竖屏全屏
@@ -820,18 +821,18 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                         }
 
                         @Override
-                        public void onAction(int type) {
+                        public void onControlClick(int type) {
                             switch (type) {
                                 // 100 resumes and 101 pauses, each also updating user_pause so the
                                 // choice survives later window switches. 102 plays the next
                                 // episode.
                                 case 100:
-                                    videoView.resume();
-                                    coverGroup.groupValue.putBoolean("user_pause", false);
+                                    player.resume();
+                                    dataStore.getGroupValue().putBoolean("user_pause", false);
                                     break;
                                 case 101:
-                                    videoView.pause();
-                                    coverGroup.groupValue.putBoolean("user_pause", true);
+                                    player.pause();
+                                    dataStore.getGroupValue().putBoolean("user_pause", true);
                                     break;
                                 case 102:
                                     playNext();
@@ -852,10 +853,10 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             default:
                 // frameContainer must already exist here, so initReceivers creates it before
                 // calling this method.
-                floatManager.setContentView(frameContainer);
+                floatManager.setView(frameContainer);
                 break;
         }
-        floatManager.init();
+        floatManager.getOrCreateImpl();
     }
 
     /**
@@ -868,15 +869,15 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         // 初始化悬浮窗模式（含画中画配置）
         setupDisplayMode();
         // 注册事件过滤
-        setEventFilter(eventFilter);
+        setEventListener(eventFilter);
         orientationHelper = new OrientationHelper(getActivity());
-        orientationHelper.setListener(new OrientationHelper.Listener() {
+        orientationHelper.setListener(new OrientationHelper.ScreenStateListener() {
             @Override
-            public void onStart() {
+            public void onScreenOn() {
             }
 
             @Override
-            public void onResume() {
+            public void onUserPresent() {
                 if (!isFloatWindowActive()) {
                     return;
                 }
@@ -884,12 +885,12 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             }
 
             @Override
-            public void onPause() {
+            public void onScreenOff() {
                 if (!isFloatWindowActive()) {
                     return;
                 }
-                if (videoView.isInPlaybackState()) {
-                    videoView.pause();
+                if (player.isInPlaybackState()) {
+                    player.pause();
                 }
             }
         });
@@ -899,11 +900,11 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 播放中时通过 playListener 回传当前进度
      */
     public void updatePlayProgress() {
-        if (videoView == null) return;
+        if (player == null) return;
         // Progress is reported only in the playback state, so it is never sent before the duration
         // is known.
-        if (videoView.isInPlaybackState()) {
-            if (playListener != null) playListener.onProgress(videoView.getCurrentPosition(), videoView.getDuration(), getCurrentData());
+        if (player.isInPlaybackState()) {
+            if (playListener != null) playListener.onProgress(player.getCurrentPosition(), player.getDuration(), player.getBufferPercentage());
         }
     }
 
@@ -916,7 +917,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         switch (event) {
             case -204: {
                 // 投屏
-                List<DlnaItem> videoList = (List<DlnaItem>) coverGroup.groupValue.get("video_play_list");
+                List<DlnaItem> videoList = (List<DlnaItem>) dataStore.getGroupValue().get("video_play_list");
                 // Casting needs a non-empty playlist. requireNonNull throws when the activity is
                 // null.
                 if (videoList == null || videoList.isEmpty()) {
@@ -933,7 +934,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                     returnToActivity();
                 }
                 if (playListener != null) {
-                    playListener.onFinish();
+                    playListener.onComplete();
                 }
                 break;
             case -206:
@@ -947,11 +948,11 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 break;
             case -212: {
                 // 音轨选择
-                if (!getVideoView().isInPlaybackState()) {
+                if (!getHost().isInPlaybackState()) {
                     ToastUtils.show("准备中，请稍后再试");
                     return;
                 }
-                CustomDialog dialog = TrackSelectionDialog.createForType(getVideoView(), 0);
+                CustomDialog dialog = TrackSelectionDialog.createForType(getHost(), 0);
                 dialog.setAutoUnsafePlacePadding(false);
                 dialog.setAlign(CustomDialog.ALIGN.RIGHT);
                 dialog.show();
@@ -964,33 +965,33 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
 
     @Override
     public void playIndex(int index) {
-        List<DlnaItem> videoList = (List<DlnaItem>) coverGroup.groupValue.get("video_play_list");
+        List<DlnaItem> videoList = (List<DlnaItem>) dataStore.getGroupValue().get("video_play_list");
         if (videoList != null && !videoList.isEmpty()) {
             // 越界时播放最后一集
             if (index > videoList.size() - 1) index = videoList.size() - 1;
-            coverGroup.groupValue.putObject("current_play_video", videoList.get(index), true);
-            coverGroup.groupValue.putBoolean("user_pause", false);
+            dataStore.getGroupValue().putObject("current_play_video", videoList.get(index), true);
+            dataStore.getGroupValue().putBoolean("user_pause", false);
 
             // 判断是否需要展示广告
-            AdCover adCover = (AdCover) coverGroup.getCover("ad_cover");
+            AdCover adCover = (AdCover) dataStore.getReceiver("ad_cover");
             if (adCover == null) {
                 // No ad cover means never gate on ads. With an ad cover, ad_show becomes true only
                 // when shouldShowAd() returns false, and otherwise keeps whatever value it already
                 // had.
-                coverGroup.groupValue.putBoolean("ad_show", false);
+                dataStore.getGroupValue().putBoolean("ad_show", false);
             } else if (!AdPrefs.SingletonHolder.getInstance().shouldShowAd()) {
-                if (eventDispatcher != null) {
-                    eventDispatcher.dispatchEvent(-210, null, null);
+                if (dataProvider != null) {
+                    dataProvider.dispatchReceiverEvent(-210, null, null);
                 }
-                coverGroup.groupValue.putBoolean("ad_show", true);
+                dataStore.getGroupValue().putBoolean("ad_show", true);
             }
 
             // 广告展示中，不开始播放
-            if (coverGroup.groupValue.getBoolean("ad_show", false)) {
+            if (dataStore.getGroupValue().getBoolean("ad_show", false)) {
                 return;
             }
 
-            videoView.stop();
+            player.stop();
 
             DlnaItem videoItem = videoList.get(index);
             DataSource dataSource = new DataSource();
@@ -1005,8 +1006,8 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 dataSource.setExtra(new HashMap<>(videoItem.getHeaders()));
             }
 
-            videoView.setDataSource(dataSource);
-            videoView.startPlay(false);
+            player.setDataSource(dataSource);
+            player.play(false);
         }
     }
 
@@ -1026,12 +1027,12 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      */
     @Override
     public void destroy() {
-        if (videoView == null) return;
+        if (player == null) return;
         // The player leaves any window before release. Pending tasks are then cancelled so none
         // runs after super.destroy().
         returnToActivity();
 
-        if (orientationHelper != null) orientationHelper.release();
+        if (orientationHelper != null) orientationHelper.unregisterReceiver();
 
         // 取消待执行的任务
         cancelFloatTask();
@@ -1055,15 +1056,15 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         if (isFloatWindowActive()) {
             return;
         }
-        if (videoView == null) return;
+        if (player == null) return;
         // State 6 is left untouched.
-        if (videoView.getState() == 6) return;
-        if (videoView.isInPlaybackState()) {
-            if (!coverGroup.groupValue.getBoolean("user_pause", false)) videoView.resume();
+        if (player.getState() == 6) return;
+        if (player.isInPlaybackState()) {
+            if (!dataStore.getGroupValue().getBoolean("user_pause", false)) player.resume();
         } else {
             // Outside the playback state, playback restarts from position 0 unless a start is
             // already pending.
-            if (!isStartPending()) videoView.replay(0);
+            if (!hasPlayerReceiver()) player.rePlay(0);
         }
     }
 }

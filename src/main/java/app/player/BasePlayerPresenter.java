@@ -29,17 +29,16 @@ import java.util.List;
 
 import app.cover2.CompactCoverManager;
 import media.DataSource;
-import decoder.DecoderItem;
+import player.decoder.PlayerOption;
 import app.device2.DecoderSelector;
-import app.device2.FullScreenHelper;
 import app.device2.FullScreenUtils;
-import device.GmsClient;
+import app.device2.GmsClient;
 import com.kk.taurus.playerbase.event.OnErrorEventListener;
-import event.EventDispatcher;
+import com.kk.taurus.playerbase.event.EventDispatcher;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import app.movie.source.DlnaItem;
 import message.MessageCenter;
-import pipeline.CastPipeline;
+import app.playlist.PlaylistRegistry;
 import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler;
 import com.kk.taurus.playerbase.assist.AssistPlay;
@@ -89,63 +88,63 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     // 将播放器回调转交给当前设置的 eventListener
     public final OnAssistPlayEventHandler receiverGroupListener = new OnAssistPlayEventHandler() {
         @Override
-        public void onPrepared(AssistPlay event, Bundle bundle) {
+        public void requestPlayDataSource(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestPlayDataSource(event, bundle);
             }
         }
 
         @Override
-        public void onResume(AssistPlay event, Bundle bundle) {
+        public void requestResume(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestResume(event, bundle);
             }
         }
 
         @Override
-        public void onRetry(AssistPlay event, Bundle bundle) {
+        public void requestRetry(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestRetry(event, bundle);
             }
         }
 
         @Override
-        public void onPause(AssistPlay event, Bundle bundle) {
+        public void requestPause(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestPause(event, bundle);
             }
         }
 
         @Override
-        public void onReset(AssistPlay event, Bundle bundle) {
+        public void requestReset(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestReset(event, bundle);
             }
         }
 
         @Override
-        public void onComplete(AssistPlay event, Bundle bundle) {
+        public void requestReplay(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestReplay(event, bundle);
             }
         }
 
         @Override
-        public void onSeek(AssistPlay event, Bundle bundle) {
+        public void requestSeek(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestSeek(event, bundle);
             }
         }
 
         @Override
-        public void onEvent(AssistPlay event, int eventCode, Bundle bundle) {
+        public void onAssistHandle(AssistPlay event, int eventCode, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.onAssistHandle(event, eventCode, bundle);
             }
         }
 
         @Override
-        public void onStop(AssistPlay event, Bundle bundle) {
+        public void requestStop(AssistPlay event, Bundle bundle) {
             if (eventListener != null) {
                 eventListener.requestStop(event, bundle);
             }
@@ -190,9 +189,9 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         controlLayer = new GmsClient(getActivity(), null);
         // The control layer starts disabled and not full screen. Rotation requests from it go
         // straight to the activity's requested orientation.
-        controlLayer.setEnabled(false);
-        controlLayer.setAutoRotate(true);
-        controlLayer.setFullScreen(false);
+        controlLayer.setSensorEnabled(false);
+        controlLayer.setFollowSystemSetting(true);
+        controlLayer.setPreferLandscape(false);
         controlLayer.setOnOrientationListener(new GmsClient.OrientationListener() {
             @Override
             public void onOrientationChanged(int requestedOrientation) {
@@ -200,7 +199,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
             }
 
             @Override
-            public void onScreenOrientationLocked(int locked) {
+            public void onPortrait(int locked) {
             }
         });
 
@@ -238,7 +237,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         container.removeAllViews();
         PlayApp.initialized = false;
         if (controlLayer != null) {
-            controlLayer.release();
+            controlLayer.stopListening();
         }
     }
 
@@ -250,7 +249,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
     @Override
     public int getLayerCount() {
-        return CastPipeline.getCurrentIndex(dataStore.values);
+        return PlaylistRegistry.getCurrentIndex(dataStore.getGroupValue());
     }
 
     @Override
@@ -434,6 +433,13 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         return isLandscape;
     }
 
+    /**
+     * Whether the player is in landscape full screen (the same flag as isMuted).
+     */
+    public boolean isFullScreen() {
+        return isLandscape;
+    }
+
     @Override
     public void onAttach() {
         player.attachContainer(container, false);
@@ -452,7 +458,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
     @Override
     public void pausePlayback() {
-        if (FullScreenHelper.isFullScreenActivity(getActivity())) {
+        if (FullScreenUtils.isFullScreenActivity(getActivity())) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
@@ -487,7 +493,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     @Override
     public ReceiverGroup getGroup() {
         // Returns the group held by the CompactCoverManager singleton for this context.
-        return CompactCoverManager.getInstance().getCoverManager(context);
+        return CompactCoverManager.getInstance().createDefaultBundle(context);
     }
 
     @NonNull
@@ -570,7 +576,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                 dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
             case -211:
-                DecoderSelector.showDecoderSelector(player);
+                DecoderSelector.switchDecoder(player);
                 break;
         }
     }
@@ -631,7 +637,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 if (controlLayer != null)
-                    controlLayer.setLocked(false);
+                    controlLayer.setOrientationLocked(false);
                 break;
             // This event lets the screen sleep and locks the control layer.
             case -99007:
@@ -639,7 +645,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 if (controlLayer != null)
-                    controlLayer.setLocked(true);
+                    controlLayer.setOrientationLocked(true);
                 break;
             // These events only let the screen sleep and leave the lock state as it was.
             case -99005:
@@ -673,8 +679,8 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     }
 
                     @Override
-                    public void onDecoderSelected(DecoderItem decoderItem) {
-                        DecoderSelector.selectDecoder(player, decoderItem.getId());
+                    public void onDecoderSelected(PlayerOption decoderItem) {
+                        DecoderSelector.loadPlan(player, decoderItem.getId());
                     }
 
                     @Override
@@ -725,7 +731,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                 if (bundle != null) {
                     isLock = bundle.getBoolean("bool_data");
                 }
-                controlLayer.setLocked(isLock);
+                controlLayer.setOrientationLocked(isLock);
                 break;
             default:
                 break;
@@ -761,11 +767,11 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;     //全屏
 
-            controlLayer.setFullScreen(true);
+            controlLayer.setPreferLandscape(true);
         } else {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = videoHeight;
-            controlLayer.setFullScreen(false);
+            controlLayer.setPreferLandscape(false);
         }
         // The view is re-attached before the new size is applied.
         onAttach();
@@ -800,7 +806,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onPrepared(AssistPlay event, Bundle bundle) {
+        public void requestPlayDataSource(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestPlayDataSource(event, bundle);
             } else {
@@ -809,7 +815,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onSeek(AssistPlay event, Bundle bundle) {
+        public void requestSeek(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestSeek(event, bundle);
             } else {
@@ -818,7 +824,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onRetry(AssistPlay event, Bundle bundle) {
+        public void requestRetry(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestRetry(event, bundle);
             } else {
@@ -827,7 +833,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onPause(AssistPlay event, Bundle bundle) {
+        public void requestPause(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestPause(event, bundle);
             } else {
@@ -836,7 +842,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onReset(AssistPlay event, Bundle bundle) {
+        public void requestReset(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestReset(event, bundle);
             } else {
@@ -845,7 +851,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onComplete(AssistPlay event, Bundle bundle) {
+        public void requestReplay(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestReplay(event, bundle);
             } else {
@@ -854,7 +860,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onResume(AssistPlay event, Bundle bundle) {
+        public void requestResume(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestResume(event, bundle);
             } else {
@@ -863,7 +869,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onStop(AssistPlay event, Bundle bundle) {
+        public void requestStop(AssistPlay event, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().requestStop(event, bundle);
             } else {
@@ -872,7 +878,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onEvent(AssistPlay event, int eventCode, Bundle bundle) {
+        public void onAssistHandle(AssistPlay event, int eventCode, Bundle bundle) {
             if (getPresenter() != null && getPresenter().getPlayerPresenter() != null) {
                 getPresenter().getPlayerPresenter().onAssistHandle(event, eventCode, bundle);
             } else {
@@ -890,14 +896,14 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         public WeakReference<P> presenterRef;
 
         public WeakPresenterListener() {
-            super(0);
+            super();
         }
 
         /**
          * The argument is ignored; both constructors pass 0.
          */
         public WeakPresenterListener(int i) {
-            super(0);
+            super();
         }
 
         public P getPresenter() {
@@ -908,42 +914,42 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         }
 
         @Override
-        public void onPrepared(AssistPlay event, Bundle bundle) {
+        public void requestPlayDataSource(AssistPlay event, Bundle bundle) {
             super.requestPlayDataSource(event, bundle);
         }
 
         @Override
-        public void onSeek(AssistPlay event, Bundle bundle) {
+        public void requestSeek(AssistPlay event, Bundle bundle) {
             super.requestSeek(event, bundle);
         }
 
         @Override
-        public void onRetry(AssistPlay event, Bundle bundle) {
+        public void requestRetry(AssistPlay event, Bundle bundle) {
             event.rePlay(0);
         }
 
         @Override
-        public void onPause(AssistPlay event, Bundle bundle) {
+        public void requestPause(AssistPlay event, Bundle bundle) {
             super.requestPause(event, bundle);
         }
 
         @Override
-        public void onReset(AssistPlay event, Bundle bundle) {
+        public void requestReset(AssistPlay event, Bundle bundle) {
             event.reset();
         }
 
         @Override
-        public void onComplete(AssistPlay event, Bundle bundle) {
+        public void requestReplay(AssistPlay event, Bundle bundle) {
             super.requestReplay(event, bundle);
         }
 
         @Override
-        public void onResume(AssistPlay event, Bundle bundle) {
+        public void requestResume(AssistPlay event, Bundle bundle) {
             super.requestResume(event, bundle);
         }
 
         @Override
-        public void onStop(AssistPlay event, Bundle bundle) {
+        public void requestStop(AssistPlay event, Bundle bundle) {
             event.stop();
         }
 
@@ -953,7 +959,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
          * through its own fallback, so handleCommonEvent runs on both paths.
          */
         @Override
-        public void onEvent(AssistPlay event, int eventCode, Bundle bundle) {
+        public void onAssistHandle(AssistPlay event, int eventCode, Bundle bundle) {
             super.onAssistHandle(event, eventCode, bundle);
             if (getPresenter() != null) {
                 getPresenter().handleCommonEvent(event, eventCode, bundle);

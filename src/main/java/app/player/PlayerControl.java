@@ -2,15 +2,15 @@ package app.player;
 
 import com.kk.taurus.playerbase.render.AspectRatio;
 
-import app.event.OnErrorEventListener;
-import app.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
-import app.media.DataSource;
+import media.DataSource;
 
-import app.provider.DataProvider;
+import com.kk.taurus.playerbase.provider.IDataProvider;
 
-import app.receiver.ConfigStore;
-import app.receiver.ReceiverEventListener;
+import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * 播放器控制接口。
@@ -38,16 +38,16 @@ public interface PlayerControl<P extends BasePlayerPresenter<P>> {
 
     boolean removeOnErrorEventListener(OnErrorEventListener listener);
 
-    void addOnReceiverEventListener(ReceiverEventListener listener);
+    void addOnReceiverEventListener(OnReceiverEventListener listener);
 
-    boolean removeOnReceiverEventListener(ReceiverEventListener listener);
+    boolean removeOnReceiverEventListener(OnReceiverEventListener listener);
 
-    void setOnProviderListener(DataProvider.OnProviderListener providerListener);
+    void setOnProviderListener(IDataProvider.OnProviderListener providerListener);
 
-    void setDataProvider(DataProvider dataProvider);
+    void setOnProviderListener2(IDataProvider dataProvider);
 
 
-    void setOnErrorListener(ConfigStore errorListener);
+    void setOnErrorListener(ReceiverGroup errorListener);
 
     void setRenderType(int renderType);
 
@@ -67,11 +67,11 @@ public interface PlayerControl<P extends BasePlayerPresenter<P>> {
 
     void destroy();
 
-    void replay();
+    void pausePlayback();
 
-    void retry();
+    void startPlayback();
 
-    void refresh();
+    void releaseSurface();
 
     void seekTo(int msc);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import app.core.PlayerEvent;
+import com.kk.taurus.playerbase.assist.AssistPlay;
 import app.cover2.CoverConstants.DataKeys;
 import app.cover2.CoverConstants.EventCodes;
 import app.playlist.PlaylistRegistry;
@@ -25,7 +25,7 @@ public abstract class PlaylistReceiver<P extends BasePlayerPresenter<P>> extends
 
 
     @Override
-    public void handleCommonEvent(PlayerEvent playerEvent, int eventCode, Bundle extra) {
+    public void handleCommonEvent(AssistPlay playerEvent, int eventCode, Bundle extra) {
         // 调用父类的通用事件处理
         super.handleCommonEvent(playerEvent, eventCode, extra);
 
@@ -69,7 +69,7 @@ public abstract class PlaylistReceiver<P extends BasePlayerPresenter<P>> extends
         List<DlnaItem> videoList = getPlayList();
         if (videoList != null && !videoList.isEmpty()) {
             // 获取当前播放的索引位置
-            int currentIndex = PlaylistRegistry.getCurrentIndex(dataStore.values) + 1;
+            int currentIndex = PlaylistRegistry.getCurrentIndex(dataStore.getGroupValue()) + 1;
             // 检查是否还有更多视频
             if (currentIndex > videoList.size() - 1) {
 
@@ -118,7 +118,7 @@ public abstract class PlaylistReceiver<P extends BasePlayerPresenter<P>> extends
     public List<DlnaItem> getPlayList() {
         // Raw cast with no element check. A list of another type only fails when an element is
         // used as a DlnaItem.
-        return (List) dataStore.values.get(DataKeys.VIDEO_PLAY_LIST);
+        return (List) dataStore.getGroupValue().get(DataKeys.VIDEO_PLAY_LIST);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class PlaylistReceiver<P extends BasePlayerPresenter<P>> extends
         List<DlnaItem> mDataList = getPlayList();
         if (mDataList != null && !mDataList.isEmpty()) {
             // 获取当前播放的索引位置
-            int currentIndex = PlaylistRegistry.getCurrentIndex(dataStore.values) + 1;
+            int currentIndex = PlaylistRegistry.getCurrentIndex(dataStore.getGroupValue()) + 1;
             // 检查是否还有更多视频
             if (currentIndex > mDataList.size() - 1) {
                 return false;
@@ -151,7 +151,7 @@ public abstract class PlaylistReceiver<P extends BasePlayerPresenter<P>> extends
     public <T extends DlnaItem> void setPlayList(List<T> playList) {
         // Null or empty lists are ignored, so any previously stored list stays in place.
         if (playList != null && !playList.isEmpty()) {
-            dataStore.values.putValue(DataKeys.VIDEO_PLAY_LIST, playList, true);
+            dataStore.getGroupValue().putObject(DataKeys.VIDEO_PLAY_LIST, playList, true);
         }
     }
 
@@ -183,8 +183,8 @@ public abstract class PlaylistReceiver<P extends BasePlayerPresenter<P>> extends
 
 
             playVideo(mDataList.get(index));
-            // Every item selected this way starts unmuted, whatever the previous mute state was.
-            player.setMuted(false);
+            // Plays the data source playVideo just set, keeping the current render view.
+            player.play(false);
         }
 
 

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.CastSession;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 
-import app.receiver.CoverManager;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * The type parameter is self-bounded, so an implementation names itself as P.
@@ -28,15 +28,15 @@ public interface ReceiverHost<P extends ReceiverHost<P>> {
     Activity getActivity();
 
     @NonNull
-    CastSession getHost();
+    RelationAssist getHost();
 
     @NonNull
-    CoverManager getGroup();
+    ReceiverGroup getGroup();
 
     int getLayerCount();
 
     @NonNull
-    CoverManager getPlayGroup();
+    ReceiverGroup getPlayGroup();
 
     void attachTo(Context context, FrameLayout parent);
 

@@ -26,7 +26,7 @@ public class DirectUrlPlayer extends ExtractorManager.Extractor {
         if (url.startsWith("video")) {
             url = url.substring(8);
         }
-        getCallback().onUrl(url, null);
+        getCallback().onResult(url, null);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class JianPianPlayer extends ExtractorManager.Extractor {
         ThreadUtils.getMainHandler().postDelayed(pendingTask = new Runnable() {
             @Override
             public void run() {
-                getCallback().onUrl(jpUrl, null);
+                getCallback().onResult(jpUrl, null);
             }
         }, 200);
     }
@@ -80,12 +80,12 @@ public class JianPianPlayer extends ExtractorManager.Extractor {
     @Override
     public boolean isLive() {
         // 100: ijkplayer 解码器
-        if (DecoderSelector.getDecoderType(getTask().getHost()) != 100) {
+        if (DecoderSelector.getCurrentPlanId(getTask().getHost()) != 100) {
             getTask().getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Logger2.getLogger("jianPian").log("force switch decoder to ijkplayer");
-                    DecoderSelector.setDecoderType(getTask().getHost(), 100);
+                    DecoderSelector.loadPlan(getTask().getHost(), 100);
                 }
             });
             return true;

@@ -33,7 +33,7 @@ import app.util2.UrlUtils;
 
 import logging.Logger2;
 
-import app.torrentfile.TorrentFile;
+import torrent.TorrentFile;
 
 /**
  * Plays magnet, thunder, torrent, ed2k and ftp URLs. Metadata arrives first, then a file is
@@ -117,7 +117,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
             // With no metadata, the task is started directly instead of going through file
             // selection.
             if (camera != null && camera.getCamera() == null) {
-                camera.getListener().start();
+                camera.getListener().onComplete();
             }
         }
 
@@ -125,9 +125,9 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
             // The file path is passed only after a file was chosen, from the list or
             // automatically.
             if (selectedFile == null) {
-                getCallback().onUrl(url, null);
+                getCallback().onResult(url, null);
             } else {
-                getCallback().onUrl(url, selectedFile.getPath());
+                getCallback().onResult(url, selectedFile.getPath());
             }
         }
 
@@ -362,8 +362,8 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
                     break;
                 }
             }
-            torrentStream.getListener().selectFile(fileIndex);
-            torrentStream.getListener().start();
+            torrentStream.getListener().onProgress(fileIndex);
+            torrentStream.getListener().onComplete();
         } else {
             if (getTask() != null && getTask() instanceof VideoPlayerPresenter) {
                 VideoPlayerPresenter videoPlayerPresenter = (VideoPlayerPresenter) getTask();
@@ -388,8 +388,8 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
                                 }
                             }
                             selectedFileIndex = fileIndex;
-                            torrentStream.getListener().selectFile(fileIndex);
-                            torrentStream.getListener().start();
+                            torrentStream.getListener().onProgress(fileIndex);
+                            torrentStream.getListener().onComplete();
                         }
                     });
             dialog.setMaxWidth(com.blankj.utilcode.util.ConvertUtils.dp2px(280));
@@ -398,7 +398,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
                 @Override
                 public void onShow(MessageDialog dialog) {
                     super.onShow(dialog);
-                    dialog.getDialogImpl().OooOO0.setVisibility(View.GONE);
+                    dialog.getDialogImpl().boxButton.setVisibility(View.GONE);
                 }
             });
 

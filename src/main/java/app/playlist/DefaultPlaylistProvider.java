@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import store.DataStore;
+import com.kk.taurus.playerbase.receiver.GroupValue;
 
 import app.movie.source.DlnaItem;
 
 /**
- * Reads the playlist and the current item from fixed DataStore keys. Main and display titles are
+ * Reads the playlist and the current item from fixed GroupValue keys. Main and display titles are
  * always empty here, so subclasses supply them.
  */
 public class DefaultPlaylistProvider implements PlaylistProvider {
@@ -46,14 +46,14 @@ public class DefaultPlaylistProvider implements PlaylistProvider {
      * The cast is unchecked. Element types are not verified here, so a wrong type fails later when
      * elements are used as T.
      */
-    @Override public <T extends DlnaItem> List<T> getPlayList(DataStore cache) {
+    @Override public <T extends DlnaItem> List<T> getPlayList(GroupValue cache) {
         if (cache != null) {
             return (List<T>) cache.get("video_play_list");
         }
         return null;
     }
 
-    @Override public <T extends DlnaItem> T getCurrentItem(DataStore cache) {
+    @Override public <T extends DlnaItem> T getCurrentItem(GroupValue cache) {
         if (cache != null) {
             return (T) cache.get("current_play_video");
         }
@@ -76,7 +76,7 @@ public class DefaultPlaylistProvider implements PlaylistProvider {
         return -1;
     }
 
-    @Override public <T extends DlnaItem> int getCurrentIndex(DataStore cache) {
+    @Override public <T extends DlnaItem> int getCurrentIndex(GroupValue cache) {
         if (cache != null) {
             List<T> playList = getPlayList(cache);
             return findCurrentIndex(playList, cache);
@@ -85,10 +85,10 @@ public class DefaultPlaylistProvider implements PlaylistProvider {
     }
 
     /**
-     * Same search, against the current item cached in the DataStore. Returns -1 when the list, the
+     * Same search, against the current item cached in the GroupValue. Returns -1 when the list, the
      * cache or the current item is null.
      */
-    @Override public <T extends DlnaItem> int findCurrentIndex(@Nullable List<T> playList, DataStore cache) {
+    @Override public <T extends DlnaItem> int findCurrentIndex(@Nullable List<T> playList, GroupValue cache) {
         if (playList != null && cache != null) {
             T current = getCurrentItem(cache);
             if (current != null) {

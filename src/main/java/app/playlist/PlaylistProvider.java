@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import store.DataStore;
+import com.kk.taurus.playerbase.receiver.GroupValue;
 
 import app.movie.source.DlnaItem;
 
 /**
  * Title and playlist lookups used by PlaylistRegistry. The list and current item come from the
- * given DataStore, and DefaultPlaylistProvider uses -1 for not found.
+ * given GroupValue, and DefaultPlaylistProvider uses -1 for not found.
  */
 public interface PlaylistProvider {
     //主标题
@@ -20,9 +20,9 @@ public interface PlaylistProvider {
     //子标题
     <T extends DlnaItem> String getTitle(T item);
 
-    <T extends DlnaItem> List<T> getPlayList(DataStore cache);
-    <T extends DlnaItem> T getCurrentItem(DataStore cache);
+    <T extends DlnaItem> List<T> getPlayList(GroupValue cache);
+    <T extends DlnaItem> T getCurrentItem(GroupValue cache);
     <T extends DlnaItem> int indexOf(List<T> playList, T item);
-    <T extends DlnaItem> int getCurrentIndex(DataStore cache);
-    <T extends DlnaItem> int findCurrentIndex(@Nullable List<T> playList, DataStore cache);
+    <T extends DlnaItem> int getCurrentIndex(GroupValue cache);
+    <T extends DlnaItem> int findCurrentIndex(@Nullable List<T> playList, GroupValue cache);
 }

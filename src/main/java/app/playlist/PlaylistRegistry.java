@@ -2,7 +2,7 @@ package app.playlist;
 
 import java.util.List;
 
-import store.DataStore;
+import com.kk.taurus.playerbase.receiver.GroupValue;
 
 import app.movie.source.DlnaItem;
 
@@ -32,7 +32,7 @@ public class PlaylistRegistry {
         return provider.getDisplayTitle(item);
     }
 
-    public static <T extends DlnaItem> int getCurrentIndex(DataStore cache) {
+    public static <T extends DlnaItem> int getCurrentIndex(GroupValue cache) {
         ensureInitialized();
         int currentIndex = provider.getCurrentIndex(cache);
         return currentIndex;
@@ -42,7 +42,7 @@ public class PlaylistRegistry {
      * T is inferred at the call site, so a mismatch surfaces as a ClassCastException where the
      * result is used.
      */
-    public static <T extends DlnaItem> T getCurrentItem(DataStore cache) {
+    public static <T extends DlnaItem> T getCurrentItem(GroupValue cache) {
         ensureInitialized();
         T currentItem = provider.getCurrentItem(cache);
         return currentItem;
@@ -61,7 +61,7 @@ public class PlaylistRegistry {
         return provider.getMainTitle2(item);
     }
 
-    public static <T extends DlnaItem> int findCurrentIndex(List<T> playList, DataStore cache) {
+    public static <T extends DlnaItem> int findCurrentIndex(List<T> playList, GroupValue cache) {
         ensureInitialized();
         return provider.findCurrentIndex(playList, cache);
     }
@@ -71,7 +71,7 @@ public class PlaylistRegistry {
         return provider.getTitle(item);
     }
 
-    public static <T extends DlnaItem> List<T> getPlayList(DataStore cache) {
+    public static <T extends DlnaItem> List<T> getPlayList(GroupValue cache) {
         ensureInitialized();
         return provider.getPlayList(cache);
     }

@@ -1,22 +1,29 @@
 package media.control
 
-import math.ActionResponse
 import org.fourthline.cling.support.model.MediaInfo
 import org.fourthline.cling.support.model.PositionInfo
 import org.fourthline.cling.support.model.TransportInfo
+import org.fourthline.cling.support.model.TransportState
 
 interface AVTransportControl {
-    fun setAVTransportURI(uri: String, title: String, callback: ResultCallback<ActionResponse>? = null)
+    fun setMediaSource(uri: String, title: String, callback: ResultCallback<Unit>? = null)
     /**
      * Speed is text because UPnP Play takes TransportPlaySpeed as a string; "1" means normal
      * speed.
      */
-    fun play(speed: String = "1", callback: ResultCallback<ActionResponse>? = null)
+    fun play(speed: String = "1", callback: ResultCallback<Unit>? = null)
 
-    fun pause(callback: ResultCallback<ActionResponse>? = null)
-    fun seek(millSeconds: Long, callback: ResultCallback<ActionResponse>? = null)
+    fun play(callback: ResultCallback<Unit>?) = play("1", callback)
 
-    fun stop(callback: ResultCallback<ActionResponse>? = null)
+    fun pause(callback: ResultCallback<Unit>? = null)
+    fun seek(millSeconds: Long, callback: ResultCallback<Unit>? = null)
+
+    fun stop(callback: ResultCallback<Unit>? = null)
+
+    /**
+     * Stops what the renderer is playing, so a new media source starts from a clean state.
+     */
+    fun refresh(callback: ResultCallback<Unit>? = null) = stop(callback)
 
     /**
      * Query methods have no callback default, so callers must pass one explicitly, even null.
@@ -27,7 +34,26 @@ interface AVTransportControl {
 
     fun getTransportInfo(callback: ResultCallback<TransportInfo>?)
 
-    fun previous(callback: ResultCallback<ActionResponse>? = null)
+    /**
+     * Both answer from the transport state the renderer reports.
+     */
+    fun isPlaying(callback: ResultCallback<Boolean>?) = isInState(TransportState.PLAYING, callback)
+
+    fun isStopped(callback: ResultCallback<Boolean>?) = isInState(TransportState.STOPPED, callback)
+
+    private fun isInState(state: TransportState, callback: ResultCallback<Boolean>?) {
+        getTransportInfo(object : ResultCallback<TransportInfo> {
+            override fun onSuccess(result: TransportInfo) {
+                callback?.onSuccess(result.currentTransportState == state)
+            }
+
+            override fun onFailure(msg: String) {
+                callback?.onFailure(msg)
+            }
+        })
+    }
+
+    fun previous(callback: ResultCallback<Unit>? = null)
     /**
      * Both can-methods default to reporting false without contacting the device; renderers that
      * support skipping must override.
@@ -36,12 +62,12 @@ interface AVTransportControl {
         callback?.onSuccess(false)
     }
 
-    fun next(callback: ResultCallback<ActionResponse>? = null)
+    fun next(callback: ResultCallback<Unit>? = null)
     fun canNext(callback: ResultCallback<Boolean>? = null)  {
         callback?.onSuccess(false)
     }
 
-    fun setNextAVTransportURI(uri: String, title: String, callback: ResultCallback<ActionResponse>? = null)
+    fun setNextAvTransportUri(uri: String, title: String, callback: ResultCallback<Unit>? = null)
 
 
 }

@@ -1,6 +1,5 @@
 package media.control
 
-import math.ActionResponse
 import org.fourthline.cling.support.model.BrowseFlag
 import org.fourthline.cling.support.model.DIDLContent
 import org.fourthline.cling.support.model.MediaInfo
@@ -22,13 +21,13 @@ object NoOpRendererControl : MediaRendererControl {
                         callback: ResultCallback<DIDLContent>?) {
     }
 
-    override fun play(callback: ResultCallback<ActionResponse>?) {
+    override fun play(callback: ResultCallback<Unit>?) {
     }
 
-    override fun seek(millSeconds: Long, callback: ResultCallback<ActionResponse>?) {
+    override fun seek(millSeconds: Long, callback: ResultCallback<Unit>?) {
     }
 
-    override fun setAvTransportUri(uri: String, title: String, callback: ResultCallback<ActionResponse>?) {
+    override fun setMediaSource(uri: String, title: String, callback: ResultCallback<Unit>?) {
     }
 
     override fun search(containerId: String,
@@ -39,7 +38,7 @@ object NoOpRendererControl : MediaRendererControl {
                         callback: ResultCallback<DIDLContent>?) {
     }
 
-    override fun pause(callback: ResultCallback<ActionResponse>?) {
+    override fun pause(callback: ResultCallback<Unit>?) {
     }
 
     override fun getVolume(callback: ResultCallback<Int>?) {
@@ -51,27 +50,30 @@ object NoOpRendererControl : MediaRendererControl {
     override fun getMediaInfo(callback: ResultCallback<MediaInfo>?) {
     }
 
-    override fun setMute(mute: Boolean, callback: ResultCallback<ActionResponse>?) {
+    override fun setMute(mute: Boolean, callback: ResultCallback<Unit>?) {
     }
 
-    override fun setNextAvTransportUri(uri: String, title: String, callback: ResultCallback<ActionResponse>?) {
+    override fun setNextAvTransportUri(uri: String, title: String, callback: ResultCallback<Unit>?) {
     }
 
     override fun getMute(callback: ResultCallback<Boolean>?) {
     }
 
-    override fun setVolume(volume: Int, callback: ResultCallback<ActionResponse>?) {
+    override fun setVolume(volume: Int, callback: ResultCallback<Unit>?) {
     }
 
-    override fun playAtSpeed(speed: String, callback: ResultCallback<ActionResponse>?) {
+    override fun play(speed: String, callback: ResultCallback<Unit>?) {
     }
 
-    override fun stop(callback: ResultCallback<ActionResponse>?) {
+    override fun stop(callback: ResultCallback<Unit>?) {
     }
 
     override fun getPositionInfo(callback: ResultCallback<PositionInfo>?) {
     }
 
-    override fun next(callback: ResultCallback<ActionResponse>?) {
+    override fun next(callback: ResultCallback<Unit>?) {
+    }
+
+    override fun previous(callback: ResultCallback<Unit>?) {
     }
 }

@@ -1,7 +1,6 @@
 package media.control
 
 import device.ServiceTypes
-import math.ActionResponse
 import org.fourthline.cling.controlpoint.ControlPoint
 import org.fourthline.cling.model.meta.Device
 import org.fourthline.cling.support.avtransport.lastchange.AVTransportLastChangeParser
@@ -116,18 +115,18 @@ class RendererController(controlPoint: ControlPoint,
                 callback)
     }
 
-    override fun play(callback: ResultCallback<ActionResponse>?) {
+    override fun play(callback: ResultCallback<Unit>?) {
         this.avTransport.play(callback)
     }
 
     /**
      * The position is passed on as given, in milliseconds.
      */
-    override fun seek(millSeconds: Long, callback: ResultCallback<ActionResponse>?) {
+    override fun seek(millSeconds: Long, callback: ResultCallback<Unit>?) {
         this.avTransport.seek(millSeconds, callback)
     }
 
-    override fun setAvTransportUri(uri: String, title: String, callback: ResultCallback<ActionResponse>?) {
+    override fun setMediaSource(uri: String, title: String, callback: ResultCallback<Unit>?) {
         this.avTransport.setAvTransportUri(uri, title, callback)
     }
 
@@ -149,7 +148,7 @@ class RendererController(controlPoint: ControlPoint,
                 callback)
     }
 
-    override fun pause(callback: ResultCallback<ActionResponse>?) {
+    override fun pause(callback: ResultCallback<Unit>?) {
         this.avTransport.pause(callback)
     }
 
@@ -165,11 +164,11 @@ class RendererController(controlPoint: ControlPoint,
         this.avTransport.getMediaInfo(callback)
     }
 
-    override fun setMute(mute: Boolean, callback: ResultCallback<ActionResponse>?) {
+    override fun setMute(mute: Boolean, callback: ResultCallback<Unit>?) {
         this.renderingControl.setMute(mute, callback)
     }
 
-    override fun setNextAvTransportUri(uri: String, title: String, callback: ResultCallback<ActionResponse>?) {
+    override fun setNextAvTransportUri(uri: String, title: String, callback: ResultCallback<Unit>?) {
         this.avTransport.setNextAvTransportUri(uri, title, callback)
     }
 
@@ -181,15 +180,15 @@ class RendererController(controlPoint: ControlPoint,
         this.avTransport.isStopped(callback)
     }
 
-    override fun setVolume(volume: Int, callback: ResultCallback<ActionResponse>?) {
+    override fun setVolume(volume: Int, callback: ResultCallback<Unit>?) {
         this.renderingControl.setVolume(volume, callback)
     }
 
-    override fun playAtSpeed(speed: String, callback: ResultCallback<ActionResponse>?) {
+    override fun play(speed: String, callback: ResultCallback<Unit>?) {
         this.avTransport.playAtSpeed(speed, callback)
     }
 
-    override fun stop(callback: ResultCallback<ActionResponse>?) {
+    override fun stop(callback: ResultCallback<Unit>?) {
         this.avTransport.stop(callback)
     }
 
@@ -197,8 +196,12 @@ class RendererController(controlPoint: ControlPoint,
         this.avTransport.getPositionInfo(callback)
     }
 
-    override fun next(callback: ResultCallback<ActionResponse>?) {
+    override fun next(callback: ResultCallback<Unit>?) {
         this.avTransport.next(callback)
+    }
+
+    override fun previous(callback: ResultCallback<Unit>?) {
+        this.avTransport.previous(callback)
     }
 
     /**

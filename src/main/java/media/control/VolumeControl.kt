@@ -1,13 +1,12 @@
 package media.control
 
-import math.ActionResponse
 
 /**
  * Getters need an explicit callback argument; setters default it to null, discarding the result.
  */
 interface VolumeControl {
     fun getVolume(callback: ResultCallback<Int>?)
-    fun setVolume(volume: Int, callback: ResultCallback<ActionResponse>? = null)
+    fun setVolume(volume: Int, callback: ResultCallback<Unit>? = null)
     fun getMute(callback: ResultCallback<Boolean>?)
-    fun setMute(mute: Boolean, callback: ResultCallback<ActionResponse>? = null)
+    fun setMute(mute: Boolean, callback: ResultCallback<Unit>? = null)
 }

@@ -4,6 +4,7 @@ import device.DeviceListener;
 import device.DeviceManager;
 
 import media.control.MediaRendererControl;
+import media.control.RendererController;
 import media.control.RendererListener;
 import media.control.ResultCallback;
 
@@ -15,7 +16,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import math.ActionResponse;
+import kotlin.Unit;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.types.DeviceType;
@@ -26,7 +27,7 @@ import org.fourthline.cling.support.model.TransportState;
  * 媒体渲染器控制器
  */
 public class MediaRendererController {
-    public MediaRendererControl rendererController;
+    public RendererController rendererController;
     public boolean connected = false;
     public Device<?, ?, ?> device;
     /**
@@ -81,7 +82,7 @@ public class MediaRendererController {
         }
     }
 
-    public static class BrowseResultListener extends ResultAdapter<ActionResponse> {
+    public static class BrowseResultListener extends ResultAdapter<Unit> {
     }
 
     /**
@@ -120,7 +121,7 @@ public class MediaRendererController {
      * 获取渲染控制器
      */
     @Nullable
-    public MediaRendererControl getRendererController() {
+    public RendererController getRendererController() {
         return rendererController;
     }
 
@@ -238,9 +239,9 @@ public class MediaRendererController {
             return;
         }
         // The result goes to every registered browse callback, not just the one for this request.
-        rendererController.setMediaSource(request.getUrl(), request.getTitle(), new ResultCallback<ActionResponse>() {
+        rendererController.setMediaSource(request.getUrl(), request.getTitle(), new ResultCallback<Unit>() {
             @Override
-            public void onSuccess(ActionResponse result) {
+            public void onSuccess(Unit result) {
                 for (BrowseResultListener listener : getBrowseCallbacks()) {
                     listener.onSuccess(result);
                 }
@@ -360,7 +361,7 @@ public class MediaRendererController {
      *
      * @param callback 回调
      */
-    public void refreshWithCallback(@Nullable ResultCallback<ActionResponse> callback) {
+    public void refreshWithCallback(@Nullable ResultCallback<Unit> callback) {
         // Does nothing while disconnected, and callback is not called in that case.
         if (!isConnected() || rendererController == null) {
             return;

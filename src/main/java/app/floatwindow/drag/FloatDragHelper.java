@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import draghelper.DouBanSubjectsView;
 
-import floatview.DoubanApi;
+import window.DoubanApi;
 
 /**
  * Moves the view with the finger and, on release after a real drag, snaps it to a container edge

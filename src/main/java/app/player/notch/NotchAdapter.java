@@ -15,19 +15,18 @@ import androidx.annotation.IdRes;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.welnofen.R;
-import com.galderen.movie.common.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import controller.BaseController;
-import controller.ConfigStore;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 
 import app.device2.FullScreenUtils;
 
 import logging.Logger2;
 
-public abstract class NotchAdapter extends BaseController {
+public abstract class NotchAdapter extends BaseCover {
 
     /**
      * May be null; every path below checks for it, and a null activity disables adaptation
@@ -58,9 +57,9 @@ public abstract class NotchAdapter extends BaseController {
 
     public View.OnLayoutChangeListener layoutChangeListener;
 
-    public final ConfigStore.GroupValueListener settingsListener = new ConfigStore.GroupValueListener() {
+    public final IReceiverGroup.OnGroupValueUpdateListener settingsListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public String[] getKeys() {
+        public String[] filterKeys() {
             // Only these keys reach onValueChanged. A key added here without a branch below still
             // triggers a refresh but changes no flag.
             return new String[]{
@@ -71,7 +70,7 @@ public abstract class NotchAdapter extends BaseController {
         }
 
         @Override
-        public void onValueChanged(String key, Object value) {
+        public void onValueUpdate(String key, Object value) {
             if ("is_float_window".equals(key)) {
                 // Unboxing cast: a non-Boolean value throws ClassCastException and null throws
                 // NullPointerException.
@@ -98,22 +97,22 @@ public abstract class NotchAdapter extends BaseController {
 
     @Override
     @CallSuper
-    public void onAttach() {
-        settingsManager.getConfigStore().registerOnGroupValueUpdateListener(settingsListener);
+    public void onReceiverBind() {
+        getGroupValue().registerOnGroupValueUpdateListener(settingsListener);
     }
     
     @Override
     @CallSuper
-    public void onDetach() {
-        settingsManager.getConfigStore().unregisterOnGroupValueUpdateListener(settingsListener);
+    public void onReceiverUnBind() {
+        getGroupValue().unregisterOnGroupValueUpdateListener(settingsListener);
     }
     
     @Override
     @CallSuper
-    public void onStart() {
-        landscape = settingsManager.getConfigStore().getBoolean("isLandscape", false);
-        floatWindow = settingsManager.getConfigStore().getBoolean("is_float_window", false);
-        portraitFullScreen = settingsManager.getConfigStore().getBoolean("is_portrait_full_screen", false);
+    public void onCoverAttachedToWindow() {
+        landscape = getGroupValue().getBoolean("isLandscape", false);
+        floatWindow = getGroupValue().getBoolean("is_float_window", false);
+        portraitFullScreen = getGroupValue().getBoolean("is_portrait_full_screen", false);
         
         // Runs even when activity is null, where refreshAdaptation is never called to reset the
         // views.
@@ -153,7 +152,7 @@ public abstract class NotchAdapter extends BaseController {
 
     @Override
     @CallSuper
-    public void onStop() {
+    public void onCoverDetachedToWindow() {
         if (activity != null && layoutChangeListener != null) {
             activity.getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
         }
@@ -167,7 +166,7 @@ public abstract class NotchAdapter extends BaseController {
      * Either detection source reporting a notch is enough.
      */
     public final boolean hasNotch() {
-        return BarUtils.hasNotch(activity) || NotchUtils.hasNotchActivity(activity);
+        return NotchUtils.hasNotch(activity) || NotchUtils.hasNotchActivity(activity);
     }
 
     /**
@@ -175,7 +174,7 @@ public abstract class NotchAdapter extends BaseController {
      * be 0.
      */
     public final int calcNotchHeight() {
-        int height = BarUtils.getNotchHeight(activity);
+        int height = NotchUtils.getNotchHeightDimen(activity);
         if (height <= 0) {
             height = NotchUtils.getNotchSafeHeight(activity);
         }
@@ -229,7 +228,7 @@ public abstract class NotchAdapter extends BaseController {
     public final void scheduleAdapt(final int orientation) {
         // Each call posts a new runnable, and it uses the orientation seen when it was scheduled,
         // not the one current when it runs.
-        rootView.postDelayed(new Runnable() {
+        getView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 检查条件
@@ -367,7 +366,7 @@ public abstract class NotchAdapter extends BaseController {
         if (targets == null || targets.isEmpty()) {
             // With no targets, the whole root view is padded at the top instead, and its other
             // paddings are set to 0.
-            rootView.setPadding(0, notchHeight, 0, 0);
+            getView().setPadding(0, notchHeight, 0, 0);
             return;
         }
 
@@ -400,7 +399,7 @@ public abstract class NotchAdapter extends BaseController {
     }
     
     public static class NotchTarget {
-        public final BaseController owner;
+        public final BaseCover owner;
         public View view;
 
         public final boolean useId;
@@ -443,7 +442,7 @@ public abstract class NotchAdapter extends BaseController {
          * holds its view. If the view is not found, every original stays 0 and restore writes 0
          * back.
          */
-        public NotchTarget(BaseController owner, NotchTargetBuilder builder) {
+        public NotchTarget(BaseCover owner, NotchTargetBuilder builder) {
             this.owner = owner;
             this.useId = builder.useIdFlag;
             this.viewId = builder.viewIdValue;
@@ -475,9 +474,9 @@ public abstract class NotchAdapter extends BaseController {
         public View getView() {
             if (view == null && owner != null) {
                 if (useId) {
-                    view = owner.rootView.findViewById(viewId);
+                    view = owner.getView().findViewById(viewId);
                 } else if (useDrawable) {
-                    view = findViewByDrawable(owner.rootView, drawableRes);
+                    view = findViewByDrawable(owner.getView(), drawableRes);
                 }
             }
             return view;
@@ -666,7 +665,7 @@ public abstract class NotchAdapter extends BaseController {
         }
 
         public static class NotchTargetBuilder {
-            public final BaseController owner;
+            public final BaseCover owner;
 
             @IdRes public int viewIdValue;
             @DrawableRes public int drawableResValue;
@@ -682,7 +681,7 @@ public abstract class NotchAdapter extends BaseController {
             public boolean adjustBottomFlag;
             public boolean skipAdjustFlag;
 
-            public NotchTargetBuilder(BaseController owner) {
+            public NotchTargetBuilder(BaseCover owner) {
                 this.owner = owner;
             }
 

@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import cast.CastSession;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 
 import app.cover.SkipHeadTailCover;
 import app.device2.CountdownTimers;
@@ -73,20 +73,20 @@ public class PlayerSettingsDialog {
      * Builds a dialog around a new CustomView that holds the player, the currently applied ratio
      * and the listener.
      */
-    public static CustomDialog createDialog(@NonNull CastSession player, AspectRatio aspectRatio, PlayerSettingsListener listener) {
+    public static CustomDialog createDialog(@NonNull RelationAssist player, AspectRatio aspectRatio, PlayerSettingsListener listener) {
         CustomDialog customDialog = CustomDialog.build()
                 .setCustomView(new CustomView(player, aspectRatio, listener))
                 .setWidth(ConvertUtils.dp2px(280));
         return customDialog;
     }
 
-    public static CustomDialog createRightDialog(@NonNull CastSession player, AspectRatio aspectRatio, PlayerSettingsListener listener) {
+    public static CustomDialog createRightDialog(@NonNull RelationAssist player, AspectRatio aspectRatio, PlayerSettingsListener listener) {
         // Same content as createDialog, with the RIGHT alignment constant and extra builder
         // settings.
         return createDialog(player, aspectRatio, listener)
-                .o0000Ooo(false)
+                .setAutoUnsafePlacePadding(false)
                 .setAlign(CustomDialog.ALIGN.RIGHT)
-                .o0000O00();
+                .show();
     }
 
     public static class CustomView extends OnBindView<CustomDialog> implements View.OnClickListener {
@@ -94,7 +94,7 @@ public class PlayerSettingsDialog {
          * The player is held weakly, so an open dialog does not keep it alive. Every
          * playerRef.get() here dereferences the result directly.
          */
-        public WeakReference<CastSession> playerRef;
+        public WeakReference<RelationAssist> playerRef;
         public RecyclerView aspectRatioList;
 
         public Context context;
@@ -126,7 +126,7 @@ public class PlayerSettingsDialog {
         public PlayerSettingsListener listener;
 
 
-        public CustomView(@NonNull CastSession player, AspectRatio selectedAspectRatio, PlayerSettingsListener listener) {
+        public CustomView(@NonNull RelationAssist player, AspectRatio selectedAspectRatio, PlayerSettingsListener listener) {
             this();
 
             this.playerRef = new WeakReference<>(player);
@@ -160,7 +160,7 @@ public class PlayerSettingsDialog {
             for (int i = 0; i < playerOptions.size(); i++) {
                 // Returns 0, the first registry entry, when no option's id matches the player's
                 // current decoder id, so the first decoder is shown as selected by default.
-                if (playerOptions.get(i).getId() == DecoderSelector.getDecoderId(playerRef.get())) {
+                if (playerOptions.get(i).getId() == DecoderSelector.getCurrentPlanId(playerRef.get())) {
                     selectedDecoderIndex = i;
                     break;
                 }
@@ -171,7 +171,7 @@ public class PlayerSettingsDialog {
         public final SleepTimerMode getTimedCloseMode() {
             // Falls back to NONE when no mode is stored under this key. A stored value must be a
             // SleepTimerMode, or the cast throws.
-            return Objects.requireNonNullElse((SleepTimerMode)playerRef.get().settings.getPrefs().get("current_timed_close_mode"), SleepTimerMode.NONE);
+            return Objects.requireNonNullElse((SleepTimerMode)playerRef.get().getReceiverGroup().getGroupValue().get("current_timed_close_mode"), SleepTimerMode.NONE);
         }
 
         public final void populateDecoderOptions() {
@@ -278,7 +278,7 @@ public class PlayerSettingsDialog {
             // 解码器列表。
             List<PlayerOption> decoders = DecoderRegistry.getPlayerOptions();
             // 获取当前正在使用的解码器ID，用于进行对比。
-            int decoderId = DecoderSelector.getDecoderId(playerRef.get());
+            int decoderId = DecoderSelector.getCurrentPlanId(playerRef.get());
 
             // The fallback search by the player's current decoder id runs only when the registry
             // list holds a null at this index.
@@ -658,7 +658,7 @@ public class PlayerSettingsDialog {
                     // resets the label and is not stored.
                     if (selectedTimedCloseModel != SleepTimerMode.CUSTOM_TIME) {
                         timedCloseText.setText("定时关闭");
-                        playerRef.get().settings.getPrefs().put("current_timed_close_mode", selectedTimedCloseModel, true);
+                        playerRef.get().getReceiverGroup().getGroupValue().putObject("current_timed_close_mode", selectedTimedCloseModel, true);
                         return;
                     }
                     timedCloseText.setText("定时关闭");
@@ -682,7 +682,7 @@ public class PlayerSettingsDialog {
             CountdownTimers.addListener(SkipHeadTailCover.TAG, countdownListener);
 
             /** -- BOTTOM SEEK BAR--*/
-            bottomSeekBarSwitch.setChecked(playerRef.get().settings.getPrefs().getBoolean("bottom_seek_bar_enable", true));
+            bottomSeekBarSwitch.setChecked(playerRef.get().getReceiverGroup().getGroupValue().getBoolean("bottom_seek_bar_enable", true));
             bottomSeekBarSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -703,7 +703,7 @@ public class PlayerSettingsDialog {
             });
 
             /** -- SKIP HEAD AND TAIL -- */
-            boolean isSkipVodHeadTailEnable = playerRef.get().settings.getPrefs().getBoolean("skip_vod_head_tail_enable", false);
+            boolean isSkipVodHeadTailEnable = playerRef.get().getReceiverGroup().getGroupValue().getBoolean("skip_vod_head_tail_enable", false);
             if (isSkipVodHeadTailEnable) {
                 skipVodLayout.setVisibility(View.VISIBLE);
             } else {
@@ -713,7 +713,7 @@ public class PlayerSettingsDialog {
             skipVodSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    playerRef.get().settings.getPrefs().putBoolean("skip_vod_head_tail_enable", isChecked);
+                    playerRef.get().getReceiverGroup().getGroupValue().putBoolean("skip_vod_head_tail_enable", isChecked);
                     if (isChecked) {
                         skipVodLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -734,8 +734,8 @@ public class PlayerSettingsDialog {
 
             // Stored times above the max are clamped by setProgress, but the unclamped value is
             // what gets formatted into the label text.
-            int skipVodHeadTime = playerRef.get().settings.getPrefs().getInt("skip_vod_head_time", 0);
-            int skipVodTailTime = playerRef.get().settings.getPrefs().getInt("skip_vod_tail_time", 0);
+            int skipVodHeadTime = playerRef.get().getReceiverGroup().getGroupValue().getInt("skip_vod_head_time", 0);
+            int skipVodTailTime = playerRef.get().getReceiverGroup().getGroupValue().getInt("skip_vod_tail_time", 0);
             skipHeadSeekBar.setProgress(skipVodHeadTime);
             skipTailSeekBar.setProgress(skipVodTailTime);
 
@@ -766,9 +766,9 @@ public class PlayerSettingsDialog {
                 public void onStopTrackingTouch(SeekBar seekBar) {//拖动结束时才会回调
                     int seekbarId = seekBar.getId();
                     if (seekbarId == R.id.player_settings_seek_bar_skip_vod_head) {
-                        playerRef.get().settings.getPrefs().putInt("skip_vod_head_time", seekBar.getProgress());
+                        playerRef.get().getReceiverGroup().getGroupValue().putInt("skip_vod_head_time", seekBar.getProgress());
                     } else if (seekbarId == R.id.player_settings_seek_bar_skip_vod_tail) {
-                        playerRef.get().settings.getPrefs().putInt("skip_vod_tail_time", seekBar.getProgress());
+                        playerRef.get().getReceiverGroup().getGroupValue().putInt("skip_vod_tail_time", seekBar.getProgress());
                     }
                 }
             };

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -41,7 +42,7 @@ import app.device2.TimeFormatter;
 
 import app.movie.source.DlnaItem;
 
-import math.ActionResponse;
+import kotlin.Unit;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.support.lastchange.EventedValue;
@@ -258,7 +259,7 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
         this.castResultListener = new MediaRendererController.BrowseResultListener() {
 
             @Override
-            public void onSuccess(ActionResponse response) {
+            public void onSuccess(Unit response) {
                 volumeSeekBar.setEnabled(true);
                 progressSeekBar.setEnabled(true);
                 playButton.setSelected(true);
@@ -371,8 +372,56 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
         };
     }
 
+    /**
+     * Reads the episode list and the provider id from the intent, binds the views and registers
+     * the browse and device listeners. Casting starts from play or an episode click.
+     */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_media_play);
+        setEpisodes((List<? extends DlnaItem>) getIntent().getSerializableExtra("list"));
+        castProviderId = getIntent().getStringExtra("castProviderId");
+        castProvider = findCastProvider(castProviderId);
+        if (castProvider != null) {
+            // The provider reports resolved requests through the session listener.
+            castProvider.setListener(sessionCallback.getListener());
+        }
+
+        thumbnailView = findViewById(R.id.iv_media_thumbnail);
+        titleText = findViewById(R.id.tv_media_title);
+        urlText = findViewById(R.id.tv_media_url);
+        currentTimeText = findViewById(R.id.tv_media_current_time);
+        totalTimeText = findViewById(R.id.tv_media_total_time);
+        muteLabel = findViewById(R.id.tv_media_mute);
+        playButton = findViewById(R.id.img_play);
+        volumeSeekBar = findViewById(R.id.seek_bar_volume);
+        progressSeekBar = findViewById(R.id.seek_bar_progress);
+        recyclerView = findViewById(R.id.rv_media_episodes);
+
+        playButton.setOnClickListener(this);
+        findViewById(R.id.img_stop).setOnClickListener(this);
+        findViewById(R.id.img_volume).setOnClickListener(this);
+        urlText.setOnClickListener(new MediaPlayActivity$CopyUrlClickListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(seekBarListener);
+        progressSeekBar.setOnSeekBarChangeListener(seekBarListener);
+        // Enabled once a cast succeeds or the renderer reports PLAYING.
+        volumeSeekBar.setEnabled(false);
+        progressSeekBar.setEnabled(false);
+
+        DlnaEpisodeListAdapter<DlnaItem> adapter = new DlnaEpisodeListAdapter<>(this, (List<DlnaItem>) episodes);
+        adapter.setOnItemClickListener(new MediaPlayActivity$EpisodeClickListener(this));
+        episodeAdapter = adapter;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(adapter);
+        if (episodes != null && !episodes.isEmpty()) {
+            titleText.setText(PlaylistRegistry.getDisplayTitle(episodes.get(0)));
+        }
+
+        castController.addBrowseCallback(castResultListener);
+        castController.addEventListener(castStateListener);
+    }
 
     /**
      * The stop branch and the play check are separate ifs. Their ids differ, so only one of them

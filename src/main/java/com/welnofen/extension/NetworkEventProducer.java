@@ -11,17 +11,17 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-import producer.BaseProducer;
+import com.kk.taurus.playerbase.extension.BaseEventProducer;
 
 import logging.Logger;
 
-import util.PlayerSelector;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 
 /**
- * Reports the network type to the listener under "network_state", only when it changes, 1 s after
+ * Reports the network type to the receivers as "network_state", only when it changes, 1 s after
  * the last connectivity broadcast.
  */
-public class NetworkEventProducer extends BaseProducer {
+public class NetworkEventProducer extends BaseEventProducer {
     public final String TAG = "NetworkEventProducer";
     public static final int MSG_NETWORK_CHANGE = 100;
     public Context              appContext;
@@ -39,13 +39,13 @@ public class NetworkEventProducer extends BaseProducer {
             if(msg.what == MSG_NETWORK_CHANGE) {
                 int tmp = (int) msg.obj;
                 // Repeats of the stored type are dropped, including a first broadcast that matches
-                // the value read in onStart.
+                // the value read in onAdded.
                 if(networkState == tmp) {
                     return;
                 }
                 networkState = tmp;
-                if(listener != null) {
-                    listener.onValueChanged("network_state", networkState);
+                if(getReceiverGroup() != null) {
+                    sendData("network_state", networkState);
                     Logger.log(TAG, "onNetworkChange : " + networkState);
                 }
             }
@@ -57,7 +57,7 @@ public class NetworkEventProducer extends BaseProducer {
     }
 
     private void registerReceiver() {
-        // Clears any earlier receiver first, so a second onStart never leaves two registered.
+        // Clears any earlier receiver first, so a second onAdded never leaves two registered.
         unregisterReceiver();
         if(appContext != null) {
             receiver = new NetChangeBroadcastReceiver(appContext, handler);
@@ -82,14 +82,14 @@ public class NetworkEventProducer extends BaseProducer {
     }
 
     @Override
-    public void onStart() {
+    public void onAdded() {
         // Baseline is read before registering, so only later differences reach the listener.
-        networkState = PlayerSelector.getNetworkType(appContext);
+        networkState = NetworkUtils.getNetworkState(appContext);
         registerReceiver();
     }
 
     @Override
-    public void onStop() {
+    public void onRemoved() {
         destroy();
     }
 
@@ -126,7 +126,7 @@ public class NetworkEventProducer extends BaseProducer {
             public void run() {
                 if(contextRef == null || contextRef.get() == null)
                     return;
-                int type = PlayerSelector.getNetworkType(contextRef.get());
+                int type = NetworkUtils.getNetworkState(contextRef.get());
                 Message msg = Message.obtain();
                 msg.what = MSG_NETWORK_CHANGE;
                 msg.obj = type;

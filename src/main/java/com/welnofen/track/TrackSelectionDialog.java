@@ -66,11 +66,12 @@ import permission.PermissionChecker;
 import permission.Permission;
 
 import media.DataSource;
-import datasource.TimedTextSource;
+import com.kk.taurus.playerbase.entity.TimedTextSource;
 
-import session.CastSession;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 
-import callback.SubscriptionBean;
+import com.kongzue.filedialog.FileDialog;
+import com.kongzue.filedialog.interfaces.FileSelectCallBack;
 
 import app.device2.DecoderSelector;
 
@@ -89,12 +90,12 @@ public class TrackSelectionDialog {
      * Builds the dialog over all tracks of the host's player. Tracks are collected once, when the
      * view is constructed.
      */
-    public static CustomDialog create(@NonNull CastSession host) {
+    public static CustomDialog create(@NonNull RelationAssist host) {
         CustomView customView = new CustomView(host);
         return CustomDialog.build().setCustomView(customView);
     }
 
-    public static CustomDialog createForType(@NonNull CastSession host, int trackType) {
+    public static CustomDialog createForType(@NonNull RelationAssist host, int trackType) {
         CustomView customView = new CustomView(host, trackType);
         return CustomDialog.build().setCustomView(customView);
     }
@@ -102,14 +103,14 @@ public class TrackSelectionDialog {
     /**
      * The right-aligned variants build the same view and change only how the dialog is presented.
      */
-    public static CustomDialog createAlignedRight(@NonNull CastSession host) {
-        return create(host).o0000Ooo(false)
-                .setAlign(CustomDialog.ALIGN.RIGHT).o0000O00();
+    public static CustomDialog createAlignedRight(@NonNull RelationAssist host) {
+        return create(host).setAutoUnsafePlacePadding(false)
+                .setAlign(CustomDialog.ALIGN.RIGHT).show();
     }
 
-    public static CustomDialog createAlignedRightForType(@NonNull CastSession host, int trackType) {
-        return createForType(host, trackType).o0000Ooo(false)
-                .setAlign(CustomDialog.ALIGN.RIGHT).o0000O00();
+    public static CustomDialog createAlignedRightForType(@NonNull RelationAssist host, int trackType) {
+        return createForType(host, trackType).setAutoUnsafePlacePadding(false)
+                .setAlign(CustomDialog.ALIGN.RIGHT).show();
     }
 
     public static class CustomView extends OnBindView<CustomDialog> {
@@ -351,13 +352,13 @@ public class TrackSelectionDialog {
          * Finds the AVPlayer inside the session by field type. When there is none, collectTracks
          * receives null and returns an empty list.
          */
-        public List<TrackItem> collectTracksFromHost(CastSession host) {
+        public List<TrackItem> collectTracksFromHost(RelationAssist host) {
             AVPlayer aVPlayer = findFieldOfType(host, AVPlayer.class);
             return collectTracks(aVPlayer);
         }
 
-        public int getPlayerCoreType(CastSession host) {
-            return DecoderSelector.getCoreType(host);
+        public int getPlayerCoreType(RelationAssist host) {
+            return DecoderSelector.getCurrentPlanId(host);
         }
 
         /**
@@ -463,7 +464,7 @@ public class TrackSelectionDialog {
         /**
          * A session without an AVPlayer field makes applySelection return false.
          */
-        public boolean applySelectionForHost(CastSession host, int trackType, TrackItem item) {
+        public boolean applySelectionForHost(RelationAssist host, int trackType, TrackItem item) {
             AVPlayer aVPlayer = findFieldOfType(host, AVPlayer.class);
             return applySelection(aVPlayer, trackType, item);
         }
@@ -486,22 +487,22 @@ public class TrackSelectionDialog {
         public SparseArray<TrackSelectionFragment> fragments;
         public TrackSelectionListener selectionListener;
         public ArrayList<Integer> trackTypes;
-        public CastSession host;
+        public RelationAssist host;
 
         /**
          * Core type 300 is not offered ttml in the file picker; every other core type is.
          */
         public final void chooseSubtitleFile() {
-            int coreType = DecoderSelector.getCoreType(host);
+            int coreType = DecoderSelector.getCurrentPlanId(host);
             String[] extensions;
             if (coreType != 300) {
                 extensions = new String[]{"ass", "ssa", "srt", "vtt", "ttml",};
             } else {
                 extensions = new String[]{"ass", "ssa", "srt", "vtt",};
             }
-            com.kongzue.filedialog.OooO00o_2.OooO0OO().OooOo0o(extensions, new SubscriptionBean(0) {
+            FileDialog.build().setSuffixArray(extensions).selectFile(new FileSelectCallBack() {
                 @Override
-                public void onFileSelected(File which, String path) {
+                public void onSelect(File which, String path) {
                     if (host == null)
                         return;
                     try {
@@ -521,7 +522,7 @@ public class TrackSelectionDialog {
                             // nothing.
                             dataSource.setTimedTextSource(new TimedTextSource(file.getAbsolutePath(), mimeType, 1));
                             host.setDataSource(dataSource);
-                            host.start(false);
+                            host.play(false);
                             host.seekTo(currentPosition);
                             dialog.dismiss();
                         }
@@ -532,7 +533,7 @@ public class TrackSelectionDialog {
             });
         }
 
-        static public CastSession getHost(CustomView customView) {
+        static public RelationAssist getHost(CustomView customView) {
             return customView.host;
         }
 
@@ -564,7 +565,7 @@ public class TrackSelectionDialog {
          * trackType 0 keeps all tracks; any other value keeps only tracks of that type. The pager
          * still builds all three tabs, so the other tabs are then empty.
          */
-        public CustomView(CastSession host, int trackType) {
+        public CustomView(RelationAssist host, int trackType) {
             this();
             this.host = host;
             List<TrackItem> allTracks = collectTracksFromHost(host);
@@ -599,7 +600,7 @@ public class TrackSelectionDialog {
         /**
          * Same as the typed constructor with trackType 0: all tracks are kept.
          */
-        public CustomView(CastSession host) {
+        public CustomView(RelationAssist host) {
             this();
             this.host = host;
             tracks = collectTracksFromHost(host);

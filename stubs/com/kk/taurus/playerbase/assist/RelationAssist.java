@@ -3,6 +3,8 @@ package com.kk.taurus.playerbase.assist;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -37,6 +39,22 @@ public class RelationAssist implements AssistPlay {
     private AspectRatio mAspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
     private int mRenderType;
     private boolean mBuffering;
+    private final Handler mTimerHandler = new Handler(Looper.getMainLooper());
+    // The one-second progress tick (PLAYER_EVENT_ON_TIMER_UPDATE: int_arg1 position, int_arg2
+    // duration, int_arg3 buffer percentage) while the player is started.
+    private final Runnable mTimerTask = new Runnable() {
+        @Override
+        public void run() {
+            if (mPlayer.getState() == BaseInternalPlayer.STATE_STARTED) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("int_arg1", mPlayer.getCurrentPosition());
+                bundle.putInt("int_arg2", mPlayer.getDuration());
+                bundle.putInt("int_arg3", mPlayer.getBufferPercentage());
+                dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE, bundle);
+                mTimerHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public RelationAssist(Context context) {
         this(context, null);
@@ -108,10 +126,11 @@ public class RelationAssist implements AssistPlay {
                 } else if (eventCode == PLAYER_EVENT_ON_BUFFERING_END) {
                     mBuffering = false;
                 }
-                if (mOnPlayerEventListener != null) {
-                    mOnPlayerEventListener.onPlayerEvent(eventCode, bundle);
+                mTimerHandler.removeCallbacks(mTimerTask);
+                if (mPlayer.getState() == BaseInternalPlayer.STATE_STARTED) {
+                    mTimerHandler.postDelayed(mTimerTask, 1000);
                 }
-                mSuperContainer.dispatchPlayEvent(eventCode, bundle);
+                dispatchPlayerEvent(eventCode, bundle);
             }
         });
         mPlayer.setOnErrorEventListener(new OnErrorEventListener() {
@@ -123,6 +142,13 @@ public class RelationAssist implements AssistPlay {
                 mSuperContainer.dispatchErrorEvent(eventCode, bundle);
             }
         });
+    }
+
+    private void dispatchPlayerEvent(int eventCode, Bundle bundle) {
+        if (mOnPlayerEventListener != null) {
+            mOnPlayerEventListener.onPlayerEvent(eventCode, bundle);
+        }
+        mSuperContainer.dispatchPlayEvent(eventCode, bundle);
     }
 
     public Context getContext() {
@@ -339,6 +365,7 @@ public class RelationAssist implements AssistPlay {
     }
 
     public void destroy() {
+        mTimerHandler.removeCallbacks(mTimerTask);
         if (mDataProvider != null) {
             mDataProvider.destroy();
         }

@@ -15,6 +15,17 @@ public abstract class BaseEventProducer {
         return mReceiverGroup;
     }
 
+    /**
+     * Hands a value to every receiver of the group (onProducerData).
+     */
+    protected final void sendData(String key, Object data) {
+        if (mReceiverGroup != null) {
+            for (com.kk.taurus.playerbase.receiver.BaseReceiver receiver : mReceiverGroup.getReceivers()) {
+                receiver.onProducerData(key, data);
+            }
+        }
+    }
+
     public abstract void onAdded();
 
     public abstract void onRemoved();

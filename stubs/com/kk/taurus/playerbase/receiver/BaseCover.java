@@ -52,4 +52,16 @@ public abstract class BaseCover extends BaseReceiver implements View.OnAttachSta
     public final void onViewDetachedFromWindow(View v) {
         onCoverDetachedToWindow();
     }
+
+    protected final int levelLow(int priority) {
+        return COVER_LEVEL_LOW + Math.max(0, Math.min(priority, 31));
+    }
+
+    protected final int levelMedium(int priority) {
+        return COVER_LEVEL_MEDIUM + Math.max(0, Math.min(priority, 31));
+    }
+
+    protected final int levelHigh(int priority) {
+        return COVER_LEVEL_HIGH + Math.max(0, Math.min(priority, 31));
+    }
 }

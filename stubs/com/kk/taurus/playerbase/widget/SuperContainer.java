@@ -3,6 +3,8 @@ package com.kk.taurus.playerbase.widget;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +15,7 @@ import com.kk.taurus.playerbase.receiver.BaseReceiver;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +59,50 @@ public class SuperContainer extends FrameLayout {
         }
     };
 
+    private final GestureDetector mGestureDetector;
+
     public SuperContainer(Context context) {
         super(context);
+        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                for (OnTouchGestureListener listener : gestureListeners()) {
+                    listener.onDown(e);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                for (OnTouchGestureListener listener : gestureListeners()) {
+                    listener.onSingleTapConfirmed(e);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                for (OnTouchGestureListener listener : gestureListeners()) {
+                    listener.onDoubleTap(e);
+                }
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                for (OnTouchGestureListener listener : gestureListeners()) {
+                    listener.onLongPress(e);
+                }
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                for (OnTouchGestureListener listener : gestureListeners()) {
+                    listener.onScroll(e1, e2, distanceX, distanceY);
+                }
+                return true;
+            }
+        });
         mRenderContainer = new FrameLayout(context);
         addView(mRenderContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mCoverContainer = new FrameLayout(context);
@@ -84,6 +129,30 @@ public class SuperContainer extends FrameLayout {
             }
             mCoverContainer.addView(view, index, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    private List<OnTouchGestureListener> gestureListeners() {
+        List<OnTouchGestureListener> listeners = new ArrayList<>();
+        if (mReceiverGroup != null) {
+            for (BaseReceiver receiver : mReceiverGroup.getReceivers()) {
+                if (receiver instanceof OnTouchGestureListener) {
+                    listeners.add((OnTouchGestureListener) receiver);
+                }
+            }
+        }
+        return listeners;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = mGestureDetector.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            for (OnTouchGestureListener listener : gestureListeners()) {
+                listener.onEndGesture();
+            }
+        }
+        return handled || super.onTouchEvent(event);
     }
 
     public void setStateGetter(PlayerStateGetter stateGetter) {

@@ -13,4 +13,19 @@ public class DeviceIdentity {
     public UDN getUdn() {
         return udn;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DeviceIdentity && udn.equals(((DeviceIdentity) o).udn);
+    }
+
+    @Override
+    public int hashCode() {
+        return udn.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "(" + getClass().getSimpleName() + ") UDN: " + udn;
+    }
 }

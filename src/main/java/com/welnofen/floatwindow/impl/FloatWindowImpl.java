@@ -15,7 +15,6 @@ import app.floatwindow.drag.FloatDragHelper;
 
 import app.pip.callback.PipController;
 
-import app.device2.FullScreenHelper;
 import app.device2.FullScreenUtils;
 
 import window.DoubanApi;
@@ -52,7 +51,7 @@ public class FloatWindowImpl extends FloatWindowBase implements PipController {
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         FloatDragHelper dragHelper = new FloatDragHelper(Gravity.NO_GRAVITY);
         dragHelper.snapToEdge = false;
-        dragHelper.margin = FullScreenHelper.dpToPx(context, 16);
+        dragHelper.margin = FullScreenUtils.dpToPx(context, 16);
         floatWindow = new DoubanApi<>((Application) context.getApplicationContext())
             .setWindowType(type)
         .setSize(width, height)
@@ -60,7 +59,7 @@ public class FloatWindowImpl extends FloatWindowBase implements PipController {
         ;
         View view = floatWindow.build();
         if (view != null) {
-            final float radius = FullScreenHelper.dpToPx(context, 5.f);
+            final float radius = FullScreenUtils.dpToPx(context, 5.f);
             // Outline reads the view size on each query, so the 5 dp corners follow resizes.
             view.setOutlineProvider(new ViewOutlineProvider() {
                 @Override

@@ -125,13 +125,18 @@ public final class ParseRepository {
         JsonElement root = JsonParser.parseString(json);
         if (root.isJsonObject()) {
             JsonObject object = root.getAsJsonObject();
+            // The app's own list file comes as {"code":..,"data":{"version":..,"results":[...]}}.
+            if (object.has("data") && object.get("data").isJsonObject()) {
+                object = object.getAsJsonObject("data");
+            }
             // A wrapper object such as {"parsers":[...]} is unwrapped; a single parser is kept.
             JsonElement inner = object.has("parsers") ? object.get("parsers")
-                    : object.has("parserBeans") ? object.get("parserBeans") : null;
+                    : object.has("parserBeans") ? object.get("parserBeans") : object.get("results");
             if (inner != null && inner.isJsonArray()) {
                 root = inner;
             } else {
-                result.add(JsonUtils.getGson().fromJson(object, ParserConfig.class));
+                root = new JsonArray();
+                root.getAsJsonArray().add(object);
             }
         }
         if (root.isJsonArray()) {

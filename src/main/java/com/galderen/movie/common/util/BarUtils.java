@@ -41,4 +41,19 @@ public class BarUtils {
             controller.hide(WindowInsetsCompat.Type.systemBars());
         }
     }
+
+    /**
+     * 显示或隐藏状态栏；隐藏时从屏幕边缘滑动可临时呼出
+     */
+    public static void setStatusBarVisible(Activity activity, boolean visible) {
+        if (activity == null) return;
+        WindowInsetsControllerCompat controller =
+                WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
+        if (visible) {
+            controller.show(WindowInsetsCompat.Type.statusBars());
+        } else {
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.statusBars());
+        }
+    }
 }

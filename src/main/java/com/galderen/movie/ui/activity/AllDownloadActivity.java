@@ -2,6 +2,7 @@ package com.galderen.movie.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -41,7 +42,7 @@ import logging.Logger;
 
 import download.DownloadTask;
 
-import video.VideoListResponse;
+import app.server3.LocalServer;
 
 public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBinding>
         implements DownloadedListFragment.OnItemActionListener {
@@ -109,7 +110,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
         // Existence is checked at click time because the file can be deleted after the download
         // finished. A missing file is logged and reported instead of being opened.
         if (new File(path).exists()) {
-            LocalPlayActivity.start(this, VideoListResponse.fromLocalPath(true, path), task.getFileName());
+            LocalPlayActivity.start(this, LocalServer.buildUrl(true, "file?path=" + Uri.encode(path)), task.getFileName());
         } else {
             Logger.e(getClass().getSimpleName(), "File = " + path + " is gone");
             ToastUtils.show(getString(R.string.download_center_unable_to_play));

@@ -37,6 +37,7 @@ import app.detail.desc.BoundItem;
 import app.detail.desc.DetailDescAdapter;
 import app.detail.desc.RecommendAdapter;
 import app.detail.desc.VideoSection;
+import app.model3.OrientationThresholds;
 import app.movie.source.VideoSource;
 import app.movie.vo.MovieInfo;
 import app.notification.VideoPlayerPresenter;
@@ -270,9 +271,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
 
     @Override
     public void parse(MovieShelf item) {
-        if (episodeIndex != -1) {
-            playerPresenter.playItem(getEpisodes(lineIndex).get(episodeIndex));
-        }
+        new OrientationThresholds().post();
     }
 
     @Override

@@ -96,15 +96,15 @@ public class LivePlayActivity extends BaseAppActivity<ActivityFullScreenPlayerBi
         PlayApp.initialized = AppSettings.InstanceHolder.getInstance().isDebugMode();
         //video controller
         player = new PlayerCoverController();
-        player.attachContainer(this, binding.fullVideoContainer);
+        player.attachTo(this, binding.fullVideoContainer);
 
 
         // Copies the bottom seek bar preference into the player's receiver group. Both branches
         // write the key, so it is always set explicitly.
         if (PlayerPrefs.SingletonHolder.getInstance().isBottomSeekBarEnabled()) {
-            player.getPlayerHelper().receiverGroup.getGroupValue().putBoolean("bottom_seek_bar_enable", true);
+            player.getPlayGroup().getGroupValue().putBoolean("bottom_seek_bar_enable", true);
         } else {
-            player.getPlayerHelper().receiverGroup.getGroupValue().putBoolean("bottom_seek_bar_enable", false);
+            player.getPlayGroup().getGroupValue().putBoolean("bottom_seek_bar_enable", false);
         }
         player.pausePlayback();
 

@@ -34,7 +34,7 @@ import app.movie.source.DlnaItem;
 
 import app.cast.CastDispatcher;
 
-import api.VideoListResponse;
+import app.server3.LocalServer;
 
 import app.cast2.CastPresenter;
 
@@ -133,15 +133,16 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
         // Created here. onLoaded and onWindowFocusChanged use it without a null check, so both
         // rely on initData having run first.
         player = new VideoPlayerFragment();
-        player.attach(this, binding.fullVideoContainer);
-        player.getPlayGroup().addCoverKey("thumb_cover");
-        player.getPlayGroup().addCoverKey("ad_cover");
-        player.getPlayGroup().groupValue.putFloat("long_press_fast_forward_speed", PlayerPrefs.SingletonHolder.getInstance().getLongPressSpeed());
-        player.getPlayGroup().groupValue.putBoolean("bottom_seek_bar_enable", PlayerPrefs.SingletonHolder.getInstance().isBottomSeekBarEnabled());
+        player.attachTo(this, binding.fullVideoContainer);
+        // A local file needs neither the thumbnail cover nor the ad cover.
+        player.getPlayGroup().removeReceiver("thumb_cover");
+        player.getPlayGroup().removeReceiver("ad_cover");
+        player.getPlayGroup().getGroupValue().putFloat("long_press_fast_forward_speed", PlayerPrefs.SingletonHolder.getInstance().getLongPressSpeed());
+        player.getPlayGroup().getGroupValue().putBoolean("bottom_seek_bar_enable", PlayerPrefs.SingletonHolder.getInstance().isBottomSeekBarEnabled());
         // ★ 非网络资源，默认禁用投屏
-        player.getPlayGroup().groupValue.putBoolean("network_resource", false);
+        player.getPlayGroup().getGroupValue().putBoolean("network_resource", false);
         // Starts disabled. onLoaded turns it on only for http/https URLs.
-        player.getPlayGroup().groupValue.putBoolean("dlna_cast_enable", false);
+        player.getPlayGroup().getGroupValue().putBoolean("dlna_cast_enable", false);
         // ★ 注册 CastPresenter 到 CastDispatcher
         // 从投屏列表取当前项的 url / 标题
         CastDispatcher.registerHandler(getClass().getSimpleName(), new CastPresenter() {
@@ -166,7 +167,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
                     }
 
                     private String toM3u8Proxy(String url) {
-                        String base = VideoListResponse.buildUrl(false, "m3u8?url=");
+                        String base = LocalServer.buildUrl(false, "m3u8?url=");
                         return base.concat(url);
                     }
 
@@ -221,7 +222,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
     @Override
     public void onPreCreate() {
         super.onPreCreate();
-        BarUtils.setFullScreen(this, false);
+        BarUtils.setSystemBarsVisible(this, false);
     }
 
     @Override
@@ -279,7 +280,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
         Logger2.d("isFullScreen: " + isFullScreen);
         if (hasFocus && isFullScreen) {
             // 回到全屏
-            BarUtils.setFullScreen(this, false);
+            BarUtils.setSystemBarsVisible(this, false);
         }
     }
 
@@ -308,7 +309,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
 
         // 网络视频才支持投屏
         boolean enabled = url.startsWith("http://") || url.startsWith("https://");
-        player.getPlayGroup().groupValue.putBoolean("dlna_cast_enable", enabled);
+        player.getPlayGroup().getGroupValue().putBoolean("dlna_cast_enable", enabled);
 
         player.setPlayList(url2);
         // The list always holds exactly one item, so index 0 is the only valid one.

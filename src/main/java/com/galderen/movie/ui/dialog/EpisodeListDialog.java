@@ -116,7 +116,7 @@ public class EpisodeListDialog {
                 }
             });
             recyclerView.addItemDecoration(new SCommonItemDecoration.TypeSpacingBuilder(0, new SCommonItemDecoration.SCommonBuilder())
-                    .allSides(ConvertUtils.dp2px(8.0F)).build().create());
+                    .allSides(ConvertUtils.dp2px(8.0F)).build().build());
             recyclerView.setAdapter(adapter);
             // Posted so the scroll runs after this bind returns, when the adapter is already
             // attached.
@@ -137,14 +137,14 @@ public class EpisodeListDialog {
                 VideoSource episode = (VideoSource) unique.getItem(position);
                 if (episode != null) {
                     IntSetting intSetting = new IntSetting(true, position);
-                    intSetting.apply();
+                    intSetting.post();
                     return true;
                 }
                 return false;
             });
             // Jumps back to the first episode. Repeated clicks are filtered by ClickDebouncer with
             // 1500.
-            dialog.getDialogImpl().OooO0oO.setOnClickListener(new View.OnClickListener() {
+            dialog.getDialogImpl().txtDialogTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ClickDebouncer.shouldAccept(1500)) {

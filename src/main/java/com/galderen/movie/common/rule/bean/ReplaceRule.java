@@ -64,10 +64,12 @@ public class ReplaceRule implements Cloneable, Serializable, SubscriptionHolder 
         }
     };
 
-    // The id is preset to the creation time in milliseconds. Room uses a non-null value as given
-    // and only generates a key when id is null.
+    // The id is preset to the creation time in milliseconds, one more than the last one when
+    // several rules are made in the same millisecond (a list import), so none replaces another.
+    // Room uses a non-null value as given and only generates a key when id is null.
+    private static long lastId;
     @PrimaryKey(autoGenerate = true)
-    private Long id = System.currentTimeMillis();//规则ID
+    private Long id = nextId();//规则ID
     //名称
     private String name;
     //替换规则
@@ -119,6 +121,11 @@ public class ReplaceRule implements Cloneable, Serializable, SubscriptionHolder 
         // Identity is id plus subscription only. Name, patterns, scope and enable are ignored, and
         // hashCode follows the same two fields.
         return Objects.equals(id, rule.id) && Objects.equals(subscription, rule.subscription);
+    }
+
+    private static synchronized long nextId() {
+        lastId = Math.max(lastId + 1, System.currentTimeMillis());
+        return lastId;
     }
 
     public boolean getEnable() {

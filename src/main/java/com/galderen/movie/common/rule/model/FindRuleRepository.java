@@ -257,13 +257,18 @@ public final class FindRuleRepository {
         JsonElement root = JsonParser.parseString(json);
         if (root.isJsonObject()) {
             JsonObject object = root.getAsJsonObject();
+            // The app's own list file comes as {"code":..,"data":{"version":..,"results":[...]}}.
+            if (object.has("data") && object.get("data").isJsonObject()) {
+                object = object.getAsJsonObject("data");
+            }
             // A wrapper object such as {"sources":[...]} is unwrapped; a single source is kept.
             JsonElement inner = object.has("sources") ? object.get("sources")
-                    : object.has("movieSourceBeans") ? object.get("movieSourceBeans") : null;
+                    : object.has("movieSourceBeans") ? object.get("movieSourceBeans") : object.get("results");
             if (inner != null && inner.isJsonArray()) {
                 root = inner;
             } else {
-                result.add(gson.fromJson(object, MovieSource.class));
+                root = new JsonArray();
+                root.getAsJsonArray().add(object);
             }
         }
         if (root.isJsonArray()) {

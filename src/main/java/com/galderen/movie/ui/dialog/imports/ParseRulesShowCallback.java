@@ -7,6 +7,7 @@ import com.kongzue.dialogx.interfaces.DialogXRunnable;
 import com.galderen.movie.common.data.ReplaceRuleManager;
 
 import app.common.RxLifecycleUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Starts parsing sourceUrl. The subscription is bound to the loading callback's lifecycle, so it
@@ -23,6 +24,7 @@ class ParseRulesShowCallback implements DialogXRunnable<MessageDialog> {
         // Passes the dialog on, so the subscriber can fill in its items.
         ReplaceRuleManager
                 .parseReplaceRules(loadingCallback.importDialog.sourceUrl)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLifecycleUtils.bindLifecycle(loadingCallback.getLifecycle()))
                 .subscribe(new RuleListSubscriber(this, messageDialog));
     }

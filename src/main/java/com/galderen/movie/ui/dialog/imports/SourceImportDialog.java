@@ -35,6 +35,7 @@ import java9.util.function.IntPredicate;
 import java9.util.function.IntFunction;
 import app.common.RxLifecycleUtils;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the sources listed at url, marks each one against the stored copy, and saves the ones
@@ -95,6 +96,7 @@ public class SourceImportDialog extends BaseImportDialog {
                                 // The subscription is bound to this lifecycle through
                                 // RxLifecycleUtils.
                                 FindRuleRepository.fetchSources(SourceImportDialog.this.url)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .as(RxLifecycleUtils.bindLifecycle(getLifecycle()))
                                         .subscribe(new Observer<List<MovieSource>>() {
                                             @Override

@@ -25,6 +25,7 @@ import com.galderen.movie.common.data.SubscriptionUtils2;
 import app.model3.SubscriptionBean;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java9.util.function.IntFunction;
 import java9.util.function.IntPredicate;
@@ -133,6 +134,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                 // Bound to this callback's lifecycle, so emissions stop reaching the observer once
                 // that lifecycle ends.
                 SubscriptionUtils2.parseSubscriptions(sourceUrl)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .as(RxLifecycleUtils.bindLifecycle(ProgressLifecycleCallback.this.getLifecycle()))
                         .subscribe(new SubscriptionObserver(messageDialog));
             }

@@ -34,6 +34,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java9.util.function.IntFunction;
@@ -165,6 +166,7 @@ public class UrlImportDialog extends BaseImportDialog {
                 // is tied to this callback's lifecycle.
                 ParseRepository
                         .parseUrl(progress.owner.url)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(progress.getLifecycle())))
                         .subscribe(new ParseResultObserver(this, dialog));
             }

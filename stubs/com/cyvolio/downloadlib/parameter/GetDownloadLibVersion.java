@@ -1,0 +1,6 @@
+// Stand-in for the Xunlei (Thunder) download engine's parameter holder of the same name (engine not in this tree): only the members the app uses.
+package com.cyvolio.downloadlib.parameter;
+
+public class GetDownloadLibVersion {
+    public String mVersion;
+}

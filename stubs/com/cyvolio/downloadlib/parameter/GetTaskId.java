@@ -1,0 +1,10 @@
+// Stand-in for the Xunlei (Thunder) download engine's parameter holder of the same name (engine not in this tree): only the members the app uses.
+package com.cyvolio.downloadlib.parameter;
+
+public class GetTaskId {
+    public long mTaskId;
+
+    public long getTaskId() {
+        return mTaskId;
+    }
+}

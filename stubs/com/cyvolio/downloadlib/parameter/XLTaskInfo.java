@@ -1,0 +1,9 @@
+// Stand-in for the Xunlei (Thunder) download engine's parameter holder of the same name (engine not in this tree): only the members the app uses.
+package com.cyvolio.downloadlib.parameter;
+
+public class XLTaskInfo {
+    public int mTaskStatus;
+    public int mErrorCode;
+    public long mDownloadSize;
+    public long mFileSize;
+}

@@ -1,0 +1,11 @@
+// Stand-in for Cling (org.fourthline.cling, DLNA/UPnP library, not served on Maven Central): only the members the app calls.
+package org.fourthline.cling.support.renderingcontrol.lastchange;
+
+import org.fourthline.cling.support.lastchange.EventedValue;
+import org.fourthline.cling.support.model.ChannelVolume;
+
+public class EventedValueChannelVolume extends EventedValue<ChannelVolume> {
+    public EventedValueChannelVolume(ChannelVolume value) {
+        super(value);
+    }
+}

@@ -285,6 +285,10 @@ class StubHandler extends NanoHTTPD {
         return all.subList(from, to);
     }
 
+    /** The other channels of the class list (listTab) name a genre. */
+    private static final Map<String, String> CHANNEL_GENRES =
+            Map.of("cartoon", "动画", "documentary", "纪录片", "tvshow", "综艺");
+
     private static final Comparator<JsonObject> BY_RATING =
             Comparator.comparingDouble((JsonObject o) -> o.get("rating").getAsDouble()).reversed();
     private static final Comparator<JsonObject> BY_HOT =
@@ -636,7 +640,8 @@ class StubHandler extends NanoHTTPD {
         String year = param(q, "year", "");
         String order = param(q, "order", "");
         Predicate<JsonObject> f = o -> (entity.isEmpty() || entity.equals("all")
-                || entity.equals(isTv(o) ? "teleplay" : "film") || entity.equals(isTv(o) ? "tv" : "movie"))
+                || entity.equals(isTv(o) ? "teleplay" : "film") || entity.equals(isTv(o) ? "tv" : "movie")
+                || strings(o, "genres").contains(CHANNEL_GENRES.getOrDefault(entity, "")))
                 && ("class".equals(param(q, "req", "")) ? hasTag(o, query) : matchesText(o, query))
                 && (style.isEmpty() || hasTag(o, style)) && (zone.isEmpty() || hasTag(o, zone))
                 && (year.isEmpty() || year.equals(String.valueOf(o.get("year").getAsInt())));
@@ -778,8 +783,9 @@ class StubHandler extends NanoHTTPD {
             String wd = param(q, "wd", "");
             int page = Math.max(1, intParam(q, "page", 1));
             html.append("<ul class=\"results\">");
-            for (JsonObject o : page(select(x -> matchesText(x, wd), BY_HOT), (page - 1) * 10, 10)) {
-                html.append("<li><a href=\"").append(detailUrl(o)).append("\">").append(str(o, "title"))
+            String tag = param(q, "tag", "");
+            for (JsonObject o : page(select(x -> matchesText(x, wd) && hasTag(x, tag), BY_HOT), (page - 1) * 10, 10)) {
+                html.append("<li><img src=\"").append(cover(o)).append("\"><a href=\"").append(detailUrl(o)).append("\">").append(str(o, "title"))
                         .append("</a> <span class=\"year\">").append(o.get("year").getAsInt()).append("</span></li>");
             }
             html.append("</ul><a class=\"next\" href=\"").append(base).append("site/search?wd=")

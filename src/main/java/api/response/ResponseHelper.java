@@ -3,7 +3,7 @@ package api.response;
 import rxhttp.RxHttpManager;
 
 import exception.ApiException;
-import errors.FileReader;
+import exception.ExceptionHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -58,7 +58,7 @@ public class ResponseHelper {
      */
     public static <T> ObservableSource<T> mapResponse(Observable<ApiResponse<T>> source) {
         // The order matters. onErrorResumeNext sits before flatMap, so only request failures pass
-        // through FileReader.convert. An ApiException raised by ResultMapper reaches subscribers
+        // through ExceptionHandler.handleException. An ApiException raised by ResultMapper reaches subscribers
         // unchanged.
         return source
                 // 1. 错误映射：将各种异常统一转换
@@ -75,8 +75,8 @@ public class ResponseHelper {
     public static class ErrorMapper<T> implements Function<Throwable, ObservableSource<? extends ApiResponse<T>>> {
         @Override
         public ObservableSource<? extends ApiResponse<T>> apply(Throwable throwable) throws Exception {
-            // 使用 FileReader 统一转换异常
-            Throwable exception = FileReader.convert(throwable);
+            // 使用 ExceptionHandler 统一转换异常
+            Throwable exception = ExceptionHandler.handleException(throwable);
             // The converted throwable is emitted again as an error, so the stream still fails and
             // nothing is recovered here.
             return Observable.error(exception);

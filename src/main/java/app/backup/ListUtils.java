@@ -9,6 +9,6 @@ public final class ListUtils {
      * NullPointerException.
      */
     public static List reverse(List list) {
-        return list.reversed();
+        return com.google.common.collect.Lists.reverse(list);
     }
 }

@@ -74,21 +74,22 @@ public class App extends CommonApplication {
     }
 
     /**
-     * Each old key that is present is copied into its new setting and then overwritten with false
-     * rather than removed. The web navigation keys are only overwritten.
+     * Each old key that is present is copied into its new setting and then removed, so a later
+     * start does not copy it again over the user's choice. The web navigation keys are only
+     * overwritten with false.
      */
     public final void migrateLegacyPrefs() {
         if (CommonApplication.cache.contains("firstRun")) {
             AppSettings.InstanceHolder.getInstance().setAnnouncementEnabled(CommonApplication.cache.getBoolean("firstRun", true));
-            CommonApplication.cache.put("firstRun", false);
+            CommonApplication.cache.remove("firstRun");
         }
         if (CommonApplication.cache.contains("pref_use_MobileData")) {
             AppSettings.InstanceHolder.getInstance().setDebugMode(CommonApplication.cache.getBoolean("pref_use_MobileData", false));
-            CommonApplication.cache.put("pref_use_MobileData", false);
+            CommonApplication.cache.remove("pref_use_MobileData");
         }
         if (CommonApplication.cache.contains("enable_al_hardware_decoder")) {
             PlayerPrefs.SingletonHolder.getInstance().setAlyHardwareDecoderEnabled(CommonApplication.cache.getBoolean("enable_al_hardware_decoder", true));
-            CommonApplication.cache.put("enable_al_hardware_decoder", false);
+            CommonApplication.cache.remove("enable_al_hardware_decoder");
         }
         if (CommonApplication.cache.contains("local_web_navigation_list")) {
             CommonApplication.cache.put("local_web_navigation_list", false);

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,6 +72,8 @@ public class StartTest {
         int[] tabs = {R.id.navigation_home, R.id.navigation_category, R.id.navigation_find,
                 R.id.navigation_rank, R.id.navigation_mine};
         String[] names = {"home", "category", "find", "rank", "mine"};
+        // A text each page shows from the stand-in's data or its own rows (null: not checked).
+        String[] texts = {"热播电影", null, "山城旧事", "山城旧事", main.getString(R.string.history_title)};
         for (int i = 0; i < tabs.length; i++) {
             binding.navView.setSelectedItemId(tabs[i]);
             idle(1500);
@@ -77,6 +81,7 @@ public class StartTest {
             Fragment page = main.fragments.get(i);
             assertTrue(names[i] + " page is shown", page.isAdded() && page.getView() != null
                     && page.getView().isShown());
+            assertTrue(names[i] + " page shows " + texts[i], texts[i] == null || showsText(page.getView(), texts[i]));
             save(main, "2-main-" + (i + 1) + "-" + names[i]);
         }
     }
@@ -89,6 +94,19 @@ public class StartTest {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when a shown TextView under view holds text containing part. */
+    static boolean showsText(View view, String part) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

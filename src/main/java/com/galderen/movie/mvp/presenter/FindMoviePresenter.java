@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.common.rule.bean.ExpandableGroup;
 import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.common.rule.bean.RuleGroup;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 
 import java.util.ArrayList;
@@ -95,7 +96,13 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
                         // A source with no find list adds nothing, so indices can have gaps, for
                         // example 0, 2, 3.
                         if (movieSourceFindList != null) {
-                            ExpandableGroup group = new ExpandableGroup<>(movieSourceFindList.first,
+                            // The view reads each group as a RuleGroup: the name, and the source's
+                            // url and subscription to find the source again.
+                            RuleGroup ruleGroup = new RuleGroup();
+                            ruleGroup.setGroupName(movieSourceFindList.first);
+                            ruleGroup.setGroupTag(movieSource.getMovieSourceUrl());
+                            ruleGroup.setSubscription(movieSource.getSubscription());
+                            ExpandableGroup group = new ExpandableGroup<>(ruleGroup,
                                     (List) movieSourceFindList.second);
                             return Observable.just(Pair.create(groupIndex, group));
                         } else {

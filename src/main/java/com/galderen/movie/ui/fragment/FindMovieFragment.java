@@ -95,6 +95,11 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
         reloadData();
     }
 
+    @Override
+    public void lazyLoad() {
+        reloadData();
+    }
+
     /**
      * This does nothing while there is no presenter. Otherwise it shows the loading layout first,
      * and the result comes back through showBanners.

@@ -235,8 +235,7 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
                     int count = 1;
 
                     // Videos per section depend on two device checks, and the value is doubled: 5,
-                    // 9, 3 or 6 become 10, 18, 6 or 12. Each section must hold at least that many
-                    // videos, since indexes run from 0 to count-1.
+                    // 9, 3 or 6 become 10, 18, 6 or 12. A section with fewer videos shows all it has.
                     if (DeviceUtils.isTablet()) {
                         if (ScreenUtils.isPortrait()) {
                             count = 5;
@@ -252,7 +251,7 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
                     }
                     count = count * 2;
 
-                    for (int i = 0; i < count; i++) {
+                    for (int i = 0; i < count && i < section.getCommonVideoVos().size(); i++) {
                         MovieInfo vo = (MovieInfo) section.getCommonVideoVos().get(i);
                         this.items.add(new VideoItem(vo));
                     }

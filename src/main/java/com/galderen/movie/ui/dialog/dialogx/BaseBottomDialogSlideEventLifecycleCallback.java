@@ -32,7 +32,7 @@ public class BaseBottomDialogSlideEventLifecycleCallback<T extends BaseDialog> e
             adjustLayoutHeight(dialog);
         }
         applyNavBarStyle(dialog);
-        super.OooO0O0(dialog);
+        super.onShow(dialog);
     }
 
     public boolean isAdjustForNavBar() {

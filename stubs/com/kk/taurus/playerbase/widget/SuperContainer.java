@@ -19,12 +19,16 @@ import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class SuperContainer extends FrameLayout {
 
     private final FrameLayout mRenderContainer;
     private final FrameLayout mCoverContainer;
     private final List<BaseEventProducer> mEventProducers = new ArrayList<>();
+    // Each cover view's level; a keyed view tag would need an id of the app's own package.
+    private final Map<View, Integer> mCoverLevels = new WeakHashMap<>();
     private ReceiverGroup mReceiverGroup;
     private OnReceiverEventListener mOnReceiverEventListener;
     private PlayerStateGetter mStateGetter;
@@ -117,13 +121,13 @@ public class SuperContainer extends FrameLayout {
             // Covers are stacked by level: a higher level lies above a lower one.
             int index = 0;
             for (int i = 0; i < mCoverContainer.getChildCount(); i++) {
-                Object tag = mCoverContainer.getChildAt(i).getTag(android.R.id.title);
+                Object tag = mCoverLevels.get(mCoverContainer.getChildAt(i));
                 if (tag instanceof Integer && (Integer) tag <= cover.getCoverLevel()) {
                     index = i + 1;
                 }
             }
             View view = cover.getView();
-            view.setTag(android.R.id.title, cover.getCoverLevel());
+            mCoverLevels.put(view, cover.getCoverLevel());
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }

@@ -439,6 +439,10 @@ public class RecordActivity extends BaseAppActivity<ActivityRecordBinding> {
      * 更新菜单按钮的状态（可见/可用）
      */
     public final void updateMenuState() {
+        // The first load can end before the menu is created; onPrepareOptionsMenu sets it then.
+        if (editItem == null) {
+            return;
+        }
         // 根据数据是否为空更新按钮状态
         boolean hasData = hasItems();
         // Edit is visible and enabled only with data. Delete is enabled only with at least one

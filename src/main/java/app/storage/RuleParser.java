@@ -8,7 +8,8 @@ import io.reactivex.ObservableSource;
 
 /**
  * First step of reading rule text (sources, parsers, replace rules, subscriptions): a leading
- * byte order mark and surrounding white space are removed; empty text is the "格式不对" error.
+ * byte order mark and surrounding white space are removed, encrypted text is decrypted; empty
+ * text is the "格式不对" error.
  */
 public final class RuleParser {
 
@@ -23,6 +24,8 @@ public final class RuleParser {
         if (TextUtils.isEmpty(cleaned)) {
             return Observable.error(new Exception("格式不对"));
         }
-        return Observable.just(cleaned);
+        // Shared links and backup files carry the JSON encrypted, as hex (AesCrypto).
+        String plain = cleaned.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(cleaned) : null;
+        return Observable.just(TextUtils.isEmpty(plain) ? cleaned : plain.trim());
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import app.storage.AesCrypto;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,7 +108,9 @@ public final class ParseRepository {
                         && (json.startsWith("http://") || json.startsWith("https://"))) {
                     json = FindRuleRepository.fetchText(json).trim();
                 }
-                List<ParserConfig> parsers = parseJson(json);
+                // Shared links and backup files carry the JSON encrypted, as hex (AesCrypto).
+                String plain = json.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(json) : null;
+                List<ParserConfig> parsers = parseJson(TextUtils.isEmpty(plain) ? json : plain.trim());
                 if (parsers.isEmpty()) {
                     throw new Exception("格式不对");
                 }

@@ -124,6 +124,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
     }
 
     override fun initView() {
+        super.initView()
         val replaceRuleAdapter2 = ReplaceRuleAdapter()
         replaceRuleAdapter = replaceRuleAdapter2
         (binding as ActivityReplaceRuleManageBinding).rvReplaceRule.layoutManager = GridLayoutManager(this, 1)

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import app.storage.AesCrypto;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -240,13 +241,15 @@ public final class FindRuleRepository {
         });
     }
 
-    /** JSON text as it is; a URL is fetched first (its body must then be JSON). */
+    /** JSON text as it is or encrypted; a URL is fetched first (its body must then be JSON). */
     static List<MovieSource> parseText(String text) throws IOException {
         if (!text.startsWith("{") && !text.startsWith("[")
                 && (text.startsWith("http://") || text.startsWith("https://"))) {
             text = fetchText(text).trim();
         }
-        return parseJson(text);
+        // Shared links and backup files carry the JSON encrypted, as hex (AesCrypto).
+        String plain = text.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(text) : null;
+        return parseJson(TextUtils.isEmpty(plain) ? text : plain.trim());
     }
 
     static List<MovieSource> parseJson(String json) {

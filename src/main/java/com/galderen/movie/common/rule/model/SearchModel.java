@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.exception.VerificationRequiredException;
+import app.prefs.SearchPrefs;
 import app.movie.source.SearchResult;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,9 +28,6 @@ import io.reactivex.schedulers.Schedulers;
  * time) are dropped.
  */
 public class SearchModel {
-
-    /** How many sources are searched at the same time. */
-    private static final int PARALLEL_SOURCES = 6;
 
     public interface SearchCallback {
         void onResults(SearchResult result, SearchResult currentResult);
@@ -106,7 +104,7 @@ public class SearchModel {
                                 .subscribeOn(Schedulers.io())
                                 .map(movies -> new Outcome(source, movies, null))
                                 .onErrorReturn(error -> new Outcome(source, null, error)),
-                        PARALLEL_SOURCES)
+                        SearchPrefs.getInstance().getSearchThreadNum())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(outcome -> {

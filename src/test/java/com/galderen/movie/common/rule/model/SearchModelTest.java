@@ -12,7 +12,7 @@ import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.bean.SearchMovie;
 import app.movie.source.VideoSource;
-import com.k.base.BaseApplication;
+import com.galderen.movie.common.CommonApplication;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +34,7 @@ import stubserver.StubServer;
  * (SearchModel), then the detail page of a result with its play list (ChildRuleLoader).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = CommonApplication.class)
 public class SearchModelTest {
 
     private static String base;

@@ -136,7 +136,7 @@ public class DoubanCategoryPage extends FilterPanel {
         filters.add(new Filter("tags", null, CategoryFilterTables.mediaTypeFilters, null));
         filters.add(new Filter("genres", null, CategoryFilterTables.genreFilters, null));
         filters.add(new Filter("countries", null, CategoryFilterTables.regionFilters, null));
-        filters.add(new Filter("year", null, CategoryFilterTables.yearFilters, null));
+        filters.add(new Filter("year_range", null, CategoryFilterTables.yearFilters, null));
         filters.add(new Filter("sort", null, CategoryFilterTables.sortCodes, null));
         category.setFilters(filters);
         return category;

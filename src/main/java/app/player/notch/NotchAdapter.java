@@ -187,7 +187,7 @@ public abstract class NotchAdapter extends BaseCover {
         int orientation;
         
         // In a float window the requested orientation is ignored and treated as portrait, which
-        // always leads to resetAllViews below.
+        // always takes the reset branch below.
         if (floatWindow) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         } else {
@@ -213,9 +213,9 @@ public abstract class NotchAdapter extends BaseCover {
             if (lastPortraitFullScreen != portraitFullScreen || lastOrientation != orientation) {
                 scheduleAdapt(orientation);
             }
-        } else {
-            // Runs on every layout pass outside the adapted states, writing the captured values
-            // back each time.
+        } else if (lastPortraitFullScreen != portraitFullScreen || lastOrientation != orientation) {
+            // Also only on a change: a reset sets the views' layout params, which lays the decor
+            // view out again and so would call this again on every frame.
             resetAllViews();
         }
         

@@ -342,7 +342,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
             currentMovieSourceSearchResults.setHasMore(false);
         }
         int selectedPosition = groupAdapter.getSelectedPosition();
-        SearchResult selectedGroup = groupAdapter.getItem(selectedPosition);
+        SearchResult selectedGroup = groupAdapter.getItemOrNull(selectedPosition);
         if (currentMovieSourceSearchResults == null || (selectedGroup != null && selectedGroup.equals(currentMovieSourceSearchResults))) {
             if (!emptyState) {
                 binding.refreshLayout.finishLoadMore();

@@ -179,7 +179,9 @@ public final class DeviceManager {
         try (MulticastSocket socket = new MulticastSocket()) {
             socket.setTimeToLive(4);
             byte[] bytes = request.getBytes(StandardCharsets.US_ASCII);
-            socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName(SSDP_ADDRESS), SSDP_PORT));
+            // The system property "app.ssdp.address" (set by the tests to 127.0.0.1) sends the search there instead.
+            InetAddress to = InetAddress.getByName(System.getProperty("app.ssdp.address", SSDP_ADDRESS));
+            socket.send(new DatagramPacket(bytes, bytes.length, to, SSDP_PORT));
             long end = System.currentTimeMillis() + (SEARCH_SECONDS + 1) * 1000L;
             byte[] buf = new byte[2048];
             while (true) {

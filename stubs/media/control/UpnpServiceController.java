@@ -53,7 +53,8 @@ abstract class UpnpServiceController {
 
     /**
      * Subscribes the listener to the service's LastChange events. Without an event server the subscription
-     * counts as made at once: the listener hears subscribed, and no events follow.
+     * counts as made when asked for: the listener hears subscribed on the main thread after this call has
+     * returned (as after a subscription request), and no events follow.
      */
     public void addListener(LastChangeListener listener, LastChangeParser parser) {
         if (listener == null || service == null) {
@@ -61,7 +62,7 @@ abstract class UpnpServiceController {
         }
         listeners.add(listener);
         final String subscriptionId = "uuid:" + UUID.randomUUID();
-        MainThread2Kt.runOnMainThread(() -> listener.subscribed(subscriptionId));
+        EXECUTOR.execute(() -> MainThread2Kt.runOnMainThread(() -> listener.subscribed(subscriptionId)));
     }
 
     protected <T> void execute(final String action, final String[] args, final ResultMapper<T> mapper,

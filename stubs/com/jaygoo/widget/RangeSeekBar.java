@@ -11,13 +11,13 @@ import android.view.View;
 import java.text.DecimalFormat;
 
 /**
- * Two-thumb seek bar over the range 0..100 (the library's default): draws the track, the chosen
+ * Two-thumb seek bar over the range rsb_min..rsb_max of its layout (the library's default 0..100): draws the track, the chosen
  * span, both thumbs with their values, and lets the nearer thumb be dragged.
  */
 public class RangeSeekBar extends View {
 
-    private final float minValue = 0f;
-    private final float maxValue = 100f;
+    private float minValue = 0f;
+    private float maxValue = 100f;
     private float leftValue = 0f;
     private float rightValue = 100f;
     private boolean draggingLeft;
@@ -33,6 +33,14 @@ public class RangeSeekBar extends View {
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("rsb_min".equals(attrs.getAttributeName(i))) {
+                minValue = attrs.getAttributeFloatValue(i, minValue);
+            } else if ("rsb_max".equals(attrs.getAttributeName(i))) {
+                maxValue = attrs.getAttributeFloatValue(i, maxValue);
+            }
+        }
+        rightValue = maxValue;
     }
 
     public void setIndicatorTextDecimalFormat(String formatPattern) {

@@ -198,7 +198,7 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
     public void onInfo(String url, String id, String title) {
         if (selectedDevice != null) {
             // 如果投屏设备已连接
-            currentMedia = new CastRequest(url, title, id);
+            currentMedia = CastRequest.newInstance(url, title, id);
             castController.connectAndBrowse(selectedDevice, currentMedia);
         }
     }
@@ -615,7 +615,7 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
         }
         // 更新当前播放媒体信息
         titleText.setText(PlaylistRegistry.getDisplayTitle(episodes.get(actualIndex)));
-        currentMedia = new CastRequest(episodes.get(actualIndex).getUrl(), PlaylistRegistry.getDisplayTitle(episodes.get(actualIndex)), String.valueOf(actualIndex));
+        currentMedia = CastRequest.newInstance(episodes.get(actualIndex).getUrl(), PlaylistRegistry.getDisplayTitle(episodes.get(actualIndex)), String.valueOf(actualIndex));
         episodeAdapter.setSelectedPosition(Integer.parseInt(currentMedia.getId()));
         // 开始投屏
         startCasting();

@@ -1,0 +1,119 @@
+package com.galderen.movie.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galderen.movie.App;
+import com.galderen.movie.R;
+import com.k.library.videodownloader.view.DownloadPageFragment;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import download.DownloadTask;
+import fi.iki.elonen.NanoHTTPD;
+
+/** The download centre: a new download by address and name is saved, listed as finished and opens in the player. */
+@RunWith(RobolectricTestRunner.class)
+public class AllDownloadActivityTest {
+
+    @Test
+    public void newDownloadIsSavedListedAsFinishedAndPlays() throws Exception {
+        byte[] video = new byte[300 * 1024];
+        new Random(7).nextBytes(video);
+        NanoHTTPD site = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse(Response.Status.OK, "video/mp4", new ByteArrayInputStream(video), video.length);
+            }
+        };
+        site.start();
+        try {
+            // The set-up the splash runs once the disclaimer is agreed to (download folder and manager).
+            ((App) RuntimeEnvironment.getApplication()).initComponents();
+            AllDownloadActivity activity = Robolectric.buildActivity(AllDownloadActivity.class).setup().get();
+            shadowOf(activity).clickMenuItem(0);
+            idle(300);
+            InputDialog dialog = null;
+            for (BaseDialog d : BaseDialog.getRunningDialogList()) {
+                if (d instanceof InputDialog && d.isShow()) {
+                    dialog = (InputDialog) d;
+                }
+            }
+            dialog.getDialogImpl().txtInput.setText("http://127.0.0.1:" + site.getListeningPort() + "/v/1.mp4");
+            findEditText(dialog.getDialogImpl().boxCustom).setText("星海远航 第1集");
+            dialog.getDialogImpl().btnSelectPositive.performClick();
+
+            DownloadPageFragment page = (DownloadPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+            page.viewPager.setCurrentItem(1);
+            for (int i = 0; i < 200 && page.downloadedFragment.adapter.getData().isEmpty(); i++) {
+                idle(50);
+            }
+            idle(200);
+            assertEquals(1, page.downloadedFragment.adapter.getData().size());
+            DownloadTask task = page.downloadedFragment.adapter.getData().get(0);
+            assertEquals(DownloadTask.STATE_SUCCESS, task.getState());
+            assertEquals("星海远航_第1集.mp4", task.getFileName());
+            assertArrayEquals(video, Files.readAllBytes(new File(task.getFilePath()).toPath()));
+            View row = page.downloadedFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("星海远航 第1集", ((TextView) row.findViewById(R.id.m3u8_title)).getText().toString());
+
+            // A tap plays the saved file through the local server.
+            row.performClick();
+            Intent play = shadowOf(activity).getNextStartedActivity();
+            assertEquals(LocalPlayActivity.class.getName(), play.getComponent().getClassName());
+            assertTrue(play.getStringExtra("play_url").endsWith("/file?path=" + Uri.encode(task.getFilePath())));
+
+            // A file deleted after the download is not opened.
+            assertTrue(new File(task.getFilePath()).delete());
+            row.performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            site.stop();
+        }
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+}

@@ -1,0 +1,124 @@
+package com.galderen.movie.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galderen.movie.R;
+import com.galderen.movie.databinding.ActivityWebBrowserBinding;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** The in-app browser: it opens the page, lists the video the page loads and plays it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBrowserActivityTest {
+
+    @Test
+    public void videoLoadedByThePageIsListedAndPlays() throws Exception {
+        String base = StubServer.start();
+        String page = base + "site/detail/1001.html";
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class)
+                        .putExtra(WebBrowserActivity.EXTRA_URL, page)).setup().get();
+        ActivityWebBrowserBinding binding = activity.binding;
+        assertEquals(page, shadowOf(binding.webView).getLastLoadedUrl());
+        assertEquals(page, binding.etUrl.getText().toString());
+
+        // The web view loads the page, its cover and the first episode's playlist.
+        WebViewClient client = shadowOf(binding.webView).getWebViewClient();
+        client.onPageStarted(binding.webView, page, null);
+        String video = base + "site/play/1001/1.m3u8";
+        for (String url : new String[]{page, base + "img/1001.png", video}) {
+            client.shouldInterceptRequest(binding.webView, request(url, Collections.singletonMap("Referer", page)));
+        }
+        client.onPageFinished(binding.webView, page);
+        for (int i = 0; i < 100 && activity.getSniffResults().isEmpty(); i++) {
+            idle();
+        }
+        idle();
+        assertEquals(1, activity.getSniffResults().size());
+        assertTrue(binding.ivRefresh.isEnabled());
+
+        binding.ivSniffResults.performClick();
+        idle();
+        CustomDialog dialog = null;
+        for (BaseDialog d : BaseDialog.getRunningDialogList()) {
+            if (d instanceof CustomDialog && d.isShow()) {
+                dialog = (CustomDialog) d;
+            }
+        }
+        RecyclerView list = (RecyclerView) dialog.getCustomView();
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(video, ((TextView) row.findViewById(R.id.tv_sniff_url)).getText().toString());
+
+        // Play opens the player with the address and the headers the page sent.
+        row.findViewById(R.id.tv_play).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video, play.getStringExtra("play_url"));
+        assertEquals(page, ((Map<?, ?>) play.getSerializableExtra("play_headers")).get("Referer"));
+    }
+
+    private static WebResourceRequest request(String url, Map<String, String> headers) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return headers;
+            }
+        };
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

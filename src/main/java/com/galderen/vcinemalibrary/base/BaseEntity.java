@@ -1,0 +1,17 @@
+package com.galderen.vcinemalibrary.base;
+
+import java.io.Serializable;
+
+/**
+ * Base of the older version's response and request entities: the status fields every server
+ * answer carries, and the fields its MQTT messages fill in. Serializable, since entities travel
+ * in Intent extras.
+ */
+public class BaseEntity implements Serializable {
+    public String error_code;
+    public String error_info;
+    public String message;
+    public long timestamp;
+    public String device_id;
+    public String msg_type;
+}

@@ -26,16 +26,18 @@ import com.galderen.movie.R
 import com.galderen.movie.common.data.ParserConfig
 import com.galderen.movie.common.itemdecoration.SCommonItemDecoration
 import com.galderen.movie.common.parse.ParseWorker
-import com.galderen.movie.common.parse.ParserRegistry
+import com.galderen.movie.common.parse.ParseRuleLoader
+import com.galderen.movie.common.parse.ParserRepository
 import com.galderen.movie.common.rule.bean.MovieShelf
 import com.galderen.movie.common.util.ToastUtils
-import com.galderen.movie.common.util.VideoUrlChecker
+import app.util2.UrlUtils
 import com.galderen.movie.ui.activity.AllDownloadActivity
 import com.galderen.movie.ui.adapter.CacheAdapter
 import app.cast2.TaggedSource
+import app.cast2.TagUtils
 import app.movie.core.IdmLauncher
 import app.movie.core.NightModeHelper
-import app.movie.source.MovieSource
+import app.movie.source.VideoSource as MovieSource
 import app.playlist.PlaylistRegistry
 import app.player.BasePlayerPresenter
 import app.proxy.P2PProxy
@@ -44,7 +46,7 @@ import download.DownloadManager2
 import download.DownloadTaskListener
 import download.DownloadTask
 import media.DataSource
-import session.CastSession
+import com.kk.taurus.playerbase.assist.RelationAssist as CastSession
 import header.HeaderUtils
 import result.ParseResult
 import logging.Logger2
@@ -116,6 +118,14 @@ abstract class VideoDownloadStrategy : TaggedSource {
 
     abstract fun playerPresenter2(): BasePlayerPresenter<*>
 
+    // TaggedSource's members, through TagUtils as the other TaggedSource classes do.
+    override fun isProcessed(source: DataSource?) = TagUtils.isProcessed(this, source)
+    override fun getTags(source: DataSource?): Array<String>? = TagUtils.getTags(this, source)
+    override fun addTag(source: DataSource?, tag: String?): String? = TagUtils.addTag(this, source, tag)
+    override fun removeTag(tag: String?, source: DataSource?): String? = TagUtils.removeTag(this, tag, source)
+    override fun containsTag(tags: Array<String>?, tag: String?) = TagUtils.containsTag(this, tags, tag)
+    override fun isFromError(source: DataSource?) = TagUtils.isFromError(this, source)
+
 
     fun getActivity(): Activity? {
         return activityRef?.get()
@@ -127,7 +137,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
      * session data.
      */
     private val selectedParserIndex: Int
-        get() = PlaylistRegistry.findCurrentIndex(videoList(), playerAssist.dataStore.data)
+        get() = PlaylistRegistry.findCurrentIndex(videoList(), playerAssist.receiverGroup.groupValue)
 
 
     private val selectedParser: MovieSource
@@ -137,20 +147,20 @@ abstract class VideoDownloadStrategy : TaggedSource {
      * 是否需要第三方解析才能播放
      */
     private fun isParseNeeded(): Boolean {
-        return VideoUrlChecker.isTorrentUrl(selectedParser)
+        return UrlUtils.isTorrentUrl(selectedParser.url)
     }
 
 
     //下载菜单
     fun showDownloadMenu(v: Any?) {
         // With no current item there is nothing to download, so no menu is shown.
-        val media = PlaylistRegistry.getCurrentItem(playerPresenter2().assist.dataStore.data) ?: return
+        val media = PlaylistRegistry.getCurrentItem<MovieSource>(playerPresenter2().host.receiverGroup.groupValue) ?: return
         // Parse types 1 and 2 get the three-entry menu, which checks playback only for the first
         // entry. Type 3 gets the four-entry menu and requires playback before showing it. Any
         // other value shows no menu.
         val flag: Int = media.getParseType()
         if (flag == 1 || flag == 2) {
-            PopMenu.show("1DM下载", "内置下载", "下载中心")
+            PopMenu.show(arrayOf<CharSequence>("1DM下载", "内置下载", "下载中心"))
                 .setOnMenuItemClickListener { dialog: PopMenu?, text: CharSequence?, position: Int ->
                     when (position) {
                         0 -> {
@@ -160,7 +170,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                                 try {
                                     // A missing or wrongly typed "data_source" entry throws here
                                     // and is caught below, where its message is shown.
-                                    val dataSource = playerPresenter2().assist.dataStore.data["data_source"] as DataSource
+                                    val dataSource = playerPresenter2().host.receiverGroup.groupValue.get<Any>("data_source") as DataSource
 
                                     var fileName = dataSource.title
                                     // Strips the main title from the title for non-Gbl sources.
@@ -200,9 +210,9 @@ abstract class VideoDownloadStrategy : TaggedSource {
                 ToastUtils.show("视频未加载完成，请稍后再试")
                 return
             }
-            PopMenu.show("1DM下载", "系统下载", "内置下载", "下载中心")
+            PopMenu.show(arrayOf<CharSequence>("1DM下载", "系统下载", "内置下载", "下载中心"))
                 .setOnMenuItemClickListener { dialog: PopMenu?, text: CharSequence?, position: Int ->
-                    val dataSource = playerPresenter2().assist.dataStore.data["data_source"] as DataSource
+                    val dataSource = playerPresenter2().host.receiverGroup.groupValue.get<Any>("data_source") as DataSource
 
                     var fileName = dataSource.title // 视频名称
                     if (!P2PProxy.isGblSource(media)) {
@@ -288,7 +298,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
 
         val currentEpisodeAdapter = CacheAdapter(streamList)
         // Highlights the episode currently playing.
-        currentEpisodeAdapter.selectedPosition = playerPresenter2().playPosition
+        currentEpisodeAdapter.selectedPosition = selectedParserIndex
 
         // 初始化列表 - 剧集列表，按首项宽度调整列数
         class SpanCountLayoutListener(
@@ -505,7 +515,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
             // Without a subscription the default parser set is used.
             val subscription = movieInfoProvider().getSubscription()
             val parserBeans =
-                if (subscription == null) ParserRegistry.getDefaultParsers() else ParserRegistry.getParsersFor(subscription)
+                if (subscription == null) ParserRepository.loadDefaults() else ParseRuleLoader.fromSubscription(subscription)
             return parserBeans
         }
 
@@ -519,10 +529,10 @@ abstract class VideoDownloadStrategy : TaggedSource {
     }
 
     private val playerAssist: CastSession
-        get() = playerPresenter2().assist
+        get() = playerPresenter2().host
 
     private val currentDataSource: DataSource?
-        get() = playerAssist.dataStore.data["data_source"] as DataSource?
+        get() = playerAssist.receiverGroup.groupValue.get<Any>("data_source") as DataSource?
 
 
     private class ParseNoCancelCallback(

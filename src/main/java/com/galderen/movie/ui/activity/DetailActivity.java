@@ -22,6 +22,7 @@ import com.galderen.movie.common.rule.bean.SearchMovie;
 import com.galderen.movie.common.util.ToastUtils;
 import com.galderen.movie.databinding.ActivityDetailBinding;
 import com.galderen.movie.mvp.presenter.MovieDetailPresenter;
+import com.galderen.movie.provider.VideoDownloadStrategy;
 import com.galderen.movie.ui.adapter.multitype.detail.DetailEpisodeSectionViewBinder;
 import com.galderen.movie.ui.adapter.multitype.detail.EpisodeSectionModel;
 import com.k.base.mvp.MvpBasePresenter;
@@ -266,7 +267,22 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
 
     @Override
     public void download(MovieShelf item) {
-        ToastUtils.show("暂不支持下载");
+        VideoDownloadStrategy.getVideoDownloadStrategy(new VideoDownloadStrategy() {
+            @Override
+            public MovieShelf movieInfoProvider() {
+                return item;
+            }
+
+            @Override
+            public List<VideoSource> videoList() {
+                return getEpisodes(lineIndex);
+            }
+
+            @Override
+            public BasePlayerPresenter<?> playerPresenter2() {
+                return player;
+            }
+        }, this).showCacheDialog();
     }
 
     @Override

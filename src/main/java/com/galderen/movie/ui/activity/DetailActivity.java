@@ -319,6 +319,12 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
     public void onPause() {
         super.onPause();
         if (player != null) {
+            // The position is kept in the history, where PlayerPresenter resumes from on the next open.
+            List<VideoSource> episodes = getEpisodes(lineIndex);
+            if (!privateMode && episodeIndex >= 0 && episodeIndex < episodes.size() && player.getCurrentPosition() > 0) {
+                PlaybackStore.updateHistory(presenter.getMovieBean(), lineIndex, episodeIndex,
+                        episodes.get(episodeIndex).getMainTitle(), player.getCurrentPosition());
+            }
             player.pause();
         }
     }

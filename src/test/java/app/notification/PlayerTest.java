@@ -1,0 +1,267 @@
+package app.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galderen.movie.App;
+import com.galderen.movie.common.data.AppDatabase;
+import com.galderen.movie.common.data.AppDatabaseProvider;
+import com.galderen.movie.common.data.PlaybackStore;
+import com.galderen.movie.common.rule.bean.MovieShelf;
+import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.common.rule.model.FindRuleRepository;
+import com.galderen.movie.config.AppSettings;
+import com.galderen.movie.ui.activity.DetailActivity;
+import com.galderen.movie.ui.activity.LocalPlayActivity;
+import com.kk.taurus.playerbase.AVPlayer;
+import com.kk.taurus.playerbase.assist.RelationAssist;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.welnofen.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import app.server3.LocalServer;
+import media.DataSource;
+import stubserver.StubServer;
+
+/**
+ * The player side of playing: a returning user's app (disclaimer agreed, so App sets up the player
+ * engines), a screen that hosts the player started as the app starts it, and what reaches the
+ * media3 ExoPlayer behind PlayerBase. No media is decoded here, so the checks are the data source,
+ * the player state and the controls' effect on the engine. The full-screen player runs in
+ * landscape, the only orientation in which its page passes control events on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class PlayerTest {
+
+    private static String base;
+    private Activity host;
+
+    @Before
+    public void returningUser() {
+        base = StubServer.start();
+        AppDatabase old = ReflectionHelpers.getStaticField(AppDatabaseProvider.class, "mAppDatabase");
+        if (old != null) {
+            old.close();
+        }
+        ReflectionHelpers.setStaticField(AppDatabaseProvider.class, "mAppDatabase", null);
+        AppSettings.getInstance().setLegacyMode(true);
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void downloadedFilePlaysInTheFullScreenPlayer() throws Exception {
+        // As the download list opens a finished file: through the app's local file server.
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/episode.mp4");
+        String url = LocalServer.buildUrl(true, "file?path=" + Uri.encode(file.getPath()));
+        ActivityController<LocalPlayActivity> controller = startLocalPlay(url, "episode.mp4");
+        LocalPlayActivity activity = controller.get();
+        RelationAssist assist = activity.player.getHost();
+        assertEquals(url, assist.getDataSource().getData());
+        assertEquals(url, engineSource(assist).getData());
+        assertEquals(BaseInternalPlayer.STATE_INITIALIZED, assist.getState());
+        assertTrue(activity.player.getPlayGroup().getGroupValue().getBoolean("dlna_cast_enable", false));
+
+        // Leaving the page stops a source that is not playing yet; closing it releases the engine.
+        controller.pause();
+        assertEquals(BaseInternalPlayer.STATE_STOPPED, assist.getState());
+        controller.stop().destroy();
+        assertEquals(BaseInternalPlayer.STATE_END, assist.getState());
+
+        // Started without an address: the page says so and plays nothing.
+        Intent noUrl = new Intent(host, LocalPlayActivity.class).putExtra("play_title", "x");
+        LocalPlayActivity empty = Robolectric.buildActivity(LocalPlayActivity.class, noUrl).setup().get();
+        idle(100);
+        assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+        assertNull(empty.player.getHost().getDataSource());
+        assertEquals(BaseInternalPlayer.STATE_IDLE, empty.player.getState());
+    }
+
+    @Test
+    public void controlsSetSpeedDecoderAndFloatWindow() throws Exception {
+        String url = base + "site/play/2001/1.m3u8";
+        LocalPlayActivity activity = startLocalPlay(url, "长河之上 第1集").get();
+        VideoPlayerFragment player = activity.player;
+        RelationAssist assist = player.getHost();
+        View controller = ((BaseCover) player.getPlayGroup().getReceiver("controller_cover")).getView();
+
+        // Speed: the controller's speed entry opens the list; 1.5x goes to the engine.
+        controller.findViewById(R.id.cover_player_controller_text_view_play_speed).performClick();
+        CustomDialog speeds = runningDialog();
+        ViewGroup list = speeds.getCustomView().findViewById(R.id.rv_speed_list);
+        idle(200);
+        clickText(list, "1.5x");
+        assertEquals(1.5f, exoPlayer(assist).getPlaybackParameters().speed, 0.001f);
+        assertEquals(1.5f, player.getPlayGroup().getGroupValue().getFloat("current_play_speed", 0f), 0.001f);
+        speeds.dismiss();
+
+        // Decoder: the error page's "other decoder" loads the next decoder plan and plays the
+        // same source again.
+        int plan = engine(assist).getDecoderPlanId();
+        ((BaseCover) player.getPlayGroup().getReceiver("error_cover")).getView().findViewById(R.id.btn_more_actions).performClick();
+        idle(100);
+        assertNotEquals(plan, engine(assist).getDecoderPlanId());
+        assertEquals(url, engineSource(assist).getData());
+
+        // Float window (app overlay mode, permission granted): playback leaves the page for the
+        // home screen and keeps going when the page is paused.
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.findViewById(R.id.cover_player_controller_image_view_float_window).performClick();
+        idle(100);
+        assertTrue(player.isFloatWindowActive());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        int state = assist.getState();
+        player.pause();
+        assertEquals(state, assist.getState());
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void episodeFromHistoryReachesThePlayer() throws Exception {
+        MovieSource source = new MovieSource();
+        source.setMovieSourceUrl(base + "site/");
+        source.setMovieSourceName("示例站");
+        source.setEnable(true);
+        // Its play links are direct media links, played without a parser.
+        source.setMovieSourceType(0);
+        source.setRuleDetailName("@css:h1.title@text");
+        source.setRuleDetailDesc("@css:p.desc@text");
+        source.setRulePlayUrlList("@css:ul.playlist li");
+        source.setRulePlayName("@css:a@text");
+        source.setRulePlayUrl("@css:a@href");
+        FindRuleRepository.save(source);
+        String movieUrl = base + "site/detail/2004.html";
+        MovieShelf shelf = new MovieShelf(base + "site/", movieUrl, 0, 0, "", 0, false, 0, 0, null);
+        assertTrue(PlaybackStore.addToHistory(shelf, 0, 3, "第4集", 0));
+
+        // As the history list opens it.
+        DetailActivity.startFromSubscriptionPage(host, movieUrl, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
+        View episode = null;
+        for (int i = 0; i < 200 && episode == null; i++) {
+            idle(50);
+            // The play list is the section below the description.
+            activity.binding.detailList.scrollToPosition(1);
+            episode = findText(activity.getWindow().getDecorView(), "第1集");
+        }
+        assertNotNull("the play list is shown", episode);
+        clickable(episode).performClick();
+        idle(300);
+
+        RelationAssist assist = activity.player.getHost();
+        assertEquals(base + "site/play/2004/1.m3u8", engineSource(assist).getData());
+        assertEquals("荒原纪事 第1集", engineSource(assist).getTitle());
+        assertNotEquals(BaseInternalPlayer.STATE_IDLE, assist.getState());
+        // The history now names the episode played, and leaving the page keeps its position for the next open.
+        assertEquals(0, PlaybackStore.getPlayIndex(shelf));
+        activity.player.seekTo(90_000);
+        controller.pause();
+        assertEquals(90_000, PlaybackStore.getProgress(shelf));
+    }
+
+    private ActivityController<LocalPlayActivity> startLocalPlay(String url, String title) throws Exception {
+        LocalPlayActivity.start(host, url, title);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<LocalPlayActivity> controller = Robolectric.buildActivity(LocalPlayActivity.class, intent).setup();
+        idle(200);
+        return controller;
+    }
+
+    private static AVPlayer engine(RelationAssist assist) {
+        return ReflectionHelpers.getField(assist, "mPlayer");
+    }
+
+    /** The source the decoder plan in use was given. */
+    private static DataSource engineSource(RelationAssist assist) {
+        return engine(assist).getDataSource();
+    }
+
+    private static ExoPlayer exoPlayer(RelationAssist assist) {
+        Object internal = ReflectionHelpers.getField(engine(assist), "mInternalPlayer");
+        return ReflectionHelpers.getField(internal, "mMediaPlayer");
+    }
+
+    private static CustomDialog runningDialog() {
+        idle(100);
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof CustomDialog) {
+                return (CustomDialog) dialog;
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Runs what is due on the main thread and lets background work answer; the clock stays. */
+    private static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -67,6 +67,10 @@ public class AdCoverFactory extends NotchAdapter implements OnTouchGestureListen
         view.findViewById(R.id.cover_player_controller_image_view_float_window).setOnClickListener(this);
         view.findViewById(R.id.cover_player_controller_image_view_lock_screen).setOnClickListener(this);
         view.findViewById(R.id.cover_player_controller_text_view_play_speed).setOnClickListener(this);
+        view.findViewById(R.id.cover_player_controller_text_view_track).setOnClickListener(this);
+        view.findViewById(R.id.cover_player_controller_text_view_settings).setOnClickListener(this);
+        view.findViewById(R.id.cover_player_controller_text_view_portrait_full_screen).setOnClickListener(this);
+        view.findViewById(R.id.cover_player_controller_text_view_full_screen).setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -166,6 +170,15 @@ public class AdCoverFactory extends NotchAdapter implements OnTouchGestureListen
             setControllerVisible(true);
         } else if (id == R.id.cover_player_controller_text_view_play_speed) {
             notifyReceiverEvent(-205, null);
+        } else if (id == R.id.cover_player_controller_text_view_track) {
+            notifyReceiverEvent(-212, null);
+        } else if (id == R.id.cover_player_controller_text_view_settings) {
+            // The player settings: aspect ratio, decoder, skip head/tail and the sleep timer.
+            notifyReceiverEvent(-208, null);
+        } else if (id == R.id.cover_player_controller_text_view_portrait_full_screen) {
+            notifyReceiverEvent(-213, null);
+        } else if (id == R.id.cover_player_controller_text_view_full_screen) {
+            notifyReceiverEvent(-104, null);
         }
         scheduleHide();
     }

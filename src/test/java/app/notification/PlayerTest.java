@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galderen.movie.App;
@@ -125,6 +126,15 @@ public class PlayerTest {
         assertEquals(1.5f, exoPlayer(assist).getPlaybackParameters().speed, 0.001f);
         assertEquals(1.5f, player.getPlayGroup().getGroupValue().getFloat("current_play_speed", 0f), 0.001f);
         speeds.dismiss();
+
+        // Settings: the controller's settings entry opens the player settings; skipping the
+        // head and tail is turned on for this player.
+        controller.findViewById(R.id.cover_player_controller_text_view_settings).performClick();
+        CustomDialog settings = runningDialog();
+        CompoundButton skip = settings.getCustomView().findViewById(R.id.player_settings_switch_enable_skip_vod_head_tail);
+        skip.setChecked(!skip.isChecked());
+        assertEquals(skip.isChecked(), player.getPlayGroup().getGroupValue().getBoolean("skip_vod_head_tail_enable", !skip.isChecked()));
+        settings.dismiss();
 
         // Decoder: the error page's "other decoder" loads the next decoder plan and plays the
         // same source again.

@@ -24,8 +24,12 @@ public final class RuleParser {
         if (TextUtils.isEmpty(cleaned)) {
             return Observable.error(new Exception("格式不对"));
         }
-        // Shared links and backup files carry the JSON encrypted, as hex (AesCrypto).
-        String plain = cleaned.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(cleaned) : null;
-        return Observable.just(TextUtils.isEmpty(plain) ? cleaned : plain.trim());
+        return Observable.just(decrypt(cleaned));
+    }
+
+    /** Shared links and backup files carry the JSON encrypted, as hex (AesCrypto); other text stays as it is. */
+    public static String decrypt(String text) {
+        String plain = text.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(text) : null;
+        return TextUtils.isEmpty(plain) ? text : plain.trim();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.storage.AesCrypto;
+import app.storage.RuleParser;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,9 +108,7 @@ public final class ParseRepository {
                         && (json.startsWith("http://") || json.startsWith("https://"))) {
                     json = FindRuleRepository.fetchText(json).trim();
                 }
-                // Shared links and backup files carry the JSON encrypted, as hex (AesCrypto).
-                String plain = json.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(json) : null;
-                List<ParserConfig> parsers = parseJson(TextUtils.isEmpty(plain) ? json : plain.trim());
+                List<ParserConfig> parsers = parseJson(RuleParser.decrypt(json));
                 if (parsers.isEmpty()) {
                     throw new Exception("格式不对");
                 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import app.storage.AesCrypto;
+import app.storage.RuleParser;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -247,9 +247,7 @@ public final class FindRuleRepository {
                 && (text.startsWith("http://") || text.startsWith("https://"))) {
             text = fetchText(text).trim();
         }
-        // Shared links and backup files carry the JSON encrypted, as hex (AesCrypto).
-        String plain = text.matches("[0-9A-Fa-f]+") ? AesCrypto.decryptToString(text) : null;
-        return parseJson(TextUtils.isEmpty(plain) ? text : plain.trim());
+        return parseJson(RuleParser.decrypt(text));
     }
 
     static List<MovieSource> parseJson(String json) {

@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.base;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galderen.vcinemalibrary.base.HomeKeyWatcher;
 

@@ -15,8 +15,8 @@ import cn.vcinema.terminal.basic.MqttMessageFormat;
 import cn.vcinema.terminal.net.MQTT;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseTitleRecyclerViewActivity;
 import com.galderen.movie.activity.collect.adapter.MovieCollectAdapter2;

@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.web;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseTitleRecyclerViewActivity;
 import com.galderen.movie.activity.web.adapter.PayRecordAdapter;

@@ -1,7 +1,7 @@
 package com.galderen.movie.user.activity;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,8 +9,8 @@ import cn.vcinema.terminal.basic.MqttMessageFormat;
 import cn.vcinema.terminal.net.MQTT;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseTitleRecyclerViewActivity;
 import com.galderen.movie.activity.commentdetail.CommentDetailActivity;

@@ -1,6 +1,6 @@
 package com.galderen.movie.user.activity;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;

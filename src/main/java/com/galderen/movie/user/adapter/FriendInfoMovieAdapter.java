@@ -1,10 +1,10 @@
 package com.galderen.movie.user.adapter;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.view.library.precyclerview.WrapContentLinearLayoutManager;
 import com.galderen.movie.R;
 import com.galderen.movie.entity.commentchoosemovie.CommentChooseMovieEntity;

@@ -3,7 +3,7 @@ package com.galderen.movie.user.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.utils.glide.GlideUtils;

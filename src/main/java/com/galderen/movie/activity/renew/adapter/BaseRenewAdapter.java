@@ -3,7 +3,7 @@ package com.galderen.movie.activity.renew.adapter;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrafen.view.ScrollViewPager;
 
 import java.util.List;

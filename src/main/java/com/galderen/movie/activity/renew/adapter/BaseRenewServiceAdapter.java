@@ -1,14 +1,14 @@
 package com.galderen.movie.activity.renew.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrafen.entity.PumpkinDataInterface;
 import com.welrafen.service.IActionLog;
 import com.welrafen.vd.BaseVideoView;

@@ -2,7 +2,7 @@ package com.galderen.movie.activity.renew.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.entity.renew.BaseRenewVideoEntity;
 

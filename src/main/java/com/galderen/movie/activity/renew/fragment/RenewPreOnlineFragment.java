@@ -3,8 +3,8 @@ package com.galderen.movie.activity.renew.fragment;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.renew.Renew461Activity;
 import com.galderen.movie.activity.renew.adapter.BaseRenewServiceAdapter;

@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.search.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.entity.searchhistory.SearchHistory;
 

@@ -3,7 +3,7 @@ package com.galderen.movie.activity.search.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.main.fragment.classify.entity.ClassifyEntity;
 

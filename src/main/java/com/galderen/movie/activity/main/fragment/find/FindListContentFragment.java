@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.main.fragment.find;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -18,8 +18,8 @@ import com.welrafen.vd.PumpkinVideoViewManager;
 import com.welrafen.view.DispatchTouchLayoutManager;
 import com.welrafen.view.PumpkinSmallVideoView;
 import com.welrafen.view.ScrollViewPager;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseRecyclerViewFragment;
 import com.galderen.movie.activity.main.fragment.find.adapter.BaseFindListAdapter;

@@ -2,7 +2,7 @@ package com.galderen.movie.activity.main.fragment.find;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

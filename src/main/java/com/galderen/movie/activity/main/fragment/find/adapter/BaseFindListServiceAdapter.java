@@ -2,7 +2,7 @@ package com.galderen.movie.activity.main.fragment.find.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.vcinema.terminal.basic.MqttMessageFormat;
 import cn.vcinema.terminal.net.MQTT;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrafen.entity.PumpkinDataInterface;
 import com.welrafen.service.IActionLog;
 import com.welrafen.vd.BaseVideoView;

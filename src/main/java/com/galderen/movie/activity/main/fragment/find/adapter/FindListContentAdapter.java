@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.main.fragment.find.adapter;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.entity.renew.RenewCategoryDetail;
 
 public class FindListContentAdapter extends BaseFindListServiceAdapter{

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import javax.annotation.Nullable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @SafeParcelable.Class(creator = "GoogleCertificatesLookupResponseCreator")
 public final class CertificatesLookupResponse extends AbstractSafeParcelable {
@@ -47,7 +47,7 @@ public final class CertificatesLookupResponse extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, this.result);
         SafeParcelWriter.writeString(parcel, 2, this.errorMessage, false);
         SafeParcelWriter.writeInt(parcel, 3, this.statusValue);

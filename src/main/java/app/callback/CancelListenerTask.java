@@ -43,7 +43,7 @@ public final class CancelListenerTask<TResult> implements TaskListener<TResult>
     {
         // Only tasks for which OooOo00() holds reach the cancel listener. Every other outcome is
         // ignored here.
-        if (!task.OooOo00())
+        if (!task.isCanceled())
             return;
 
         // This is an early exit only. CancelRunnable checks again under the lock, since cancel()

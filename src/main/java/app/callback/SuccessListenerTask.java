@@ -43,7 +43,7 @@ public final class SuccessListenerTask<TResult> implements TaskListener<TResult>
     {
         // Only tasks for which OooOo0O() holds reach the success listener. Other outcomes go to
         // the failure or cancel listener tasks.
-        if (!task.OooOo0O())
+        if (!task.isSuccessful())
             return;
 
         // This is an early exit only. SuccessRunnable checks again under the lock, because

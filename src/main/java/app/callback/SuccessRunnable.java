@@ -26,7 +26,7 @@ public final class SuccessRunnable implements Runnable
             // prior cancel() suppresses delivery.
             SuccessListener listener = owner.listener;
             if (listener != null)
-                listener.onSuccess(task.OooOOo());
+                listener.onSuccess(task.getResult());
         }
     }
 }

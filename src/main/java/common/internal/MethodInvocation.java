@@ -10,7 +10,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Log of a particular method invocation on a service.
@@ -82,7 +82,7 @@ public class MethodInvocation extends AbstractSafeParcelable {
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
         // The start position must be handed to finishObjectHeader. Every field write belongs
         // between these two calls so it falls inside the object.
-        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeInt(dest, 1, this.methodKey);
         SafeParcelWriter.writeInt(dest, 2, this.resultStatusCode);
         SafeParcelWriter.writeInt(dest, 3, this.connectionResultStatusCode);

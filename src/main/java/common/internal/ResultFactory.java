@@ -14,7 +14,7 @@ public class ResultFactory {
     public static ApiException fromStatus(@NonNull Status status) {
         // ResolvableApiException extends ApiException, so callers catching ApiException still get
         // both cases.
-        if (status.Oooo0()) {
+        if (status.hasResolution()) {
             return new ResolvableApiException(status);
         }
         return new ApiException(status);

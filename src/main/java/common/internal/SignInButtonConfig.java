@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Button settings sent in a parcel: size, color scheme and an optional scope array.
@@ -49,7 +49,7 @@ public final class SignInButtonConfig extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1 to 4 must match the cases in SignInButtonConfigCreator's switch.
-        int start = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
         SafeParcelWriter.writeInt(parcel, 2, this.buttonSize);
         SafeParcelWriter.writeInt(parcel, 3, this.colorScheme);

@@ -14,7 +14,7 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelled by field id: 1 is the config version and 2 the invocation list. Readers skip unknown
@@ -63,7 +63,7 @@ public class TelemetryData extends AbstractSafeParcelable {
     public final void writeToParcel(@NonNull Parcel parcel, int i) {
         // The header marks where the object ends, so finishObjectHeader must run after every field
         // is written.
-        int i1 = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int i1 = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.telemetryConfigVersion);
         // When this field is absent from the parcel, the creator yields a null list, not an empty
         // one.

@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class o00000OO_2 implements Parcelable.Creator {
     public o00000OO_2() {}
@@ -21,16 +21,16 @@ public final class o00000OO_2 implements Parcelable.Creator {
             // Casting to char keeps the low 16 bits of the header as the field id.
             switch ((char) header) {
                 case 1:
-                    versionCode = SafeParcelReader.readIntField(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    scopeUri = SafeParcelReader.readStringField(parcel, header);
+                    scopeUri = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.finishHeader(parcel, parcelableSize);
+        SafeParcelReader.ensureAtEnd(parcel, parcelableSize);
         return new Scope(versionCode, scopeUri);
     }
 

@@ -4,8 +4,8 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.accountpicker.ConnectionResult;
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * The CREATOR for the {@link Status} class.
@@ -33,18 +33,18 @@ public final class o0000Ooo_2 implements Parcelable.Creator {
             if (fieldId == 1) {
                 i = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId == 2) {
-                str = SafeParcelReader.readString(parcel, readHeader);
+                str = SafeParcelReader.createString(parcel, readHeader);
             } else if (fieldId == 3) {
-                pendingIntent = SafeParcelReader.readParcelable(parcel, readHeader, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
             } else if (fieldId == 4) {
-                connectionResult = SafeParcelReader.readParcelable(parcel, readHeader, ConnectionResult.CREATOR);
+                connectionResult = SafeParcelReader.createParcelable(parcel, readHeader, ConnectionResult.CREATOR);
             } else if (fieldId == 1000) {
                 versionCode = SafeParcelReader.readInt(parcel, readHeader);
             } else {
-                SafeParcelReader.skipField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             }
         }
-        SafeParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         Status status = new Status(versionCode, i, str, pendingIntent, connectionResult);
         return status;
     }

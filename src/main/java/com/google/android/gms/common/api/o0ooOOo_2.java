@@ -17,7 +17,7 @@ public abstract class o0ooOOo_2<R extends Result> implements o00oO0o_2<R> {
         Status status = r.getStatus();
         // On success the result goes to OooO0OO unreleased, and the callee becomes responsible for
         // it.
-        if (status.Oooo0oO()) {
+        if (status.isSuccess()) {
             OooO0OO(r);
             return;
         }

@@ -1,6 +1,6 @@
 package api.client;
 
-import app.accountpicker.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import common.internal.Preconditions2;
 
 /**

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import java.util.Arrays;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import common.internal.ObjectUtils;
 
@@ -91,7 +91,7 @@ public class Feature extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@androidx.annotation.NonNull Parcel parcel, int i) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, getName(), false);
         SafeParcelWriter.writeInt(parcel, 2, oldVersion);
         // Field 3 carries the effective version, so a feature built with version -1 and oldVersion

@@ -43,7 +43,7 @@ public final class FailureListenerTask<TResult> implements TaskListener<TResult>
     {
         // Tasks where OooOo0O() or OooOo00() holds belong to the success and cancel listener
         // tasks. Only the remaining outcome reaches this listener.
-        if (task.OooOo0O() || task.OooOo00())
+        if (task.isSuccessful() || task.isCanceled())
             return;
 
         // This is an early exit only. FailureRunnable checks again under the lock, since cancel()

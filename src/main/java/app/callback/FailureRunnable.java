@@ -27,7 +27,7 @@ public final class FailureRunnable implements Runnable
             // Preconditions2.checkNotNull first. Delivery holds the lock, so cancel() waits.
             FailureListener listener = owner.listener;
             if (listener != null)
-                listener.onFailure(Preconditions2.checkNotNull(task.OooOOo0()));
+                listener.onFailure(Preconditions2.checkNotNull(task.getException()));
         }
     }
 }

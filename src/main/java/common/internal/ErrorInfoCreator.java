@@ -3,7 +3,7 @@ package common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds ClientIdentity instances, matching the array type from newArray.

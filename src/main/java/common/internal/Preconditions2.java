@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import common.util.ThreadUtil;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
@@ -73,7 +73,7 @@ public final class Preconditions2 {
 
     @KeepForSdk
     public static void checkMainThread(@NonNull String str) {
-        if (!ThreadUtil.isMainThread()) {
+        if (!ThreadUtils.isMainThread()) {
             throw new IllegalStateException(str);
         }
     }
@@ -104,7 +104,7 @@ public final class Preconditions2 {
 
     @KeepForSdk
     public static void checkNotMainThread(@NonNull String str) {
-        if (ThreadUtil.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             throw new IllegalStateException(str);
         }
     }

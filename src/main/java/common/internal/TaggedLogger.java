@@ -165,7 +165,7 @@ public final class TaggedLogger {
 
     @KeepForSdk
     public TaggedLogger(@NonNull String str, @Nullable String str2) {
-        Preconditions2.checkNotNullWithMessage(str, "log tag cannot be null");
+        Preconditions.checkNotNullWithMessage(str, "log tag cannot be null");
         // Log.isLoggable can throw for tags longer than 23 characters, so long tags are rejected
         // here instead of at the first log call.
         Preconditions2.checkArgument(str.length() <= 23, "tag \"%s\" is longer than the %d character maximum", str, 23);

@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 /**
  * Holds no state, so one shared instance can clear any number of nodes.
  */
-public final class NodeClearConsumer implements Consumer<LinkedForestMap.TreeEntryNode<?>> {
+public final class NodeClearConsumer implements Consumer<LinkedForestMap.TreeEntryNode<?, ?>> {
 
     public NodeClearConsumer() {}
 
@@ -13,7 +13,7 @@ public final class NodeClearConsumer implements Consumer<LinkedForestMap.TreeEnt
     public NodeClearConsumer(int i) {}
 
     @Override
-    public final void accept(LinkedForestMap.TreeEntryNode<?> n) {
+    public final void accept(LinkedForestMap.TreeEntryNode<?, ?> n) {
         // A null node throws NullPointerException here.
         n.clear();
     }

@@ -32,9 +32,9 @@ public abstract class o00Oo0_2<R extends Result> extends o0ooOOo_2<R> {
     public final void OooO0O0(@NonNull Status status){
         // When Oooo0() is true, the resolution is started, and the failure is only reported if
         // starting it fails.
-        if (status.Oooo0()){
+        if (status.hasResolution()){
             try {
-                status.Oooo0oo(this.OooO00o, this.OooO0O0);
+                status.startResolutionForResult(this.OooO00o, this.OooO0O0);
                 return;
             } catch (IntentSender.SendIntentException e) {
                 Log.e("ResolvingResultCallback", "Failed to start resolution", e);

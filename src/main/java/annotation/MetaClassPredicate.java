@@ -36,6 +36,6 @@ public final class MetaClassPredicate implements Predicate {
   @Override
   public final boolean test(Object clazz) {
     // A non-Class input throws ClassCastException.
-    return MetaAnnotationScanner.OooO00o(classes, (Class) clazz);
+    return !classes.contains((Class) clazz);
   }
 }

@@ -34,6 +34,6 @@ public final class MetaElementPredicate implements Predicate {
   @Override
   public final boolean test(Object annotation) {
     // Element first, annotation second; a non-Annotation input throws ClassCastException.
-    return MetaAnnotationScanner.OooO0o(element, (Annotation) annotation);
+    return cn.hutool.core.util.ObjectUtil.notEqual((Annotation) annotation, element);
   }
 }

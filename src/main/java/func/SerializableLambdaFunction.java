@@ -21,6 +21,6 @@ public final class SerializableLambdaFunction implements Function<String, Object
     @Override
     public Object apply(String methodName) {
         // The lambda is the first argument and the method name the second.
-        return LambdaUtil.OooO00o(serializableLambda, methodName);
+        return cn.hutool.core.util.ReflectUtil.invoke(serializableLambda, "writeReplace");
     }
 }

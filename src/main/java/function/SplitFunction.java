@@ -15,7 +15,7 @@ public final class SplitFunction implements Function<String, Object> {
     @Override
     public Object apply(String str) {
         // Each call passes the trim flag fixed when this function was built.
-        return SplitIter.OooO0OO(trimResults, str);
+        return trimResults ? cn.hutool.core.util.StrUtil.trim(str) : str;
     }
 
 

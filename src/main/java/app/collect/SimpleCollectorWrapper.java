@@ -9,6 +9,6 @@ public final class SimpleCollectorWrapper implements Function {
     @Override
     public final Object apply(Object supplier) {
         // The argument goes to SimpleCollector unchanged and without any cast.
-        return SimpleCollector.OooO00o(supplier);
+        return supplier;
     }
 }

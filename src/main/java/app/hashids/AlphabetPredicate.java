@@ -21,6 +21,6 @@ public final class AlphabetPredicate implements IntPredicate {
 
     @Override
     public final boolean test(int it) {
-        return Hashids.OooO0o0(charSet, alphabet, it);
+        return charSet.contains(alphabet.charAt(it));
     }
 }

@@ -22,6 +22,6 @@ public final class TreeListConsumer implements Consumer {
 
     @Override
     public final void accept(Object tree) {
-        Tree.OooO0O0(list, (Tree) tree);
+        list.add(((Tree) tree).cloneTree());
     }
 }

@@ -22,6 +22,6 @@ public final class TreeNodeConsumer implements Consumer {
 
     @Override
     public final void accept(Object tree) {
-        Tree.OooO00o(consumer, (Tree) tree);
+        ((Tree) tree).walk(consumer);
     }
 }

@@ -9,6 +9,6 @@ import java.util.function.Function;
 public final class OooO0O0_2 implements Function, Serializable {
     @Override
     public final Object apply(Object t) {
-        return CamelCaseMap.OooO0o(t);
+        return t instanceof CharSequence ? cn.hutool.core.util.StrUtil.toCamelCase(t.toString()) : t;
     }
 }

@@ -8,6 +8,6 @@ public final class OooO0OO_2 implements Function, Serializable {
     @Override
     public final Object apply(final Object t) {
         // Serializable Function that forwards each argument to CaseInsensitiveMap.OooO0o.
-        return CaseInsensitiveMap.OooO0o(t);
+        return t instanceof CharSequence ? t.toString().toLowerCase() : t;
     }
 }

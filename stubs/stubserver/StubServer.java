@@ -134,6 +134,9 @@ class StubHandler extends NanoHTTPD {
             if (host.equals("site")) {
                 return site(rest, q);
             }
+            if (host.equals("media")) {
+                return MediaStub.serve(rest);
+            }
             if (host.equals("parse")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 200);

@@ -13,15 +13,16 @@ import cn.jzvd.R;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -76,25 +77,23 @@ public class PumpkinExoPlayer extends PumpkinMediaInterface implements Player.Ev
         Context context = PumpkinVideoViewManager.getCurrentJzvd().getContext();
 
         DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         // Uses 64 KiB allocator blocks. It buffers between 360000 and 600000 ms (6 to 10 minutes)
         // and starts after 1000 ms are buffered, or 5000 ms after a rebuffer. -1 leaves the target
         // byte size unset, and false lets size limits take priority over time limits.
-        final DefaultLoadControl loadControl = new DefaultLoadControl(
-                new DefaultAllocator(true, 64 * 1024),
-                360000,
-                600000,
-                1000,
-                5000,
-                -1,
-                false);
+        final DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, 64 * 1024))
+                .setBufferDurationsMs(360000, 600000, 1000, 5000)
+                .setTargetBufferBytes(-1)
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .build();
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
 
-        player = ExoPlayerFactory.newSimpleInstance(PumpkinVideoViewManager.getCurrentJzvd().getContext(), renderersFactory, trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(PumpkinVideoViewManager.getCurrentJzvd().getContext(), renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(BANDWIDTH_METER).build();
         //本地资源使用 DefaultDataSourceFactory，网络资源使用可附带请求头的工厂
         DataSource.Factory mediaDataSourceFactory = null;
         // The match is a substring test anywhere in the path.
@@ -115,10 +114,10 @@ public class PumpkinExoPlayer extends PumpkinMediaInterface implements Player.Ev
         // Any ".m3u8" in the string, including the query, selects HLS. Everything else goes
         // through the extractor source.
         if (dataSource.contains(".m3u8")) {
-            mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(dataSource), handler, null);
+            mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(dataSource));
             //通过 HlsMediaSource 工厂方法创建了一个 HlsMediaSource ,指定视频 url 以及Handler就可以了
         } else {
-            mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(dataSource));
+            mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(dataSource));
         }
         // Listeners are added before prepare so the first state changes are not missed.
         player.addVideoListener(this);
@@ -134,13 +133,11 @@ public class PumpkinExoPlayer extends PumpkinMediaInterface implements Player.Ev
 
     private MediaSourceEventListener mediaSourceListener = new MediaSourceEventListener() {
 
-        @Override
         public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
             PkLog.d(TAG, "onMediaPeriodCreated ");
 
         }
-        @Override
         public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
             PkLog.d(TAG, "onMediaPeriodReleased ");
@@ -148,27 +145,26 @@ public class PumpkinExoPlayer extends PumpkinMediaInterface implements Player.Ev
         }
 
         @Override
-        public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             PkLog.d(TAG, "onLoadStarted ");
         }
         @Override
-        public void onLoadCompleted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadCompleted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
             PkLog.d(TAG, "onLoadCompleted ");
 
         }
         @Override
-        public void onLoadCanceled(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadCanceled(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             PkLog.d(TAG, "onLoadCanceled ");
         }
 
         @Override
-        public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException e, boolean b) {
+        public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException e, boolean b) {
             PkLog.d(TAG, "onLoadError " + e);
 
         }
 
-        @Override
         public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
             PkLog.d(TAG, "onReadingStarted " + mediaPeriodId.periodUid);
@@ -176,13 +172,13 @@ public class PumpkinExoPlayer extends PumpkinMediaInterface implements Player.Ev
         }
 
         @Override
-        public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
             PkLog.d(TAG, "onUpstreamDiscarded " + mediaPeriodId.periodUid);
 
         }
 
         @Override
-        public void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
             PkLog.d(TAG, "onDownstreamFormatChanged ");
         }

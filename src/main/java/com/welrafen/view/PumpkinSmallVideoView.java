@@ -124,7 +124,7 @@ public class PumpkinSmallVideoView extends BaseVideoView {
             touchingRecyclerView.setScrollEnable(enable);
         }
         if (touchingViewPager != null) {
-            touchingViewPager.setScrollEnable(enable);
+            touchingViewPager.setNoScroll(!enable);
         }
     }
 

@@ -704,7 +704,6 @@ public abstract class BaseVideoView extends FrameLayout implements View.OnClickL
 
     @Override
     public void nowNetIsWifi() {
-        PumpkinStaticManager.isShowMobileTip = false;
     }
 
     @Override

@@ -60,6 +60,8 @@ import io.reactivex.functions.Consumer;
 
 import logging.Logger2;
 
+import org.litepal.LitePal;
+
 import message.MessageCenter;
 
 /**
@@ -218,6 +220,8 @@ public class App extends CommonApplication {
         super.onCreate();
         // Set straight after super so that everything initialised below can reach getInstance2().
         instance2 = this;
+        // The older version's models (LitePal) keep their tables in the database litepal.xml names.
+        LitePal.initialize(this);
 
         // Logging starts before the other hooks so their setup can log.
         initLogging();

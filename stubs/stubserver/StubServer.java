@@ -103,6 +103,15 @@ class StubHandler extends NanoHTTPD {
         return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
     }
 
+    private OtherVersionApi otherVersionApi;
+
+    private synchronized OtherVersionApi otherVersionApi() throws IOException {
+        if (otherVersionApi == null) {
+            otherVersionApi = new OtherVersionApi(configFile("other_version_api.json").getAsJsonObject(), base);
+        }
+        return otherVersionApi;
+    }
+
     private JsonElement configFile(String name) throws IOException {
         return JsonParser.parseString(readData(name).replace("${base}", base));
     }
@@ -112,8 +121,9 @@ class StubHandler extends NanoHTTPD {
     @Override
     public Response serve(IHTTPSession session) {
         try {
+            Map<String, String> files = new java.util.HashMap<>();
             if (Method.POST.equals(session.getMethod()) || Method.PUT.equals(session.getMethod())) {
-                session.parseBody(new java.util.HashMap<>());
+                session.parseBody(files);
             }
             String uri = session.getUri();
             String path = uri.startsWith("/") ? uri.substring(1) : uri;
@@ -123,6 +133,9 @@ class StubHandler extends NanoHTTPD {
             Map<String, List<String>> q = session.getParameters();
             if (rest.endsWith(".json") && rest.contains("app-files/")) {
                 return json(mirror(rest.substring(rest.lastIndexOf('/') + 1)));
+            }
+            if (OtherVersionApi.serves(host)) {
+                return json(otherVersionApi().answer(session, rest, files));
             }
             if (host.equals("img")) {
                 return image(rest);

@@ -39,10 +39,11 @@ public class DomainConfig {
     /**
      * With the system property "app.server.base" set (e.g. "http://127.0.0.1:8080/"), a fixed URL
      * is sent there as base + host + path, so a local stand-in server answers; unset, the URL stays.
+     * A URL already on that server (e.g. one that server handed out) stays too.
      */
     public static String resolve(String url) {
         String base = System.getProperty("app.server.base");
-        return base == null || base.isEmpty() ? url : base + url.replaceFirst("^[a-zA-Z]+://", "");
+        return base == null || base.isEmpty() || url.startsWith(base) ? url : base + url.replaceFirst("^[a-zA-Z]+://", "");
     }
 
     /**

@@ -12,6 +12,8 @@ import java.io.Serializable;
 public class BaseEntity extends LitePalSupport implements Serializable {
     public String error_code;
     public String error_info;
+    /** "19908" marks a user outside the home region (overseas pages). */
+    public String international_code;
     public String message;
     public long timestamp;
     public String device_id;

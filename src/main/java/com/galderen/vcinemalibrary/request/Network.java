@@ -78,17 +78,17 @@ public class Network {
 
     //获取H5的域名
     public static String getH5BaseUrl() {
-        return h5BaseUrls[HOST];
+        return app.network.DomainConfig.resolve(h5BaseUrls[HOST]);
     }
 
     //获取API的域名
     public static String getAppBaseUrl() {
-        return appBaseUrls[HOST];
+        return app.network.DomainConfig.resolve(appBaseUrls[HOST]);
     }
 
     //获取日志的域名
     public static String getLogBaseUrl() {
-        return logBaseUrls[HOST];
+        return app.network.DomainConfig.resolve(logBaseUrls[HOST]);
     }
 
     /**
@@ -128,7 +128,7 @@ public class Network {
         // call returns a new Retrofit instance.
         return new Retrofit.Builder()
                 .client(appClient)
-                .baseUrl(appBaseUrl)
+                .baseUrl(app.network.DomainConfig.resolve(appBaseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -95,7 +95,7 @@ public class OkHttpRequestClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(getBaseUrl()) // 设置网络请求的Url地址
+                .baseUrl(app.network.DomainConfig.resolve(getBaseUrl())) // 设置网络请求的Url地址
                 .addConverterFactory(CustomConverterFactory.create()) // 设置数据解析器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

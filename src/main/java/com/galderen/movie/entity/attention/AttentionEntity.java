@@ -8,9 +8,9 @@ import com.galderen.vcinemalibrary.base.BaseEntity;
 
 public class AttentionEntity extends BaseEntity {
     /**
-     * These fields sit directly on the entity, not inside a content object.
+     * These fields sit directly on the entity, not inside a content object; message is
+     * BaseEntity's (Gson takes no field declared twice).
      */
     public int code;
-    public String message;
     public int total;
 }

@@ -2,11 +2,15 @@ package com.galderen.movie.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.galderen.movie.entity.user.UserResult;
+import com.galderen.movie.entity.videodetail.MovieUrlResult;
+import com.galderen.vcinemalibrary.base.BaseEntity;
+import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,14 +32,14 @@ public class RequestManagerTest {
         StubServer.start();
     }
 
-    /** What one login answered: the parsed user, or the message onFailed got. */
-    private static class Answer extends ObserverCallback<UserResult> {
-        UserResult user;
+    /** What one request answered: the parsed entity, or the message onFailed got. */
+    private static class Answer<T extends BaseEntity> extends ObserverCallback<T> {
+        T data;
         String failed;
 
         @Override
-        public void onSuccess(UserResult data) {
-            user = data;
+        public void onSuccess(T data) {
+            this.data = data;
         }
 
         @Override
@@ -43,8 +47,8 @@ public class RequestManagerTest {
             failed = errorMessage;
         }
 
-        Answer await() throws InterruptedException {
-            for (int i = 0; i < 500 && user == null && failed == null; i++) {
+        Answer<T> await() throws InterruptedException {
+            for (int i = 0; i < 500 && data == null && failed == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -54,18 +58,35 @@ public class RequestManagerTest {
 
     @Test
     public void theDataSetCodeLogsInAndAWrongOneReachesOnFailed() throws Exception {
-        Answer ok = new Answer();
+        Answer<UserResult> ok = new Answer<>();
         RequestManager.login("13800000001", "246810", ok);
         ok.await();
         assertNull(ok.failed);
-        assertEquals(1001, ok.user.content.user_id);
-        assertEquals("南方观众", ok.user.content.user_nickname);
-        assertEquals("VIP not paid", 3, ok.user.content.user_vip_state);
+        assertEquals(1001, ok.data.content.user_id);
+        assertEquals("南方观众", ok.data.content.user_nickname);
+        assertEquals("VIP not paid", 3, ok.data.content.user_vip_state);
 
-        Answer wrong = new Answer();
+        Answer<UserResult> wrong = new Answer<>();
         RequestManager.login("13800000001", "000000", wrong);
         wrong.await();
-        assertNull(wrong.user);
+        assertNull(wrong.data);
         assertEquals("验证码错误", wrong.failed);
+    }
+
+    @Test
+    public void aVipMovieSendsAUserWhoHasNotPaidToRenewInsteadOfPlaying() throws Exception {
+        // As the login screen leaves it after user 1001 (not VIP) logged in.
+        UserInfoGlobal.getInstance().setUserId(1001);
+
+        Answer<MovieUrlResult> free = new Answer<>();
+        RequestManager.get_movie_url(501, free);
+        free.await();
+        assertTrue(free.data.content.movie_url_list.get(0).media_url.endsWith("/site/play/501/1.m3u8"));
+
+        Answer<MovieUrlResult> vip = new Answer<>();
+        RequestManager.get_movie_url(502, vip);
+        vip.await();
+        assertEquals("99999", vip.data.error_code);
+        assertNull("no play address", vip.data.content);
     }
 }

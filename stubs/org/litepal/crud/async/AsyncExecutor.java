@@ -13,7 +13,11 @@ import java.util.concurrent.Executors;
  * were started, so a delete started before a save ends before it.
  */
 public abstract class AsyncExecutor<R, L> {
-    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "litepal-async");
+        t.setDaemon(true);
+        return t;
+    });
     private static Handler main;
 
     private L listener;

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import cn.vcinema.terminal.cache.Download;
 import cn.vcinema.terminal.cache.PlayType;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.moviecache.CacheMoviesActivity;
@@ -765,14 +764,14 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                 try {
                     currentCall.execute();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else if (downCalls.get(currentInfo.getDownloadUrl()) != null) {
                 Call call = downCalls.get(currentInfo.getDownloadUrl());
                 try {
                     call.execute();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         } else if (currentCall != null) {
@@ -988,7 +987,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                 contentLength = -1L;
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return contentLength;
     }
@@ -1346,7 +1345,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         downCalls.remove(url);
                                     } catch (DownloadException e) {
                                         ExceptionErrorCollectManager.getInstance().collectError(e);
-                                        ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                         // Exception codes map to stored states: 300 (no space) to
                                         // 7, 400 (file removed while writing) to 5, and 800 (entry
                                         // gone from downCalls) to 0. Other codes leave the state
@@ -1376,7 +1375,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 // a subclass; Java rejects the reverse order. Both Wi-Fi branches
                                 // store state 6, and only a task still in state 1 is changed.
                                 ExceptionErrorCollectManager.getInstance().collectError(e);
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 if (currentInfo.getState() == 1) {
                                     PkLog.e(TAG, "Exception:6-----（这里是突然切换网络或者无网）devLogException");
                                     ToastUtil.showToast(R.string.mobile_net_downloading_pause, 0);
@@ -1394,7 +1393,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                             } catch (IOException e) {
 
                                 ExceptionErrorCollectManager.getInstance().collectError(e);
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
 
 
                                 // An IOException also follows a cancel() that closed the call. The
@@ -1408,7 +1407,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
 
                             } catch (Exception e) {
                                 ExceptionErrorCollectManager.getInstance().collectError(e);
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
 
                                 if (currentInfo.getState() == 1) {
                                     PkLog.e(TAG, "Exception:3-----（异常）devLogException");

@@ -2,8 +2,6 @@ package com.galderen.movie.test;
 
 import cn.vcinema.terminal.basic.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -38,7 +36,7 @@ public class Test {
         try {
             md = MessageDigest.getInstance( "" );
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace( e );
+            e.printStackTrace();
             return null;
         }
         char[] temp = advertResume.toCharArray();
@@ -69,7 +67,7 @@ public class Test {
             Base64 decoder = new Base64();
             return new String( cipher.doFinal( decoder.decode( encryptedText ) ) );
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace( e );
+            e.printStackTrace();
         }
         return null;
     }

@@ -13,8 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -102,7 +100,7 @@ public class DeviceUtils {
             return jsonObj.toString();
         } catch (Exception e) {
             ExceptionErrorCollectManager.getInstance().collectError(e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return null;
@@ -209,7 +207,7 @@ public class DeviceUtils {
                 imei = tm.getDeviceId();
             } catch (Exception e) {
                 ExceptionErrorCollectManager.getInstance().collectError(e);
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 imei = "";
             }
             // When no id is available, 15 random digits stand in and are stored, so later calls
@@ -261,7 +259,7 @@ public class DeviceUtils {
             ir.close();
         } catch (IOException ex) {
             ExceptionErrorCollectManager.getInstance().collectError(ex);
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
         return macSerial;
     }
@@ -310,7 +308,7 @@ public class DeviceUtils {
             return context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             ExceptionErrorCollectManager.getInstance().collectError(e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return 0;
     }

@@ -3,7 +3,6 @@ package com.galderen.vcinemalibrary.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.vicrab.Vicrab;
 import com.vicrab.android.AndroidVicrabClientFactory;
 
@@ -55,7 +54,7 @@ public class ExceptionErrorCollectManager {
                 Vicrab.init(dsn, new AndroidVicrabClientFactory(context));
                 initialized = true;
             } catch (NoSuchMethodError e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }
@@ -118,7 +117,7 @@ public class ExceptionErrorCollectManager {
             Vicrab.clearContext();
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

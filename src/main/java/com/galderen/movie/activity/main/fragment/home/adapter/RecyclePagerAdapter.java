@@ -6,8 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.util.ArrayList;
 
 /**
@@ -113,7 +111,7 @@ public abstract class RecyclePagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             // Any exception from addView is only logged; the view is still returned as the page
             // object.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return view;
     }

@@ -60,7 +60,7 @@ public class Network {
     //日志地址
     private static final String[] logBaseUrls = {
             "http://dev.log.example:8888/",
-            "https://log.example"
+            "https://log.example/"
 
     };
     //H5地址
@@ -88,7 +88,7 @@ public class Network {
 
     //获取日志的域名
     public static String getLogBaseUrl() {
-        return logBaseUrls[HOST];
+        return app.network.DomainConfig.resolve(logBaseUrls[HOST]);
     }
 
     /**

@@ -10,8 +10,7 @@ public class RequestManage {
 	private static Request mRequestLog;
 	
 	/**
-	 * The callback runs only when mRequestLog is already set; the call that builds it does not
-	 * invoke the callback, so callers see the service on a later call.
+	 * Builds the service on the first call; the callback gets it whenever it could be built.
 	 */
 	public static void getRequestLog(final InitRequestCallback callback){
 		if (mRequestLog == null) {
@@ -22,7 +21,8 @@ public class RequestManage {
 					mRequestLog = retrofit.create(Request.class);
 				}
 			});
-		}else if (callback!=null) {
+		}
+		if (mRequestLog != null && callback != null) {
 			callback.onComplete(mRequestLog);
 		}
 		

@@ -1,14 +1,14 @@
 package com.k.base;
 
-import android.app.Application;
-
 import com.blankj.utilcode.util.Utils;
+import com.galderen.movie.application.PumpkinApplication;
 
 /**
  * Base Application of the app modules: keeps the running instance so that code without a Context
- * (storage, caches, servers) can reach the application through getInstance().
+ * (storage, caches, servers) can reach the application through getInstance(). It extends the older
+ * version's application class, so that version's calls reach the same instance.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends PumpkinApplication {
 
     private static BaseApplication instance;
 

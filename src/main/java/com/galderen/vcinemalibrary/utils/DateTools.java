@@ -59,10 +59,11 @@ public class DateTools {
     }
 
     /**
-     * Whole days from start to end (negative when end is earlier).
+     * Days from start to end (negative when end is earlier), rounded, so that a daylight-saving
+     * change between two midnights still counts as whole days.
      */
     public static long getDataDayDiffCount(Date start, Date end) {
-        return (end.getTime() - start.getTime()) / DAY_MILLIS;
+        return Math.round((end.getTime() - start.getTime()) / (double) DAY_MILLIS);
     }
 
     /**

@@ -18,14 +18,19 @@ import java.io.ObjectOutputStream;
 public class SPUtils {
     private static final String FILE_NAME = "pumpkin_sp";
     private static SPUtils instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The store of the running application (made anew when the application is).
+     */
     public static synchronized SPUtils getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != BaseApplication.getContext()) {
             instance = new SPUtils(BaseApplication.getContext());
         }
         return instance;

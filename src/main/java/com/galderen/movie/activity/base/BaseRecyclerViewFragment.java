@@ -1,5 +1,6 @@
 package com.galderen.movie.activity.base;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -76,8 +77,8 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment2 {
         recyclerView = (RecyclerView) v.findViewById(getRecyclerViewId());
         recyclerView.setNestedScrollingEnabled(this.nestedScrollingEnabled);
         recyclerView.setLayoutManager(getLayoutManager());
-        // The divider height is in dp (2 by default), and its colour is a resource id.
-        recyclerView.addItemDecoration(new RecyclerItemVerticalDecoration(getContext(), getItemDecorationHeightDp(), getItemDecorationColor()));
+        // The divider height is in dp (2 by default); its colour is a resource id, resolved here.
+        recyclerView.addItemDecoration(new RecyclerItemVerticalDecoration(getContext(), getItemDecorationHeightDp(), ContextCompat.getColor(getContext(), getItemDecorationColor())));
     }
 
     protected RecyclerView.LayoutManager getLayoutManager(){

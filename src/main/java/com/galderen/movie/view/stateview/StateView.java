@@ -10,7 +10,7 @@ import com.galderen.movie.R;
 
 /**
  * Covers a page's content with an empty view or a retry view, or shows the content. inject(view)
- * lays it over the view (inside it when it is a ViewGroup, else beside it in its parent).
+ * lays it over the view (inside it when it is a FrameLayout, else in a frame put in its place).
  */
 public class StateView extends FrameLayout {
     /**
@@ -44,12 +44,19 @@ public class StateView extends FrameLayout {
 
     public static StateView inject(View view) {
         StateView stateView = new StateView(view.getContext());
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (view instanceof ViewGroup) {
-            ((ViewGroup) view).addView(stateView, lp);
+        ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (view instanceof FrameLayout) {
+            ((FrameLayout) view).addView(stateView, match);
         } else {
+            // The view and the state view share its place in a frame, the state view on top.
             ViewGroup parent = (ViewGroup) view.getParent();
-            parent.addView(stateView, parent.indexOfChild(view) + 1, view.getLayoutParams());
+            int index = parent.indexOfChild(view);
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            parent.removeViewAt(index);
+            FrameLayout frame = new FrameLayout(view.getContext());
+            frame.addView(view, match);
+            frame.addView(stateView, match);
+            parent.addView(frame, index, lp);
         }
         return stateView;
     }

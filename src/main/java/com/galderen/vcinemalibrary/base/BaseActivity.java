@@ -5,13 +5,16 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import com.galderen.movie.R;
+import com.galderen.vcinemalibrary.pumpkin_network.NetObserver;
 
 /**
  * Base of the older version's screens: a screen closes with a swipe from the left edge unless
  * isSupportSwipeBack() is false, and a root screen (isRootActivity()) at the bottom of its task
- * leaves the app on a second back press within two seconds, through exitProcess().
+ * leaves the app on a second back press within two seconds, through exitProcess(). A screen that
+ * registers with PumpkinNetObserved hears network changes through the NetObserver hooks, which do
+ * nothing unless it overrides them.
  */
-public class BaseActivity extends RootActivity {
+public class BaseActivity extends RootActivity implements NetObserver {
     private static final long EXIT_INTERVAL = 2000;
     private SwipeBackLayout swipeBackLayout;
     private long lastBackTime;
@@ -63,5 +66,17 @@ public class BaseActivity extends RootActivity {
      */
     protected void exitProcess() {
         finish();
+    }
+
+    @Override
+    public void netChange(boolean isConnected) {
+    }
+
+    @Override
+    public void nowNetIsWifi() {
+    }
+
+    @Override
+    public void nowNetIsMobile() {
     }
 }

@@ -1,6 +1,6 @@
 package scheduler;
 
-import com.google.android.gms.internal.common.o00Ooo_2;
+import com.google.android.gms.internal.common.zzh;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,7 +15,7 @@ public final class DefaultExecutorFactory implements ExecutorProvider.ExecutorFa
     @Override
     public final ScheduledExecutorService createExecutor()
     {
-        o00Ooo_2.OooO00o();
+        zzh.zza();
         // Each call makes a new single-thread pool, and the wrapper stops callers from
         // reconfiguring it by casting.
         return Executors.unconfigurableScheduledExecutorService(Executors

@@ -2,11 +2,11 @@ package signin;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /** Options of the internal sign-in API. */
 
-public final class SignInInternalOptions implements OooO00o_2.OooO0o_2.OooO0OO_2 {
+public final class SignInInternalOptions implements Api.ApiOptions.HasOptions {
   /**
    * Both methods throw NullPointerException, so instances can't be compared or used as hash keys.
    */

@@ -1,6 +1,6 @@
 package signin;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import common.internal.AccountAccessor;
 
@@ -9,7 +9,7 @@ import signin.internal.SignInResponseCallbacks;
 /**
  * Client of the sign-in service.
  */
-public interface SignInListener extends OooO00o_2.OooOO0_2 {
+public interface SignInListener extends Api.Client {
 
   void onSignInStarted();
 

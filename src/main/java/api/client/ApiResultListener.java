@@ -1,13 +1,13 @@
 package api.client;
 
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.OooOo00_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.accountpicker.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives a connection result together with the source it belongs to and a flag.
  */
-public interface ApiResultListener extends OooOo00_2.OooO0O0_2 {
-    void onPendingResult(ConnectionResult connectionResult, OooO00o_2<?> sourceBean, boolean z);
+public interface ApiResultListener extends GoogleApiClient.ConnectionCallbacks {
+    void onPendingResult(ConnectionResult connectionResult, Api<?> sourceBean, boolean z);
 }

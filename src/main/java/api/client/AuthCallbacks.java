@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import app.accountpicker.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import common.internal.AccountAccessor;
 

@@ -1,6 +1,6 @@
 package api.client;
 
-import app.callback.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Holder for a {@link TaskCompletionSource} and its associated {@link ApiKey}. */
 public final class BooleanTaskHolder {

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
-import app.accountpicker.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import common.internal.Preconditions2;
 
 /**
@@ -16,12 +16,12 @@ import common.internal.Preconditions2;
  * the autoResolve flag.
  */
 public final class ConnectionCallbacksHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-    public final OooO00o_2<?> api;
+    public final Api<?> api;
     @Nullable
     public ApiResultListener helper;
     public final boolean autoResolve;
 
-    public ConnectionCallbacksHelper(OooO00o_2<?> api, boolean z) {
+    public ConnectionCallbacksHelper(Api<?> api, boolean z) {
         this.api = api;
         this.autoResolve = z;
     }

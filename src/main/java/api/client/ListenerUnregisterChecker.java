@@ -2,7 +2,7 @@ package api.client;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.api.OooO0O0_2;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
@@ -15,9 +15,9 @@ public final class ListenerUnregisterChecker implements TaskContinuation {
   public final Object then(@NonNull Task task) throws Exception {
     // A false result turns into an exception carrying status 13; a true result completes this
     // continuation with null.
-    Boolean success = (Boolean) task.OooOOo();
+    Boolean success = (Boolean) task.getResult();
     if (!success) {
-      throw new OooO0O0_2(new Status(13, "listener already unregistered"));
+      throw new ApiException(new Status(13, "listener already unregistered"));
     }
     return null;
   }

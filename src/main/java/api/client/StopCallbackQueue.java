@@ -6,6 +6,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public final class StopCallbackQueue extends LifecycleCallback {
 
     public StopCallbackQueue(LifecycleFragment lifecycleFragment) {
         super(lifecycleFragment);
-        this.o0ooOO0.addCallback("LifecycleObserverOnStop", this);
+        this.mLifecycleFragment.addCallback("LifecycleObserverOnStop", this);
     }
 
     public static void enqueue(StopCallbackQueue lifecycleCallback, Runnable runnable) {
@@ -34,7 +35,7 @@ public final class StopCallbackQueue extends LifecycleCallback {
         StopCallbackQueue lifecycleCallback;
         LifecycleFragment lifecycleFragment;
         synchronized (activity) {
-            lifecycleFragment = LifecycleCallback.OooO0OO(activity);
+            lifecycleFragment = LifecycleCallback.getFragment(activity);
             StopCallbackQueue callbackOrNull = lifecycleFragment.getCallbackOrNull("LifecycleObserverOnStop", StopCallbackQueue.class);
             if (callbackOrNull == null) {
                 callbackOrNull = new StopCallbackQueue(lifecycleFragment);
@@ -50,7 +51,7 @@ public final class StopCallbackQueue extends LifecycleCallback {
 
     @Override // com.google.android.gms.common.api.internal.LifecycleCallback
     @MainThread
-    public final void OooOO0o() {
+    public final void onStop() {
         List<Runnable> list;
         // Swaps the list under the lock, then runs the old list outside it. A runnable may then
         // enqueue again for the next stop without a ConcurrentModificationException.

@@ -2,9 +2,9 @@ package api.client;
 
 import java.util.concurrent.ExecutorService;
 
-import threads.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
-import executors.ExecutorFactory;
+import com.google.android.gms.internal.base.zat;
 
 /** The shared executor to run transform callbacks in {@link TransformedResultImpl}. */
 public final class TransformExecutors {
@@ -14,8 +14,8 @@ public final class TransformExecutors {
    * labelled GAC_Transform.
    */
   public static final ExecutorService executor =
-      ExecutorFactory.getInstance()
-          .newExecutor(
+      zat.zaa()
+          .zaa(
               new NamedThreadFactory("GAC_Transform"),
               1);
 

@@ -18,46 +18,46 @@ import java.util.concurrent.TimeUnit;
 @KeepForSdk
 public abstract class TransformedPendingResult<A extends Result, B extends Result> extends PendingResult<B> {
     @Override
-    public final void OooO0OO(@NonNull PendingResult.StatusListener statusCallback) {
+    public final void addStatusListener(@NonNull PendingResult.StatusListener statusCallback) {
         // Throwing null raises NullPointerException at this point.
         throw null;
     }
 
     @Override
     @NonNull
-    public final B OooO0Oo() {
+    public final B await() {
         throw null;
     }
 
     @Override
-    public final void OooO0o() {
-        throw null;
-    }
-
-    @Override
-    @NonNull
-    public final B OooO0o0(long timeout, @NonNull TimeUnit unit) {
-        throw null;
-    }
-
-    @Override
-    public final boolean OooO0oO() {
-        throw null;
-    }
-
-    @Override
-    public final void OooO0oo(@NonNull ResultCallback<? super B> resultConsumer) {
-        throw null;
-    }
-
-    @Override
-    public final void OooO(@NonNull ResultCallback<? super B> resultConsumer, long timeout, @NonNull TimeUnit unit) {
+    public final void cancel() {
         throw null;
     }
 
     @Override
     @NonNull
-    public final <S extends Result> TransformedResult<S> OooOO0(@NonNull ResultTransform<? super B, ? extends S> transform) {
+    public final B await(long timeout, @NonNull TimeUnit unit) {
+        throw null;
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        throw null;
+    }
+
+    @Override
+    public final void setResultCallback(@NonNull ResultCallback<? super B> resultConsumer) {
+        throw null;
+    }
+
+    @Override
+    public final void setResultCallback(@NonNull ResultCallback<? super B> resultConsumer, long timeout, @NonNull TimeUnit unit) {
+        throw null;
+    }
+
+    @Override
+    @NonNull
+    public final <S extends Result> TransformedResult<S> then(@NonNull ResultTransform<? super B, ? extends S> transform) {
         throw null;
     }
 }

@@ -65,7 +65,7 @@ public class DialogWrapperFragment extends DialogFragment {
             setShowsDialog(false);
             if (alertDialog == null) {
                 alertDialog =
-                        (new AlertDialog.Builder(Preconditions2.requireNotNull(getActivity()))).create();
+                        (new AlertDialog.Builder(Preconditions2.checkNotNull(getActivity()))).create();
             }
             return alertDialog;
         }

@@ -4,7 +4,8 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
 
@@ -41,9 +42,9 @@ public final class StatusCreator implements Parcelable.Creator {
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, instructionSize);
-    // Arguments are passed in field-id order: field 1, field 2, then the PendingIntent and the
-    // message.
-    return new ConnectionResult(feature, status, pendingIntent, message);
+    // Field 1 is the version code, which the public constructor sets itself; then field 2, the
+    // PendingIntent and the message.
+    return new ConnectionResult(status, pendingIntent, message);
   }
 
   @Override

@@ -1,7 +1,8 @@
 package app.accountpicker;
 
 import app.callback.SuccessContinuation;
-import app.callback.Tasks;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.tasks.Task;
 
@@ -24,7 +25,7 @@ public final class TaskResultMapper implements SuccessContinuation {
     @Override
     public final Task then(Object result) {
         Map map = (Map) result;
-        int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION;
+        int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         return Tasks.forResult(null);
     }
 

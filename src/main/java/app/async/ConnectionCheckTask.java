@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import app.accountpicker.AvailabilityException;
-import app.accountpicker.ConnectionStatusException;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 
 public final class ConnectionCheckTask extends AsyncTask {
     public final Context context;
-    public final GmsClient.Listener listener;
+    public final ProviderInstaller.ProviderInstallListener listener;
 
-    public ConnectionCheckTask(Context context, GmsClient.Listener listener) {
+    public ConnectionCheckTask(Context context, ProviderInstaller.ProviderInstallListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -24,9 +26,9 @@ public final class ConnectionCheckTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         Integer num = (Integer) obj;
         if (num.intValue() == 0) {
-            this.listener.onSuccess();
+            this.listener.onProviderInstalled();
         } else {
-            this.listener.onFailure(num, GmsClient.getApiAvailability().getErrorResolutionIntent(this.context, num, "pi"));
+            this.listener.onProviderInstallFailed(num, GoogleApiAvailabilityLight.getInstance().getErrorResolutionIntent(this.context, num, "pi"));
         }
     }
 
@@ -37,11 +39,11 @@ public final class ConnectionCheckTask extends AsyncTask {
     public final Object doInBackground(Object[] voidArr) {
         Void[] params = (Void[]) voidArr;
         try {
-            GmsClient.checkAvailability(this.context);
+            ProviderInstaller.installIfNeeded(this.context);
             return 0;
-        } catch (ConnectionStatusException e) {
+        } catch (GooglePlayServicesRepairableException e) {
             return e.getConnectionStatusCode();
-        } catch (AvailabilityException e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             return Integer.valueOf(e.errorCode);
         }
     }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-import handler.TaskHandler;
+import com.google.android.gms.internal.tasks.zza;
 
 /**
  * Executor that posts to the main looper.
  */
 public final class MainThreadExecutor implements Executor
 {
-    public final Handler handler = new TaskHandler(Looper.getMainLooper(), 0);
+    public final Handler handler = new zza(Looper.getMainLooper());
 
     @Override
     public final void execute(@NonNull Runnable command)

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.client.LifecycleFragment;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 /**
  * Cancels registered task listeners when its lifecycle callback fires.
@@ -33,7 +33,7 @@ public final class TaskStopCallback extends LifecycleCallback
 
     @MainThread
     @Override
-    public final void OooOO0o()
+    public final void onStop()
     {
         synchronized (listeners)
         {
@@ -60,7 +60,7 @@ public final class TaskStopCallback extends LifecycleCallback
 
     public static TaskStopCallback getInstance(Activity activity)
     {
-        LifecycleFragment fragment = LifecycleCallback.OooO0OO(activity);
+        LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
 
         // Reuses the callback already registered on this activity's fragment. The constructor
         // registers a new one only when none exists.

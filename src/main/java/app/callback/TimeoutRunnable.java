@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.TimeoutException;
 
 /**

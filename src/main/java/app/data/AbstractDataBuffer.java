@@ -35,14 +35,14 @@ public abstract class AbstractDataBuffer<T> implements DataBuffer<T>
   {
     if (dataHolder == null)
       return null;
-    return dataHolder.o0OO00O;
+    return dataHolder.getMetadata();
   }
 
   @Override
   @NonNull
   public Iterator<T> getIterator()
   {
-    return new SourceBean<>(this, 0);
+    return new DataBufferIterator<>(this);
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class AbstractDataBuffer<T> implements DataBuffer<T>
   {
     if (dataHolder == null)
       return 0;
-    return dataHolder.o0O0O00;
+    return dataHolder.getCount();
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.data.DataHolder;
 
@@ -19,7 +19,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
     String[] stringArray = null;
     CursorWindow[] cursorWindowArray = null;
     Bundle bundle = null;
-    int startPos = SafeParcelReader.readHeader(in);
+    int startPos = SafeParcelReader.validateObjectHeader(in);
     int version = 0;
     int field = 0;
     while (in.dataPosition() < startPos) {
@@ -35,7 +35,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
           field = SafeParcelReader.readInt(in, tmp);
           break;
         case '\u0004':
-          bundle = SafeParcelReader.readBundle(in, tmp);
+          bundle = SafeParcelReader.createBundle(in, tmp);
           break;
         case '\u03e8':
           version = SafeParcelReader.readInt(in, tmp);
@@ -45,9 +45,9 @@ public final class DataHolderCreator implements Parcelable.Creator {
           break;
       }
     }
-    SafeParcelReader.validateObjectHeader(in, startPos);
-    DataHolder dataHolder = new DataHolder(version, stringArray, cursorWindowArray, field, bundle);
-    dataHolder.OoooOOo();
+    SafeParcelReader.ensureAtEnd(in, startPos);
+    DataHolder dataHolder = new DataHolder(stringArray, cursorWindowArray, field, bundle);
+    dataHolder.zad();
     return dataHolder;
   }
 

@@ -5,10 +5,10 @@ import android.os.IInterface;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.common.BaseStub;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
-    abstract class Stub extends BaseStub implements ObjectWrapper {
+    abstract class Stub extends zzb implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import platform.AdCallback;
+import com.google.android.gms.common.util.PlatformVersion;
 
 @KeepForSdk
 public class InstantAppChecker {
@@ -30,7 +30,7 @@ public class InstantAppChecker {
         }
 
         cachedInstantApp = null;
-        if (AdCallback.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = InstantAppCompat.isInstantApp(applicationContext.getPackageManager());
         } else {
             try {

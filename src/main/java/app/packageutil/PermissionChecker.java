@@ -14,7 +14,7 @@ import androidx.core.util.Pair;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import platform.AdCallback;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper over one context's PackageManager and permission checks. PermissionCheckerProvider
@@ -90,7 +90,7 @@ public class PermissionChecker {
             value = InstantAppChecker.isInstantApp(context);
             return value;
         }
-        if (AdCallback.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             // getNameForUid returns null for a uid that has no package.
             String instantAppPackageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (instantAppPackageName != null) {

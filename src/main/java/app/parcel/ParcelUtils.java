@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.util.VisibleForTesting;
-import com.google.android.gms.internal.common.OooOOO0_2;
+import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import common.internal.Preconditions2;
-import common.util.Base64Codec;
+import com.google.android.gms.common.util.Base64Utils;
 
 /**
  * Helpers that turn SafeParcelable values into byte arrays or Base64 text and back, so they can
@@ -78,7 +78,7 @@ public final class ParcelUtils
   @NonNull
   public static <T extends SafeParcelable> T parseFromString(@NonNull String paramString, @NonNull Parcelable.Creator<T> paramCreator)
   {
-    return createFromBytes(Base64Codec.decode(paramString), paramCreator);
+    return createFromBytes(Base64Utils.decode(paramString), paramCreator);
   }
 
   /**
@@ -203,7 +203,7 @@ public final class ParcelUtils
   @NonNull
   public static <T extends SafeParcelable> String toEncodedString(@NonNull T paramT)
   {
-    return Base64Codec.encode(toByteArray(paramT));
+    return Base64Utils.encode(toByteArray(paramT));
   }
 
   /**
@@ -215,7 +215,7 @@ public final class ParcelUtils
     Parcel localParcel = Parcel.obtain();
     try
     {
-      localParcel.writeTypedList(OooOOO0_2.zzj(paramIterable));
+      localParcel.writeTypedList(zzag.zzj(paramIterable));
       return localParcel.marshall();
     }
     finally

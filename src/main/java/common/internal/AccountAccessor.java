@@ -8,14 +8,14 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.common.Oooo000_2;
-import com.google.android.gms.internal.common.Oooo0_2;
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzc;
 
 public interface AccountAccessor extends IInterface {
     @NonNull
     Account getAccount() throws RemoteException;
 
-    public static abstract class Stub extends Oooo000_2 implements AccountAccessor {
+    public static abstract class Stub extends zzb implements AccountAccessor {
         @NonNull
         public static AccountAccessor asInterface(@NonNull IBinder iBinder) {
             // A null binder yields null.
@@ -38,7 +38,7 @@ public interface AccountAccessor extends IInterface {
 
         // Transaction code 2 returns the account
         @Override
-        public final boolean OooOO0(int code, @NonNull Parcel data, @NonNull Parcel reply, int flags) throws RemoteException {
+        public final boolean zza(int code, @NonNull Parcel data, @NonNull Parcel reply, int flags) throws RemoteException {
             // Any other code returns false, so the transaction is reported as unhandled.
             if (code != 2) {
                 return false;
@@ -46,7 +46,7 @@ public interface AccountAccessor extends IInterface {
             Account account = getAccount();
             // The no-exception header is written before the account.
             reply.writeNoException();
-            Oooo0_2.OooO0Oo(reply, account);
+            zzc.zzd(reply, account);
             return true;
         }
     }

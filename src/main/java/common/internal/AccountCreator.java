@@ -6,7 +6,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zat;
 
 /**
  * Builds a ResolveAccountRequest from a safe-parcel. Fields may come in any order, and absent ones
@@ -18,7 +19,7 @@ public final class AccountCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int headerEnd = SafeParcelReader.readHeader(parcel);
+        int headerEnd = SafeParcelReader.validateObjectHeader(parcel);
         int firstInt = 0;
         GoogleSignInAccount googleSignInAccount = null;
         int secondInt = 0;
@@ -41,13 +42,13 @@ public final class AccountCreator implements Parcelable.Creator {
                 googleSignInAccount = SafeParcelReader.createParcelable(parcel, readInt, GoogleSignInAccount.CREATOR);
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, headerEnd);
-        return new ResolveAccountRequest(firstInt, account, secondInt, googleSignInAccount);
+        SafeParcelReader.ensureAtEnd(parcel, headerEnd);
+        return new zat(account, secondInt, googleSignInAccount);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ResolveAccountRequest[size];
+        return new zat[size];
     }
 
     public AccountCreator(int i) {

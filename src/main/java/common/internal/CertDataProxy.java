@@ -4,23 +4,23 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.common.OooO00o_2;
+import com.google.android.gms.internal.common.zza;
 
 import app.dynamic.ObjectWrapper;
 
 /**
  * Proxy implementation of the {@link CertData} interface.
  */
-public final class CertDataProxy extends OooO00o_2 implements CertData {
+public final class CertDataProxy extends zza implements CertData {
     public CertDataProxy(IBinder remote) {
         super(remote, "com.google.android.gms.common.internal.ICertData");
     }
 
     @Override
     public final int getVersion() throws RemoteException {
-        Parcel data = o0OO00O();
+        Parcel data = zza();
         // Codes 2 and 1 must match the switch in CertDataStub.
-        Parcel reply = OooOO0(2, data);
+        Parcel reply = zzB(2, data);
         int result = reply.readInt();
         reply.recycle();
         return result;
@@ -28,8 +28,8 @@ public final class CertDataProxy extends OooO00o_2 implements CertData {
 
     @Override
     public final ObjectWrapper getCertificate() throws RemoteException {
-        Parcel data = o0OO00O();
-        Parcel reply = OooOO0(1, data);
+        Parcel data = zza();
+        Parcel reply = zzB(1, data);
         // The certificate arrives as a strong binder and is wrapped through ObjectWrapper.Stub,
         // not read as parceled data.
         ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());

@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.common.Oooo000_2;
-import com.google.android.gms.internal.common.Oooo0_2;
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzc;
 
 import app.dynamic.ObjectWrapper;
 
 /**
  * Stub implementation of the {@link CertData} interface.
  */
-public abstract class CertDataStub extends Oooo000_2 implements CertData {
+public abstract class CertDataStub extends zzb implements CertData {
     public CertDataStub() {
         super("com.google.android.gms.common.internal.ICertData");
     }
@@ -31,13 +31,13 @@ public abstract class CertDataStub extends Oooo000_2 implements CertData {
     }
 
     @Override
-    public final boolean OooOO0(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         int version;
         switch (code) {
             case 1:
                 ObjectWrapper wrapper = getCertificate();
                 reply.writeNoException();
-                Oooo0_2.OooO0o0(reply, wrapper);
+                zzc.zze(reply, wrapper);
                 return true;
             case 2:
                 version = getVersion();

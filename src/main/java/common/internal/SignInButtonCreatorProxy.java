@@ -5,12 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.base.BaseProxy;
-import app.base.ParcelHelper;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
 import app.dynamic.ObjectWrapper;
 
-public final class SignInButtonCreatorProxy extends BaseProxy implements IInterface {
+public final class SignInButtonCreatorProxy extends zza implements IInterface {
 
     public SignInButtonCreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.ISignInButtonCreator");
@@ -21,10 +21,10 @@ public final class SignInButtonCreatorProxy extends BaseProxy implements IInterf
      * reply parcel is recycled here, and a RemoteException propagates to the caller.
      */
     public final ObjectWrapper createSignInButton(ObjectWrapper objectWrapper, SignInButtonConfig signInButtonConfig) throws RemoteException {
-        Parcel parcel = createParcel();
-        ParcelHelper.writeObjectWrapper(parcel, objectWrapper);
-        ParcelHelper.writeParcelable(parcel, signInButtonConfig);
-        Parcel transact = transact(2, parcel);
+        Parcel parcel = zza();
+        zzc.zze(parcel, objectWrapper);
+        zzc.zzc(parcel, signInButtonConfig);
+        Parcel transact = zzB(2, parcel);
         ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transact.readStrongBinder());
         transact.recycle();
         return asInterface;

@@ -1,15 +1,16 @@
 package common.internal;
 
+import com.google.android.gms.common.internal.zag;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class StartActivityRequest extends BaseRequest {
+public final class StartActivityRequest extends zag {
     public final Activity activity;
     public final int requestCode;
     public final Intent intent;
 
     public StartActivityRequest(Intent intent, Activity activity, int requestCode) {
-        super(0);
+        super();
         this.intent = intent;
         this.activity = activity;
         this.requestCode = requestCode;
@@ -20,7 +21,7 @@ public final class StartActivityRequest extends BaseRequest {
      * requestCode.
      */
     @Override
-    public final void execute() {
+    public final void zaa() {
         if (this.intent != null) {
             this.activity.startActivityForResult(this.intent, this.requestCode);
         }

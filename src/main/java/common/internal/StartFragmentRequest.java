@@ -1,16 +1,17 @@
 package common.internal;
 
+import com.google.android.gms.common.internal.zag;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-public final class StartFragmentRequest extends BaseRequest {
+public final class StartFragmentRequest extends zag {
     public final int requestCode;
     public final Intent intent;
     public final Fragment fragment;
 
     public StartFragmentRequest(Intent intent, Fragment fragment, int requestCode) {
-        super(0);
+        super();
         this.intent = intent;
         this.fragment = fragment;
         this.requestCode = requestCode;
@@ -21,7 +22,7 @@ public final class StartFragmentRequest extends BaseRequest {
      * requestCode.
      */
     @Override
-    public final void execute() {
+    public final void zaa() {
         if (this.intent != null) {
             this.fragment.startActivityForResult(this.intent, this.requestCode);
         }

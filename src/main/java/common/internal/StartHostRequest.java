@@ -1,15 +1,16 @@
 package common.internal;
 
+import com.google.android.gms.common.internal.zag;
 import android.content.Intent;
 
 import api.client.LifecycleFragment;
 
-public final class StartHostRequest extends BaseRequest {
+public final class StartHostRequest extends zag {
     public final Intent intent;
     public final LifecycleFragment host;
 
     public StartHostRequest(Intent intent, LifecycleFragment host, int i) {
-        super(0);
+        super();
         this.intent = intent;
         this.host = host;
     }
@@ -18,7 +19,7 @@ public final class StartHostRequest extends BaseRequest {
      * A null intent makes this a no-op; otherwise the host starts it for result.
      */
     @Override
-    public final void execute() {
+    public final void zaa() {
         if (this.intent != null) {
             this.host.startActivityForResult(this.intent, 2);
         }

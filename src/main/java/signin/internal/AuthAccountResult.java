@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Result of an account authorization; its status is successful when the connection result code is 0. */
 @SafeParcelable.Class(creator = "AuthAccountResultCreator")
@@ -53,15 +53,15 @@ public final class AuthAccountResult extends AbstractSafeParcelable implements R
   @Override
   public final Status getStatus() {
     // Any nonzero code, such as 1 or -1, selects the second status; the intent is not consulted.
-    return connectionResult == 0 ? Status.o0OO00O : Status.o000000;
+    return connectionResult == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
   }
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = SafeParcelWriter.OooooOo(dest, 20293);
-    SafeParcelWriter.Oooo000(dest, 1, version);
-    SafeParcelWriter.Oooo000(dest, 2, connectionResult);
-    SafeParcelWriter.OoooO0O(dest, 3, rawAuthResolutionResult, flags, false);
-    SafeParcelWriter.Oooooo0(dest, start);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeInt(dest, 1, version);
+    SafeParcelWriter.writeInt(dest, 2, connectionResult);
+    SafeParcelWriter.writeParcelable(dest, 3, rawAuthResolutionResult, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

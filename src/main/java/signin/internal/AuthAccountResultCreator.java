@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * {@link Parcelable.Creator} implementation for {@link AuthAccountResult} objects.
@@ -18,7 +18,7 @@ public final class AuthAccountResultCreator implements Parcelable.Creator {
    */
   @Override
   public final Object createFromParcel(Parcel source) {
-    int end = SafeParcelReader.OoooooO(source);
+    int end = SafeParcelReader.validateObjectHeader(source);
     int version = 0;
     Intent rawAuthResolutionResult = null;
     int connectionResult = 0;
@@ -29,21 +29,21 @@ public final class AuthAccountResultCreator implements Parcelable.Creator {
       // The char cast keeps only the low 16 bits of header to pick the field id.
       switch ((char) header) {
         case 1:
-          version = SafeParcelReader.OoooOoO(source, header);
+          version = SafeParcelReader.readInt(source, header);
           break;
         case 2:
-          connectionResult = SafeParcelReader.OoooOoO(source, header);
+          connectionResult = SafeParcelReader.readInt(source, header);
           break;
         case 3:
           rawAuthResolutionResult =
-              SafeParcelReader.OooOoo(source, header, Intent.CREATOR);
+              SafeParcelReader.createParcelable(source, header, Intent.CREATOR);
           break;
         default:
-          SafeParcelReader.Oooooo(source, header);
+          SafeParcelReader.skipUnknownField(source, header);
           break;
       }
     }
-    SafeParcelReader.Oooo0oO(source, end);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new AuthAccountResult(
         version, connectionResult, rawAuthResolutionResult);
   }

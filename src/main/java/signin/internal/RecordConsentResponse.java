@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import java.util.List;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Response to a consent recording call; its status is successful when a token is present. */
 @SafeParcelable.Class(creator = "RecordConsentByConsentResultResponseCreator")
@@ -39,15 +39,15 @@ public final class RecordConsentResponse extends AbstractSafeParcelable implemen
   @Override
   public final Status getStatus() {
     // Only token matters; an empty grantedScopes list with a token still gives the first status.
-    return token != null ? Status.o0OO00O : Status.o000000;
+    return token != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
   }
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = SafeParcelWriter.OooooOo(dest, 20293);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     // Ids 1 and 2 must stay in step with the cases of RecordConsentResponseCreator.
-    SafeParcelWriter.OoooOoo(dest, 1, grantedScopes, false);
-    SafeParcelWriter.OoooOo0(dest, 2, token, false);
-    SafeParcelWriter.Oooooo0(dest, start);
+    SafeParcelWriter.writeStringList(dest, 1, grantedScopes, false);
+    SafeParcelWriter.writeString(dest, 2, token, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

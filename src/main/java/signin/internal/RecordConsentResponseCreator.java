@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** {@link Parcelable.Creator} implementation for {@link RecordConsentResponse} objects. */
 public final class RecordConsentResponseCreator implements Parcelable.Creator {
@@ -14,7 +14,7 @@ public final class RecordConsentResponseCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel source) {
-    int end = SafeParcelReader.OoooooO(source);
+    int end = SafeParcelReader.validateObjectHeader(source);
     ArrayList<String> grantedScopes = null;
     String token = null;
     // Missing ids leave grantedScopes and token null; a null token gives RecordConsentResponse its
@@ -26,17 +26,17 @@ public final class RecordConsentResponseCreator implements Parcelable.Creator {
       switch ((char) header) {
         case 1:
           grantedScopes =
-              SafeParcelReader.Oooo0(source, header);
+              SafeParcelReader.createStringList(source, header);
           break;
         case 2:
-          token = SafeParcelReader.Oooo00O(source, header);
+          token = SafeParcelReader.createString(source, header);
           break;
         default:
-          SafeParcelReader.Oooooo(source, header);
+          SafeParcelReader.skipUnknownField(source, header);
           break;
       }
     }
-    SafeParcelReader.Oooo0oO(source, end);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new RecordConsentResponse(grantedScopes, token);
   }
 

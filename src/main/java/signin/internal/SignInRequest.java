@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.internal.ResolveAccountRequest;
+import com.google.android.gms.common.internal.zat;
 
 /**
  * Sign-in request sent to the service, wrapping a {@link ResolveAccountRequest}.
@@ -25,23 +25,23 @@ public final class SignInRequest extends AbstractSafeParcelable {
   public final int version;
 
   @SafeParcelable.Field(getter = "getResolveAccountRequest", id = 2)
-  public final ResolveAccountRequest resolveAccountRequest;
+  public final zat resolveAccountRequest;
 
   @SafeParcelable.Constructor
   public SignInRequest(
       @SafeParcelable.Param(id = 1) int version,
-      @SafeParcelable.Param(id = 2) ResolveAccountRequest resolveAccountRequest) {
+      @SafeParcelable.Param(id = 2) zat resolveAccountRequest) {
     this.version = version;
     this.resolveAccountRequest = resolveAccountRequest;
   }
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = SafeParcelWriter.OooooOo(dest, 20293);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     // Ids 1 and 2 must match the cases read by SignInRequestCreator; a parcel lacking id 2 comes
     // back with a null ResolveAccountRequest.
-    SafeParcelWriter.Oooo000(dest, 1, version);
-    SafeParcelWriter.OoooO0O(dest, 2, resolveAccountRequest, flags, false);
-    SafeParcelWriter.Oooooo0(dest, start);
+    SafeParcelWriter.writeInt(dest, 1, version);
+    SafeParcelWriter.writeParcelable(dest, 2, resolveAccountRequest, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

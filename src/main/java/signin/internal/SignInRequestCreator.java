@@ -3,9 +3,9 @@ package signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import common.internal.ResolveAccountRequest;
+import com.google.android.gms.common.internal.zat;
 
 /** {@link Parcelable.Creator} implementation for {@link SignInRequest} objects. */
 public final class SignInRequestCreator implements Parcelable.Creator {
@@ -14,9 +14,9 @@ public final class SignInRequestCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel source) {
-    int end = SafeParcelReader.OoooooO(source);
+    int end = SafeParcelReader.validateObjectHeader(source);
     int version = 0;
-    ResolveAccountRequest resolveAccountRequest = null;
+    zat resolveAccountRequest = null;
     // If the parcel lacks id 1 or id 2, the request gets version 0 or a null
     // ResolveAccountRequest.
     while (source.dataPosition() < end) {
@@ -25,19 +25,19 @@ public final class SignInRequestCreator implements Parcelable.Creator {
       // instead of a field.
       switch ((char) header) {
         case 1:
-          version = SafeParcelReader.OoooOoO(source, header);
+          version = SafeParcelReader.readInt(source, header);
           break;
         case 2:
           resolveAccountRequest =
-              SafeParcelReader.OooOoo(
-                  source, header, ResolveAccountRequest.CREATOR);
+              SafeParcelReader.createParcelable(
+                  source, header, zat.CREATOR);
           break;
         default:
-          SafeParcelReader.Oooooo(source, header);
+          SafeParcelReader.skipUnknownField(source, header);
           break;
       }
     }
-    SafeParcelReader.Oooo0oO(source, end);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new SignInRequest(version, resolveAccountRequest);
   }
 

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import app.accountpicker.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.parcel.AbstractSafeParcelable;
-import app.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import common.internal.ResolveAccountResponse;
 
@@ -57,12 +57,12 @@ public final class SignInResponse extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = SafeParcelWriter.OooooOo(dest, 20293);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     // Ids 1 to 3 must match the cases in SignInResponseCreator, or the reader stores values in the
     // wrong field or not at all.
-    SafeParcelWriter.Oooo000(dest, 1, version);
-    SafeParcelWriter.OoooO0O(dest, 2, connectionResult, flags, false);
-    SafeParcelWriter.OoooO0O(dest, 3, resolveAccountResponse, flags, false);
-    SafeParcelWriter.Oooooo0(dest, start);
+    SafeParcelWriter.writeInt(dest, 1, version);
+    SafeParcelWriter.writeParcelable(dest, 2, connectionResult, flags, false);
+    SafeParcelWriter.writeParcelable(dest, 3, resolveAccountResponse, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

@@ -3,9 +3,9 @@ package signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.accountpicker.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import app.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import common.internal.ResolveAccountResponse;
 
@@ -16,7 +16,7 @@ public final class SignInResponseCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel source) {
-    int end = SafeParcelReader.OoooooO(source);
+    int end = SafeParcelReader.validateObjectHeader(source);
 
     int version = 0;
     ConnectionResult connectionResult = null;
@@ -30,24 +30,24 @@ public final class SignInResponseCreator implements Parcelable.Creator {
       // SignInResponse.writeToParcel, and others go to the default call.
       switch ((char) header) {
         case 1:
-          version = SafeParcelReader.OoooOoO(source, header);
+          version = SafeParcelReader.readInt(source, header);
           break;
         case 2:
           connectionResult =
-              SafeParcelReader.OooOoo(
+              SafeParcelReader.createParcelable(
                   source, header, ConnectionResult.CREATOR);
           break;
         case 3:
           resolveAccountResponse =
-              SafeParcelReader.OooOoo(
+              SafeParcelReader.createParcelable(
                   source, header, ResolveAccountResponse.CREATOR);
           break;
         default:
-          SafeParcelReader.Oooooo(source, header);
+          SafeParcelReader.skipUnknownField(source, header);
           break;
       }
     }
-    SafeParcelReader.Oooo0oO(source, end);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new SignInResponse(version, connectionResult, resolveAccountResponse);
   }
 

@@ -9,7 +9,7 @@ import api.client.ApiKey;
 /**
  * Supplies the ApiKey for options type O.
  */
-public interface OooOo_2<O extends OooO00o_2.OooO0o_2> {
+public interface OooOo_2<O extends Api.ApiOptions> {
 
     @NonNull
     @KeepForSdk

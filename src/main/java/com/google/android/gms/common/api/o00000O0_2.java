@@ -9,7 +9,7 @@ public final class o00000O0_2<R extends Result> extends BasePendingResult<R> {
 
     public final R OooOOo;
 
-    public o00000O0_2(OooOo00_2 apiClient, R result) {
+    public o00000O0_2(GoogleApiClient apiClient, R result) {
         super(apiClient);
         this.OooOOo = result;
     }

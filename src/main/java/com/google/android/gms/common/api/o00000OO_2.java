@@ -10,7 +10,7 @@ public final class o00000OO_2 implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelableSize = SafeParcelReader.readHeader(parcel);
+        int parcelableSize = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: version 0, null URI.
         int versionCode = 0;
         String scopeUri = null;

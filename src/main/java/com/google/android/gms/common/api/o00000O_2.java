@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  */
 public final class o00000O_2<R extends Result> extends BasePendingResult<R> {
 
-    public o00000O_2(@Nullable OooOo00_2 apiClient) {
+    public o00000O_2(@Nullable GoogleApiClient apiClient) {
         super(apiClient);
     }
 
@@ -22,7 +22,7 @@ public final class o00000O_2<R extends Result> extends BasePendingResult<R> {
     /**
      * The int argument is ignored.
      */
-    public o00000O_2(OooOo00_2 apiClient, int i) {
+    public o00000O_2(GoogleApiClient apiClient, int i) {
         super(apiClient);
     }
 }

@@ -17,10 +17,10 @@ public final class o00000_2<R extends Result> extends BasePendingResult<R> {
 
     // Only a status matching the held result's status code can be reported.
     @Override
-    public final R OooOO0O(Status status) {
+    public final R createFailedResult(Status status) {
         // Only the status codes are compared, so a status with a different message but the same
         // code still returns the held result.
-        if (status.o0ooOOo == this.OooOOo.getStatus().o0ooOOo) {
+        if (status.getStatusCode() == this.OooOOo.getStatus().getStatusCode()) {
             return this.OooOOo;
         }
         throw new UnsupportedOperationException("Creating failed results is not supported");

@@ -17,7 +17,7 @@ public final class o0000Ooo_2 implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: version and code 0, the rest null.
         int versionCode = 0;
         int i = 0;

@@ -6,14 +6,14 @@ import android.content.IntentSender;
 
 import androidx.annotation.NonNull;
 
-public class o00O0O_2 extends OooO0O0_2 {
+public class o00O0O_2 extends ApiException {
     public o00O0O_2(@NonNull Status status){
         super(status);
     }
 
     @NonNull
     public PendingIntent getResolution(){
-        return getStatus().o0OOO0o;
+        return getStatus().getResolution();
     }
 
     /**
@@ -21,6 +21,6 @@ public class o00O0O_2 extends OooO0O0_2 {
      * SendIntentException.
      */
     public void startResolutionForResult(@NonNull Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        getStatus().Oooo0oo(activity, requestCode);
+        getStatus().startResolutionForResult(activity, requestCode);
     }
 }

@@ -1,5 +1,6 @@
 package api.client;
 
+import com.google.android.gms.common.api.internal.ApiKey;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Holder for a {@link TaskCompletionSource} and its associated {@link ApiKey}. */

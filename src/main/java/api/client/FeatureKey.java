@@ -2,6 +2,8 @@ package api.client;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.api.internal.ApiKey;
+
 import java.util.Arrays;
 
 import app.accountpicker.Feature;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import api.client.ApiKey;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 /**
  * Supplies the ApiKey for options type O.

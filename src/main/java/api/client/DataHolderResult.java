@@ -49,6 +49,6 @@ public abstract class DataHolderResult
      */
     @KeepForSdk
     public DataHolderResult(@NonNull DataHolder holder) {
-        this(holder, new Status(holder.getStatusCode(), null));
+        this(holder, new Status(holder.o0Oo0oo, null));
     }
 }

@@ -5,16 +5,17 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OooOo00_2;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.oo000o_2;
 
 /** A pending result whose failed result is the given {@link Status} itself. */
 @KeepForSdk
 public class StatusPendingResult extends BasePendingResult {
 
   @KeepForSdk
-  public StatusPendingResult(@NonNull GoogleApiClient apiClient) {
+  public StatusPendingResult(@NonNull OooOo00_2 apiClient) {
     super(apiClient);
   }
 
@@ -25,7 +26,7 @@ public class StatusPendingResult extends BasePendingResult {
 
   @Override
   @NonNull
-  public final Status createFailedResult(@NonNull Status status) {
+  public final oo000o_2 OooOO0O(@NonNull Status status) {
     // A failed result is the Status itself, so callers get the failure Status back as the result.
     return status;
   }
@@ -37,7 +38,7 @@ public class StatusPendingResult extends BasePendingResult {
     super(looper);
   }
 
-  public StatusPendingResult(GoogleApiClient apiClient, int ignored) {
+  public StatusPendingResult(OooOo00_2 apiClient, int ignored) {
     super(apiClient);
   }
 }

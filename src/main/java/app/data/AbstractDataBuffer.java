@@ -35,14 +35,14 @@ public abstract class AbstractDataBuffer<T> implements DataBuffer<T>
   {
     if (dataHolder == null)
       return null;
-    return dataHolder.getMetadata();
+    return dataHolder.o0OO00O;
   }
 
   @Override
   @NonNull
   public Iterator<T> getIterator()
   {
-    return new DataBufferIterator<>(this);
+    return new SourceBean<>(this, 0);
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class AbstractDataBuffer<T> implements DataBuffer<T>
   {
     if (dataHolder == null)
       return 0;
-    return dataHolder.getCount();
+    return dataHolder.o0O0O00;
   }
 
   @Override

@@ -50,13 +50,13 @@ public abstract class DataBufferRef
   @KeepForSdk
   public void copyStringToBuffer(@NonNull String paramString, @NonNull CharArrayBuffer paramCharArrayBuffer)
   {
-    dataHolder.zac(paramString, currentRow, rowOffset, paramCharArrayBuffer);
+    dataHolder.copyToBuffer(paramString, currentRow, rowOffset, paramCharArrayBuffer);
   }
 
   @KeepForSdk
   public boolean isNull(@NonNull String paramString)
   {
-    return dataHolder.getBoolean(paramString, currentRow, rowOffset);
+    return dataHolder.Oooo00O(paramString, currentRow, rowOffset);
   }
 
   @NonNull
@@ -75,13 +75,13 @@ public abstract class DataBufferRef
   @KeepForSdk
   public float getFloat(@NonNull String paramString)
   {
-    return dataHolder.zab(paramString, currentRow, rowOffset);
+    return dataHolder.getFloat(paramString, currentRow, rowOffset);
   }
 
   @KeepForSdk
   public double getDouble(@NonNull String paramString)
   {
-    return dataHolder.zaa(paramString, currentRow, rowOffset);
+    return dataHolder.getDouble(paramString, currentRow, rowOffset);
   }
 
   @KeepForSdk
@@ -100,13 +100,13 @@ public abstract class DataBufferRef
   public boolean hasColumn(@NonNull String paramString)
   {
     // Checks only that the column exists; it does not depend on the current row.
-    return dataHolder.hasColumn(paramString);
+    return dataHolder.o0ooOoO.containsKey(paramString);
   }
 
   @KeepForSdk
   public boolean isNullValue(@NonNull String paramString)
   {
-    return dataHolder.hasNull(paramString, currentRow, rowOffset);
+    return dataHolder.OoooO00(paramString, currentRow, rowOffset);
   }
 
   @KeepForSdk
@@ -122,7 +122,7 @@ public abstract class DataBufferRef
    */
   public final void setPosition(int paramInt)
   {
-    Preconditions2.checkState((paramInt >= 0) && (paramInt < dataHolder.getCount()));
+    Preconditions2.checkState((paramInt >= 0) && (paramInt < dataHolder.o0O0O00));
     currentRow = paramInt;
     rowOffset = dataHolder.getWindowIndex(paramInt);
   }

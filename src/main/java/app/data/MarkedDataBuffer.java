@@ -58,7 +58,7 @@ public abstract class MarkedDataBuffer<T> extends AbstractDataBuffer<T>
     {
       if (!markersComputed)
       {
-        int rowCount = Preconditions2.checkNotNull(dataHolder).getCount();
+        int rowCount = Preconditions2.checkNotNull(dataHolder).o0O0O00;
         ArrayList<Integer> localPositions = markerPositions = new ArrayList<>();
         if (rowCount > 0)
         {
@@ -105,7 +105,7 @@ public abstract class MarkedDataBuffer<T> extends AbstractDataBuffer<T>
       // spans row 5 only.
       if (paramInt == markerPositions.size() - 1)
       {
-        endRow = Preconditions2.checkNotNull(dataHolder).getCount();
+        endRow = Preconditions2.checkNotNull(dataHolder).o0O0O00;
         firstRow = markerPositions.get(paramInt).intValue();
       }
       else

@@ -1,6 +1,7 @@
 package api.client;
 
-import app.callback.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Holder for a {@link TaskCompletionSource} and its associated {@link ApiKey}. */
 public final class BooleanTaskHolder {

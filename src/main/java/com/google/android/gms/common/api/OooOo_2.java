@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import api.client.ApiKey;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 /**
  * Supplies the ApiKey for options type O.
  */
-public interface OooOo_2<O extends OooO00o_2.OooO0o_2> {
+public interface OooOo_2<O extends Api.ApiOptions> {
 
     @NonNull
     @KeepForSdk

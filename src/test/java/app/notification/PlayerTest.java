@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -189,7 +191,7 @@ public class PlayerTest {
             episode = findText(activity.getWindow().getDecorView(), "第1集");
         }
         assertNotNull("the play list is shown", episode);
-        clickable(episode).performClick();
+        tap(episode);
         idle(300);
 
         RelationAssist assist = activity.player.getHost();
@@ -198,6 +200,7 @@ public class PlayerTest {
         assertNotEquals(BaseInternalPlayer.STATE_IDLE, assist.getState());
         // The history now names the episode played, and leaving the page keeps its position for the next open.
         assertEquals(0, PlaybackStore.getPlayIndex(shelf));
+        assertEquals("第1集", PlaybackStore.getHistory(shelf).getEpisodeName());
         activity.player.seekTo(90_000);
         controller.pause();
         assertEquals(90_000, PlaybackStore.getProgress(shelf));
@@ -254,11 +257,15 @@ public class PlayerTest {
         return null;
     }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
+    /** A finger's tap on the middle of the view, given to its window as the screen gives it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs what is due on the main thread and lets background work answer; the clock stays. */

@@ -216,7 +216,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
         episodeIndex = position;
         if (!privateMode) {
             PlaybackStore.addToHistory(presenter.getMovieBean(), lineIndex, position,
-                    episodes.get(position).getMainTitle(), 0);
+                    episodes.get(position).getTitle(), 0);
         }
         player.setPlayList(episodes);
         player.playIndex(position);
@@ -323,7 +323,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
             List<VideoSource> episodes = getEpisodes(lineIndex);
             if (!privateMode && episodeIndex >= 0 && episodeIndex < episodes.size() && player.getCurrentPosition() > 0) {
                 PlaybackStore.updateHistory(presenter.getMovieBean(), lineIndex, episodeIndex,
-                        episodes.get(episodeIndex).getMainTitle(), player.getCurrentPosition());
+                        episodes.get(episodeIndex).getTitle(), player.getCurrentPosition());
             }
             player.pause();
         }

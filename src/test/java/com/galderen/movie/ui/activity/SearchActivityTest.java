@@ -87,6 +87,9 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("星海远航", "星星修理铺", "舞林新星"), titles(results));
         assertEquals(1, results.groupAdapter.getItemCount());
         assertEquals("示例站", results.groupAdapter.getItem(0).getMovieSourceName());
+        // The source's group is on screen beside the titles.
+        waitFor(() -> results.binding.groupList.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(results.binding.groupList.findViewHolderForAdapterPosition(0).itemView.isShown());
         // The keyword is kept as a history chip.
         assertEquals(1, prepare(activity).historyChips.getChildCount());
     }

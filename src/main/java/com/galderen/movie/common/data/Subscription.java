@@ -112,7 +112,7 @@ public class Subscription implements Cloneable, Serializable {
     @ColumnInfo(defaultValue = "")
     private String icon = "";// 图标
 
-    private Integer version;// 版本
+    private Integer version = 0;// 版本
 
     private boolean autoUpdate = true;// 是否自动更新
 

@@ -101,6 +101,8 @@ public class ImportAndShareTest {
         importLink(link);
         assertEquals("s?wd=searchKey&page=searchPage",
                 FindRuleRepository.findByUrl("http://127.0.0.1:1/share/").getRuleSearchUrl());
+        // Imported again while it is stored: the list comes up all the same.
+        importLink(link);
 
         ParserConfig parser = new ParserConfig();
         parser.setName("分享解析");

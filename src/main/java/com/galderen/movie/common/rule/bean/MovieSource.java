@@ -69,7 +69,7 @@ public class MovieSource implements Cloneable, Serializable, SubscriptionHolder,
     private String loginUi;
     private String loginCheckJs;
     private String httpUserAgent;
-    private Long lastUpdateTime;
+    private Long lastUpdateTime = 0L;
     private int serialNumber;
     private int weight;
     private boolean enable = true;

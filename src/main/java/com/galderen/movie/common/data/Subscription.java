@@ -122,7 +122,7 @@ public class Subscription implements Cloneable, Serializable {
     @ColumnInfo(defaultValue = "0")
     private int serialNumber;// 序号(软件内部定义)
 
-    private boolean enable;// 是否启用
+    private boolean enable = true;// 是否启用
 
     // Reading also accepts sourceBeans or movieSourceBeans; writing uses sources.
     @SerializedName(alternate = {"sourceBeans", "movieSourceBeans"}, value = "sources")
@@ -145,8 +145,8 @@ public class Subscription implements Cloneable, Serializable {
     private boolean remoteSource = false;// 是否为远程的订阅配置文件
 
     // Room ignores this and the id-less constructor and builds rows through the full constructor.
-    // Gson uses this no-arg constructor, so autoUpdate true and icon "" apply to fields missing
-    // from JSON.
+    // Gson uses this no-arg constructor, so autoUpdate and enable true, version 0 and icon ""
+    // apply to fields missing from JSON.
     @Ignore
     public Subscription() {
     }

@@ -3,6 +3,7 @@ package com.galderen.movie.ui.activity;
 import static com.galderen.movie.ui.activity.ImportAndShareTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.kongzue.dialogx.dialogs.InputDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import fi.iki.elonen.NanoHTTPD;
 import stubserver.StubServer;
@@ -46,12 +50,17 @@ public class SubscriptionAutoUpdateTest {
 
     @Test
     public void startUpdatesTheAutoUpdatingSubscriptions() throws Exception {
-        // Every file but gone.json offers version 2 with one source.
+        // Every file but gone.json offers version 2 with one source; fresh.json is first served
+        // as the user adds it, naming neither its version nor whether it is on.
+        AtomicBoolean added = new AtomicBoolean();
         NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
             @Override
             public Response serve(IHTTPSession session) {
                 if (session.getUri().equals("/gone.json")) {
                     return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "");
+                }
+                if (session.getUri().equals("/fresh.json") && !added.getAndSet(true)) {
+                    return newFixedLengthResponse(Response.Status.OK, "application/json", "{\"name\":\"fresh\",\"sources\":[]}");
                 }
                 String name = session.getUri().substring(1, session.getUri().indexOf('.'));
                 return newFixedLengthResponse(Response.Status.OK, "application/json", "{\"name\":\"" + name
@@ -66,6 +75,16 @@ public class SubscriptionAutoUpdateTest {
             store("gone", base + "gone.json", true);
             store("auto", base + "auto.json", true);
             store("manual", base + "manual.json", false);
+            // Added from its address on the subscription screen.
+            SubscriptionManageActivity screen = Robolectric.buildActivity(SubscriptionManageActivity.class).setup().get();
+            shadowOf(screen).clickMenuItem(2);
+            idle(300);
+            InputDialog input = (InputDialog) ReplaceRuleManageActivityTest.latestDialog();
+            input.getDialogImpl().txtInput.setText(base + "fresh.json");
+            input.getDialogImpl().btnSelectPositive.performClick();
+            for (int i = 0; i < 50 && SubscriptionUtils2.getSubscriptionByUrl(base + "fresh.json") == null; i++) {
+                idle(100);
+            }
             Robolectric.buildActivity(MainActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
             Subscription auto = null;
@@ -80,7 +99,10 @@ public class SubscriptionAutoUpdateTest {
             assertTrue(auto.getAutoUpdate());
             assertEquals(1, (int) SubscriptionUtils2.getSubscriptionByUrl(base + "manual.json").getVersion());
             assertEquals(1, (int) SubscriptionUtils2.getSubscriptionByUrl(base + "gone.json").getVersion());
-            assertEquals(3, SubscriptionUtils2.getAllSubscription().size());
+            Subscription fresh = SubscriptionUtils2.getSubscriptionByUrl(base + "fresh.json");
+            assertEquals(2, (int) fresh.getVersion());
+            assertTrue(fresh.getEnable());
+            assertEquals(4, SubscriptionUtils2.getAllSubscription().size());
         } finally {
             server.stop();
         }

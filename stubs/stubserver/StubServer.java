@@ -137,7 +137,7 @@ class StubHandler extends NanoHTTPD {
             if (host.equals("parse")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", 200);
-                o.addProperty("url", param(q, "url", ""));
+                o.addProperty("url", PlayPage.video(base, param(q, "url", "")));
                 return json(o);
             }
             if (host.startsWith("frodo.")) {
@@ -773,10 +773,11 @@ class StubHandler extends NanoHTTPD {
                     .append("<p class=\"year\">").append(o.get("year").getAsInt()).append("</p>")
                     .append("<p class=\"desc\">").append(str(o, "intro")).append("</p><ul class=\"playlist\">");
             for (int i = 1; i <= o.get("episodes").getAsInt(); i++) {
-                html.append("<li><a href=\"").append(base).append("site/play/").append(str(o, "id")).append('/').append(i)
-                        .append(".m3u8\">第").append(i).append("集</a></li>");
+                html.append("<li><a href=\"").append(PlayPage.episodeUrl(base, o, i)).append("\">第").append(i).append("集</a></li>");
             }
             html.append("</ul>");
+        } else if (rest.startsWith("page/")) {
+            html.append(PlayPage.html(base, rest));
         } else if (rest.startsWith("play/") && rest.endsWith(".ts")) {
             // The episode's one segment: two MPEG-TS null packets.
             byte[] ts = new byte[376];

@@ -22,18 +22,24 @@ import android.widget.TextView;
 import com.galderen.movie.App;
 import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
+import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.PlaybackStore;
+import com.galderen.movie.common.parse.ParserRepository;
+import com.galderen.movie.common.parse.webview.SniffWebView;
 import com.galderen.movie.common.rule.bean.MovieShelf;
 import com.galderen.movie.common.rule.bean.MovieSource;
+import com.galderen.movie.common.rule.bean.SearchMovie;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.galderen.movie.config.AppSettings;
 import com.galderen.movie.ui.activity.DetailActivity;
 import com.galderen.movie.ui.activity.LocalPlayActivity;
+import com.galderen.movie.ui.activity.WebBrowserActivityTest;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.welnofen.R;
 
@@ -50,8 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.HashMap;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cast2.PlayerPresenter;
 import app.server3.LocalServer;
 import media.DataSource;
 import stubserver.StubServer;
@@ -162,6 +171,91 @@ public class PlayerTest {
     @Test
     @Config(qualifiers = "port")
     public void episodeFromHistoryReachesThePlayer() throws Exception {
+        storeSource();
+        String movieUrl = base + "site/detail/2004.html";
+        MovieShelf shelf = new MovieShelf(base + "site/", movieUrl, 0, 0, "", 0, false, 0, 0, null);
+        assertTrue(PlaybackStore.addToHistory(shelf, 0, 3, "第4集", 0));
+
+        // As the history list opens it.
+        DetailActivity.startFromSubscriptionPage(host, movieUrl, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
+        tap(episode(activity, "第1集"));
+        idle(300);
+
+        RelationAssist assist = activity.player.getHost();
+        assertEquals(base + "site/play/2004/1.m3u8", engineSource(assist).getData());
+        assertEquals("荒原纪事 第1集", engineSource(assist).getTitle());
+        assertNotEquals(BaseInternalPlayer.STATE_IDLE, assist.getState());
+        // The history now names the episode played, and leaving the page keeps its position for the next open.
+        assertEquals(0, PlaybackStore.getPlayIndex(shelf));
+        assertEquals("第1集", PlaybackStore.getHistory(shelf).getEpisodeName());
+        activity.player.seekTo(5_000);
+        controller.pause();
+        assertEquals(5_000, PlaybackStore.getProgress(shelf));
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void pageEpisodeIsResolvedByTheUsersParserAndTheSniffer() throws Exception {
+        storeSource();
+        ParserConfig parser = new ParserConfig();
+        parser.setName("网页解析");
+        parser.setParserUrl(base + "parse/?url=");
+        parser.setMethod(1);
+        parser.setParseInclude("/site/page/");
+        parser.setEnable(true);
+        ParserRepository.saveParser(parser);
+        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", base + "site/detail/2003.html", null,
+                "青春食堂", null, null, null, null, null, null, null, null));
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        tap(episode(activity, "第1集"));
+
+        // Its address is a play page: the parser's page for it goes to the sniffer, which hears
+        // the page ask for its video; that video plays and the results button shows.
+        String page = base + "site/page/2003/1.html";
+        String video = base + "site/play/2003/1.m3u8";
+        sniff(activity, base + "parse/?url=" + page, video);
+        RelationAssist assist = activity.player.getHost();
+        assertEquals(video, engineSource(assist).getData());
+        View results = activity.binding.detailList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galderen.movie.R.id.parse_results);
+        assertEquals(View.VISIBLE, results.getVisibility());
+
+        // The parser section names the parser in use; picking it there resolves the episode again.
+        activity.binding.detailList.scrollToPosition(2);
+        idle(300);
+        View section = activity.binding.detailList.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("网页解析", ((TextView) section.findViewById(com.galderen.movie.R.id.tv_selected_parser)).getText().toString());
+        section.findViewById(com.galderen.movie.R.id.cv_select_parser).performClick();
+        idle(300);
+        RecyclerView parsers = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof PopMenu) {
+                parsers = (RecyclerView) ((PopMenu) dialog).getCustomView();
+            }
+        }
+        parsers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sniff(activity, base + "parse/?url=" + page, video);
+    }
+
+    /** Waits for the sniffer's page, then plays the browser's part: the page asks for the video. */
+    private static void sniff(DetailActivity activity, String page, String video) throws Exception {
+        PlayerPresenter presenter = activity.playerPresenter;
+        for (int i = 0; i < 100 && (presenter.parseTask == null || presenter.parseTask.sniffViews.isEmpty()); i++) {
+            idle(50);
+        }
+        SniffWebView sniffer = presenter.parseTask.sniffViews.get(0);
+        assertEquals(page, shadowOf(sniffer).getLastLoadedUrl());
+        shadowOf(sniffer).getWebViewClient().shouldInterceptRequest(sniffer, WebBrowserActivityTest.request(video, new HashMap<>()));
+        for (int i = 0; i < 100 && presenter.parseTask != null; i++) {
+            idle(50);
+        }
+        idle(300);
+    }
+
+    /** A source over the stand-in site. */
+    private static void storeSource() {
         MovieSource source = new MovieSource();
         source.setMovieSourceUrl(base + "site/");
         source.setMovieSourceName("示例站");
@@ -174,36 +268,19 @@ public class PlayerTest {
         source.setRulePlayName("@css:a@text");
         source.setRulePlayUrl("@css:a@href");
         FindRuleRepository.save(source);
-        String movieUrl = base + "site/detail/2004.html";
-        MovieShelf shelf = new MovieShelf(base + "site/", movieUrl, 0, 0, "", 0, false, 0, 0, null);
-        assertTrue(PlaybackStore.addToHistory(shelf, 0, 3, "第4集", 0));
+    }
 
-        // As the history list opens it.
-        DetailActivity.startFromSubscriptionPage(host, movieUrl, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
-        DetailActivity activity = controller.get();
+    /** The episode's chip in the detail page's play list, once the page has loaded. */
+    private static View episode(DetailActivity activity, String title) {
         View episode = null;
         for (int i = 0; i < 200 && episode == null; i++) {
             idle(50);
             // The play list is the section below the description.
             activity.binding.detailList.scrollToPosition(1);
-            episode = findText(activity.getWindow().getDecorView(), "第1集");
+            episode = findText(activity.getWindow().getDecorView(), title);
         }
         assertNotNull("the play list is shown", episode);
-        tap(episode);
-        idle(300);
-
-        RelationAssist assist = activity.player.getHost();
-        assertEquals(base + "site/play/2004/1.m3u8", engineSource(assist).getData());
-        assertEquals("荒原纪事 第1集", engineSource(assist).getTitle());
-        assertNotEquals(BaseInternalPlayer.STATE_IDLE, assist.getState());
-        // The history now names the episode played, and leaving the page keeps its position for the next open.
-        assertEquals(0, PlaybackStore.getPlayIndex(shelf));
-        assertEquals("第1集", PlaybackStore.getHistory(shelf).getEpisodeName());
-        activity.player.seekTo(90_000);
-        controller.pause();
-        assertEquals(90_000, PlaybackStore.getProgress(shelf));
+        return episode;
     }
 
     private ActivityController<LocalPlayActivity> startLocalPlay(String url, String title) throws Exception {

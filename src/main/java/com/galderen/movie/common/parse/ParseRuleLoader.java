@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The parsers a subscription ships, in their stored order; an empty list for no subscription.
+ * The parsers a subscription ships, in their stored order; the user's own parsers for no
+ * subscription (as VideoDownloadStrategy picks them).
  */
 public final class ParseRuleLoader {
 
     public static List<ParserConfig> fromSubscription(Subscription subscription) {
-        List<ParserConfig> parsers = subscription == null ? null : subscription.getParsersByAsc();
+        List<ParserConfig> parsers = subscription == null ? ParserRepository.loadDefaults() : subscription.getParsersByAsc();
         return parsers == null ? new ArrayList<>() : parsers;
     }
 }

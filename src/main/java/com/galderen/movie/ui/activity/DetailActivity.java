@@ -36,17 +36,25 @@ import app.cast2.PlayerPresenter;
 import app.contract.ErrorListView;
 import app.detail.desc.BoundItem;
 import app.detail.desc.DetailDescAdapter;
+import app.detail.desc.ParserSectionBinder;
+import app.detail.desc.ParserSelector;
 import app.detail.desc.RecommendAdapter;
 import app.detail.desc.VideoSection;
+import app.model3.ItemListHolder;
+import app.model3.ListingRequest;
 import app.model3.OrientationThresholds;
+import app.model3.Selection;
 import app.movie.source.VideoSource;
 import app.movie.vo.MovieInfo;
 import app.notification.VideoPlayerPresenter;
 import app.player.BasePlayerPresenter;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Movie detail and play screen: the player on top, then the description, the play lines with
- * their episodes and the related movies. The extras are the ones MovieDetailPresenter.loadFromIntent
+ * their episodes, the parsers that resolve an episode and the related movies. The extras are the ones MovieDetailPresenter.loadFromIntent
  * reads ("startFrom", "smb", "movieUrl", "subscription"); "private" plays without writing history.
  */
 public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, MovieDetailPresenter>
@@ -60,6 +68,8 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
     public boolean privateMode;
     public int lineIndex;
     public int episodeIndex = -1;
+    public BoundItem desc;
+    public ParserSelector parsers;
 
     public static void startFromSmb(Context context, SearchMovie searchMovie) {
         Intent intent = new Intent(context, DetailActivity.class);
@@ -145,6 +155,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
 
         adapter.register(BoundItem.class, new DetailDescAdapter());
         adapter.register(EpisodeSectionModel.class, new DetailEpisodeSectionViewBinder());
+        adapter.register(ParserSelector.class, new ParserSectionBinder());
         adapter.register(VideoSection.class, new RecommendAdapter());
         adapter.setItems(items);
         binding.detailList.setLayoutManager(new LinearLayoutManager(this));
@@ -173,10 +184,37 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
             episodeIndex = -1;
         }
         items.clear();
-        items.add(new BoundItem(movie, this));
+        items.add(desc = new BoundItem(movie, this));
         items.add(new EpisodeSectionModel(movie.getLines(), this, this));
+        items.add(parsers = new ParserSelector(movie));
+        // A parser picked in the section resolves the episode it was listed for.
+        parsers.setOnSelectParserClickListener((source, parser) -> new Selection(source, parser, true).post());
         adapter.notifyDataSetChanged();
         presenter.loadRelatedMovies(movie);
+    }
+
+    /** PlayerPresenter lists the parsers for the episode it resolves, with the one it uses. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onParsersListed(ListingRequest event) {
+        if (parsers != null) {
+            parsers.setItemClickListener(event.getFilter());
+            parsers.setSelectedParser(event.getItem());
+            adapter.notifyItemChanged(items.indexOf(parsers));
+        }
+    }
+
+    /** The parse results so far: the description's results button shows while there are some. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onParseResults(ItemListHolder event) {
+        if (desc != null) {
+            desc.setSelected(!event.hasNoItems());
+            adapter.notifyItemChanged(items.indexOf(desc));
+        }
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

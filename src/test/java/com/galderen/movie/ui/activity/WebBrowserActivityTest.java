@@ -81,7 +81,7 @@ public class WebBrowserActivityTest {
         assertEquals(page, ((Map<?, ?>) play.getSerializableExtra("play_headers")).get("Referer"));
     }
 
-    private static WebResourceRequest request(String url, Map<String, String> headers) {
+    public static WebResourceRequest request(String url, Map<String, String> headers) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {

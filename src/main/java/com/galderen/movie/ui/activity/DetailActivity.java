@@ -54,8 +54,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Movie detail and play screen: the player on top, then the description, the play lines with
- * their episodes, the parsers that resolve an episode and the related movies. The extras are the ones MovieDetailPresenter.loadFromIntent
- * reads ("startFrom", "smb", "movieUrl", "subscription"); "private" plays without writing history.
+ * their episodes, the parsers that resolve an episode and the related movies. The extras are the
+ * ones MovieDetailPresenter.loadFromIntent reads ("startFrom", "smb", "movieUrl", "subscription");
+ * "private" plays without writing history.
  */
 public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, MovieDetailPresenter>
         implements ErrorListView, BoundItem.ItemActionListener, EpisodeSectionModel.SectionListener,

@@ -64,6 +64,11 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     public final OnPlayerEventListener playerEventHandler = new OnPlayerEventListener() {
         @Override
         public void onPlayerEvent(int eventCode, Bundle bundle) {
+            // The source the engine was given (-99001) is the "data_source" that the covers, the
+            // parse results and the download menu read.
+            if (eventCode == -99001 && dataStore != null && bundle != null) {
+                dataStore.getGroupValue().putObject("data_source", bundle.getSerializable("serializable_data"));
+            }
             updateKeepScreenOn(eventCode, bundle);
             notifyPlayerListeners(eventCode, bundle);
         }

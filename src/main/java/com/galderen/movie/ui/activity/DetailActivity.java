@@ -321,7 +321,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
             public BasePlayerPresenter<?> playerPresenter2() {
                 return player;
             }
-        }, this).showCacheDialog();
+        }, this).showDownloadMenu(null);
     }
 
     @Override

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.rule.bean.SearchMovie;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.k.library.videodownloader.view.DownloadPageFragment;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,12 +35,14 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.movie.core.IdmLauncher;
 import app.network.NetworkManager;
 import download.DownloadTask;
 import stubserver.StubServer;
 
 /**
- * The detail page's download button: the episode sheet lists the play line's episodes, a tap on one
+ * The detail page's download button: its menu hands the playing episode to 1DM or opens the
+ * built-in download, whose episode sheet lists the play line's episodes, a tap on one
  * downloads its m3u8 from the stand-in site, and the download centre lists it as finished.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +67,7 @@ public class DetailDownloadTest {
     }
 
     @Test
-    public void anEpisodeChosenInTheSheetIsDownloadedAndListedAsFinished() {
+    public void anEpisodeChosenInTheSheetIsDownloadedAndListedAsFinished() throws Exception {
         FindRuleRepository.saveSources(
                 NetworkManager.getApiService().getMovieSourceList().blockingFirst().getData().getResults());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -71,7 +76,28 @@ public class DetailDownloadTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = detail.binding.detailList;
         waitFor(() -> detail.items.size() >= 2 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_vod).performClick();
+        // While an episode plays, the download button's menu hands its address to 1DM ...
+        PackageInfo idm = new PackageInfo();
+        idm.packageName = IdmLauncher.LITE_PACKAGE;
+        idm.versionCode = 100;
+        shadowOf(detail.getPackageManager()).installPackage(idm);
+        detail.playEpisode(0);
+        waitFor(() -> detail.player.getHost().getDataSource() != null);
+        // media3 finds no track it could play here in the stand-in's segment: the engine is put
+        // in the state that a loaded video leaves it in.
+        Object engine = ReflectionHelpers.getField(ReflectionHelpers.getField(detail.player.getHost(), "mPlayer"), "mInternalPlayer");
+        ReflectionHelpers.callInstanceMethod(BaseInternalPlayer.class, engine, "updateStatus",
+                ReflectionHelpers.ClassParameter.from(int.class, BaseInternalPlayer.STATE_STARTED));
+        View download = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_vod);
+        download.performClick();
+        ImportAndShareTest.clickPopMenu(0);
+        Intent handOff = shadowOf(detail).getNextStartedActivity();
+        assertEquals(IdmLauncher.LITE_PACKAGE, handOff.getComponent().getPackageName());
+        assertEquals(base + "site/play/2002/1.m3u8", handOff.getDataString());
+
+        // ... or opens the built-in download's episode sheet.
+        download.performClick();
+        ImportAndShareTest.clickPopMenu(1);
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView episodes = sheet.findViewById(R.id.rv_episode_list);

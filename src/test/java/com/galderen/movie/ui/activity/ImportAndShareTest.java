@@ -190,7 +190,7 @@ public class ImportAndShareTest {
         return link;
     }
 
-    private static void clickPopMenu(int index) throws Exception {
+    static void clickPopMenu(int index) throws Exception {
         idle(300);
         PopMenu menu = null;
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {

@@ -1,5 +1,7 @@
 package download;
 
+import android.webkit.MimeTypeMap;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,10 +93,11 @@ final class DownloadWorker {
         String url = task.getUrl();
         boolean hls = url.toLowerCase(Locale.ROOT).split("\\?")[0].endsWith(".m3u8");
         String playlist = null;
+        String ctp = null;
         if (!hls) {
             HttpURLConnection probe = open(config, url, null);
             try {
-                String ctp = probe.getContentType();
+                ctp = probe.getContentType();
                 if (ctp != null && ctp.toLowerCase(Locale.ROOT).contains("mpegurl")) {
                     hls = true;
                 }
@@ -105,7 +108,7 @@ final class DownloadWorker {
         if (hls) {
             playlist = fetchText(config, url);
         }
-        File file = targetFile(config, hls ? ".ts" : extensionOf(url));
+        File file = targetFile(config, hls ? ".ts" : extensionOf(url, ctp));
         setState(DownloadTask.STATE_START);
         if (hls) {
             downloadHls(config, url, playlist, file);
@@ -137,14 +140,20 @@ final class DownloadWorker {
         return file;
     }
 
-    private static String extensionOf(String url) {
+    /**
+     * A video extension that the address names, else the one of the served type, else .mp4 (also
+     * for a plain byte stream, which many video hosts serve).
+     */
+    private static String extensionOf(String url, String contentType) {
         String path = url.toLowerCase(Locale.ROOT).split("[?#]")[0];
         for (String ext : VIDEO_EXTENSIONS) {
             if (path.endsWith(ext)) {
                 return ext;
             }
         }
-        return ".mp4";
+        String type = contentType == null ? "" : contentType.split(";")[0].trim().toLowerCase(Locale.ROOT);
+        String ext = type.equals("application/octet-stream") ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        return ext == null ? ".mp4" : "." + ext;
     }
 
     private void downloadFile(DownloadConfig config, String url, File file) throws Exception {

@@ -291,9 +291,9 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                 public void run() {
                     ArrayList<DownloadTask> rTasks = new ArrayList<>();
                     for (DownloadTask task : tasks) {
-                        // Null and removed tasks are left out. After the reverse, the manager's
-                        // order [A, B, C] is shown as C, B, A.
-                        if (task != null && !task.isRemoved()) {
+                        // Null, removed and finished tasks are left out. After the reverse, the
+                        // manager's order [A, B, C] is shown as C, B, A.
+                        if (task != null && !task.isRemoved() && !task.isCompleted()) {
                             rTasks.add(task);
                         }
                     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.galderen.movie.App;
 import com.galderen.movie.R;
 import com.k.library.videodownloader.view.DownloadPageFragment;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -25,27 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.Random;
 
 import download.DownloadTask;
 import fi.iki.elonen.NanoHTTPD;
 
-/** The download centre: a new download by address and name is saved, listed as finished and opens in the player. */
+/** The download centre: a new download by address and name is saved, listed as finished and plays in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDownloadActivityTest {
 
     @Test
     public void newDownloadIsSavedListedAsFinishedAndPlays() throws Exception {
-        byte[] video = new byte[300 * 1024];
-        new Random(7).nextBytes(video);
+        byte[] video = wav(2);
         NanoHTTPD site = new NanoHTTPD("127.0.0.1", 0) {
             @Override
             public Response serve(IHTTPSession session) {
-                return newFixedLengthResponse(Response.Status.OK, "video/mp4", new ByteArrayInputStream(video), video.length);
+                return newFixedLengthResponse(Response.Status.OK, "audio/x-wav", new ByteArrayInputStream(video), video.length);
             }
         };
         site.start();
@@ -61,7 +63,7 @@ public class AllDownloadActivityTest {
                     dialog = (InputDialog) d;
                 }
             }
-            dialog.getDialogImpl().txtInput.setText("http://127.0.0.1:" + site.getListeningPort() + "/v/1.mp4");
+            dialog.getDialogImpl().txtInput.setText("http://127.0.0.1:" + site.getListeningPort() + "/v/1");
             findEditText(dialog.getDialogImpl().boxCustom).setText("星海远航 第1集");
             dialog.getDialogImpl().btnSelectPositive.performClick();
 
@@ -74,7 +76,9 @@ public class AllDownloadActivityTest {
             assertEquals(1, page.downloadedFragment.adapter.getData().size());
             DownloadTask task = page.downloadedFragment.adapter.getData().get(0);
             assertEquals(DownloadTask.STATE_SUCCESS, task.getState());
-            assertEquals("星海远航_第1集.mp4", task.getFileName());
+            // Saved under the served type's extension, and no longer listed as downloading.
+            assertEquals("星海远航_第1集.wav", task.getFileName());
+            assertTrue(page.downloadingFragment.adapter.getData().isEmpty());
             assertArrayEquals(video, Files.readAllBytes(new File(task.getFilePath()).toPath()));
             View row = page.downloadedFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("星海远航 第1集", ((TextView) row.findViewById(R.id.m3u8_title)).getText().toString());
@@ -84,6 +88,13 @@ public class AllDownloadActivityTest {
             Intent play = shadowOf(activity).getNextStartedActivity();
             assertEquals(LocalPlayActivity.class.getName(), play.getComponent().getClassName());
             assertTrue(play.getStringExtra("play_url").endsWith("/file?path=" + Uri.encode(task.getFilePath())));
+            // The file plays; the app's files lie in the external storage as on a device.
+            ShadowEnvironment.setExternalStorageDirectory(activity.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+            LocalPlayActivity player = Robolectric.buildActivity(LocalPlayActivity.class, play).setup().get();
+            for (int i = 0; i < 100 && player.player.getHost().getState() != BaseInternalPlayer.STATE_STARTED; i++) {
+                idle(50);
+            }
+            assertEquals(BaseInternalPlayer.STATE_STARTED, player.player.getHost().getState());
 
             // A file deleted after the download is not opened.
             assertTrue(new File(task.getFilePath()).delete());
@@ -92,6 +103,18 @@ public class AllDownloadActivityTest {
         } finally {
             site.stop();
         }
+    }
+
+    /** A recording of silence (WAV: 8 kHz, 8-bit mono) of the given seconds. */
+    private static byte[] wav(int seconds) {
+        int size = 8000 * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        while (b.hasRemaining()) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
     }
 
     private static EditText findEditText(View view) {

@@ -260,6 +260,10 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onSuccess(Unit response) {
+                // The renderer has the media now: it is told to play it.
+                if (castController.getRendererController() != null) {
+                    castController.getRendererController().play("1", null);
+                }
                 volumeSeekBar.setEnabled(true);
                 progressSeekBar.setEnabled(true);
                 playButton.setSelected(true);

@@ -44,7 +44,7 @@ import app.cast.CastDispatcher;
 import app.movie.source.VideoSource;
 import fi.iki.elonen.NanoHTTPD;
 
-/** The cast screen: the renderer picked in its device list is sent the episode's address, and the screen shows what it plays. */
+/** The cast screen: the renderer picked in its device list is sent the episode's address and told to play it, and the screen shows what it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayActivityTest {
 
@@ -112,12 +112,14 @@ public class MediaPlayActivityTest {
             assertEquals(tv, MediaPlayActivity.getSelectedDevice(activity));
 
             activity.playButton.performClick();
-            for (int i = 0; i < 100 && !activity.urlText.getText().toString().equals(base + "video/1.m3u8"); i++) {
+            for (int i = 0; i < 100 && !(activity.urlText.getText().toString().equals(base + "video/1.m3u8")
+                    && requests.stream().anyMatch(r -> r.startsWith("Play "))); i++) {
                 idle(50);
             }
             String set = requests.get(0);
             assertTrue(set, set.startsWith("SetAVTransportURI ") && set.contains("<CurrentURI>" + base + "video/1.m3u8</CurrentURI>"));
             assertTrue(set, set.contains("第1集"));
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("Play ")));
             assertEquals(base + "video/1.m3u8", activity.urlText.getText().toString());
             assertEquals("00:45:00", activity.totalTimeText.getText().toString());
             assertTrue(activity.playButton.isSelected());

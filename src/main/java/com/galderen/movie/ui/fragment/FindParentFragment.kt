@@ -50,6 +50,8 @@ class FindParentFragment : BaseMvpAppFragment<FragmentFindParentBinding, MvpBase
         val fragments: MutableList<Fragment> = ArrayList()
         fragments.add(FindMovieFragment())
         titles.add("发现")
+        fragments.add(WebNavigationFragment())
+        titles.add("导航")
         // 在此处设置 ViewPager 和 TabLayout
         val adapter = TabFragmentStatePagerAdapter(childFragmentManager, 0)
         adapter.fragments = fragments

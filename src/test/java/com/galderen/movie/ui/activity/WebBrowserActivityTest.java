@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
+import com.galderen.movie.databinding.ActivityMainBinding;
 import com.galderen.movie.databinding.ActivityWebBrowserBinding;
+import com.galderen.movie.ui.fragment.FindParentFragment;
+import com.galderen.movie.ui.fragment.WebNavigationFragment;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -30,22 +33,43 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The in-app browser: it opens the page, lists the video the page loads and plays it. */
+/**
+ * The in-app browser, reached from the start through the find tab's web navigation page: it opens
+ * the page, lists the video the page loads and plays it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserActivityTest {
 
     @Test
     public void videoLoadedByThePageIsListedAndPlays() throws Exception {
         String base = StubServer.start();
-        String page = base + "site/detail/1001.html";
-        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class)
-                        .putExtra(WebBrowserActivity.EXTRA_URL, page)).setup().get();
+        String page = base + "site/";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        ((ActivityMainBinding) MainActivity.o0000O0(main)).navView.setSelectedItemId(R.id.navigation_find);
+        FindParentFragment find = null;
+        for (int i = 0; i < 100 && find == null; i++) {
+            idle();
+            find = ChoiceMovieActivityTest.find(main.getSupportFragmentManager(), FindParentFragment.class);
+        }
+        find.binding.tabLayout.getTabAt(1).select();
+        WebNavigationFragment navigation = null;
+        RecyclerView.ViewHolder group = null;
+        for (int i = 0; i < 100 && group == null; i++) {
+            idle();
+            navigation = ChoiceMovieActivityTest.find(main.getSupportFragmentManager(), WebNavigationFragment.class);
+            group = navigation == null ? null : navigation.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        }
+        RecyclerView sites = group.itemView.findViewById(R.id.rv_url);
+        idle();
+        sites.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class, open).setup().get();
         ActivityWebBrowserBinding binding = activity.binding;
         assertEquals(page, shadowOf(binding.webView).getLastLoadedUrl());
         assertEquals(page, binding.etUrl.getText().toString());
 
-        // The web view loads the page, its cover and the first episode's playlist.
+        // The web view loads the page, a cover on it and, as a page with a player does, a playlist.
         WebViewClient client = shadowOf(binding.webView).getWebViewClient();
         client.onPageStarted(binding.webView, page, null);
         String video = base + "site/play/1001/1.m3u8";

@@ -3,6 +3,7 @@ package com.kongzue.dialogx.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -10,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
+import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.MenuItemLayoutRefreshCallback;
@@ -186,15 +188,26 @@ public class MessageMenu extends MessageDialog {
         if (context == null || listView != null) {
             return;
         }
-        listView = new ListView(context);
+        listView = new ListView(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // The dialog's body scrolls and gives the list no height of its own: it takes all
+                // its rows.
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+            }
+        };
         adapter = new ArrayAdapter<CharSequence>(context, android.R.layout.simple_list_item_multiple_choice, menuList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
+                // The id of a menu row's text, where callers add their labels.
+                view.setId(R.id.txt_dialogx_menu_text);
                 if (view instanceof CheckedTextView) {
-                    ((CheckedTextView) view).setCheckMarkDrawable(selectMode == NO_SELECT ? null
-                            : context.getDrawable(selectMode == SINGLE
-                            ? android.R.drawable.btn_radio : android.R.drawable.checkbox_off_background));
+                    // The theme's check mark for the mode, which shows whether the row is checked.
+                    TypedArray mark = context.obtainStyledAttributes(new int[]{selectMode == SINGLE
+                            ? android.R.attr.listChoiceIndicatorSingle : android.R.attr.listChoiceIndicatorMultiple});
+                    ((CheckedTextView) view).setCheckMarkDrawable(selectMode == NO_SELECT ? null : mark.getDrawable(0));
+                    mark.recycle();
                     ((CheckedTextView) view).setChecked(selectionList.contains(position));
                 }
                 if (menuItemLayoutRefreshCallback != null) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
 
 import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
@@ -108,6 +110,14 @@ public class HandleSchemeActivityTest {
         MessageMenu menu = waitForMenu();
         // An entry without an address is left out.
         assertEquals(2, menu.getMenuList().size());
+        // Both rows show, checked and labelled as new.
+        ListView rows = (ListView) menu.getDialogImpl().boxCustom.getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            CheckedTextView row = (CheckedTextView) rows.getChildAt(i);
+            assertTrue(row.getText().toString().endsWith("（新增）"));
+            assertTrue(row.isChecked() && row.getCheckMarkDrawable().isStateful());
+        }
         menu.getDialogImpl().btnSelectPositive.performClick();
         idle(300);
         assertEquals("乙", FindRuleRepository.findByUrl("http://127.0.0.1:1/b/").getMovieSourceName());

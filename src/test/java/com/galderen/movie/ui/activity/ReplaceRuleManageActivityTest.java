@@ -73,7 +73,10 @@ public class ReplaceRuleManageActivityTest {
         assertTrue(added.getEnable());
 
         // Edit the first row: its name and a second pattern.
-        row(list, 0).findViewById(R.id.tv_edit).performClick();
+        TextView edit = row(list, 0).findViewById(R.id.tv_edit);
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals("启用", ((TextView) row(list, 0).findViewById(R.id.sc_switch)).getText().toString());
+        edit.performClick();
         form = editor();
         assertEquals("去广告", ((EditText) form.findViewById(R.id.et_rule_name)).getText().toString());
         ((EditText) form.findViewById(R.id.et_rule_name)).setText("去广告2");

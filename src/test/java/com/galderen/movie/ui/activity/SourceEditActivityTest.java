@@ -95,13 +95,16 @@ public class SourceEditActivityTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(served.getRuleSearchDetailUrl(), FindRuleRepository.findByUrl(base + "site/").getRuleSearchDetailUrl());
 
-        // Back in the list, the new source has its row; its edit opens it again.
+        // Back in the list, the new source has its row; its edit control (named) opens it again.
         shadow.receiveResult(add, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         RecyclerView list = manager.binding.rvSource;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("本地示例站", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.findViewById(R.id.tv_edit).performClick();
+        TextView edit = row.findViewById(R.id.tv_edit);
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals("启用", ((TextView) row.findViewById(R.id.sc_switch)).getText().toString());
+        edit.performClick();
         SourceEditActivity again = Robolectric.buildActivity(SourceEditActivity.class,
                 shadow.getNextStartedActivityForResult().intent).setup().get();
         assertEquals("本地示例站", field(again, 0, 1).getText().toString());

@@ -101,6 +101,8 @@ public class ImportAndShareTest {
         importLink(link);
         assertEquals("s?wd=searchKey&page=searchPage",
                 FindRuleRepository.findByUrl("http://127.0.0.1:1/share/").getRuleSearchUrl());
+        // Imported again while it is stored: the list comes up all the same.
+        importLink(link);
 
         ParserConfig parser = new ParserConfig();
         parser.setName("分享解析");
@@ -188,7 +190,7 @@ public class ImportAndShareTest {
         return link;
     }
 
-    private static void clickPopMenu(int index) throws Exception {
+    static void clickPopMenu(int index) throws Exception {
         idle(300);
         PopMenu menu = null;
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 /**
  * start() runs mosquitto (package mosquitto; .ci/run installs it) listening on 127.0.0.1 only, and sets
  * the system property app.mqtt.broker to its address, which cn.vcinema.terminal.net.MQTT connects to.
+ * The stand-in server's MqttAnswerer connects to it too and answers the app's operation messages.
  * When app.mqtt.broker is already set (a broker started by hand), that one is used. The broker stops
  * with the JVM.
  */
@@ -22,6 +23,7 @@ public class MqttBroker {
     public static synchronized String start() throws IOException, InterruptedException {
         String running = System.getProperty(PROPERTY);
         if (running != null && !running.isEmpty()) {
+            MqttAnswerer.start(running);
             return running;
         }
         int port;
@@ -40,6 +42,7 @@ public class MqttBroker {
                 socket.connect(new InetSocketAddress("127.0.0.1", port), 200);
                 String address = "tcp://127.0.0.1:" + port;
                 System.setProperty(PROPERTY, address);
+                MqttAnswerer.start(address);
                 return address;
             } catch (IOException e) {
                 if (!process.isAlive()) {

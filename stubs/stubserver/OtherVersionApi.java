@@ -144,6 +144,16 @@ class OtherVersionApi {
         return route(c);
     }
 
+    /** An operation message (MqttAnswerer) takes the route of its HTTP twin, on the same state. */
+    synchronized JsonObject operate(String method, String route, JsonObject body) {
+        Call c = new Call();
+        c.method = method;
+        c.seg = route.split("/");
+        c.params = new HashMap<>();
+        c.body = body;
+        return route(c);
+    }
+
     private JsonObject route(Call c) {
         String r = c.seg(0) + "/" + c.seg(1);
         switch (c.seg(0)) {
@@ -1197,8 +1207,15 @@ class OtherVersionApi {
             case "screen/screen_device":
             case "screen/screen_login":
                 return ok(null);
-            case "screen/get_screen_device_list":
-                return ok(new JsonArray());
+            case "screen/get_screen_device_list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("screen_devices")) {
+                    if (e.getAsJsonObject().get("user_id").getAsInt() == c.segInt(2)) {
+                        list.add(e);
+                    }
+                }
+                return ok(list);
+            }
             case "medal/get_all_medal": {
                 int me = c.segInt(2);
                 int held = 0;

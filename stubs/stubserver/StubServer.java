@@ -62,6 +62,12 @@ public class StubServer {
         return running.base;
     }
 
+    /** The older version's API of the running server (started if need be), whose state the MQTT answerer writes too. */
+    static synchronized OtherVersionApi otherVersionApi() throws IOException {
+        start();
+        return running.otherVersionApi();
+    }
+
     public static synchronized void shutdown() {
         if (running != null) {
             running.stop();
@@ -105,7 +111,7 @@ class StubHandler extends NanoHTTPD {
 
     private OtherVersionApi otherVersionApi;
 
-    private synchronized OtherVersionApi otherVersionApi() throws IOException {
+    synchronized OtherVersionApi otherVersionApi() throws IOException {
         if (otherVersionApi == null) {
             otherVersionApi = new OtherVersionApi(configFile("other_version_api.json").getAsJsonObject(), base);
         }
@@ -136,6 +142,9 @@ class StubHandler extends NanoHTTPD {
             }
             if (OtherVersionApi.serves(host)) {
                 return json(otherVersionApi().answer(session, rest, files));
+            }
+            if (OtherVersionLog.serves(host)) {
+                return OtherVersionLog.serve(rest, session.getParameters(), configFile("other_version_log.json"));
             }
             if (host.equals("img")) {
                 return image(rest);

@@ -11,50 +11,45 @@ import cn.vcinema.terminal.net.MQTT;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.MqttBroker;
+import stubserver.StubServer;
 
-/** An operation message goes through the broker to the server, and the server's answer comes back to the listener. */
+/**
+ * A collect goes as the detail page sends it, through the broker to the stand-in server, whose answer
+ * comes back to the listener; the API's favourite list holds the movie afterwards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MQTTClientTest {
-    private MqttClient server;
     private MQTTClient client;
 
     @After
-    public void close() throws Exception {
+    public void close() {
         if (client != null) {
             client.disConnectMqtt();
-        }
-        if (server != null && server.isConnected()) {
-            server.disconnect();
         }
     }
 
     @Test
-    public void operationMessageReachesServerAndAnswerReachesListener() throws Exception {
-        String broker = MqttBroker.start();
-        BlockingQueue<MqttMessage> atServer = new ArrayBlockingQueue<>(4);
-        server = new MqttClient(broker, "test_server", new MemoryPersistence());
-        server.connect();
-        server.subscribe("server/OPERATE", 1, (topic, message) -> atServer.add(message));
-
-        client = new MQTTClient(RunMode.DEVELOPMENT, "dev1", "7");
+    public void collectIsAnsweredAndShowsInTheFavouriteList() throws Exception {
+        String base = StubServer.start();
+        MqttBroker.start();
+        client = new MQTTClient(RunMode.DEVELOPMENT, "dev1", "1001");
         assertNotNull(client.getMqttClient());
         BlockingQueue<String> answers = new ArrayBlockingQueue<>(4);
         BlockingQueue<MQTT.message_type> delivered = new ArrayBlockingQueue<>(4);
-        client.sendMqttMessage(MqttMessageFormat.collectionMovie("7", "dev1", "42", "1"), MQTT.message_type.OPERATE,
+        client.sendMqttMessage(MqttMessageFormat.collectionMovie("1001", "dev1", "503", "1"), MQTT.message_type.OPERATE,
                 new MQTTClient.MQTTReceiveListener() {
                     @Override
                     public void receiveMessage(String topic, MqttMessage message) {
@@ -67,18 +62,18 @@ public class MQTTClientTest {
                     }
                 });
 
-        MqttMessage sent = atServer.poll(10, TimeUnit.SECONDS);
-        assertNotNull(sent);
-        JSONObject json = JSON.parseObject(new String(sent.getPayload(), StandardCharsets.UTF_8));
-        assertEquals("collection_movie", json.getString("msg_type"));
-        assertEquals("dev1", json.getString("device_id"));
-        assertEquals("42", json.getJSONObject("content").getString("movie_id"));
         assertEquals(MQTT.message_type.OPERATE, delivered.poll(10, TimeUnit.SECONDS));
-
-        String answer = "{\"msg_type\":\"collection_movie\",\"content\":{\"movie_id\":\"42\",\"state\":\"1\"}}";
-        server.publish("user/7", answer.getBytes(StandardCharsets.UTF_8), 1, false);
         String got = answers.poll(10, TimeUnit.SECONDS);
         assertNotNull(got);
-        assertTrue(got, got.equals("user/7 " + answer));
+        assertTrue(got, got.startsWith("user/1001 "));
+        JSONObject answer = JSON.parseObject(got.substring("user/1001 ".length()));
+        assertEquals("collection_movie", answer.getString("msg_type"));
+        assertEquals("dev1", answer.getString("device_id"));
+        assertEquals("503", answer.getJSONObject("content").getString("movie_id"));
+        assertEquals("0", answer.getJSONObject("content").getString("error_code"));
+
+        String list = new String(new URL(base + "p.api.backend.example:3099/v5.0/user/user_movie_favorite/1001/1/20")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(503, JSON.parseObject(list).getJSONArray("content").getJSONObject(0).getIntValue("movie_id"));
     }
 }

@@ -42,7 +42,8 @@ public class CommonLogOperator {
      * 备注：
      */
     synchronized public void saveTODB(CommonLogCollect _log) {
-        // Stores one CommonInfo row from every declared field of CommonLogCollect. _log must not
+        // Stores one CommonInfo row from every declared instance field of CommonLogCollect (its static
+        // TAG would fill the tag column, whose name differs only in case). _log must not
         // be null, because its tag is read for this log line first.
         PkLog.i("XXXX", "CommonLogOperator saveTODB _tag:" + _log._tag);
         ContentValues _content = new ContentValues();
@@ -64,7 +65,7 @@ public class CommonLogOperator {
                 // "a_b_c" becomes "b_c".
                 int index = field.getName().indexOf("_");//返回字段名称中，_的位置
                 PkLog.i("HHHH", "field.getName():" + field.getName());
-                if (!field.getName().contains("$change") && !field.getName().contains("serialVersionUID")) {
+                if (!field.getName().contains("$change") && !field.getName().contains("serialVersionUID") && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                     // Null becomes "", so a column filled from here is never SQL NULL.
                     if (field.get(_log) == null) {
                         _content.put(field.getName().substring(index + 1), "");//_后面就是字段名称，id_id,_后面的，就是id，也就是数据库字段名称

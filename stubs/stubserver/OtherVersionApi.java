@@ -1116,6 +1116,7 @@ class OtherVersionApi {
             case "soft": {
                 JsonObject app = data.getAsJsonObject("app_version").deepCopy();
                 app.addProperty("path", base + "downloads/" + str(app, "name"));
+                app.addProperty("md5", AppUpdateFile.md5(str(app, "name")));
                 app.addProperty("channels", c.seg(2));
                 return ok(app);
             }

@@ -150,8 +150,9 @@ class StubHandler extends NanoHTTPD {
                 return image(rest);
             }
             if (host.equals("downloads")) {
+                byte[] file = AppUpdateFile.bytes(rest);
                 return newFixedLengthResponse(Response.Status.OK, "application/octet-stream",
-                        new ByteArrayInputStream(new byte[0]), 0);
+                        new ByteArrayInputStream(file), file.length);
             }
             if (host.equals("site")) {
                 return site(rest, q);

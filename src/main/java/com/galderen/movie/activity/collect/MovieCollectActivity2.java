@@ -15,6 +15,7 @@ import cn.vcinema.terminal.basic.MqttMessageFormat;
 import cn.vcinema.terminal.net.MQTT;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -127,8 +128,7 @@ public class MovieCollectActivity2 extends BaseTitleRecyclerViewActivity impleme
 
         adapter = new MovieCollectAdapter2(R.layout.item_movie_historyandcollect);
         recyclerView.setAdapter(adapter);
-        adapter.bindToRecyclerView(recyclerView);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The swipe menu is closed before handling the tap, so an open row doesn't stay

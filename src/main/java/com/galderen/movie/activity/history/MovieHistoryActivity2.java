@@ -11,6 +11,7 @@ import cn.vcinema.terminal.basic.MqttMessageFormat;
 import cn.vcinema.terminal.net.MQTT;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -105,9 +106,8 @@ public class MovieHistoryActivity2 extends BaseTitleRecyclerViewActivity impleme
         //往上的历史记录列表中添加数据
         historyAdapter = new MovieHistoryAdapter2(R.layout.item_movie_historyandcollect);
         recyclerView.setAdapter(historyAdapter);
-        historyAdapter.bindToRecyclerView(recyclerView);
         //点击事件
-        historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        historyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row's swipe menu is closed before handling any child click; the view can be

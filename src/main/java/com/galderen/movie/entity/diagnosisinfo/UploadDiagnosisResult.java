@@ -19,6 +19,28 @@ public class UploadDiagnosisResult extends BaseEntity {
         return userPhone;
     }
 
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
+    }
+
+    public void setEnvInfo(String devBrand, String devModel, String devSystemVersion, String deviceID) {
+        envInfo = new EnvInfoBean();
+        envInfo.devBrand = devBrand;
+        envInfo.devModel = devModel;
+        envInfo.devSystemVersion = devSystemVersion;
+        envInfo.deviceID = deviceID;
+    }
+
+    public void setPlayInfo(String decodeType, String definition) {
+        playInfo = new PlayInfoBean();
+        playInfo.decodeType = decodeType;
+        playInfo.definition = definition;
+    }
+
     public EnvInfoBean getEnvInfo() {
         return envInfo;
     }

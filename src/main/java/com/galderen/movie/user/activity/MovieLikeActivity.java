@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -53,8 +54,7 @@ public class MovieLikeActivity extends BaseTitleRecyclerViewActivity {
         super.initData();
         adapter = new MovieLikeAdapter(R.layout.item_movie_like);
         recyclerView.setAdapter(adapter);
-        adapter.bindToRecyclerView(recyclerView);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, int position) {
                 SwipeMenuView view1 = (SwipeMenuView) MovieLikeActivity.this.adapter.getViewByPosition(position, R.id.swipe_menu_view);

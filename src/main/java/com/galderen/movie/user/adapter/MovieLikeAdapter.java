@@ -23,10 +23,13 @@ import com.galderen.vcinemalibrary.utils.ScreenUtils;
  * click targets.
  */
 public class MovieLikeAdapter extends BaseQuickAdapter<MyMovieLikeBean.ContentBean, BaseViewHolder> {
+    // BRVAH 2's BaseQuickAdapter had this tag; BRVAH 3's does not
+    private static final String TAG = "MovieLikeAdapter";
 
 
     public MovieLikeAdapter(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.txt_write_comment, R.id.ll_content);
     }
 
     @Override
@@ -106,7 +109,5 @@ public class MovieLikeAdapter extends BaseQuickAdapter<MyMovieLikeBean.ContentBe
         } else {
             pumpkin_socre_flag.setVisibility(View.GONE);
         }
-        helper.addOnClickListener(R.id.txt_write_comment);
-        helper.addOnClickListener(R.id.ll_content);
     }
 }

@@ -29,6 +29,7 @@ public class MovieCollectAdapter2 extends BaseQuickAdapter<Favorite,BaseViewHold
 
     public MovieCollectAdapter2(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.txt_write_comment, R.id.ll_content, R.id.txt_delete);
     }
 
     /**
@@ -74,7 +75,7 @@ public class MovieCollectAdapter2 extends BaseQuickAdapter<Favorite,BaseViewHold
         // pixel size.
         if (item.movie_cover_image_url != null) {
             StringBuilder url = new StringBuilder(item.movie_cover_image_url.replace("<width>", String.valueOf(screenWidth)).replace("<height>", String.valueOf(screenHeight)));
-            GlideUtils.loadImageViewLoadingFitCenter(mContext, url.toString(), movieBackground, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
+            GlideUtils.loadImageViewLoadingFitCenter(getContext(), url.toString(), movieBackground, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
 
         }
 
@@ -111,8 +112,5 @@ public class MovieCollectAdapter2 extends BaseQuickAdapter<Favorite,BaseViewHold
 
         // Registers these views for the library's child-click callback, where the handler tells
         // them apart by view id.
-        helper.addOnClickListener(R.id.txt_write_comment);
-        helper.addOnClickListener(R.id.ll_content);
-        helper.addOnClickListener(R.id.txt_delete);
     }
 }

@@ -27,6 +27,7 @@ public class MovieHistoryAdapter2 extends BaseQuickAdapter<History, BaseViewHold
 
     public MovieHistoryAdapter2(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.txt_write_comment, R.id.ll_content, R.id.txt_delete);
     }
 
     /**
@@ -94,7 +95,7 @@ public class MovieHistoryAdapter2 extends BaseQuickAdapter<History, BaseViewHold
         if (history.movie_cover_image_url != null) {
             // The placeholders in the URL are replaced with the thumbnail's pixel size.
             String imgUrl = history.movie_cover_image_url.replace("<width>", String.valueOf(screenWidth)).replace("<height>", String.valueOf(h));
-            GlideUtils.loadImageViewLoadingFitCenter(mContext, imgUrl, imageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
+            GlideUtils.loadImageViewLoadingFitCenter(getContext(), imgUrl, imageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
         }
 
         TextView vodFlagText = holder.getView(R.id.tv_pumpkin_vod_flag);
@@ -143,8 +144,5 @@ public class MovieHistoryAdapter2 extends BaseQuickAdapter<History, BaseViewHold
         }
         // These child views report taps through the adapter's item-child click listener. No click
         // handlers are attached here.
-        holder.addOnClickListener(R.id.txt_write_comment);
-        holder.addOnClickListener(R.id.ll_content);
-        holder.addOnClickListener(R.id.txt_delete);
     }
 }

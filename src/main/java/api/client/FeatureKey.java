@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.ApiKey;
 
 import java.util.Arrays;
 
-import app.accountpicker.Feature;
+import com.google.android.gms.common.Feature;
 
 import common.internal.ObjectUtils;
 

@@ -1,6 +1,6 @@
 package api.client;
 
-import common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.MethodInvocation;
 
 /**
  * Immutable record of one method invocation with its status code, retry count and timestamp.

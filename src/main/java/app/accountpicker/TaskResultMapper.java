@@ -1,6 +1,6 @@
 package app.accountpicker;
 
-import app.callback.SuccessContinuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Tasks;
 

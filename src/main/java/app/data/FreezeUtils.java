@@ -2,6 +2,8 @@ package app.data;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.data.Freezable;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 

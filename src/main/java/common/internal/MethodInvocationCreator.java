@@ -3,6 +3,7 @@ package common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MethodInvocationCreator implements Parcelable.Creator {

@@ -3,7 +3,7 @@ package common.internal;
 import com.google.android.gms.common.internal.zag;
 import android.content.Intent;
 
-import api.client.LifecycleFragment;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 public final class StartHostRequest extends zag {
     public final Intent intent;

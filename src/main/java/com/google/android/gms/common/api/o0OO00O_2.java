@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import app.accountpicker.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class o0OO00O_2 extends UnsupportedOperationException {
     private final Feature zza;

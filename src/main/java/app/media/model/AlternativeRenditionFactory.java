@@ -1,5 +1,7 @@
 package app.media.model;
 
+import io.lindstrom.m3u8.model.AlternativeRendition;
+
 public final class AlternativeRenditionFactory {
   /**
    * Returns a new, empty builder. type, groupId and name must be set before build().

@@ -1,5 +1,7 @@
 package app.media.model;
 
+import io.lindstrom.m3u8.model.Channels;
+
 public final class ChannelFactory {
   public static Channels.Builder builder() {
     return new Channels.Builder();
@@ -10,6 +12,6 @@ public final class ChannelFactory {
    */
   public static Channels ofChannelCount(int count) {
     return new Channels.Builder()
-        .setCount(count).build();
+        .count(count).build();
   }
 }

@@ -3,7 +3,10 @@ package com.galderen.movie.application;
 import android.app.Activity;
 import android.content.ComponentName;
 
+import com.galderen.movie.utils.singleton.PumpkinAppGlobal;
+import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.vcinemalibrary.base.BaseApplication;
+import com.galderen.vcinemalibrary.base.RootActivity;
 import com.galderen.vcinemalibrary.singleton.PumpkinManager;
 
 import java.util.ArrayList;
@@ -14,6 +17,7 @@ import java.util.ArrayList;
  */
 public class PumpkinApplication extends BaseApplication {
     private static PumpkinApplication instance;
+    private boolean globalsStarted;
 
     public static PumpkinApplication getInstance() {
         return instance;
@@ -24,6 +28,21 @@ public class PumpkinApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         PumpkinManager.getInstance().init(this);
+    }
+
+    /**
+     * The older version's globals (PumpkinGlobal, which also starts its logs, and PumpkinAppGlobal
+     * with its startup requests) start with its first screen (they all stand on RootActivity),
+     * before that screen's own onCreate reads them; the current app's start neither waits for
+     * them nor sends their requests.
+     */
+    @Override
+    protected void onActivityAdded(Activity activity) {
+        if (activity instanceof RootActivity && !globalsStarted) {
+            globalsStarted = true;
+            PumpkinGlobal.getInstance().init(this);
+            PumpkinAppGlobal.getInstance().init(this);
+        }
     }
 
     /**

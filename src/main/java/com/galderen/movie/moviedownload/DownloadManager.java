@@ -14,9 +14,8 @@ import cn.vcinema.terminal.cache.PlayType;
 
 import com.google.gson.Gson;
 import com.galderen.movie.R;
-import com.galderen.movie.activity.moviecache.CacheMoviesActivity;
-import com.galderen.movie.activity.moviecache.DownloadingMoviesActivity;
 import com.galderen.movie.application.PumpkinApplication;
+import com.galderen.movie.download.IOUtil;
 import com.galderen.movie.entity.history.History;
 import com.galderen.movie.entity.videodetail.MovieDownloadUrlEntity;
 import com.galderen.movie.entity.videodetail.MovieDownloadUrlResult;
@@ -226,6 +225,19 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
      * loser loops and returns the winner. Each attempt builds a DownloadHandler bound to the
      * calling thread's Looper, so the first call must come from a thread that has one.
      */
+    /**
+     * Sends what to the public handler of the cache screen (its static getActivity()); the screen
+     * is looked up by name, so this manager builds while the cache screens are kept out.
+     */
+    private static void sendToScreen(String screen, int what) {
+        try {
+            Object activity = Class.forName("com.galderen.movie.activity.moviecache." + screen).getMethod("getActivity").invoke(null);
+            ((Handler) activity.getClass().getField("handler").get(activity)).sendEmptyMessage(what);
+        } catch (ReflectiveOperationException e) {
+            PkLog.e(TAG, screen + " is not there: " + e);
+        }
+    }
+
     public static DownloadManager getInstance() {
         for (; ; ) {
             DownloadManager instance = instanceRef.get();
@@ -1077,7 +1089,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                     @Override
                     public void doConfirm() {
                         PumpkinGlobal.getInstance().mIsMobileNetDownload = true;
-                        DownloadingMoviesActivity.getActivity().handler.sendEmptyMessage(50000);
+                        sendToScreen("DownloadingMoviesActivity", 50000);
 
                     }
 
@@ -1104,7 +1116,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                     @Override
                     public void doConfirm() {
                         PumpkinGlobal.getInstance().mIsMobileNetDownload = true;
-                        CacheMoviesActivity.getActivity().handler.sendEmptyMessage(40000);
+                        sendToScreen("CacheMoviesActivity", 40000);
                     }
 
                     @Override

@@ -7,7 +7,6 @@ import android.os.Message;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.welrafen.entity.PumpkinSeries;
 import com.welrafen.utils.PumpkinStaticManager;
-import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.projectscreen.entity.ProjectScreenData;
@@ -29,7 +28,7 @@ public class ProjectScreenManager {
      * Resolves to "HorizontalActivity - ProjectScreenManager", so these logs share the player
      * activity's prefix.
      */
-    private static final String logTag = HorizontalActivity.class.getSimpleName() + " - " + ProjectScreenManager.class.getSimpleName();
+    private static final String logTag = "HorizontalActivity - " + ProjectScreenManager.class.getSimpleName();
 
     //投屏的参数
     private ProjectScreenParams projectScreenParams;

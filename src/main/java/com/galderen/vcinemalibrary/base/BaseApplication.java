@@ -40,6 +40,7 @@ public class BaseApplication extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 activityList.add(activity);
+                onActivityAdded(activity);
             }
 
             @Override
@@ -68,5 +69,12 @@ public class BaseApplication extends Application {
                 removeActivity(activity);
             }
         });
+    }
+
+    /**
+     * An activity of the process was created (called from its super.onCreate, before the rest of
+     * its onCreate runs).
+     */
+    protected void onActivityAdded(Activity activity) {
     }
 }

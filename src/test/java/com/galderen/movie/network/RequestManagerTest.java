@@ -9,12 +9,15 @@ import android.os.Looper;
 
 import com.galderen.movie.entity.user.UserResult;
 import com.galderen.movie.entity.videodetail.MovieUrlResult;
+import com.galderen.vcinemalibrary.base.BaseActivity;
 import com.galderen.vcinemalibrary.base.BaseEntity;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -30,6 +33,12 @@ public class RequestManagerTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** An older-version screen opens, which starts that version's globals. */
+    @Before
+    public void openScreen() {
+        Robolectric.buildActivity(BaseActivity.class).setup();
     }
 
     /** What one request answered: the parsed entity, or the message onFailed got. */

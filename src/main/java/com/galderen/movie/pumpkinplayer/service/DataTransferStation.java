@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.welrafen.entity.PumpkinDataInterface;
 import com.welrafen.entity.PumpkinSeason;
 import com.welrafen.entity.PumpkinSeries;
-import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity.MovieSeasonEntity;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity.MovieSeriesEntity;
@@ -19,7 +18,7 @@ import com.galderen.vcinemalibrary.utils.PkLog;
  */
 
 public class DataTransferStation {
-    private static final String TAG = HorizontalActivity.class.getSimpleName() +"-"+ DataTransferStation.class.getSimpleName();
+    private static final String TAG = "HorizontalActivity-"+ DataTransferStation.class.getSimpleName();
     private static DataTransferStation instance;
     /**
      * Created lazily on the first call. After release() the next call returns a new instance with

@@ -35,6 +35,7 @@ public class LoginUserManager {
     public   int startDownloadSize;//点击下载时的初始文件大小
     public   boolean isStartDownload=true;
     public int moviePathType=0;//正在下载影片的类型（0：普通；1：收费）
+    public String J2;//下载所用CDN的地址
     private LoginUserManager() {}
 
     public static LoginUserManager getInstance() {

@@ -12,7 +12,6 @@ import cn.vcinema.terminal.cache.Play;
 import cn.vcinema.terminal.net.MQTT;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.web.WebViewActivity;
 import com.galderen.movie.entity.config.ActivityListEntity;
 import com.galderen.movie.entity.config.ConfigEntity;
 import com.galderen.movie.entity.config.ConfigResult;
@@ -656,7 +655,7 @@ public class PumpkinAppGlobal {
                 ExceptionErrorCollectManager.getInstance().collectError(new Exception("js productDescription is empty.."));
             }
 
-            Intent startPayIntent = new Intent(context, WebViewActivity.class);
+            Intent startPayIntent = new Intent().setClassName(context, "com.galderen.movie.activity.web.WebViewActivity");
             startPayIntent.putExtra("WEB_H5", pay_success_url);
             startPayIntent.putExtra("PAY_COMPLETE", true);
             context.startActivity(startPayIntent);

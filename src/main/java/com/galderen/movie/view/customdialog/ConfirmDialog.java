@@ -5,14 +5,15 @@ import android.content.Context;
 import com.galderen.movie.view.CacheConfirmDialog;
 
 /**
- * A message with a confirm and a cancel button, from string resource ids: the CacheConfirmDialog,
- * whose cancel button and back key both reach onBack here.
+ * A message with a confirm and a cancel button, from string resource ids: the CacheConfirmDialog.
  */
 public class ConfirmDialog extends CacheConfirmDialog {
     public interface ClickListenerInterface {
         void onBack();
 
         void doConfirm();
+
+        void doCancel();
     }
 
     public ConfirmDialog(Context context, int contentResId, int confirmResId, int cancelResId) {
@@ -23,7 +24,7 @@ public class ConfirmDialog extends CacheConfirmDialog {
         super.setClicklistener(new CacheConfirmDialog.ClickListenerInterface() {
             @Override
             public void doCancel() {
-                listener.onBack();
+                listener.doCancel();
             }
 
             @Override

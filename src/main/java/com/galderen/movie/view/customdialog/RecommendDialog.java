@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.galderen.movie.R;
-import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.entity.favorite.Favorite;
 import com.galderen.movie.entity.favorite.UserFavorite;
 import com.galderen.movie.entity.favorite.UserFavoriteEntity;
@@ -261,7 +260,7 @@ public class RecommendDialog extends Dialog {
                     // finished. RE12 is logged either way, after RE13 from dismiss.
                     dismiss();
                     if (NetworkUtil.isNetworkAvailable(PumpkinGlobal.getInstance().mContext)) {
-                        Intent intentVideoDetail = new Intent(activity, MovieDetailAndCommentActivity.class);
+                        Intent intentVideoDetail = new Intent().setClassName(activity, "com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity");
                         intentVideoDetail.putExtra("MOVIE_ID", movie.movie_id);
                         intentVideoDetail.putExtra("MOVIE_TYPE", movie.movie_type);
                         PkLog.i("MovieDetailActivity2", "movieType:" + movie.movie_type);

@@ -36,7 +36,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.galderen.movie.R;
-import com.galderen.movie.activity.web.WebViewActivity;
 import com.galderen.movie.entity.projectionscreen.DeviceEntity;
 import com.galderen.movie.projectscreen.AccountProjectScreen;
 import com.galderen.movie.projectscreen.lebo.LelinkHelper;
@@ -489,7 +488,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
 
                 VCLogGlobal.getInstance().setActionLog("B47");
                 String leBo = SPUtils.getInstance().getString("SCREEN_PROJECTION_STR_LEBO");
-                activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("WEB_H5", leBo));
+                activity.startActivity(new Intent().setClassName(activity, "com.galderen.movie.activity.web.WebViewActivity").putExtra("WEB_H5", leBo));
             }
         });
         wifiRecyclerView = wifiRecyclerViewLayout.findViewById(R.id.recyclerView);

@@ -892,6 +892,7 @@ class OtherVersionApi {
                     for (JsonElement e : data.getAsJsonArray("notices")) {
                         JsonObject n = e.getAsJsonObject();
                         if (n.get("user_id").getAsInt() == me && str(n, "type").equalsIgnoreCase(c.seg(3))) {
+                            n.addProperty("read", true);
                             JsonArray images = new JsonArray();
                             if (n.has("resourceImages")) {
                                 n.getAsJsonArray("resourceImages").forEach(x -> images.add(base + x.getAsString()));
@@ -918,11 +919,31 @@ class OtherVersionApi {
                 counts.forEach((type, n) -> list.add(o("notifyType", type, "unreadNum", n)));
                 return ok(list);
             }
-            case "get_remind_list":
-                return ok(null);
+            case "get_remind_list": {
+                // The red dots: unread notices by type, unread chat messages by sender.
+                int me = c.segInt(2);
+                JsonObject notify = new JsonObject();
+                for (JsonElement e : data.getAsJsonArray("notices")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (n.get("user_id").getAsInt() == me && !n.get("read").getAsBoolean()) {
+                        count(notify, str(n, "type"));
+                    }
+                }
+                JsonObject chat = new JsonObject();
+                for (JsonObject m : messages) {
+                    if (m.get("to").getAsInt() == me && !m.get("read").getAsBoolean() && !m.has("deleted_by_" + me)) {
+                        count(chat, m.get("from").getAsString());
+                    }
+                }
+                return ok(o("notify", notify, "chat", chat));
+            }
             default:
                 return notFound(c);
         }
+    }
+
+    private static void count(JsonObject counts, String key) {
+        counts.addProperty(key, counts.has(key) ? counts.get(key).getAsInt() + 1 : 1);
     }
 
     private JsonObject chatMessage(JsonObject m, int index) {

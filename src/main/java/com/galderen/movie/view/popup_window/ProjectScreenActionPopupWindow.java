@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -498,7 +499,6 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
         wifiRecyclerView.setLayoutManager(wifiLayoutManager);
         wifiDeviceListAdapter = new SameWifiDeviceListAdapter(R.layout.item_textview);
         wifiRecyclerView.setAdapter(wifiDeviceListAdapter);
-        wifiDeviceListAdapter.bindToRecyclerView(wifiRecyclerView);
         // Default_List_NoData_View
         if (PumpkinNetObserved.getInstance().getNowNetType().equals("1")) {
             updateWifiNameText();
@@ -507,7 +507,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
         } else {
             showWifiEmptyView(activity.getResources().getString(R.string.can_not_project_screen_because_of_no_net));
         }
-        wifiDeviceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        wifiDeviceListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
@@ -558,8 +558,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
         accountRecyclerView.setLayoutManager(accountLayoutManager);
         accountDeviceAdapter = new SameAccountDeviceListAdapter(R.layout.item_textview);
         accountRecyclerView.setAdapter(accountDeviceAdapter);
-        accountDeviceAdapter.bindToRecyclerView(accountRecyclerView);
-        accountDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        accountDeviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
@@ -765,7 +764,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
         }
     }
 
-    private class ProjectScreenPagerAdapter extends PagerAdapter implements SlidingTabLayout.CustomTabProvider {
+    private class ProjectScreenPagerAdapter extends PagerAdapter {
         private List<View> pageViews;
         private int[] tabTitleIds = {
                 R.string.projection_screen_model_title_wifi,
@@ -810,7 +809,6 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
             return view;
         }
 
-        @Override
         public View getCustomTabView(ViewGroup parent, int position) {
 
             View view = inflater.inflate(R.layout.layout_project_screen_window_tab, parent, false);
@@ -827,14 +825,12 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
             return view;
         }
 
-        @Override
         public void tabSelect(View view) {
             view.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_f21c1c1c));
             TextView indicator = (TextView) view.findViewById(R.id.imageView);
             indicator.setVisibility(View.VISIBLE);
         }
 
-        @Override
         public void tabUnselect(View view) {
             view.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_f2222222));
             TextView indicator = (TextView) view.findViewById(R.id.imageView);

@@ -17,6 +17,7 @@ import com.galderen.movie.R;
 import com.galderen.movie.activity.moviecache.CacheMoviesActivity;
 import com.galderen.movie.activity.moviecache.DownloadingMoviesActivity;
 import com.galderen.movie.application.PumpkinApplication;
+import com.galderen.movie.download.IOUtil;
 import com.galderen.movie.entity.history.History;
 import com.galderen.movie.entity.videodetail.MovieDownloadUrlEntity;
 import com.galderen.movie.entity.videodetail.MovieDownloadUrlResult;

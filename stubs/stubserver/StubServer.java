@@ -153,6 +153,9 @@ class StubHandler extends NanoHTTPD {
                 return newFixedLengthResponse(Response.Status.OK, "application/octet-stream",
                         new ByteArrayInputStream(new byte[0]), 0);
             }
+            if (H5Pages.serves(host, rest)) {
+                return H5Pages.serve(configFile("other_version_api.json").getAsJsonObject(), base, host, rest);
+            }
             if (host.equals("site")) {
                 return site(rest, q);
             }

@@ -1,14 +1,23 @@
-// Stands in for Google Play Billing's BillingClient (com.android.billingclient, a billing service not rebuilt here): billing is unavailable, nothing is bought and no purchase is owned.
+// Stands in for Google Play Billing's BillingClient (com.android.billingclient, a billing service not rebuilt here): the store lists the stand-in API's plans, nothing is bought and no purchase is owned.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
- * Every call answers BILLING_UNAVAILABLE; the purchases listener is never called. A Purchase exists only
- * where a test makes one (new Purchase(json, signature)).
+ * Connecting succeeds and the store lists the plans of the stand-in API's data set
+ * (stubserver/data/other_version_api.json "products", by trade_product_id); no purchase is owned and
+ * the purchase screen is not there (BILLING_UNAVAILABLE), so the purchases listener is never called.
+ * A Purchase exists only where a test makes one (new Purchase(json, signature)).
  */
 public class BillingClient {
 
@@ -46,6 +55,8 @@ public class BillingClient {
     }
 
     private static final BillingResult UNAVAILABLE = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
+    private static final BillingResult OK = new BillingResult(BillingResponseCode.OK);
+    private boolean ready;
 
     private BillingClient() {
     }
@@ -55,22 +66,38 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        listener.onBillingSetupFinished(UNAVAILABLE);
+        ready = true;
+        listener.onBillingSetupFinished(OK);
     }
 
     public void endConnection() {
+        ready = false;
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(UNAVAILABLE, new ArrayList<>());
+        return new Purchase.PurchasesResult(ready ? OK : UNAVAILABLE, new ArrayList<>());
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        listener.onSkuDetailsResponse(UNAVAILABLE, new ArrayList<>());
+        List<SkuDetails> found = new ArrayList<>();
+        try (InputStream in = BillingClient.class.getClassLoader().getResourceAsStream("stubserver/data/other_version_api.json")) {
+            JSONArray products = in == null ? new JSONArray() : new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("products");
+            for (int i = 0; i < products.length(); i++) {
+                JSONObject p = products.getJSONObject(i);
+                if (params.getSkusList().contains(p.getString("trade_product_id"))) {
+                    found.add(new SkuDetails(new JSONObject().put("productId", p.getString("trade_product_id")).put("title", p.getString("product_name"))
+                            .put("description", p.getString("product_desc")).put("price", String.format(Locale.ROOT, "¥%.2f", p.getInt("product_price") / 100.0)).toString()));
+                }
+            }
+        } catch (Exception e) {
+            listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.ERROR), found);
+            return;
+        }
+        listener.onSkuDetailsResponse(ready ? OK : UNAVAILABLE, found);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -1,4 +1,4 @@
-// Stands in for Google Play Billing's SkuDetails (com.android.billingclient, a billing service not rebuilt here): one product, read from its JSON; none is listed here.
+// Stands in for Google Play Billing's SkuDetails (com.android.billingclient, a billing service not rebuilt here): one product, read from its JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

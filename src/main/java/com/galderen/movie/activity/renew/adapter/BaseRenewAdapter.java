@@ -21,6 +21,8 @@ public abstract class BaseRenewAdapter<T,K extends BaseViewHolder> extends BaseQ
 
     protected ScrollViewPager viewPager;
 
+    protected static final String TAG = "BaseRenewAdapter";
+
     public BaseRenewAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -30,7 +32,7 @@ public abstract class BaseRenewAdapter<T,K extends BaseViewHolder> extends BaseQ
     }
 
     public BaseRenewAdapter(@Nullable List<T> data) {
-        super(data);
+        super(0, data);
     }
 
     public abstract String getViewSource();

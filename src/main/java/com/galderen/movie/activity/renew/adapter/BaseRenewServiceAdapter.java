@@ -46,6 +46,8 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
 
     public BaseRenewServiceAdapter(int layoutResId) {
         super(layoutResId);
+        // Both action texts are delivered through the item child click listener, not handled here.
+        addChildClickViewIds(R.id.tv_right_action, R.id.tv_action);
         initUserAction();
     }
 
@@ -158,7 +160,7 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
             }
         });
 
-        RecyclerView mRecyclerView = getRecyclerView();
+        RecyclerView mRecyclerView = getRecyclerViewOrNull();
         // Touch control binds only to a DispatchTouchRecyclerView; any other RecyclerView is
         // skipped.
         if (mRecyclerView != null && mRecyclerView instanceof DispatchTouchRecyclerView) {
@@ -169,8 +171,6 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
             videoView.bindTouchingControlViewPager(viewPager);
         }
         final TextView rightActionView = holder.getView(R.id.tv_right_action);
-        // Delivered through BaseQuickAdapter's item child click listener, not handled here.
-        holder.addOnClickListener(R.id.tv_right_action);
         final TextView replayView = holder.getView(R.id.tv_re_play);
         // Replay reuses the source already set up on this view. It sends no new request and takes
         // playPosition directly.
@@ -190,7 +190,7 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
             }
         });
         // Uses the same 1280x720 url that the click handlers load into the cover images.
-        GlideUtils.loadImageViewLoadingFitCenter(mContext,
+        GlideUtils.loadImageViewLoadingFitCenter(getContext(),
                 GlideUtils.getHandleWHUrl( entity.getMovie_image_url(),1280,720),
                 videoView.thumbImageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
         TextView titleTextView = holder.getView(R.id.tv_movie_name);
@@ -199,7 +199,6 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
         titleTextView.setText(String.valueOf(entity.getMovie_name()));
         TextView needDescTextView = holder.getView(R.id.tv_action);
         needDescTextView.setText(String.valueOf(entity.getNeed_seed_desc_str()));
-        holder.addOnClickListener(R.id.tv_action);
         TextView descTextView = holder.getView(R.id.tv_movie_description);
         descTextView.setText(String.valueOf(entity.getMovie_desc()));
         BaseRenewItemMovieTypeView typeView = holder.getView(R.id.item_movie_type_view);
@@ -262,10 +261,10 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
         content.setCla(BaseRenewVideoEntity.class);
         content.setObj(entity);
         PkLog.d(TAG, "request flag = " + trailerId);
-        DataManager.getInstance().getTrailerPlayUrl(trailerId, (Activity) mContext,
+        DataManager.getInstance().getTrailerPlayUrl(trailerId, (Activity) getContext(),
                 content, new DataManager.AbstractGetPlaySourceCallback() {
                     @Override
-                    public void onGetPlaySourceSuccess(PumpkinDataInterface pumpkinDataInterface) {
+                    public void onPlayDataReady(PumpkinDataInterface pumpkinDataInterface) {
                         // Read when the callback fires, so it is the holder's current position,
                         // not the one at click time.
                         playPosition = holder.getAdapterPosition();
@@ -276,7 +275,7 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
                         PkLog.d(TAG, "getMoviePlayUrlAndPlayMovie playPosition = " + playPosition);
                     }
                     @Override
-                    public void onGetPlaySourceFailed(int errCode, String errMsg, int type) {
+                    public void onPlayError(int errCode, String errMsg, int type) {
                         // On failure playPosition is left unchanged and only the play button comes
                         // back.
                         videoView.loadingProgressBar.hide();

@@ -118,17 +118,13 @@ public class RenewPreOnlineAdapter extends BaseRenewServiceAdapter {
 
         // Lets the small player coordinate touch handling with the list and the pager so gestures
         // reach the right view.
-        RecyclerView rv = getRecyclerView();
+        RecyclerView rv = getRecyclerViewOrNull();
         if (rv != null && rv instanceof DispatchTouchRecyclerView) {
             pumpkinSmallVideoView.bindTouchingControlRecyclerView((DispatchTouchRecyclerView) rv);
         }
         if (viewPager != null) {
             pumpkinSmallVideoView.bindTouchingControlViewPager(viewPager);
         }
-        // Clicks on the right action go to the adapter's item child click listener, not to a
-        // listener in this adapter.
-        holder.addOnClickListener(R.id.tv_right_action);
-
         TextView tv_re_play = holder.getView(R.id.tv_re_play);
         // Replay hides the end overlay, marks this row as playing and calls playVideo again
         // without requesting the play URL.
@@ -147,7 +143,7 @@ public class RenewPreOnlineAdapter extends BaseRenewServiceAdapter {
             }
         });
         // The default drawable is used both as the placeholder and on load error.
-        GlideUtils.loadImageViewLoadingFitCenter(mContext, GlideUtils.getHandleWHUrl(entity.getMovie_image_url(), 640, 360), pumpkinSmallVideoView.thumbImageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
+        GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(entity.getMovie_image_url(), 640, 360), pumpkinSmallVideoView.thumbImageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
 
         // String.valueOf turns a null name into the text "null".
         holder.setText(R.id.tv_movie_name, String.valueOf(entity.getMovie_name()));
@@ -160,7 +156,6 @@ public class RenewPreOnlineAdapter extends BaseRenewServiceAdapter {
         }
 
         tv_action.setText(String.valueOf(entity.getNeed_seed_desc_str()));
-        holder.addOnClickListener(R.id.tv_action);
 
         holder.setText(R.id.tv_movie_description, String.valueOf(entity.getMovie_desc()));
 
@@ -224,9 +219,9 @@ public class RenewPreOnlineAdapter extends BaseRenewServiceAdapter {
         DataManager.VideoDataContent content = new DataManager.VideoDataContent();
         content.setCla(BaseRenewVideoEntity.class);
         content.setObj(entity);
-        DataManager.getInstance().getPreviewPlayUrl(movieId, (Activity) mContext, content, new DataManager.AbstractGetPlaySourceCallback() {
+        DataManager.getInstance().getPreviewPlayUrl(movieId, (Activity) getContext(), content, new DataManager.AbstractGetPlaySourceCallback() {
             @Override
-            public void onSuccess(PumpkinDataInterface pdi) {
+            public void onPlayDataReady(PumpkinDataInterface pdi) {
                 pumpkinSmallVideoView.loadingProgressBar.hide();
                 pumpkinSmallVideoView.setHeaders(MediaHeadersUtil.createMediaHeaders());
                 pumpkinSmallVideoView.setUp(pdi.getPumpkinDataSource(), 1);
@@ -238,7 +233,7 @@ public class RenewPreOnlineAdapter extends BaseRenewServiceAdapter {
             }
 
             @Override
-            public void onFailure(int code, String reason, int errorStatus) {
+            public void onPlayError(int code, String reason, int errorStatus) {
                 pumpkinSmallVideoView.loadingProgressBar.hide();
                 playBtn.setVisibility(View.VISIBLE);
             }

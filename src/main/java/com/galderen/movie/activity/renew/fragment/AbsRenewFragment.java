@@ -117,10 +117,6 @@ abstract public class AbsRenewFragment extends BaseRecyclerViewFragment {
         refresh_layout.setEnableOverScrollDrag(false);          //刷新回弹效果
         initRenewAdapter();
 
-        // Gives the adapter its RecyclerView. getRecyclerView in convert and getViewByPosition
-        // depend on it.
-        renewAdapter.bindToRecyclerView(recyclerView);
-
         if (viewPager != null) {
             renewAdapter.bindTouchControlViewPager(viewPager);
         }

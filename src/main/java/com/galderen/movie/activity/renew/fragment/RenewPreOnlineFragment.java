@@ -3,6 +3,7 @@ package com.galderen.movie.activity.renew.fragment;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -50,7 +51,7 @@ public class RenewPreOnlineFragment extends AbsRenewFragment {
 
         loadUpcomingMovies();
 
-        renewAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        renewAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 

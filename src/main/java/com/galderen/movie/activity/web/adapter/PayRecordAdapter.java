@@ -22,12 +22,12 @@ public class PayRecordAdapter extends BaseQuickAdapter<PayRecordEntity.PayRecord
     protected void convert(ViewHolder helper, PayRecordEntity.PayRecordResult item) {
         helper.setText(R.id.tv_type, item.product_desc_str)
                 .setText(R.id.tv_money, item.price)
-                .setText(R.id.tv_buydate, new SpannableString(mContext.getString(R.string.pay_record_buytime, item.create_date_str)))
-                .setText(R.id.tv_order_number, new SpannableString(mContext.getString(R.string.pay_record_order_number, item.order_number)));
+                .setText(R.id.tv_buydate, new SpannableString(getContext().getString(R.string.pay_record_buytime, item.create_date_str)))
+                .setText(R.id.tv_order_number, new SpannableString(getContext().getString(R.string.pay_record_order_number, item.order_number)));
         ImageView imageView = helper.getView(R.id.img_type);
         if (item.order_pic_status == 1) {
             imageView.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(R.drawable.pay_record_free_iv).into(imageView);
+            Glide.with(getContext()).load(R.drawable.pay_record_free_iv).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -41,7 +41,7 @@ public class PayRecordAdapter extends BaseQuickAdapter<PayRecordEntity.PayRecord
             super(itemView);
 
             contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_content);
-            ResolutionUtil.getInstance(mContext).scaleView(contentLayout);
+            ResolutionUtil.getInstance(getContext()).scaleView(contentLayout);
         }
     }
 }

@@ -1,0 +1,73 @@
+package com.galderen.movie.activity.web;
+
+import static com.galderen.movie.activity.web.WebPaySession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.galderen.movie.R;
+import com.galderen.movie.entity.config.ActivityListEntity;
+import com.galderen.movie.entity.user.UserInfo;
+import com.galderen.movie.js.BaseJavaScriptInterface;
+import com.galderen.movie.network.ObserverCallback;
+import com.galderen.movie.network.RequestManager;
+import com.galderen.vcinemalibrary.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * An activity page as the seed page opens it: the page asks the bridge (jsObj) for the user, is
+ * handed the server's user back, and its renew button opens the pay page; a call with nothing in
+ * it changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void theActivityPageTalksToTheAppThroughItsBridge() {
+        UserInfo user = WebPaySession.signIn("13800000001", "246810");
+        ActivityListEntity[] activities = new ActivityListEntity[1];
+        RequestManager.getActivity(new ObserverCallback<ActivityListEntity>() {
+            @Override
+            public void onSuccess(ActivityListEntity data) {
+                activities[0] = data;
+            }
+
+            @Override
+            public void onFailed(String errorMessage) {
+            }
+        });
+        await(() -> activities[0] != null);
+        String url = activities[0].getContent().get(0).getActivity_url_str();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("WEB_H5", url);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        BaseJavaScriptInterface bridge = (BaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj");
+        assertEquals(user.user_id, bridge.getUserId());
+        assertTrue(bridge.getBeautifulSnowUser().contains("\"user_id\":" + user.user_id));
+        await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        String update = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(update, update.startsWith("javascript:updateDataCallBack('") && update.contains("\"user_vip_state\":3"));
+
+        bridge.goPayWebPage();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(SPUtils.getInstance().getString("H5_ANDROID_NEW_PAY_URL"), pay.getStringExtra("PAY_H5_URL"));
+
+        bridge.jumpOtherPage("");
+        bridge.downloadImage("");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("错误的图片地址", ShadowToast.getTextOfLatestToast());
+    }
+}

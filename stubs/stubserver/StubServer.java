@@ -154,6 +154,9 @@ class StubHandler extends NanoHTTPD {
                 return newFixedLengthResponse(Response.Status.OK, "application/octet-stream",
                         new ByteArrayInputStream(file), file.length);
             }
+            if (H5Pages.serves(host, rest)) {
+                return H5Pages.serve(configFile("other_version_api.json").getAsJsonObject(), base, host, rest);
+            }
             if (host.equals("site")) {
                 return site(rest, q);
             }

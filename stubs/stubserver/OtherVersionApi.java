@@ -160,7 +160,7 @@ class OtherVersionApi {
             case "user":
                 return user(c, r);
             case "send_code":
-                return c.seg(1).matches("1\\d{10}") ? ok("验证码已发送") : error("20001", "手机号格式错误");
+                return c.seg(1).replaceFirst(AREA_PREFIX, "").matches("1\\d{10}") ? ok("验证码已发送") : error("20001", "手机号格式错误");
             case "movie":
                 return movie(c);
             case "category":
@@ -1260,9 +1260,12 @@ class OtherVersionApi {
         return users.get(id);
     }
 
+    /** The "+86-" before a number that the sign-in screen sends (a path's "+" may come decoded as a space). */
+    private static final String AREA_PREFIX = "^[+ ]?\\d+-";
+
     private JsonObject byPhone(String phone) {
         for (JsonObject u : users.values()) {
-            if (str(u, "user_phone").equals(phone)) {
+            if (str(u, "user_phone").equals(phone.replaceFirst(AREA_PREFIX, ""))) {
                 return u;
             }
         }

@@ -24,7 +24,7 @@ import com.galderen.movie.utils.areacodetools.CountrySortAdapter;
 import com.galderen.movie.utils.areacodetools.CountrySortModel;
 import com.galderen.movie.utils.areacodetools.GetCountryNameSort;
 import com.galderen.movie.utils.areacodetools.SideBar;
-import com.galderen.movie.view.ClearEditText;
+import com.k.widget.view.ClearEditText;
 import com.galderen.vcinemalibrary.base.BaseEntity;
 
 import java.util.ArrayList;

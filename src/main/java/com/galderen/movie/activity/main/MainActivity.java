@@ -202,7 +202,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_other);
 
         rxPermissions = new RxPermissions(this);
         requestPermissions();
@@ -245,7 +245,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
         viewPager = findViewById(R.id.viewPager);
         privacyParent = findViewById(R.id.layout_allow_privacy_parent);
 
-        splashView = inflater.inflate(R.layout.activity_splash, null);
+        splashView = inflater.inflate(R.layout.activity_splash_other, null);
         animLayout.addView(splashView);
         isBackPressedOnce = false;
 

@@ -135,7 +135,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		hideBottomUIMenu();  //隐藏底部导航栏
-		setContentView(R.layout.activity_splash);
+		setContentView(R.layout.activity_splash_other);
 		PkLog.d(TAG, "onCreate");
 		// When the app is already running and the launcher icon starts this activity again on top
 		// of the existing task, finish at once so a second splash and login flow never starts.

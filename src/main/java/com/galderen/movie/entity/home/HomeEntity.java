@@ -46,6 +46,7 @@ public class HomeEntity extends BaseEntity {
         public int movie_total_number;
         public int movie_update_number;
         public String movie_title;
+        public String movie_score;
         public int movie_type;
         public String preview_button_desc;
 

@@ -232,7 +232,7 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The receiver is registered each time the view is created.
         registerActionReceiver();//首页注册相关action广播接受者
-        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home_other, container, false);
         searchLayout = rootView.findViewById(R.id.rl_search);
         searchHomeBtn = rootView.findViewById(R.id.search_home_btn);
         recyclerView = rootView.findViewById(R.id.list);
@@ -1604,9 +1604,9 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                                     bottomVipLayout.setVisibility(View.GONE);
                                 } else {
                                     bottomVipLayout.setVisibility(View.VISIBLE);
-                                    String msg = "";
+                                    String vipMsg = "";
                                     String leftMsg;
-                                    msg = SPUtils.getInstance().getString("VIP_SURPLUS_MSG");
+                                    vipMsg = SPUtils.getInstance().getString("VIP_SURPLUS_MSG");
                                     leftMsg = SPUtils.getInstance().getString("VIP_SURPLUS_MSGLEFT");
                                     // Stores the computed day count under VIP_SURPLUS_DATE each
                                     // time the bar is shown.
@@ -1615,7 +1615,7 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                                     // day count, and then the stored message is appended after a
                                     // comma.
                                     leftMsg = leftMsg.replace("%s", "" + leftDays);
-                                    String fullMsg = leftMsg + "," + msg;
+                                    String fullMsg = leftMsg + "," + vipMsg;
                                     bottomVipMsg.setText(fullMsg);
                                 }
                             } else {

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galderen.movie.activity.MyFansActivity;
 import com.galderen.movie.activity.MyFollowActivity;
 import com.galderen.movie.activity.MyLevelActivity;
@@ -868,7 +869,7 @@ public class New_SelfPageFragment extends PumpkinBaseFragment implements View.On
                         medalAdapter.setNewData(userInfo.getModalBeanList());
 
                         // Replaces the item listener on every redraw.
-                        medalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        medalAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

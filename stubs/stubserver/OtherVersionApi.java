@@ -1543,8 +1543,13 @@ class OtherVersionApi {
     /** The home page rows: each category with its movies, after the user's history and favourites. */
     private JsonArray homeRows(int viewer) {
         JsonArray rows = new JsonArray();
+        // First a row of the categories themselves (type 2: a picture each, opening its list), then a row of each one's movies.
+        JsonArray kinds = new JsonArray();
+        rows.add(o("category_id", "-2", "category_name", "分类", "category_type", 2, "classification_type", 1, "contents", kinds));
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject cat = e.getAsJsonObject();
+            kinds.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_index", cat.get("category_id"),
+                    "category_image_url", base + "img/category-" + str(cat, "category_id") + ".png"));
             rows.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_page_code", cat.get("category_page_code"),
                     "category_index", cat.get("category_id"), "category_type", 1, "classification_type", 1,
                     "contents", cards(inCategory(str(cat, "category_id")), viewer)));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
@@ -57,12 +57,14 @@ public class RxPermissions {
     }
 
     public static class RequestFragment extends Fragment {
-        private PublishSubject<Boolean> result;
+        private ReplaySubject<Boolean> result;
 
         Observable<Boolean> request(String[] permissions) {
-            result = PublishSubject.create();
+            // Kept for the subscriber even when the answer comes back before this returns.
+            ReplaySubject<Boolean> answer = ReplaySubject.create();
+            result = answer;
             requestPermissions(permissions, REQUEST_CODE);
-            return result;
+            return answer;
         }
 
         @Override
@@ -74,7 +76,7 @@ public class RxPermissions {
             for (int g : grantResults) {
                 granted &= g == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> r = result;
+            ReplaySubject<Boolean> r = result;
             result = null;
             r.onNext(granted);
             r.onComplete();

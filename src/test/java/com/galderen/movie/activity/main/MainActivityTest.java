@@ -1,0 +1,101 @@
+package com.galderen.movie.activity.main;
+
+import static com.galderen.movie.activity.ScreenJobs.idle;
+import static com.galderen.movie.activity.ScreenJobs.nextStarted;
+import static com.galderen.movie.activity.ScreenJobs.showsText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+
+import com.galderen.movie.R;
+import com.galderen.movie.activity.ScreenJobs;
+import com.galderen.movie.activity.classify.MovieClassifyActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Browsing the other version as a signed-in user: the main screen (as sign-in opens it) shows the
+ * home feed, a row of the categories and a row of movies for each; a category's picture opens that
+ * category's movies; a category link that comes without its name is refused. The screen is tall
+ * enough to show the whole feed at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @After
+    public void signOut() {
+        ScreenJobs.signOut();
+    }
+
+    @Test
+    public void theHomeFeedShowsEachCategoryWithItsMoviesAndACategoryOpensItsList() throws Exception {
+        ScreenJobs.signIn("13800000001", "246810");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        View home = main.findViewById(R.id.tab_content);
+        idle(8000, () -> showsText(home, "小城往事") && showsText(home, "科幻"));
+        for (String shown : new String[]{"剧情", "喜剧", "科幻", "纪录", "山海之间", "小城往事", "星际邮差"}) {
+            assertTrue("the home feed shows " + shown, showsText(home, shown));
+        }
+
+        View category = first(home, R.id.img_serial1);
+        assertNotNull("the category row shows its pictures", category);
+        category.performClick();
+        Intent toCategory = nextStarted(main, 1000);
+        assertEquals(MovieClassifyActivity.class.getName(), toCategory.getComponent().getClassName());
+        assertEquals("10", toCategory.getStringExtra("CATEGORY_ID"));
+
+        MovieClassifyActivity list = Robolectric.buildActivity(MovieClassifyActivity.class, toCategory).setup().get();
+        View content = list.findViewById(android.R.id.content);
+        idle(5000, () -> showsText(content, "山海之间") && showsText(content, "小城往事"));
+        assertTrue(showsText(content, "剧情"));
+        assertTrue(showsText(content, "山海之间"));
+        assertTrue(showsText(content, "小城往事"));
+        assertTrue("only the category's movies", !showsText(content, "星际邮差"));
+    }
+
+    @Test
+    public void aCategoryLinkWithoutItsNameIsRefused() throws Exception {
+        ScreenJobs.signIn("13800000001", "246810");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MovieClassifyActivity.class)
+                .putExtra("CATEGORY_ID", "10").putExtra("FROM_PAGE_CODE", "X3");
+        MovieClassifyActivity list = Robolectric.buildActivity(MovieClassifyActivity.class, link).setup().get();
+        assertTrue(list.isFinishing());
+        assertEquals(list.getString(R.string.text_wrong_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first view with the given id under view, in drawing order. */
+    private static View first(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -582,6 +582,9 @@ class OtherVersionApi {
                         "contents", cards(list, c.segInt(2)))));
             }
             case "get_movie_list": {
+                if (data.getAsJsonArray("categories").asList().stream().noneMatch(e -> str(e.getAsJsonObject(), "category_id").equals(c.seg(2)))) {
+                    return error("17003", "分类不存在");
+                }
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonObject m : movies.values()) {
                     if (m.getAsJsonArray("categories").contains(new JsonPrimitive(c.seg(2)))) {

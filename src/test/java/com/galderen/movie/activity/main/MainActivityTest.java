@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.ScreenJobs;
+import com.galderen.movie.activity.classify.ClassifyErrorActivity;
 import com.galderen.movie.activity.classify.MovieClassifyActivity;
 
 import org.junit.After;
@@ -31,7 +32,8 @@ import stubserver.StubServer;
 /**
  * Browsing the other version as a signed-in user: the main screen (as sign-in opens it) shows the
  * home feed, a row of the categories and a row of movies for each; a category's picture opens that
- * category's movies; a category link that comes without its name is refused. The screen is tall
+ * category's movies; a category link that comes without its name is refused, and one the server
+ * does not have leads to the category error page. The screen is tall
  * enough to show the whole feed at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,13 +78,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aCategoryLinkWithoutItsNameIsRefused() throws Exception {
+    public void aCategoryThatCannotBeShownIsLeft() throws Exception {
         ScreenJobs.signIn("13800000001", "246810");
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), MovieClassifyActivity.class)
+        // A link without the category's name is refused at once.
+        Intent noName = new Intent(RuntimeEnvironment.getApplication(), MovieClassifyActivity.class)
                 .putExtra("CATEGORY_ID", "10").putExtra("FROM_PAGE_CODE", "X3");
-        MovieClassifyActivity list = Robolectric.buildActivity(MovieClassifyActivity.class, link).setup().get();
-        assertTrue(list.isFinishing());
-        assertEquals(list.getString(R.string.text_wrong_data), ShadowToast.getTextOfLatestToast());
+        MovieClassifyActivity refused = Robolectric.buildActivity(MovieClassifyActivity.class, noName).setup().get();
+        assertTrue(refused.isFinishing());
+        assertEquals(refused.getString(R.string.text_wrong_data), ShadowToast.getTextOfLatestToast());
+
+        // A category the server does not have (17003) leads to the category error page.
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), MovieClassifyActivity.class)
+                .putExtra("CATEGORY_ID", "99").putExtra("CATEGORY_NAME", "旧分类").putExtra("FROM_PAGE_CODE", "X3");
+        MovieClassifyActivity list = Robolectric.buildActivity(MovieClassifyActivity.class, gone).setup().get();
+        Intent next = nextStarted(list, 5000);
+        assertEquals(ClassifyErrorActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(ClassifyErrorActivity.class, next).setup();
     }
 
     /** The first view with the given id under view, in drawing order. */

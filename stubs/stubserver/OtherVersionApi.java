@@ -160,7 +160,7 @@ class OtherVersionApi {
             case "user":
                 return user(c, r);
             case "send_code":
-                return c.seg(1).matches("1\\d{10}") ? ok("验证码已发送") : error("20001", "手机号格式错误");
+                return c.seg(1).replaceFirst(AREA_PREFIX, "").matches("1\\d{10}") ? ok("验证码已发送") : error("20001", "手机号格式错误");
             case "movie":
                 return movie(c);
             case "category":
@@ -582,6 +582,9 @@ class OtherVersionApi {
                         "contents", cards(list, c.segInt(2)))));
             }
             case "get_movie_list": {
+                if (data.getAsJsonArray("categories").asList().stream().noneMatch(e -> str(e.getAsJsonObject(), "category_id").equals(c.seg(2)))) {
+                    return error("17003", "分类不存在");
+                }
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonObject m : movies.values()) {
                     if (m.getAsJsonArray("categories").contains(new JsonPrimitive(c.seg(2)))) {
@@ -1282,9 +1285,12 @@ class OtherVersionApi {
         return users.get(id);
     }
 
+    /** The "+86-" before a number that the sign-in screen sends (a path's "+" may come decoded as a space). */
+    private static final String AREA_PREFIX = "^[+ ]?\\d+-";
+
     private JsonObject byPhone(String phone) {
         for (JsonObject u : users.values()) {
-            if (str(u, "user_phone").equals(phone)) {
+            if (str(u, "user_phone").equals(phone.replaceFirst(AREA_PREFIX, ""))) {
                 return u;
             }
         }
@@ -1541,8 +1547,13 @@ class OtherVersionApi {
     /** The home page rows: each category with its movies, after the user's history and favourites. */
     private JsonArray homeRows(int viewer) {
         JsonArray rows = new JsonArray();
+        // First a row of the categories themselves (type 2: a picture each, opening its list), then a row of each one's movies.
+        JsonArray kinds = new JsonArray();
+        rows.add(o("category_id", "-2", "category_name", "分类", "category_type", 2, "classification_type", 1, "contents", kinds));
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject cat = e.getAsJsonObject();
+            kinds.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_index", cat.get("category_id"),
+                    "category_image_url", base + "img/category-" + str(cat, "category_id") + ".png"));
             rows.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_page_code", cat.get("category_page_code"),
                     "category_index", cat.get("category_id"), "category_type", 1, "classification_type", 1,
                     "contents", cards(inCategory(str(cat, "category_id")), viewer)));

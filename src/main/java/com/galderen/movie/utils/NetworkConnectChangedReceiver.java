@@ -8,13 +8,15 @@ import com.galderen.vcinemalibrary.utils.NetworkUtil;
 
 /**
  * Registered for connectivity changes by a screen; tells its listener when Wi-Fi or mobile data
- * becomes the connected network.
+ * becomes the connected network, or that none is.
  */
 public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     public interface NetworkNotifyListener {
         void wifiConnected();
 
         void mobileConnected();
+
+        void nothingConnected();
     }
 
     private NetworkNotifyListener listener;
@@ -32,6 +34,8 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             listener.wifiConnected();
         } else if (NetworkUtil.isMobileConnected(context)) {
             listener.mobileConnected();
+        } else {
+            listener.nothingConnected();
         }
     }
 }

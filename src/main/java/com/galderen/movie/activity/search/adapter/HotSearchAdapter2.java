@@ -36,7 +36,7 @@ public class HotSearchAdapter2 extends BaseQuickAdapter<HotTitleValue,BaseViewHo
 
         String url = GlideUtils.getHandleWHUrl(hotSearch.movie_image_url, imageWidth,imageHeight);
         ImageView imageView = viewHolder.getView(R.id.movie_bg);
-        GlideUtils.loadImageViewLoadingFitCenter(mContext, url, imageView, R.drawable.pic_big_default, R.drawable.pic_big_default);
+        GlideUtils.loadImageViewLoadingFitCenter(getContext(), url, imageView, R.drawable.pic_big_default, R.drawable.pic_big_default);
 
 
         TextView vodFlagTextView = viewHolder.getView(R.id.tv_pumpkin_vod_flag);

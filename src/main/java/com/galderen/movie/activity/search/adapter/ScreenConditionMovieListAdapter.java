@@ -35,7 +35,7 @@ public class ScreenConditionMovieListAdapter extends BaseQuickAdapter<ScreenData
     protected void convert(BaseViewHolder viewHolder, ScreenDataResponseBody.ContentBean contentBean) {
         String url = GlideUtils.getHandleWHUrl(contentBean.getMovie_image_url(),imageWidth,imageHeight);
         ImageView imageView = viewHolder.getView(R.id.imageView);
-        GlideUtils.loadImageViewLoadingFitCenter(mContext, url, imageView, R.drawable.pic_big_default, R.drawable.pic_big_default);
+        GlideUtils.loadImageViewLoadingFitCenter(getContext(), url, imageView, R.drawable.pic_big_default, R.drawable.pic_big_default);
 
 
         TextView vodFlagTextView = viewHolder.getView(R.id.tv_pumpkin_vod_flag);

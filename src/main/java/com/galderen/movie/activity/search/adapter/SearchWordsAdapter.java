@@ -15,6 +15,7 @@ public class SearchWordsAdapter extends BaseQuickAdapter<WordsSearchEntity, Base
 
     public SearchWordsAdapter(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.ll_hot);
     }
 
 
@@ -34,8 +35,6 @@ public class SearchWordsAdapter extends BaseQuickAdapter<WordsSearchEntity, Base
         }else {
             viewHolder.getView(R.id.line).setVisibility(View.VISIBLE);
         }
-        // Taps on the row are reported through the adapter's child-click listener.
-        viewHolder.addOnClickListener(R.id.ll_hot);
 
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseFragment2;
 import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
@@ -59,7 +60,7 @@ public class HotFragment2 extends BaseFragment2 {
             ArrayList data = getArguments().getParcelableArrayList("list");
             adapter.setNewData(data);
         }
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap that NoFastClickUtils.noFastClick rejects is dropped entirely: it is

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -152,7 +154,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         movieRefreshLayout.setEnableRefresh(false); // 下拉刷新
         movieRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         movieRefreshLayout.setEnableOverScrollDrag(false);
-        movieRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        movieRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more fetches the next page of the current text with fromSubmit false and
@@ -214,10 +216,8 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         RecyclerItemGridColumn_3_BorderDecoration decoration = new RecyclerItemGridColumn_3_BorderDecoration(getActivity(), itemSpacing, ContextCompat.getColor(getActivity(), R.color.transparent));
         screenResultView.addItemDecoration(decoration);
         screenAdapter = new ScreenConditionMovieListAdapter(R.layout.item_screen_result, itemSpacing);
-        // The adapter is bound to its RecyclerView so it can look up rows from that view.
-        screenAdapter.bindToRecyclerView(this.screenResultView);
         screenResultView.setAdapter(screenAdapter);
-        screenAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        screenAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // noFastClick returning false drops a tap that comes too soon after the previous
@@ -254,7 +254,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         categoryRecycler.addItemDecoration(itemDecoration);
         categoryAdapter = new SearchOctober1Adapter(R.layout.item_search_category_october1);
         categoryRecycler.setAdapter(categoryAdapter);
-        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VCLogGlobal.getInstance().setActionLog("C21" + "|" + ((ClassifyEntity) categoryAdapter.getData().get(position)).category_id);
@@ -506,9 +506,8 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         RecyclerItemGridColumn_3_BorderDecoration decoration = new RecyclerItemGridColumn_3_BorderDecoration(getActivity(), itemSpacing, ContextCompat.getColor(getActivity(), R.color.transparent));
         serviceRecycler.addItemDecoration(decoration);
         moviesAdapter = new SearchMoviesAdapter2(R.layout.item_search_result, itemSpacing);
-        moviesAdapter.bindToRecyclerView(serviceRecycler);
         serviceRecycler.setAdapter(moviesAdapter);
-        moviesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        moviesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (!NoFastClickUtils.noFastClick()) {
@@ -533,9 +532,8 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         wordsRecycler.setLayoutManager(layoutManager);
         wordsAdapter = new SearchWordsAdapter(R.layout.search_hot_item);
-        wordsAdapter.bindToRecyclerView(wordsRecycler);
         wordsRecycler.setAdapter(wordsAdapter);
-        wordsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        wordsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (view.getId() != R.id.ll_hot) {

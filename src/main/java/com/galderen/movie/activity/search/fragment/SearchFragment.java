@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -456,9 +458,8 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
                 itemSpacing, ContextCompat.getColor(getActivity(), com.galderen.movie.R.color.transparent));
         screenResultRecycler.addItemDecoration(recyclerItemDecoration);
         screenResultAdapter = new ScreenConditionMovieListAdapter(R.layout.item_screen_result, itemSpacing);
-        screenResultAdapter.bindToRecyclerView(screenResultRecycler);
         screenResultRecycler.setAdapter(screenResultAdapter);
-        screenResultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        screenResultAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // When noFastClick returns false, the tap came too soon after the last one and is
@@ -786,7 +787,7 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
             historyAdapter = new SearchHistoryAdapter(R.layout.item_search_history);
         }
         //添加点击监听
-        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Set before setText so the watcher does not fetch suggestions for the history
@@ -1081,9 +1082,8 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
                 ContextCompat.getColor(getActivity(), R.color.transparent));
         serviceRecycler.addItemDecoration(recyclerItemDecoration);
         serviceAdapter = new SearchMoviesAdapter2(R.layout.item_search_result, itemSpacing);
-        serviceAdapter.bindToRecyclerView(serviceRecycler);
         serviceRecycler.setAdapter(serviceAdapter);
-        serviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        serviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NoFastClickUtils.noFastClick()) {
@@ -1110,9 +1110,8 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         wordsRecycler.setLayoutManager(manager);
         wordsAdapter = new SearchWordsAdapter(R.layout.search_hot_item);
-        wordsAdapter.bindToRecyclerView(wordsRecycler);
         wordsRecycler.setAdapter(wordsAdapter);
-        wordsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        wordsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_hot) {

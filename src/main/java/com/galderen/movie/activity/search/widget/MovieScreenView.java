@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.search.adapter.MovieScreenData;
@@ -81,7 +82,7 @@ public class MovieScreenView extends LinearLayout {
             PkLog.d(logTag, "movieScreenData == null ");
             return;
         }
-        List<MovieScreenData.ScreenCondition> screenConditionList = movieScreenData.getScreenCondition();
+        List<? extends MovieScreenData.ScreenCondition> screenConditionList = movieScreenData.getScreenCondition();
         if (screenConditionList == null || screenConditionList.size() == 0) {
             PkLog.d(logTag, "screenConditionList == null || screenConditionList.size() == 0");
             return;
@@ -107,12 +108,12 @@ public class MovieScreenView extends LinearLayout {
             final ScreenConditionTabAdapter adapter = new ScreenConditionTabAdapter(R.layout.layout_custom_tab_movie_screen);
             recyclerView.setAdapter(adapter);
 
-            adapter.setNewData(movieScreenData.getScreenCondition().get(i).getScreenSingleCondition());
+            adapter.setNewData(new ArrayList<>(movieScreenData.getScreenCondition().get(i).getScreenSingleCondition()));
 
             // Condition index captured for the listener. Rows with no items are never added below,
             // so after an empty condition this index and the row's child position differ.
             final int tabIndex = i;
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.welrafen.vd.BaseVideoView;
 import com.welrafen.vd.PumpkinMediaManager;
 import com.welrafen.vd.PumpkinVideoViewManager;
@@ -158,13 +159,12 @@ public class FindListContentFragment extends BaseRecyclerViewFragment {
         refresh_layout.setDisableContentWhenRefresh(true);
 
         findListAdapter = new FindListContentAdapter(R.layout.item_find_list_base);
-        findListAdapter.bindToRecyclerView(recyclerView);
         if (viewPager != null) {
             findListAdapter.bindTouchControlViewPager(viewPager);
         }
 
         recyclerView.setAdapter(findListAdapter);
-        findListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        findListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item in this adapter is read as a RenewCategoryDetail; the tapped child
@@ -620,7 +620,7 @@ public class FindListContentFragment extends BaseRecyclerViewFragment {
         // Going back to the top re-arms load-more: the no-more-data flag is cleared and any
         // pending load-more is finished.
         if(refresh_layout != null) {
-            refresh_layout.setEnableFooterFollowWhenLoadFinished(false);
+            refresh_layout.setEnableFooterFollowWhenNoMoreData(false);
             refresh_layout.setNoMoreData(false);
             refresh_layout.finishLoadMore();
         }

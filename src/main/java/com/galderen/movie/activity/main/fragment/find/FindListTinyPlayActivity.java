@@ -777,7 +777,7 @@ public class FindListTinyPlayActivity extends BaseMovieActivity implements AppBa
         PkLog.d(TAG, "request flag = " + traillerId);
         DataManager.getInstance().getTrailerPlayUrl(traillerId, this, content, new DataManager.AbstractGetPlaySourceCallback() {
             @Override
-            public void onGetSourceSuccess(PumpkinDataInterface data) {
+            public void onPlayDataReady(PumpkinDataInterface data) {
                 smallVideoView.loadingProgressBar.hide();
                 smallVideoView.setHeaders(MediaHeadersUtil.createMediaHeaders());
                 smallVideoView.setUp(data.getPumpkinDataSource(), 1);
@@ -785,7 +785,7 @@ public class FindListTinyPlayActivity extends BaseMovieActivity implements AppBa
             }
 
             @Override
-            public void onGetSourceFailed(int errorCode, String message, int flag) {
+            public void onPlayError(int errorCode, String message, int flag) {
                 smallVideoView.loadingProgressBar.hide();
             }
         });

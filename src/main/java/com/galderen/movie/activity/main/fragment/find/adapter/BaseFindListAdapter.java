@@ -30,7 +30,7 @@ abstract public class BaseFindListAdapter<T, K extends BaseViewHolder> extends B
     }
 
     public BaseFindListAdapter(@Nullable List<T> data) {
-        super(data);
+        super(0, data);
     }
 
     public int getNowPlayPosition() {

@@ -68,6 +68,7 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
  * tracked by playPosition. topPosition marks the row left unmasked.
  */
 public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<RenewCategoryDetail, BaseViewHolder> {
+    private static final String TAG = "BaseFindListServiceAdapter";
     protected int topPosition = 0;
     /**
      * Shared by every row. It holds whichever comment loaded last, and a response with null
@@ -82,7 +83,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
 
     public BaseFindListServiceAdapter(int layoutResId) {
         super(layoutResId);
-
+        addChildClickViewIds(R.id.tv_right_action, R.id.tv_comments, R.id.tv_share, R.id.tv_action);
         initUserAction();
     }
 
@@ -172,8 +173,8 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
             imgSeeDot.setVisibility(View.VISIBLE);
             tvMovieDescription.setText(String.valueOf(item.movie_introduce_str));
 
-            String marketing_info_url = GlideUtils.getHandleWHUrl(item.movie_introduce_pic_str, AppUtil.dp2px(mContext, 36.0F), AppUtil.dp2px(mContext, 36.0F));
-            GlideUtils.loadCircleImageView(mContext, marketing_info_url, imgSeeDot, 0, 0);
+            String marketing_info_url = GlideUtils.getHandleWHUrl(item.movie_introduce_pic_str, AppUtil.dp2px(getContext(), 36.0F), AppUtil.dp2px(getContext(), 36.0F));
+            GlideUtils.loadCircleImageView(getContext(), marketing_info_url, imgSeeDot, 0, 0);
         }
 
         //播放按钮
@@ -261,9 +262,6 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
 
         //右下角
         TextView tvRightAction = holder.getView(R.id.tv_right_action);
-        holder.addOnClickListener(R.id.tv_right_action);
-        holder.addOnClickListener(R.id.tv_comments);
-        holder.addOnClickListener(R.id.tv_share);
 
         //播放完后，加入或移出片单
         TextView tvRePlay = holder.getView(R.id.tv_re_play);
@@ -295,7 +293,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
 
                 // The network is checked before any view is hidden, so an offline tap leaves the
                 // completion layout in place.
-                if (!NetworkUtils.isNetworkConnected(mContext)) {
+                if (!NetworkUtils.isNetworkConnected(getContext())) {
                     ToastUtil.showToast(R.string.net_error_check_net, 2000);
                     return;
                 }
@@ -311,11 +309,10 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
             }
         });
 
-        GlideUtils.loadImageViewLoadingFitCenter(mContext, GlideUtils.getHandleWHUrl(item.movie_horizontal_pic_str, 1280, 720), videoView.thumbImageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
+        GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(item.movie_horizontal_pic_str, 1280, 720), videoView.thumbImageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
         holder.setText(R.id.tv_movie_name, String.valueOf(item.movie_name));
         TextView tvAction = holder.getView(R.id.tv_action);
         tvAction.setText(String.valueOf(item.movie_name));
-        holder.addOnClickListener(R.id.tv_action);
 
         //分级，地区，年份
         BaseRenewItemMovieTypeView typeView =  holder.getView(R.id.item_movie_type_view);
@@ -380,11 +377,11 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
         videoDataContent.setCla(RenewCategoryDetail.class);
         videoDataContent.setObj(item);
         PkLog.d(TAG, "request flag = " + flag);
-        // mContext must be an Activity, otherwise this cast throws.
-        DataManager.getInstance().getTrailerPlayUrl(flag, (Activity) mContext, videoDataContent, new DataManager.AbstractGetPlaySourceCallback() {
+        // getContext() must be an Activity, otherwise this cast throws.
+        DataManager.getInstance().getTrailerPlayUrl(flag, (Activity) getContext(), videoDataContent, new DataManager.AbstractGetPlaySourceCallback() {
 
             @Override
-            public void onPlaySourceReady(PumpkinDataInterface pdi) {
+            public void onPlayDataReady(PumpkinDataInterface pdi) {
                 // playPosition moves only once the source is ready. While the trailer is loading,
                 // it still points at the previous row.
                 playPosition = holder.getAdapterPosition();
@@ -398,7 +395,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
             }
 
             @Override
-            public void onPlaySourceError(int code, String msg, int responseCode) {
+            public void onPlayError(int code, String msg, int responseCode) {
                 // Only responseCode 2 shows the network toast. Every error restores the play
                 // button, count and duration that were hidden above.
                 if (responseCode == 2) {
@@ -424,21 +421,21 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
                 // tap to the detail branch.
                 if (commentText.getText().toString().equals("还没有影评哦，快去发一个吧~")) {
                     //跳转途径1，发表影评
-                    Intent intent = new Intent(mContext, IssueCommentActivity.class);
+                    Intent intent = new Intent(getContext(), IssueCommentActivity.class);
                     intent.putExtra("FROM_LOBBY_JUMP", true);
                     intent.putExtra("FROM_LOBBY_JUMP_MOVIE_ID", item.movie_id);
                     PkLog.d(TAG, "item.movie_id = " + item.movie_id);
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
                 } else {
                     //跳转途径2，影评详情页
                     if (playEndComment == null) return;
                     VCLogGlobal.getInstance().setActionLog("F21", playEndComment.getContent().getComment_id() + "");
-                    Intent intent = new Intent(mContext, CommentDetailActivity.class);
+                    Intent intent = new Intent(getContext(), CommentDetailActivity.class);
                     intent.putExtra("FROM_PUMPKIN_SPEED_DETAIL_JUMP_COMMENT_ID", playEndComment.getContent().getComment_id());
                     intent.putExtra("FROM_LOBBY_JUMP", true);
                     intent.putExtra("FROM_PUMPKIN_SPEED_DETAIL_JUMP", true);
                     intent.putExtra("FROM_PAGE_CODE", "X9");
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
 
                 }
             }
@@ -498,8 +495,8 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
                             // nothing.
                             if (!UserInfoGlobal.getInstance().isSelf(Integer.parseInt(comment.getContent().getUser_id()))) {
                                 VCLogGlobal.getInstance().setActionLog("F22", comment.getContent().getUser_id() + "");
-                                mContext.startActivity(
-                                        new Intent(mContext, FriendsInfoActivity.class)
+                                getContext().startActivity(
+                                        new Intent(getContext(), FriendsInfoActivity.class)
                                                 .putExtra("COMMENT_USER_ID", Integer.parseInt(comment.getContent().getUser_id()))
                                 );
                             }
@@ -515,12 +512,12 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
                 if (TextUtils.isEmpty(commentDesc)) {
                     tvCommentText.setText(Html.fromHtml("还没有影评哦，快去" + "<font color=\"#FF4C2C\">发一个</font>" + "吧~"));
                     //显示头像，为当前用户注册的头像
-                    GlideUtils.loadCircleImageView(mContext, LoginUserManager.getInstance().getUserInfo().user_photo, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
+                    GlideUtils.loadCircleImageView(getContext(), LoginUserManager.getInstance().getUserInfo().user_photo, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
                     imgUserHeader.handleGender(LoginUserManager.getInstance().getUserInfo().user_gender);
                 } else {
                     tvCommentText.setText(commentDesc);
                     //真实人评论
-                    GlideUtils.loadCircleImageView(mContext, comment.getContent().getUser_photo(), imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
+                    GlideUtils.loadCircleImageView(getContext(), comment.getContent().getUser_photo(), imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
                     imgUserHeader.handleGender(comment.getContent().getUser_gender());
                 }
             }
@@ -573,7 +570,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
     private void toggleCollect(int mCollectState, BaseViewHolder helper, RenewCategoryDetail item) {
 
         //检验网络状况
-        if (!NetworkUtil.isNetworkAvailable(mContext)) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             ToastUtil.showToast(R.string.net_error_check_net, 2000);
             return;
         }
@@ -586,7 +583,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
         try {
             if (mCollectState == 0) {//未加入片单状态
                 PkLog.d(TAG, "准备加入片单");
-                tvRePlay.setText(mContext.getResources().getString(R.string.collect_deleted));
+                tvRePlay.setText(getContext().getResources().getString(R.string.collect_deleted));
                 DataUtils.getFavorite(item).saveAsync().listen(new SaveCallback() {
                     @Override
                     public void onFinish(boolean success) {
@@ -596,7 +593,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
                 mCollectState = 1;
             } else {//已经在片单状态
                 PkLog.d(TAG, "准备移出片单");
-                tvRePlay.setText(mContext.getResources().getString(R.string.collect_added));
+                tvRePlay.setText(getContext().getResources().getString(R.string.collect_added));
                 //将影片从数据库中删除
                 LitePal.findAllAsync(Favorite.class).listen(new FindMultiCallback<Favorite>() {
                     @Override
@@ -658,7 +655,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
                         break;
                     }
                 }
-                tvRePlay.setText(isAddedCollect ? mContext.getResources().getString(R.string.collect_deleted) : mContext.getResources().getString(R.string.collect_added));
+                tvRePlay.setText(isAddedCollect ? getContext().getResources().getString(R.string.collect_deleted) : getContext().getResources().getString(R.string.collect_added));
             }
         });
     }

@@ -57,7 +57,7 @@ import com.galderen.movie.entity.searchhistory.SearchHistory;
 import com.galderen.movie.utils.ToastUtil;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.vclog.VCLogGlobal;
-import com.galderen.movie.view.ClearEditText;
+import com.k.widget.view.ClearEditText;
 import com.galderen.movie.view.SearchHistoryView;
 import com.galderen.movie.view.customdialog.ConfirmDialog;
 import com.galderen.vcinemalibrary.cinemacommon.PumpkinParameters;

@@ -47,7 +47,7 @@ import com.galderen.movie.utils.NoFastClickUtils;
 import com.galderen.movie.utils.ToastUtil;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.vclog.VCLogGlobal;
-import com.galderen.movie.view.ClearEditText;
+import com.k.widget.view.ClearEditText;
 import com.galderen.movie.view.dividerliner.RecyclerItemGridColumn_3_BorderDecoration;
 import com.galderen.vcinemalibrary.base.BaseEntity;
 import com.galderen.vcinemalibrary.cinemacommon.PumpkinParameters;

@@ -52,7 +52,7 @@ import com.galderen.movie.utils.ToastUtil;
 import com.galderen.movie.utils.glide.GlideUtils;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.vclog.VCLogGlobal;
-import com.galderen.movie.view.ClearEditText;
+import com.k.widget.view.ClearEditText;
 import com.galderen.movie.view.MovieScreenTitleView;
 import com.galderen.movie.view.customdialog.ConfirmDialog;
 import com.galderen.movie.view.dividerliner.RecyclerItemGridColumn_3_BorderDecoration;
@@ -1220,7 +1220,7 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_search;
+        return R.layout.fragment_search_tab;
     }
 
     @Override

@@ -448,7 +448,11 @@ class OtherVersionApi {
                 }
                 JsonArray countries = new JsonArray();
                 byCountry.forEach((name, list) -> countries.add(o("country_name_str", name, "movie_list", list)));
-                return ok(o("type_str", "全部", "movie_type_entity", o("movie_type_str", "影片", "movie_type_list", cards(found, uid)),
+                // The type asked for comes back; with no hit it is search_null and the hot searches stand as "guess you like".
+                List<JsonObject> hot = new ArrayList<>();
+                data.getAsJsonArray("hot_search").forEach(n -> hot.add(byName(n.getAsString())));
+                return ok(o("type_str", found.isEmpty() ? "search_null" : c.param("type"), "movie_type_entity", o("movie_type_str", "影片",
+                        "movie_type_list", cards(found.isEmpty() ? hot : found, uid)),
                         "country_type_entity", o("country_type_str", "地区", "country_movie_list", countries)));
             }
             case "get_search_all_movie": {

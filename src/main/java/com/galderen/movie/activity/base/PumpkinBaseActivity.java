@@ -119,6 +119,20 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
     }
 
     /**
+     * Whether the screen waits for the result of a WeChat share it starts (startObserveWxShare)
+     * and hears it through wxShareCompleteCallBack. Nothing in this tree sends that result.
+     */
+    protected boolean isNeedObserveWxCallBackResult() {
+        return false;
+    }
+
+    protected void startObserveWxShare() {
+    }
+
+    protected void wxShareCompleteCallBack() {
+    }
+
+    /**
      * 是否支持关于我们，返回true时初始化权限请求
      *
      * @return 默认是false

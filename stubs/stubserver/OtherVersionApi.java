@@ -502,7 +502,7 @@ class OtherVersionApi {
                 }
                 JsonObject t = m.getAsJsonObject("trailer");
                 return ok(array(o("prevue_id", t.get("trailler_id"), "movie_id", m.get("movie_id"), "movie_duration", t.get("movie_duration"),
-                        "prevue_play_url", array(media(str(t, "trailler_id"), 1, str(t, "title"))))));
+                        "prevue_play_url", array(trailerMedia(t)))));
             }
             case "get_play_end_recommend_movies":
             case "get_movie_recommend": {
@@ -1018,7 +1018,7 @@ class OtherVersionApi {
                 }
                 JsonObject t = m.getAsJsonObject("trailer");
                 return ok(array(o("trailler_id", t.get("trailler_id"), "movie_id", m.get("movie_id"), "movie_duration", t.get("movie_duration"),
-                        "trailler_play_url", array(media(str(t, "trailler_id"), 1, str(t, "title"))))));
+                        "trailler_play_url", array(trailerMedia(t)))));
             }
             case "trailler/add_play_record":
             case "short_video/add_short_video_play_log":
@@ -1551,6 +1551,13 @@ class OtherVersionApi {
                     "contents", cards(inCategory(str(cat, "category_id")), viewer)));
         }
         return rows;
+    }
+
+    /** A trailer streams from the silent media host (MediaStub), as long as the trailer. */
+    private JsonObject trailerMedia(JsonObject t) {
+        JsonObject file = media(str(t, "trailler_id"), 1, str(t, "title"));
+        file.addProperty("media_url", base + "media/" + t.get("movie_duration").getAsInt() + ".mp3");
+        return file;
     }
 
     private JsonObject media(String playId, int rate, String name) {

@@ -90,7 +90,7 @@ public class LitePalSupport {
                         return 0;
                     }
                     SQLiteDatabase db = LitePal.getDatabase();
-                    int rows = db.delete(Table.of(getClass(), db).name, "id = ?", new String[]{String.valueOf(baseObjId)});
+                    int rows = db.delete(Table.of(LitePalSupport.this.getClass(), db).name, "id = ?", new String[]{String.valueOf(baseObjId)});
                     baseObjId = 0;
                     return rows;
                 }

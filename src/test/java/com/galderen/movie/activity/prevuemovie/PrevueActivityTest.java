@@ -1,0 +1,75 @@
+package com.galderen.movie.activity.prevuemovie;
+
+import static com.galderen.movie.activity.WatchSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galderen.movie.R;
+import com.galderen.movie.activity.WatchSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The trailer pager as the home feed's upcoming row opens it (FROM_PAGE_CODE X3): after the
+ * mobile-data prompt, every upcoming trailer is a page, the handed one first, and its address
+ * goes to the page's player; opened without a trailer it closes with a message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrevueActivityTest {
+
+    @Before
+    public void signIn() {
+        WatchSession.signIn();
+    }
+
+    private static PrevueActivity open(String movieId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrevueActivity.class)
+                .putExtra("MOVIE_ID", movieId).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "12")
+                .putExtra("MOVIE_POSITION", "1").putExtra("FROM_PAGE_CODE", "X3");
+        return Robolectric.buildActivity(PrevueActivity.class, intent).setup().get();
+    }
+
+    /** Goes on past the mobile-data prompt, as the user does. */
+    private static void goOn() {
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        if (prompt != null && prompt.isShowing()) {
+            prompt.findViewById(R.id.txt_continue).performClick();
+        }
+    }
+
+    @Test
+    public void upcomingTrailersPageByPageFromTheHandedOne() {
+        PrevueActivity activity = open("t502");
+        goOn();
+        RecyclerView pages = activity.findViewById(R.id.prevue_recyclerview);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 6);
+        await(() -> pages.getChildCount() > 0
+                && shadowOf((VideoView) pages.getChildAt(0).findViewById(R.id.prevue_video_view)).getVideoURIString() != null);
+        VideoView video = pages.getChildAt(0).findViewById(R.id.prevue_video_view);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/media/120.mp3"));
+        assertEquals("星际邮差", ((TextView) pages.getChildAt(0).findViewById(R.id.prevue_name)).getText().toString());
+    }
+
+    @Test
+    public void withoutATrailerThePageCloses() {
+        PrevueActivity activity = open(null);
+        goOn();
+        await(activity::isFinishing);
+        assertEquals(activity.getString(R.string.movie_id_no_data), ShadowToast.getTextOfLatestToast());
+    }
+}

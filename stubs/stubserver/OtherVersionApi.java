@@ -448,7 +448,11 @@ class OtherVersionApi {
                 }
                 JsonArray countries = new JsonArray();
                 byCountry.forEach((name, list) -> countries.add(o("country_name_str", name, "movie_list", list)));
-                return ok(o("type_str", "全部", "movie_type_entity", o("movie_type_str", "影片", "movie_type_list", cards(found, uid)),
+                // The type asked for comes back; with no hit it is search_null and the hot searches stand as "guess you like".
+                List<JsonObject> hot = new ArrayList<>();
+                data.getAsJsonArray("hot_search").forEach(n -> hot.add(byName(n.getAsString())));
+                return ok(o("type_str", found.isEmpty() ? "search_null" : c.param("type"), "movie_type_entity", o("movie_type_str", "影片",
+                        "movie_type_list", cards(found.isEmpty() ? hot : found, uid)),
                         "country_type_entity", o("country_type_str", "地区", "country_movie_list", countries)));
             }
             case "get_search_all_movie": {
@@ -498,7 +502,7 @@ class OtherVersionApi {
                 }
                 JsonObject t = m.getAsJsonObject("trailer");
                 return ok(array(o("prevue_id", t.get("trailler_id"), "movie_id", m.get("movie_id"), "movie_duration", t.get("movie_duration"),
-                        "prevue_play_url", array(media(str(t, "trailler_id"), 1, str(t, "title"))))));
+                        "prevue_play_url", array(trailerMedia(t)))));
             }
             case "get_play_end_recommend_movies":
             case "get_movie_recommend": {
@@ -1017,7 +1021,7 @@ class OtherVersionApi {
                 }
                 JsonObject t = m.getAsJsonObject("trailer");
                 return ok(array(o("trailler_id", t.get("trailler_id"), "movie_id", m.get("movie_id"), "movie_duration", t.get("movie_duration"),
-                        "trailler_play_url", array(media(str(t, "trailler_id"), 1, str(t, "title"))))));
+                        "trailler_play_url", array(trailerMedia(t)))));
             }
             case "trailler/add_play_record":
             case "short_video/add_short_video_play_log":
@@ -1559,6 +1563,13 @@ class OtherVersionApi {
                     "contents", cards(inCategory(str(cat, "category_id")), viewer)));
         }
         return rows;
+    }
+
+    /** A trailer streams from the silent media host (MediaStub), as long as the trailer. */
+    private JsonObject trailerMedia(JsonObject t) {
+        JsonObject file = media(str(t, "trailler_id"), 1, str(t, "title"));
+        file.addProperty("media_url", base + "media/" + t.get("movie_duration").getAsInt() + ".mp3");
+        return file;
     }
 
     private JsonObject media(String playId, int rate, String name) {

@@ -994,7 +994,7 @@ public class ProjectScreenView extends LinearLayout implements View.OnClickListe
                     updateNextEpisodeButton();
                     DataManager.getInstance().getMoviePlayUrl(series.getsId(), activity, new DataManager.AbstractGetPlaySourceCallback() {
                         @Override
-                        public void onSuccess(PumpkinDataInterface pdi) {
+                        public void onPlayDataReady(PumpkinDataInterface pdi) {
                             PkLog.d(logTag, "投屏切换电视剧... " + series.toString() + " && movieName " + pdi.getMovieName());
                             String url;
                             PumpkinDataSource currentPumpkinDataSource = pdi.getPumpkinDataSource();
@@ -1045,7 +1045,7 @@ public class ProjectScreenView extends LinearLayout implements View.OnClickListe
                         }
 
                         @Override
-                        public void onFailure(int code, String msg, int type) {
+                        public void onPlayError(int code, String msg, int type) {
 
                         }
                     }, true, false);

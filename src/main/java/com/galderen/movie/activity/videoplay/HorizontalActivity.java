@@ -199,6 +199,11 @@ public class HorizontalActivity extends BasePlayerActivity implements
         startPlayback();
     }
 
+    private void hideNavigationBar() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
     private void initViews() {
         parentLayout = findViewById(R.id.layout_parent);
         mbLayout = findViewById(R.id.layout_mb);
@@ -301,7 +306,7 @@ public class HorizontalActivity extends BasePlayerActivity implements
                 HorizontalActivity.this,
                 new DataManager.AbstractGetPlaySourceCallback() {
                     @Override
-                    public void onPlaySourceReady(PumpkinDataInterface pdi) {
+                    public void onPlayDataReady(PumpkinDataInterface pdi) {
                         boolean isSmallVideo = pdi.isSmallVideoData();
                         DataTransferStation.getInstance().setSmallVideoData(isSmallVideo);
                         PkLog.d(LOG_TAG, "asyncInit isSmallVideo = " + isSmallVideo);
@@ -356,7 +361,7 @@ public class HorizontalActivity extends BasePlayerActivity implements
                     }
 
                     @Override
-                    public void onPlaySourceError(int code, String message, int type) {
+                    public void onPlayError(int code, String message, int type) {
                         PkLog.d(LOG_TAG, "播放器资源初始化失败... " + type);
                         showPlayError(type);
                     }
@@ -595,7 +600,7 @@ public class HorizontalActivity extends BasePlayerActivity implements
                 HorizontalActivity.this,
                 new DataManager.AbstractGetPlaySourceCallback() {
                     @Override
-                    public void onPlaySourceReady(PumpkinDataInterface dataInterface) {
+                    public void onPlayDataReady(PumpkinDataInterface dataInterface) {
                         videoView.release();
                         videoView.clearSeriesPlayRecord(series.getsId());
 
@@ -612,7 +617,7 @@ public class HorizontalActivity extends BasePlayerActivity implements
                     }
 
                     @Override
-                    public void onPlaySourceError(int code, String message, int type) {
+                    public void onPlayError(int code, String message, int type) {
                         videoView.resetSeriesViewPosition();
 
                         switch (type) {

@@ -7,13 +7,21 @@ import fi.iki.elonen.NanoHTTPD;
 
 /**
  * "media/{seconds}.mp3": that many seconds of silent MPEG-1 Layer III frames (128 kbit/s, mono,
- * 44.1 kHz, 417 bytes and 1152 samples a frame).
+ * 44.1 kHz, 417 bytes and 1152 samples a frame). "media/{seconds}.m3u8": an HLS playlist of that
+ * length, in segments of at most ten seconds, each such an MP3.
  */
 class MediaStub {
 
     private static final int FRAME_BYTES = 417;
 
     static NanoHTTPD.Response serve(String rest) {
+        if (rest.matches("\\d+\\.m3u8")) {
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+            for (int left = Integer.parseInt(rest.substring(0, rest.indexOf('.'))); left > 0; left -= 10) {
+                m3u8.append("#EXTINF:").append(Math.min(left, 10)).append(",\n").append(Math.min(left, 10)).append(".mp3\n");
+            }
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/vnd.apple.mpegurl", m3u8 + "#EXT-X-ENDLIST\n");
+        }
         if (!rest.matches("\\d+\\.mp3")) {
             return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "not found: " + rest);
         }

@@ -1038,7 +1038,7 @@ class OtherVersionApi {
                         "user_exchange_status", exchanges.containsKey(uid + ">" + m.get("movie_id").getAsInt()), "star_date", now(), "end_date", "",
                         "exchange_desc", array(new JsonPrimitive("使用 " + m.get("need_seed").getAsInt() + " 个种子兑换本片")),
                         "goods_paid_list", array(o("product_code", "SEED_" + m.get("movie_id").getAsInt(), "seed_price", m.get("need_seed"),
-                                "goods_paid_type", "SEED", "priority", 1, "default_status", 1))));
+                                "goods_paid_type", "S", "priority", 1, "default_status", 1))));
             }
             case "t_paid/add_user_exchange": {
                 JsonObject m = root(c.intParam("movie_id"));
@@ -1532,7 +1532,7 @@ class OtherVersionApi {
         if (need > 0) {
             d.addProperty("goods_key", "SEED_" + m.get("movie_id").getAsInt());
             d.add("demand_movie_type_list", array(o("product_code", "SEED_" + m.get("movie_id").getAsInt(), "seed_price", need,
-                    "goods_paid_type", "SEED", "priority", 1, "default_status", 1)));
+                    "goods_paid_type", "S", "priority", 1, "default_status", 1)));
         }
         return d;
     }
@@ -1549,8 +1549,11 @@ class OtherVersionApi {
         return rows;
     }
 
+    /** A trailer or a film (an episode: its season/number) plays the media host's playlist of its length. */
     private JsonObject media(String playId, int rate, String name) {
-        return o("media_name", name, "media_size", "1", "media_url", base + "site/play/" + (playId.contains("/") ? playId : playId + "/1") + ".m3u8",
+        JsonObject t = byTrailer(playId);
+        JsonObject m = t != null ? t.getAsJsonObject("trailer") : root(Integer.parseInt(playId.replace("/", "")));
+        return o("media_name", name, "media_size", "1", "media_url", base + "media/" + m.get("movie_duration").getAsInt() + ".m3u8",
                 "media_resolution", "720P", "default_rate", rate, "player_type", "HLS");
     }
 

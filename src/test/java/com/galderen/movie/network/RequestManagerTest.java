@@ -90,7 +90,7 @@ public class RequestManagerTest {
         Answer<MovieUrlResult> free = new Answer<>();
         RequestManager.get_movie_url(501, free);
         free.await();
-        assertTrue(free.data.content.movie_url_list.get(0).media_url.endsWith("/site/play/501/1.m3u8"));
+        assertTrue(free.data.content.movie_url_list.get(0).media_url.endsWith("/media/5400.m3u8"));
 
         Answer<MovieUrlResult> vip = new Answer<>();
         RequestManager.get_movie_url(502, vip);

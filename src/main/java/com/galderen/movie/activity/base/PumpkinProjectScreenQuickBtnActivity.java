@@ -44,6 +44,14 @@ public abstract class PumpkinProjectScreenQuickBtnActivity extends CheckNewAppVe
     }
 
     /**
+     * Whether the screen listens for quick clicks; the player screens and the main screen say so.
+     * Nothing in this tree reads it.
+     */
+    protected boolean isNeedListenerQuickClick() {
+        return false;
+    }
+
+    /**
      * 点击投屏播放按钮
      */
     protected void clickProjectScreenDoingBtn() {

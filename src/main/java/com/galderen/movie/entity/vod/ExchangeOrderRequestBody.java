@@ -4,13 +4,14 @@ import java.io.Serializable;
 
 /**
  * Orders a pay-per-view product (product_code, goods_key) at product_price, paid by pay_type
- * (ALIPAY, WXPAY or SEED).
+ * (ALIPAY, WXPAY or SEED), for user_id.
  */
 public class ExchangeOrderRequestBody implements Serializable {
     private String goods_key;
     private String pay_type;
     private String product_code;
     private String product_price;
+    private String user_id;
 
     public void setGoods_key(String goods_key) {
         this.goods_key = goods_key;
@@ -26,5 +27,9 @@ public class ExchangeOrderRequestBody implements Serializable {
 
     public void setProduct_price(String product_price) {
         this.product_price = product_price;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
     }
 }

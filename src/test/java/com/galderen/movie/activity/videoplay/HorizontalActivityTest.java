@@ -1,0 +1,219 @@
+package com.galderen.movie.activity.videoplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.vcinema.terminal.net.MQTT;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alibaba.fastjson.JSONObject;
+
+import com.galderen.movie.R;
+import com.galderen.movie.activity.renew.view.GetPumpkinSeedTypeDialog;
+import com.galderen.movie.pumpkinplayer.entity.InitParams;
+import com.galderen.movie.pumpkinplayer.service.DataTransferStation;
+import com.galderen.movie.pumpkinplayer.view.CopyrightVodTipLayout;
+import com.galderen.movie.utils.singleton.PumpkinGlobal;
+import com.galderen.movie.view.popup_window.ProjectScreenActionPopupWindow;
+import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
+import com.welrafen.utils.PumpkinStaticManager;
+import com.welrafen.vd.BaseVideoView;
+import com.welrafen.vd.PumpkinDataSource;
+import com.welrafen.vd.PumpkinMediaManager;
+import com.welrafen.view.PumpkinVideoView;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.MqttBroker;
+import stubserver.StubServer;
+
+/**
+ * The other version's player, started as the detail page starts it, for user 1001 of the stand-in's
+ * data set (signed in, VIP expired, 30 seeds).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HorizontalActivityTest {
+    private String base;
+
+    @Before
+    public void signIn() throws Exception {
+        base = StubServer.start();
+        MqttBroker.start();
+        // As the sign-in screen leaves it.
+        UserInfoGlobal.getInstance().setUserId(1001);
+        UserInfoGlobal.getInstance().setPumpkinSeedNum(30);
+        PumpkinGlobal.getInstance().vipStatus = 3;
+        PumpkinStaticManager.isShowMobileTip = true;
+    }
+
+    @After
+    public void stop() {
+        BaseVideoView.releaseAllVideos();
+        // The process ends: its MQTT connection goes, and the next start makes its own.
+        if (PumpkinGlobal.mMQTT != null) {
+            PumpkinGlobal.mMQTT.disConnectMqtt();
+            PumpkinGlobal.mMQTT = null;
+        }
+    }
+
+    /** The intent the detail page builds for its play button (a series: its season and episode). */
+    private static Intent playIntent(String trailerId, String needSeed, int seedStatus, int movieId, int seasonId, int seriesId) {
+        InitParams params = new InitParams(trailerId, needSeed, seedStatus, movieId, seasonId, seriesId, seasonId == 0 ? 1 : 2, 0, 0);
+        Bundle bundle = new Bundle();
+        bundle.putString("CATEGORY_ID", "1");
+        bundle.putString("FROM_PAGE_CODE", "X25");
+        bundle.putSerializable("PLAYER_PARAMS", params);
+        return new Intent().setClassName("com.galderen.movie", HorizontalActivity.class.getName())
+                .putExtra("PLAYER_BUNDLE_PARAMS", bundle);
+    }
+
+    @Test
+    public void aFreeSeriesPlaysTheChosenEpisodeThenTheNext() {
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t505", "", 0, 505, 5051, 50512)).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        assertEquals(base + "media/2700.m3u8", PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
+        assertEquals(2, DataTransferStation.getInstance().getNowPlaySeries().getsNo());
+
+        // Season 1 has three episodes: the next one follows.
+        View next = videoView.findViewById(R.id.pumpkin_next_series);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        waitFor(() -> DataTransferStation.getInstance().getNowPlaySeries().getsNo() == 3
+                && videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        assertEquals(50513, DataTransferStation.getInstance().getNowPlaySeries().getsId());
+        assertEquals(View.GONE, next.getVisibility());
+    }
+
+    @Test
+    public void withoutANetworkThePlayerClosesInsteadOfPlayingTheAddress() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t501", "", 0, 501, 0, 0)).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(activity::isFinishing);
+        assertEquals(base + "media/5400.m3u8", videoView.pumpkinDataSource.getCurrentUrl().toString());
+        assertFalse(videoView.isPlaying());
+    }
+
+    @Test
+    public void aPaidMoviePlaysOnlyItsTrailerAndThenAsksForSeeds() {
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t502", "50", 1, 502, 0, 0)).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        PumpkinDataSource playing = PumpkinMediaManager.instance().getPumpkinDataSource();
+        assertEquals("t502", playing.trailerId);
+        assertEquals(base + "media/120.m3u8", PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
+
+        // The bar under the trailer offers the film for seeds; 30 are too few for its 50.
+        TextView tip = activity.findViewById(R.id.tv_tip_small_video);
+        assertEquals(View.VISIBLE, ((View) tip.getParent()).getVisibility());
+        tip.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof GetPumpkinSeedTypeDialog);
+        assertTrue(prompt.isShowing());
+        assertEquals(BaseVideoView.CURRENT_STATE_PAUSE, videoView.currentState);
+        prompt.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(BaseVideoView.CURRENT_STATE_PLAYING, videoView.currentState);
+
+        // At the trailer's end the player does not go on to the film: it shows what the film needs.
+        PumpkinMediaManager.instance().pumpkinMediaInterface.seekTo(118000);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_AUTO_COMPLETE);
+        CopyrightVodTipLayout copyright = activity.findViewById(R.id.copyright_layout);
+        assertEquals(View.VISIBLE, copyright.getVisibility());
+        assertFalse(copyright.canPlay());
+        assertEquals(activity.getString(R.string.get_pumpkin), ((TextView) copyright.getGoOnPlayView()).getText().toString());
+        assertEquals(playing, PumpkinMediaManager.instance().getPumpkinDataSource());
+    }
+
+    @Test
+    public void castFromThePlayerGoesToTheUsersTelevision() throws Exception {
+        // The user's television (the stand-in's screen_devices) listens on its own topic.
+        BlockingQueue<String> television = new ArrayBlockingQueue<>(4);
+        MqttClient tv = new MqttClient(System.getProperty(MQTT.BROKER_PROPERTY), "tv-1001-living", new MemoryPersistence());
+        tv.connect();
+        tv.subscribe("device/tv-1001-living", 1, (topic, message) -> television.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
+        // The user has let the app read the phone state, which the casting helper asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        try {
+            HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t501", "", 0, 501, 0, 0)).setup().get();
+            PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+            waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING && PumpkinGlobal.mMQTT != null);
+
+            videoView.findViewById(R.id.pumpkin_project_screen).performClick();
+            ProjectScreenActionPopupWindow window = activity.getProjectScreenActionPopupWindow();
+            assertTrue(window.isShowing());
+            // The second tab lists the televisions signed in with the same account.
+            ViewPager tabs = window.getContentView().findViewById(R.id.viewPager);
+            waitFor(() -> tabs.getChildCount() == 2);
+            RecyclerView list = tabs.getChildAt(0).findViewById(R.id.recyclerView);
+            RecyclerView sameAccount = list.getAdapter() instanceof ProjectScreenActionPopupWindow.SameAccountDeviceListAdapter
+                    ? list : tabs.getChildAt(1).findViewById(R.id.recyclerView);
+            BaseQuickAdapter<?, ?> devices = (BaseQuickAdapter<?, ?>) sameAccount.getAdapter();
+            waitFor(() -> devices.getData().size() == 1 && sameAccount.findViewHolderForAdapterPosition(0) != null);
+            View device = sameAccount.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("客厅电视", ((TextView) device.findViewById(R.id.txt_device)).getText().toString());
+
+            device.performClick();
+            String sent = television.poll(10, TimeUnit.SECONDS);
+            JSONObject content = JSON.parseObject(sent).getJSONObject("content");
+            assertEquals("start_tv_screen", JSON.parseObject(sent).getString("msg_type"));
+            assertEquals("501", content.getString("movie_id"));
+            // The phone hands the play over and shows that the television plays it.
+            waitFor(() -> activity.findViewById(R.id.tv_msg) != null && activity.getString(R.string.projection_screen_success)
+                    .equals(((TextView) activity.findViewById(R.id.tv_msg)).getText().toString()));
+            assertEquals("山海之间", ((TextView) activity.findViewById(R.id.tv_video_name)).getText().toString());
+            assertFalse(videoView.isPlaying());
+        } finally {
+            tv.disconnect();
+        }
+    }
+
+    /** Runs the main looper (and the clock the engine reads) until done, for at most 20 s. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -81,11 +81,10 @@ public class HorizontalActivityTest {
     @After
     public void stop() {
         BaseVideoView.releaseAllVideos();
-        // The process ends: its MQTT connection goes, and the next start makes its own.
-        if (PumpkinGlobal.mMQTT != null) {
-            PumpkinGlobal.mMQTT.disConnectMqtt();
-            PumpkinGlobal.mMQTT = null;
-        }
+        // The process ends: the MQTT connection that its start made goes, and the next start makes its own.
+        waitFor(() -> PumpkinGlobal.mMQTT != null);
+        PumpkinGlobal.mMQTT.disConnectMqtt();
+        PumpkinGlobal.mMQTT = null;
     }
 
     /** The intent the detail page builds for its play button (a series: its season and episode). */

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.common.view.library.precyclerview.WrapContentLinearLayoutManager;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
@@ -303,7 +304,7 @@ public class FriendsInfoActivity extends BaseMovieCommentsActivity implements Vi
 
         medalAdapter = new MedalAdapter(R.layout.item_modal);
         recyclerViewModal.setAdapter(medalAdapter);
-        medalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        medalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only on one's own page; the logged-in user's name and photo are passed because
@@ -525,9 +526,9 @@ public class FriendsInfoActivity extends BaseMovieCommentsActivity implements Vi
                         if (result.content.size() > 0) {
                             adapter.addData(result.content.get(0).contents);
                             adapter.setPage(page + 1);
-                            adapter.loadMoreComplete();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
-                            adapter.loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -83,7 +85,7 @@ public class MyFansActivity extends BaseTitleRecyclerViewActivity {
         fansAdapter = new FansListAdapter(R.layout.item_my_fans);
         recyclerView.setAdapter(fansAdapter);
 
-        fansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        fansAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -100,7 +102,7 @@ public class MyFansActivity extends BaseTitleRecyclerViewActivity {
                 }
             }
         });
-        fansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        fansAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Chat opens only when the listed user is the signed-in user.

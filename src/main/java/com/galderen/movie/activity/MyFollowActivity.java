@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -74,7 +76,7 @@ public class MyFollowActivity extends BaseTitleRecyclerViewActivity {
                 .isMine(UserInfoGlobal.getInstance().getUserId() == getIntent().getIntExtra("COMMENT_USER_ID",0));
         recyclerView.setAdapter(followAdapter);
 
-        followAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        followAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ChatUser item = followAdapter.getData().get(position);
@@ -98,7 +100,7 @@ public class MyFollowActivity extends BaseTitleRecyclerViewActivity {
             }
         });
 
-        followAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        followAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row opens a chat only on the viewer's own follow list. On another

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -95,7 +97,7 @@ public class PumpkinSpeedDetailActivity extends BaseTitleRecyclerViewActivity {
         seedDetailAdapter = new PumpkinSeedDetailAdapter(R.layout.item_pumpkin_seed_detail);
         recyclerView.setAdapter(seedDetailAdapter);
 
-        seedDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        seedDetailAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Set for any child click and read back in onActivityResult.
@@ -119,7 +121,7 @@ public class PumpkinSpeedDetailActivity extends BaseTitleRecyclerViewActivity {
             }
         });
 
-        seedDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        seedDetailAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

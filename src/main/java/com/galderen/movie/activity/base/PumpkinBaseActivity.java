@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -407,5 +408,48 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
             e.printStackTrace();
         }
         android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    private long lastTouchDownTime;
+    private boolean wxShareObserved;
+
+    /**
+     * Screens that return true drop a tap that comes within half a second of the previous one.
+     */
+    protected boolean isNeedListenerQuickClick() {
+        return false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (isNeedListenerQuickClick() && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (ev.getEventTime() - lastTouchDownTime < 500) {
+                return true;
+            }
+            lastTouchDownTime = ev.getEventTime();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Screens that record a WeChat share when WeChat reports it back return true.
+     */
+    protected boolean isNeedObserveWxCallBackResult() {
+        return false;
+    }
+
+    /**
+     * A share was handed to WeChat: its result is awaited.
+     */
+    protected void startObserveWxShare() {
+        wxShareObserved = isNeedObserveWxCallBackResult();
+    }
+
+    /**
+     * WeChat reported the awaited share done (the WeChat stand-in shares nothing, so it never does
+     * here).
+     */
+    protected void wxShareCompleteCallBack() {
+        wxShareObserved = false;
     }
 }

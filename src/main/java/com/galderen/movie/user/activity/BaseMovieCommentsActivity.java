@@ -9,6 +9,8 @@ import cn.vcinema.terminal.basic.MqttMessageFormat;
 import cn.vcinema.terminal.net.MQTT;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -180,7 +182,7 @@ public abstract class BaseMovieCommentsActivity extends BaseTitleRecyclerViewAct
             }
         });
 
-        commentsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        commentsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NetworkUtil.isConnectNetwork(BaseMovieCommentsActivity.this)) {
@@ -196,7 +198,7 @@ public abstract class BaseMovieCommentsActivity extends BaseTitleRecyclerViewAct
             }
         });
 
-        commentsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        commentsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This handler has no network check, unlike the row and picture clicks; each

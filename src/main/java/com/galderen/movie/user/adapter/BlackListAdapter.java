@@ -16,22 +16,21 @@ import com.galderen.movie.utils.glide.GlideUtils;
 public class BlackListAdapter extends BaseQuickAdapter<BlackListBean.ContentBean, BaseViewHolder> {
     public BlackListAdapter(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.img_user_header, R.id.tv_action);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BlackListBean.ContentBean item) {
-        GlideUtils.loadNetCircleImage(mContext
+        GlideUtils.loadNetCircleImage(getContext()
                 , item.getUserHead()
                 , (ImageView) helper.getView(R.id.img_user_header)
                 , 0
-                , ContextCompat.getColor(mContext, android.R.color.transparent)
+                , ContextCompat.getColor(getContext(), android.R.color.transparent)
                 , R.drawable.logo_about
                 , R.drawable.logo_about);
         // String.valueOf turns a null nickname into the text "null" rather than passing null to
         // setText.
         helper.setText(R.id.tv_name, String.valueOf(item.getUserNickname()));
 
-        helper.addOnClickListener(R.id.img_user_header);
-        helper.addOnClickListener(R.id.tv_action);
     }
 }

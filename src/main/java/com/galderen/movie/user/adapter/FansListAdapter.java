@@ -14,13 +14,14 @@ import com.galderen.vcinemalibrary.notice.bean.ChatUser;
 public class FansListAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder> {
     public FansListAdapter(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.img_user_header);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ChatUser item) {
 
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.img_user_header);
-        GlideUtils.loadCircleImageView(mContext
+        GlideUtils.loadCircleImageView(getContext()
                 , item.getUser_photo()
                 , circleImageView
                 , R.drawable.logo_about
@@ -29,7 +30,6 @@ public class FansListAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder> 
         // that view.
         circleImageView.handleGender(item.getUser_gender());
         helper.setText(R.id.tv_name, String.valueOf(item.getUser_nickname()));
-        helper.addOnClickListener(R.id.img_user_header);
 
     }
 }

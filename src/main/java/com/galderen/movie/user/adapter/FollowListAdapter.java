@@ -18,6 +18,8 @@ public class FollowListAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder
 
     public FollowListAdapter(int layoutResId) {
         super(layoutResId);
+        // Registered even when tv_action is GONE; a GONE view gets no clicks.
+        addChildClickViewIds(R.id.img_user_header, R.id.tv_action);
     }
 
     /**
@@ -32,7 +34,7 @@ public class FollowListAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ChatUser item) {
         CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.img_user_header);
-        GlideUtils.loadCircleImageView(mContext
+        GlideUtils.loadCircleImageView(getContext()
                 , item.getUser_photo()
                 , circleImageView
                 , R.drawable.logo_about
@@ -45,8 +47,5 @@ public class FollowListAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder
         } else {
             helper.getView(R.id.tv_action).setVisibility(View.GONE);
         }
-        helper.addOnClickListener(R.id.img_user_header);
-        // Registered even when tv_action is GONE; a GONE view gets no clicks.
-        helper.addOnClickListener(R.id.tv_action);
     }
 }

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.view.library.precyclerview.WrapContentLinearLayoutManager;
 import com.galderen.movie.R;
@@ -37,29 +39,28 @@ public class FriendInfoMovieAdapter extends BaseQuickAdapter<CommentChooseMovieE
         CustomClassifyRecyclerView customClassifyRecyclerView = helper.getView(R.id.viewpager);
         // A new layout manager and inner adapter are built on every bind. A recycled row therefore
         // starts over at the first page and the start of the list.
-        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         customClassifyRecyclerView.setLayoutManager(linearLayoutManager);
         customClassifyRecyclerView.setHasFixedSize(false);
 
         FriendInfoMovieHorizontalAdapter horizontalAdapter = new FriendInfoMovieHorizontalAdapter(R.layout.item_home_serial);
         customClassifyRecyclerView.setAdapter(horizontalAdapter);
         horizontalAdapter.setNewData(entity.contents);
-        horizontalAdapter.setLoadMoreView(new HorizontalLoadMoreView());
+        horizontalAdapter.getLoadMoreModule().setLoadMoreView(new HorizontalLoadMoreView());
 
         // Load-more is wired only when the first batch has at least 30 items; a shorter batch is
         // treated as complete. contents must not be null here.
         if (entity.contents.size() >= 30) {
-            // The outer adapter's RecyclerView is passed with the listener.
-            horizontalAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            horizontalAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void onLoadMoreRequested() {
+                public void onLoadMore() {
                     if (subLoadMoreListener != null) {
                         // Passes the inner adapter so the caller can append data and read or
                         // advance its page.
                         subLoadMoreListener.onSubLoadMore(entity.category_id, horizontalAdapter);
                     }
                 }
-            }, getRecyclerView());
+            });
         }
 
         horizontalAdapter.setOnItemClickListener(new OnItemClickListener() {

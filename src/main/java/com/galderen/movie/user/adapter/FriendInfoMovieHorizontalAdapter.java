@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.entity.commentchoosemovie.CommentChooseMovieInfo;
@@ -18,7 +19,7 @@ import com.galderen.vcinemalibrary.utils.ScreenUtils;
 /**
  * One poster in a horizontal row. page carries paging state for the load-more caller.
  */
-public class FriendInfoMovieHorizontalAdapter extends BaseQuickAdapter<CommentChooseMovieInfo, BaseViewHolder> {
+public class FriendInfoMovieHorizontalAdapter extends BaseQuickAdapter<CommentChooseMovieInfo, BaseViewHolder> implements LoadMoreModule {
 
 
     /**
@@ -44,8 +45,8 @@ public class FriendInfoMovieHorizontalAdapter extends BaseQuickAdapter<CommentCh
         String movie_image_url = s.movie_image_url;
 
         // Four space_14 paddings are taken off the screen size before scaling.
-        float widthPadding = mContext.getResources().getDimension(R.dimen.space_14) * 4;
-        int imgHeight = (int) (ScreenUtils.getScreenWidth(mContext) - widthPadding) * 20 / 69;
+        float widthPadding = getContext().getResources().getDimension(R.dimen.space_14) * 4;
+        int imgHeight = (int) (ScreenUtils.getScreenWidth(getContext()) - widthPadding) * 20 / 69;
         int imgWidth;
         int screenWidth = ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext);
         int screenHeight = ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext);
@@ -60,19 +61,19 @@ public class FriendInfoMovieHorizontalAdapter extends BaseQuickAdapter<CommentCh
         // Height is width*119/82+1, so 327 px gives 475 px. The same expression fills <height>
         // below, so the requested image matches the view.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imgWidth, imgWidth * 119 / 82 + 1);
-        lp.rightMargin = (int) mContext.getResources().getDimension(R.dimen.space_7);
+        lp.rightMargin = (int) getContext().getResources().getDimension(R.dimen.space_7);
         ImageView img_serial = (ImageView) helper.getView(R.id.img_serial1);
 
 
         // Only the first item gets a left margin. A recycled holder does not keep it, because lp
         // is new on each bind.
         if (helper.getAdapterPosition() == 0) {
-            lp.leftMargin = (int) mContext.getResources().getDimension(R.dimen.space_7);
+            lp.leftMargin = (int) getContext().getResources().getDimension(R.dimen.space_7);
         }
         img_serial.setLayoutParams(lp);
 
         // Bottom strip, as wide as the poster and 32 dp high, pinned to the bottom of the parent.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(imgWidth, AppUtil.dp2px(mContext, 32));
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(imgWidth, AppUtil.dp2px(getContext(), 32));
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         View layout_mb = helper.getView(R.id.layout_mb);
         layout_mb.setLayoutParams(lp1);
@@ -83,7 +84,7 @@ public class FriendInfoMovieHorizontalAdapter extends BaseQuickAdapter<CommentCh
         movie_image_url = movie_image_url.replace("<height>", String.valueOf(imgWidth * 119 / 82 + 1));
 
 
-        GlideUtils.loadImageViewLoadingFitCenter(mContext, movie_image_url, img_serial, R.drawable.pic_big_default, R.drawable.pic_big_default);
+        GlideUtils.loadImageViewLoadingFitCenter(getContext(), movie_image_url, img_serial, R.drawable.pic_big_default, R.drawable.pic_big_default);
 
         TextView pumpkin_vod_flag = helper.getView(R.id.tv_pumpkin_vod_flag);
         // Only status 1 shows the seed flag. Any exception while filling it hides the flag instead

@@ -22,7 +22,7 @@ public class MedalAdapter extends BaseQuickAdapter<UserInfo.ModalBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, UserInfo.ModalBean item) {
         ImageView imageView = helper.getView(R.id.imageView);
-        GlideUtils.loadImageViewLoadingFitCenterSaveDisk(mContext
+        GlideUtils.loadImageViewLoadingFitCenterSaveDisk(getContext()
                 , item.getHonorImg()
                 , imageView
                 , R.drawable.img_medal_default

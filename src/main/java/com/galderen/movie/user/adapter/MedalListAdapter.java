@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
 import com.galderen.movie.user.bean.MedalListBean;
@@ -66,8 +67,8 @@ public class MedalListAdapter extends BaseQuickAdapter<MedalListBean.ContentBean
             public void getItemView(View view, Object data) {
 
                 final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                RecyclerItemGridColumn_3_Decoration decoration = new RecyclerItemGridColumn_3_Decoration(mContext, 20, ContextCompat.getColor(mContext, R.color.transparent));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                RecyclerItemGridColumn_3_Decoration decoration = new RecyclerItemGridColumn_3_Decoration(getContext(), 20, ContextCompat.getColor(getContext(), R.color.transparent));
                 recyclerView.addItemDecoration(decoration);
                 final MedalItemAdapter medalAdapter = new MedalItemAdapter(R.layout.item_medal_list_sub_medal,
                         (List<MedalListBean.ContentBean.MedalCatgEntityListBean.MedalListItem>) data);
@@ -97,7 +98,7 @@ public class MedalListAdapter extends BaseQuickAdapter<MedalListBean.ContentBean
         @Override
         protected void convert(BaseViewHolder helper, MedalListBean.ContentBean.MedalCatgEntityListBean.MedalListItem item) {
             ImageView imageView = helper.getView(R.id.imageView);
-            GlideUtils.loadImageViewLoadingFitCenterSaveDisk(mContext
+            GlideUtils.loadImageViewLoadingFitCenterSaveDisk(getContext()
                     , item.getHonorImg()
                     , imageView
                     , R.drawable.img_medal_default

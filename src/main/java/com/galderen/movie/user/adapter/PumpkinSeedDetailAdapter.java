@@ -33,6 +33,8 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
 
     public PumpkinSeedDetailAdapter(int layoutResId) {
         super(layoutResId);
+        // Both views stay click targets even when hidden; a GONE view gets no clicks.
+        addChildClickViewIds(R.id.tv_comment_description, R.id.tv_mb);
     }
 
     @Override
@@ -51,7 +53,7 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
             } else if (!TextUtils.isEmpty(businessStatus)
                     && businessStatus.equals(PRAISE)) {
                 helper.getView(R.id.layout_comment).setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_comment_description, mContext.getResources().getString(R.string.the_movie_comment_is_delete));
+                helper.setText(R.id.tv_comment_description, getContext().getResources().getString(R.string.the_movie_comment_is_delete));
             } else {
                 helper.getView(R.id.tv_mb).setVisibility(View.GONE);
             }
@@ -65,7 +67,7 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
             } else if (!TextUtils.isEmpty(businessStatus)
                     && businessStatus.equals(PRAISE)) {
                 helper.getView(R.id.layout_comment).setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_comment_description, mContext.getResources().getString(R.string.the_movie_comment_is_delete));
+                helper.setText(R.id.tv_comment_description, getContext().getResources().getString(R.string.the_movie_comment_is_delete));
             } else {
                 helper.getView(R.id.tv_mb).setVisibility(View.GONE);
             }
@@ -76,9 +78,6 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
 
         helper.setText(R.id.tv_value, String.valueOf(item.getSeedNum()));
 
-        // Both views stay click targets even when hidden; a GONE view gets no clicks.
-        helper.addOnClickListener(R.id.tv_comment_description);
-        helper.addOnClickListener(R.id.tv_mb);
 
 
     }

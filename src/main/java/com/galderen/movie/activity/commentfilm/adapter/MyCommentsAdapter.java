@@ -41,6 +41,10 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyMovieCommentBean.Conte
 
     public MyCommentsAdapter(int layoutResId) {
         super(layoutResId);
+        // These child views report through BaseQuickAdapter's child click listener, not
+        // OnCommentItemClickListener.
+        addChildClickViewIds(R.id.image_comment_recomment_user_head, R.id.image_comment_recomment_more, R.id.ll_recommend_message,
+                R.id.ll_recommend_support, R.id.ll_recommend_share, R.id.layout_comment_movie_detail, R.id.text_comment_recomment_content);
     }
 
     @Override
@@ -52,12 +56,12 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyMovieCommentBean.Conte
         //评论信息
         helper.setText(R.id.text_comment_recomment_user_name, item.getUserNameStr())
                 .setText(R.id.text_comment_recomment_date, item.getCreateDateStr())
-                .setText(R.id.text_recommend_message_num, TextUtils.isEmpty(item.getResponseCount()) ? mContext.getResources().getString(R.string.detail_comment_num) : item.getResponseCount())
-                .setText(R.id.text_recommend_support_num, TextUtils.isEmpty(item.getPraiseCount()) ? mContext.getResources().getString(R.string.detail_support_num) : item.getPraiseCount())
-                .setText(R.id.text_recommend_share_num, TextUtils.isEmpty(item.getShareCount())? mContext.getResources().getString(R.string.video_detail_share): item.getShareCount())
+                .setText(R.id.text_recommend_message_num, TextUtils.isEmpty(item.getResponseCount()) ? getContext().getResources().getString(R.string.detail_comment_num) : item.getResponseCount())
+                .setText(R.id.text_recommend_support_num, TextUtils.isEmpty(item.getPraiseCount()) ? getContext().getResources().getString(R.string.detail_support_num) : item.getPraiseCount())
+                .setText(R.id.text_recommend_share_num, TextUtils.isEmpty(item.getShareCount())? getContext().getResources().getString(R.string.video_detail_share): item.getShareCount())
                 .setText(R.id.issue_comment_recomment_movie_name,item.getMovieNameStr())
-                .setText(R.id.issue_comment_recomment_movie_doctor, mContext.getResources().getString(R.string.video_detail_director,item.getMovieDirector()))
-                .setText(R.id.issue_comment_recomment_movie_actor, mContext.getResources().getString(R.string.video_detail_actor, item.getMovieActorStr()));
+                .setText(R.id.issue_comment_recomment_movie_doctor, getContext().getResources().getString(R.string.video_detail_director,item.getMovieDirector()))
+                .setText(R.id.issue_comment_recomment_movie_actor, getContext().getResources().getString(R.string.video_detail_actor, item.getMovieActorStr()));
         //评论内容
         LimitLineTextView limitLineTextView = helper.getView(R.id.text_comment_recomment_content);
         limitLineTextView.requestLayout();
@@ -112,22 +116,22 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyMovieCommentBean.Conte
             headPortraitStr = "";
         }
         CircleImageView headPortraitImage = helper.getView(R.id.image_comment_recomment_user_head);
-        GlideUtils.loadCircleImageView(mContext, headPortraitStr, headPortraitImage, R.drawable.logo_about, R.drawable.logo_about);
+        GlideUtils.loadCircleImageView(getContext(), headPortraitStr, headPortraitImage, R.drawable.logo_about, R.drawable.logo_about);
         headPortraitImage.handleGender(item.getUserGender());
         // 图片路径
         RecyclerView recyclerView = helper.getView(R.id.recycler_pic_comment_recomment);
         // A new picture adapter and listener are created on every bind.
-        CommentPicAdapter commentPicAdapter = new CommentPicAdapter(mContext);
+        CommentPicAdapter commentPicAdapter = new CommentPicAdapter(getContext());
         // Column count follows the picture count: one picture gives one column, two or four give
         // two (four form a 2x2 grid), and any other count gives three. With a null list no layout
         // manager is set here.
         if(item.getImagesUrl()!=null) {
             if (item.getImagesUrl().size() == 1) {
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
             } else if (item.getImagesUrl().size() == 2 || item.getImagesUrl().size() == 4) {
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             } else {
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             }
         }
         recyclerView.setAdapter(commentPicAdapter);
@@ -173,15 +177,6 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyMovieCommentBean.Conte
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView.getMoviePictureIv());
         }
-        // These child views report through BaseQuickAdapter's child click listener, not
-        // OnCommentItemClickListener.
-        helper.addOnClickListener(R.id.image_comment_recomment_user_head);
-        helper.addOnClickListener(R.id.image_comment_recomment_more);
-        helper.addOnClickListener(R.id.ll_recommend_message);
-        helper.addOnClickListener(R.id.ll_recommend_support);
-        helper.addOnClickListener(R.id.ll_recommend_share);
-        helper.addOnClickListener(R.id.layout_comment_movie_detail);
-        helper.addOnClickListener(R.id.text_comment_recomment_content);
     }
     /**
      * Sets the listener for all three callbacks, not only picture clicks.

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -85,6 +86,7 @@ class OtherVersionApi {
         Map<String, List<String>> params;
         JsonElement body;
         int userId;
+        Map<String, String> files;
 
         String seg(int i) {
             return i < seg.length ? seg[i] : "";
@@ -130,6 +132,7 @@ class OtherVersionApi {
         c.method = session.getMethod().name();
         c.seg = rest.replaceFirst("^(phone/[^/]+/)?(v5\\.0/|software/rest/)?", "").replaceAll("/+$", "").trim().split("/");
         c.params = session.getParameters();
+        c.files = files;
         String body = files.get("postData");
         if (body == null && files.get("content") != null) {
             body = new String(Files.readAllBytes(new File(files.get("content")).toPath()), StandardCharsets.UTF_8);
@@ -677,7 +680,12 @@ class OtherVersionApi {
                         list.add(e);
                     }
                 }
-                return ok(page(list, c.intParam("page_number"), c.intParam("page_count")));
+                // Newest and followed comments come newest first, recommended ones most praised first.
+                list.sort(Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "createDate")).reversed());
+                if ("RECOMMEND".equalsIgnoreCase(c.param("tab_type"))) {
+                    list.sort(Comparator.comparing((JsonElement e) -> -Integer.parseInt(str(e.getAsJsonObject(), "praiseCount"))));
+                }
+                return ok(page(list, c.intParam("page_number") + 1, c.intParam("page_count")));
             }
             case "get_criticism_by_movie": {
                 int uid = c.intParam("user_id");
@@ -709,18 +717,19 @@ class OtherVersionApi {
                     return error("18001", "互动已删除");
                 }
                 List<JsonElement> list = new ArrayList<>(responses(cm, c.intParam("user_id")).asList());
-                return ok(page(list, c.intParam("page_number"), c.intParam("page_count")));
+                return ok(page(list, c.intParam("page_number") + 1, c.intParam("page_count")));
             }
             case "add_or_del_content": {
                 if (b.has("_id") && !b.get("_id").isJsonNull() && !b.get("_id").getAsString().isEmpty()) {
                     JsonObject cm = comment(b.get("_id").getAsString());
                     comments.remove(cm);
-                    return ok(o("code", 1, "message", "删除成功", "data", cm == null ? new JsonObject() : o("_id", cm.get("_id"))));
+                    return ok(o("code", 3003, "message", "删除成功", "data", cm == null ? new JsonObject() : o("_id", cm.get("_id"))));
                 }
                 JsonObject cm = o("_id", "c" + nextId++, "movie_id", Integer.parseInt(c.param("movie_id")), "user_id", Integer.parseInt(c.param("user_id")),
                         "content", c.param("comment_content"), "praise", new JsonArray(), "shares", 0, "create_date", now(), "responses", new JsonArray());
+                cm.add("images", b.has("images_url") ? b.get("images_url") : new JsonArray());
                 comments.add(0, cm);
-                return ok(o("code", 1, "message", "发布成功", "data", o("_id", cm.get("_id"), "movie_id", c.param("movie_id"),
+                return ok(o("code", 3000, "message", "发布成功", "data", o("_id", cm.get("_id"), "movie_id", c.param("movie_id"),
                         "comment_content", cm.get("content"), "user_id", c.param("user_id"), "create_date", cm.get("create_date"),
                         "image_url", b.has("images_url") ? b.get("images_url") : new JsonArray())));
             }
@@ -730,35 +739,38 @@ class OtherVersionApi {
                     return error("18001", "互动已删除");
                 }
                 JsonArray rs = cm.getAsJsonArray("responses");
-                if (b.has("_id") && !b.get("_id").isJsonNull() && !b.get("_id").getAsString().isEmpty()) {
+                if (c.intParam("type") == 2) {
                     for (int i = 0; i < rs.size(); i++) {
                         if (str(rs.get(i).getAsJsonObject(), "_id").equals(b.get("_id").getAsString())) {
                             rs.remove(i);
                             break;
                         }
                     }
-                    return ok(o("code", 1, "message", "删除成功", "total", rs.size()));
+                    return ok(o("code", 3003, "message", "删除成功", "total", rs.size()));
                 }
                 JsonObject resp = o("_id", "r" + nextId++, "user_id", c.intParam("user_id"), "content", c.param("response_content"), "create_date", now());
                 rs.add(resp);
-                return ok(o("code", 1, "message", "回复成功", "total", rs.size(), "data", o("_id", resp.get("_id"), "comment_id", cm.get("_id"),
+                return ok(o("code", 3000, "message", "回复成功", "total", rs.size(), "data", o("_id", resp.get("_id"), "comment_id", cm.get("_id"),
                         "response_content", resp.get("content"), "user_id", c.param("user_id"), "comment_user_id", str(cm, "user_id"), "create_date", resp.get("create_date"))));
             }
             case "inform_criticism":
                 return ok(o("code", 1, "message", "已收到举报", "total", 1));
             case "like_criticism": {
-                JsonObject cm = comment(c.param("movie_comment_id"));
+                JsonObject cm = c.intParam("type") == 2 ? reply(c.param("comment_response_id")) : comment(c.param("movie_comment_id"));
                 if (cm == null) {
                     return error("18001", "互动已删除");
                 }
+                if (!cm.has("praise")) {
+                    cm.add("praise", new JsonArray());
+                }
                 JsonArray praise = cm.getAsJsonArray("praise");
                 JsonPrimitive who = new JsonPrimitive(c.intParam("praise_user_id"));
-                if (c.intParam("type") == 1 && !praise.contains(who)) {
+                if (c.intParam("type") <= 2 && !praise.contains(who)) {
                     praise.add(who);
-                } else if (c.intParam("type") != 1) {
+                } else if (c.intParam("type") > 2) {
                     praise.remove(who);
                 }
-                return ok(o("code", 1, "total", praise.size(), "codeDesc", c.intParam("type") == 1 ? "点赞成功" : "已取消"));
+                return ok(o("code", 1, "total", praise.size(), "codeDesc", c.intParam("type") <= 2 ? "点赞成功" : "已取消"));
             }
             case "get_comment_by_user_id": {
                 List<JsonElement> list = new ArrayList<>();
@@ -767,7 +779,7 @@ class OtherVersionApi {
                         list.add(commentView(cm, c.userId));
                     }
                 }
-                JsonObject a = ok(page(list, c.segInt(3), c.segInt(4)));
+                JsonObject a = ok(page(list, c.segInt(3) + 1, c.segInt(4)));
                 a.add("extended_content", o("total_size", list.size()));
                 return a;
             }
@@ -795,10 +807,29 @@ class OtherVersionApi {
                 "moviePicStr", image(m), "movieDirector", m.get("movie_director"), "movieActorStr", m.get("movie_actor"),
                 "movie_index", String.valueOf(m.get("movie_id").getAsInt()), "contentIndex", str(cm, "_id"), "commentContent", cm.get("content"),
                 "praiseCount", String.valueOf(praise.size()), "shareCount", str(cm, "shares"),
-                "responseCount", String.valueOf(cm.getAsJsonArray("responses").size()), "imagesUrl", new JsonArray(),
+                "responseCount", String.valueOf(cm.getAsJsonArray("responses").size()), "imagesUrl", images(cm),
                 "praise", praised, "is_praise", praised, "follow", follow, "is_follow", follow,
                 "selfStatus", viewer == cm.get("user_id").getAsInt() ? 1 : 0, "auditStatus", 1, "auditType", 0, "commentStatus", 1,
                 "commentTop", 0, "informStatus", 0, "createDate", cm.get("create_date"), "createDateStr", cm.get("create_date"), "auditDate", cm.get("create_date"));
+    }
+
+    private JsonObject reply(String id) {
+        for (JsonObject cm : comments) {
+            for (JsonElement r : cm.getAsJsonArray("responses")) {
+                if (str(r.getAsJsonObject(), "_id").equals(id)) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonArray images(JsonObject cm) {
+        JsonArray urls = new JsonArray();
+        if (cm.has("images")) {
+            cm.getAsJsonArray("images").forEach(k -> urls.add(base + "img/" + k.getAsString()));
+        }
+        return urls;
     }
 
     private JsonArray responses(JsonObject cm, int viewer) {
@@ -808,8 +839,9 @@ class OtherVersionApi {
             JsonObject u = user(r.get("user_id").getAsInt());
             list.add(o("_id", r.get("_id"), "userId", r.get("user_id"), "userNameStr", u.get("user_nickname"), "userGender", u.get("user_gender"),
                     "userPic", photo(u), "responseContent", r.get("content"), "commentId", cm.get("_id"), "commentUserId", cm.get("user_id"),
-                    "reviewIndexStr", str(r, "_id"), "responseStatus", 1, "auditStatus", 1, "auditType", 0, "informStatus", 0, "praiseCount", "0",
-                    "praise", false, "follow", follows.contains(viewer + ">" + r.get("user_id").getAsInt()),
+                    "reviewIndexStr", str(r, "_id"), "responseStatus", 1, "auditStatus", 1, "auditType", 0, "informStatus", 0,
+                    "praiseCount", String.valueOf(r.has("praise") ? r.getAsJsonArray("praise").size() : 0),
+                    "praise", r.has("praise") && r.getAsJsonArray("praise").contains(new JsonPrimitive(viewer)), "follow", follows.contains(viewer + ">" + r.get("user_id").getAsInt()),
                     "selfStatus", viewer == r.get("user_id").getAsInt() ? 1 : 0, "createDate", r.get("create_date"), "createDateStr", r.get("create_date"),
                     "auditDate", r.get("create_date"), "isDataEmpty", 0, "imagesUrl", new JsonArray()));
         }
@@ -1258,6 +1290,10 @@ class OtherVersionApi {
                 return ok(o("honorsCount", held, "medalCatgEntityList", catgs));
             }
             case "util/upload_comment_pic": {
+                File picture = c.files.get("content") == null ? null : new File(c.files.get("content"));
+                if (picture == null || picture.length() == 0) {
+                    return ok(array(o("pic_index", c.segInt(2), "result_key_str", "", "status_int", 0, "status_desc_str", "图片上传失败")));
+                }
                 String name = "comment-" + nextId++ + ".png";
                 return ok(array(o("pic_index", c.segInt(2), "result_key_str", name, "original_path_str", base + "img/" + name, "status_int", 1,
                         "status_desc_str", "ok", "file_name_str", name)));

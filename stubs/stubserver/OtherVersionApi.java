@@ -232,7 +232,7 @@ class OtherVersionApi {
                         list.add(chatUser(other));
                     }
                 }
-                return ok(page(list, c.segInt(3), c.segInt(4)));
+                return ok(page(list, c.segInt(3) + 1, c.segInt(4)));
             }
             case "user/user_orders":
                 return withPaging(ok(new JsonArray()), 0, c.segInt(3), c.segInt(4));
@@ -257,7 +257,7 @@ class OtherVersionApi {
                             "userId", comment.get("user_id"), "commentContent", comment.get("content")));
                     list.add(e);
                 }
-                return ok(page(list, c.segInt(3), c.segInt(4)));
+                return ok(page(list, c.segInt(3) + 1, c.segInt(4)));
             }
             case "user/get_user_setting":
                 return ok(setting(c.segInt(2)));

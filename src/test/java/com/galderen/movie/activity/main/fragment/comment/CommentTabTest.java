@@ -84,7 +84,7 @@ public class CommentTabTest {
         assertEquals(List.of("c9003", "c9002", "c9001"), ids(rows(NewestCommentFragment.class)));
         // Most praised first.
         assertEquals(List.of("c9003", "c9001", "c9002"), ids(rows(RecommentCommentFragment.class)));
-        // User 1001 follows only 1002.
+        // Of the users 1001 follows, only 1002 has commented.
         assertEquals(List.of("c9003", "c9001"), ids(rows(AttentionFragment.class)));
     }
 

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -573,16 +574,32 @@ class OtherVersionApi {
                 return ok(page(list, c.segInt(3), c.segInt(4)));
             }
             case "get_choose_content_movie_page": {
-                Set<Integer> ids = new LinkedHashSet<>();
-                for (JsonObject cm : comments) {
-                    if (cm.get("user_id").getAsInt() == c.segInt(2)) {
-                        ids.add(cm.get("movie_id").getAsInt());
+                int owner = c.segInt(2);
+                String type = c.seg(3);
+                Set<Integer> played = new LinkedHashSet<>();
+                history.getOrDefault(owner, new ArrayList<>()).forEach(h -> played.add(root(h.get("movie_id").getAsInt()).get("movie_id").getAsInt()));
+                Map<String, Collection<Integer>> rows = new LinkedHashMap<>();
+                rows.put("play_record", played);
+                rows.put("collection", favorites.getOrDefault(owner, new ArrayList<>()));
+                rows.put("like", likes.getOrDefault(owner, new ArrayList<>()));
+                rows.put("hot", "all".equals(type) || "hot".equals(type) ? movies.keySet() : new ArrayList<>());
+                String[] names = {"观看记录", "我的收藏", "我喜欢的", "热门影片"};
+                String[] shown = {"history_status", "collection_status", "like_status", ""};
+                JsonArray answer = new JsonArray();
+                int i = 0;
+                for (Map.Entry<String, Collection<Integer>> row : rows.entrySet()) {
+                    boolean wanted = type.equals(row.getKey()) || "all".equals(type)
+                            || "user".equals(type) && !shown[i].isEmpty() && setting(owner).get(shown[i]).getAsInt() == 1;
+                    List<JsonObject> list = new ArrayList<>();
+                    row.getValue().forEach(id -> list.add(movies.get(id)));
+                    List<JsonElement> items = new ArrayList<>(cards(list, owner).asList());
+                    if (wanted && !items.isEmpty()) {
+                        answer.add(o("category_id", row.getKey(), "category_type", 1, "category_name", names[i], "classification_type", 1,
+                                "contents", page(items, type.equals(row.getKey()) ? c.segInt(4) + 1 : 1, c.segInt(5))));
                     }
+                    i++;
                 }
-                List<JsonObject> list = new ArrayList<>();
-                ids.forEach(id -> list.add(movies.get(id)));
-                return ok(array(o("category_id", "-1", "category_type", 1, "category_name", "互动过的影片", "classification_type", 1,
-                        "contents", cards(list, c.segInt(2)))));
+                return ok(answer);
             }
             case "get_movie_list": {
                 List<JsonElement> list = new ArrayList<>();

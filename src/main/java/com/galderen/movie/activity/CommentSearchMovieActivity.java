@@ -41,7 +41,7 @@ import com.galderen.movie.network.RequestManager;
 import com.galderen.movie.utils.ResolutionUtil;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.movie.vclog.VCLogGlobal;
-import com.galderen.movie.view.ClearEditText;
+import com.k.widget.view.ClearEditText;
 import com.galderen.vcinemalibrary.base.BaseEntity;
 import com.galderen.vcinemalibrary.base.ListBaseAdapter;
 import com.galderen.vcinemalibrary.utils.PkLog;

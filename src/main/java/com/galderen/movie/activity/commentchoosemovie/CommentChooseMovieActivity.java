@@ -27,7 +27,7 @@ import com.galderen.movie.activity.commentfilm.IssueCommentActivity;
 import com.galderen.movie.entity.commentchoosemovie.CommentChooseMovieEntity;
 import com.galderen.movie.entity.commentchoosemovie.CommentChooseMovieResult;
 import com.galderen.movie.vclog.VCLogGlobal;
-import com.galderen.movie.view.ClearEditText;
+import com.k.widget.view.ClearEditText;
 import com.galderen.movie.view.CustomClassifyRecyclerView;
 import com.galderen.vcinemalibrary.base.ListBaseAdapter;
 import com.galderen.vcinemalibrary.utils.SoftInputUtil;

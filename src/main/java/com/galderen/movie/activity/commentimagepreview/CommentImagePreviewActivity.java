@@ -403,6 +403,7 @@ public class CommentImagePreviewActivity extends PumpkinBaseActivity implements 
         getCommentLikeBody.movie_comment_user_id = commentEntity.userId;
         getCommentLikeBody.praise_user_id = currentUserId;
         presenter.commentLike(getCommentLikeBody);
+        likeButton.setSelect(true);
 
         Intent intent = new Intent();
         intent.putExtra("COMMENT_APPRAISE_STATUS",true);

@@ -205,6 +205,7 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
         super.onResume();
         // 设置当前
         PumpkinGlobal.getInstance().mActivity = this;
+        ActivityShowingManager.getInstance().setCurrentActivity(this);
         if (PumpkinAppGlobal.getInstance().isStartupByPush) {
             PumpkinAppGlobal.getInstance().isStartupByPush = false;
             PumpkinGlobal.STARTUP_KIND startupKind = PumpkinGlobal.STARTUP_KIND.PUSH;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
@@ -194,10 +195,8 @@ public class MessageActivity extends BaseMessageRecyclerViewTitleActivity
 
         recentlyChatAdapter = new RecentlyChatListAdapter(R.layout.item_message_recently_chat);
         recyclerView.setAdapter(recentlyChatAdapter);
-        // Binding the adapter lets getViewByPosition work in the click handler below.
-        recentlyChatAdapter.bindToRecyclerView(recyclerView);
 
-        recentlyChatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        recentlyChatAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {

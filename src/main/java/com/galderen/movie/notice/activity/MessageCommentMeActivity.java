@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.FriendsInfoActivity;
 import com.galderen.movie.notice.adapter.MessageCommandMeAdapter;
@@ -44,7 +45,7 @@ public class MessageCommentMeActivity extends MessageSecondaryActivity {
         commandMeAdapter = new MessageCommandMeAdapter(R.layout.item_message_comment_me);
         recyclerView.setAdapter(commandMeAdapter);
 
-        commandMeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        commandMeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {

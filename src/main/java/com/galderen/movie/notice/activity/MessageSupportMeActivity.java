@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.FriendsInfoActivity;
 import com.galderen.movie.notice.adapter.MessageSupportMeAdapter;
@@ -47,7 +48,7 @@ public class MessageSupportMeActivity extends MessageSecondaryActivity implement
         //点赞我的
         supportMeAdapter = new MessageSupportMeAdapter(R.layout.item_message_support_me);
         recyclerView.setAdapter(supportMeAdapter);
-        supportMeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        supportMeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int i = view.getId();

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.notice.adapter.MessageSystemMsgAdapter;
 import com.galderen.movie.notice.bean.SystemNoticeListBean;
@@ -53,7 +54,7 @@ public class MessageSystemMsgActivity extends MessageSecondaryActivity {
     protected void instanceAdapter() {
         systemMsgAdapter = new MessageSystemMsgAdapter(contentList);
         recyclerView.setAdapter(systemMsgAdapter);
-        systemMsgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        systemMsgAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int i = view.getId();

@@ -24,6 +24,8 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
      */
     public ChatMessageListAdapter(List<ChatMessage> data) {
         super(data);
+        // Avatar taps are delivered through the activity's item child click listener.
+        addChildClickViewIds(R.id.img_user_header);
         addItemType(-1, R.layout.chat_row_from_text);
         addItemType(1, R.layout.chat_row_to_text);
         // 系统消息
@@ -47,15 +49,13 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
                     fromPicUrl = item.getSendUser().getUser_photo();
                 }
                 CircleImageView imgHeadFrom = (CircleImageView) holder.getView(R.id.img_user_header);
-                GlideUtils.loadCircleImageView(mContext, fromPicUrl, imgHeadFrom, R.drawable.logo_about, R.drawable.logo_about);
+                GlideUtils.loadCircleImageView(getContext(), fromPicUrl, imgHeadFrom, R.drawable.logo_about, R.drawable.logo_about);
                 imgHeadFrom.handleGender(fromGenderS);
 
                 // Time is shown as 24-hour HH:mm, e.g. 14:05.
                 holder.setText(R.id.tv_content, item.getContent().getResourceContent())
                         .setText(R.id.tv_time, String.valueOf(TimeUtil.formatTime(item.getMessageTime(), "HH:mm")));
 
-                // Avatar taps are delivered through the activity's item child click listener.
-                holder.addOnClickListener(R.id.img_user_header);
                 break;
             // 聊天消息
             case 1:
@@ -65,7 +65,7 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
                     toPicUrl = item.getSendUser().getUser_photo();
                 }
                 CircleImageView imgHeadTo = (CircleImageView) holder.getView(R.id.img_user_header);
-                GlideUtils.loadCircleImageView(mContext, toPicUrl, imgHeadTo, R.drawable.logo_about, R.drawable.logo_about);
+                GlideUtils.loadCircleImageView(getContext(), toPicUrl, imgHeadTo, R.drawable.logo_about, R.drawable.logo_about);
                 imgHeadTo.handleGender(toGenderS);
 
                 // 设置消息发送状态
@@ -73,8 +73,6 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
 
                 holder.setText(R.id.tv_content, item.getContent().getResourceContent())
                         .setText(R.id.tv_time, String.valueOf(TimeUtil.formatTime(item.getMessageTime(), "HH:mm")));
-
-                holder.addOnClickListener(R.id.img_user_header);
                 break;
             // 系统消息
             case -100:

@@ -14,6 +14,8 @@ public class MessageCommandMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
 
     public MessageCommandMeAdapter(int layoutResId) {
         super(layoutResId);
+        // Taps on my own comment and on the avatar go to the activity's child click listener.
+        addChildClickViewIds(R.id.tv_command_mine, R.id.img_user_header);
     }
 
     /**
@@ -43,7 +45,7 @@ public class MessageCommandMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
             public void clickContent() {
                 // Tapping the comment text opens the resource URI through the router.
                 String actionUri = item.getNotifyEvent().getResourceUri();
-                new PumpkinHandleServiceManager().jumpPage(mContext, actionUri);
+                new PumpkinHandleServiceManager().jumpPage(getContext(), actionUri);
             }
 
             @Override
@@ -59,12 +61,8 @@ public class MessageCommandMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
             genderS = item.getNotifyEvent().getActionUser().getUser_gender();
         }
         CircleImageView imgUserHeader = (CircleImageView) holder.getView(R.id.img_user_header);
-        GlideUtils.loadCircleImageView(mContext, picUrl, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
+        GlideUtils.loadCircleImageView(getContext(), picUrl, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
         imgUserHeader.handleGender(genderS);
-
-        // Taps on my own comment and on the avatar go to the activity's child click listener.
-        holder.addOnClickListener(R.id.tv_command_mine);
-        holder.addOnClickListener(R.id.img_user_header);
     }
 
 }

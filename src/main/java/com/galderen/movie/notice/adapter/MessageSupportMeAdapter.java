@@ -12,6 +12,9 @@ public class MessageSupportMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
 
     public MessageSupportMeAdapter(int layoutResId) {
         super(layoutResId);
+        // tv_command opens the liked resource and the avatar opens the liker's profile. Both are
+        // handled in MessageSupportMeActivity.
+        addChildClickViewIds(R.id.tv_command, R.id.img_user_header);
     }
 
     /**
@@ -32,18 +35,13 @@ public class MessageSupportMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
             genderS = notifyEvent.getActionUser().getUser_gender();
         }
         CircleImageView imgUserHeader = (CircleImageView) holder.getView(R.id.img_user_header);
-        GlideUtils.loadCircleImageView(mContext, picUrl, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
+        GlideUtils.loadCircleImageView(getContext(), picUrl, imgUserHeader, R.drawable.logo_about, R.drawable.logo_about);
         imgUserHeader.handleGender(genderS);
 
         ChatUser actionUser = notifyEvent.getActionUser();
         holder.setText(R.id.tv_name, String.valueOf(actionUser == null ? "" : actionUser.getUser_nickname()))
                 .setText(R.id.tv_time, String.valueOf(notifyEvent.getActionTime()))
                 .setText(R.id.tv_command, String.valueOf(item.getNotifyEvent().getResourceContent()));
-
-        // tv_command opens the liked resource and the avatar opens the liker's profile. Both are
-        // handled in MessageSupportMeActivity.
-        holder.addOnClickListener(R.id.tv_command);
-        holder.addOnClickListener(R.id.img_user_header);
     }
 
 }

@@ -24,6 +24,9 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
      */
     public MessageSystemMsgAdapter(List<SystemNoticeListBean.ContentBean> data) {
         super(data);
+        // Types 3 and 4 answer taps on tv_action, type 2 on img_content (BRVAH 3 registers the ids
+        // for every row type; type 3's image is then one too).
+        addChildClickViewIds(R.id.tv_action, R.id.img_content);
         addItemType(1, R.layout.item_message_system_msg_text);
         addItemType(4, R.layout.item_message_system_msg_text_action);
         addItemType(2, R.layout.item_message_system_msg_image_action);
@@ -39,7 +42,7 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
             picUrl = item.getNotifyEvent().getActionUser().getUser_photo();
         }
         ImageView imgHeader = (ImageView) holder.getView(R.id.img_user_header);
-        GlideUtils.loadNetCircleImage(mContext, picUrl, imgHeader, 1, ContextCompat.getColor(mContext, R.color.transparent),
+        GlideUtils.loadNetCircleImage(getContext(), picUrl, imgHeader, 1, ContextCompat.getColor(getContext(), R.color.transparent),
                 0, R.drawable.logo_about);
 
         // Notify time is shown as delivered, with no formatting.
@@ -50,7 +53,6 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
                 break;
             case 4:
                 holder.setText(R.id.tv_title, String.valueOf(item.getNotifyEvent().getActionContent()));
-                holder.addOnClickListener(R.id.tv_action);
                 ((TextView) holder.getView(R.id.tv_action)).setText("点击查看");
                 break;
             case 2:
@@ -60,11 +62,10 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
                 if (actionImage != null) {
                     if (actionImage.size() > 0) {
                         PkLog.d("GlideUtil", "aaa" + GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284));
-                        GlideUtils.loadImageViewLoadingFitCenter(mContext, GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284),
+                        GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284),
                                 (ImageView) holder.getView(R.id.img_content), 0, R.drawable.pic_big_default);
                     }
                 }
-                holder.addOnClickListener(R.id.img_content);
                 break;
             case 3:
                 // Type 3 takes its title from the resource title and its subtitle from the
@@ -75,13 +76,12 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
                     if (item.getNotifyEvent().getResourceImages().size() > 0) {
                         PkLog.d("GlideUtil", "bbb1 " + item.getNotifyEvent().getResourceImages().get(0));
                         PkLog.d("GlideUtil", "bbb2 " + GlideUtils.getHandleWHUrl(item.getNotifyEvent().getResourceImages().get(0), 504, 284));
-                        GlideUtils.loadImageViewLoadingFitCenter(mContext, GlideUtils.getHandleWHUrl(item.getNotifyEvent().getResourceImages().get(0), 504, 284),
+                        GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(item.getNotifyEvent().getResourceImages().get(0), 504, 284),
                                 (ImageView) holder.getView(R.id.img_content), 0, R.drawable.pic_big_default);
                     }
                 }
                 // Types 3 and 4 both label the action "点击查看". The activity opens the resource URI
                 // when it is tapped.
-                holder.addOnClickListener(R.id.tv_action);
                 ((TextView) holder.getView(R.id.tv_action)).setText("点击查看");
                 break;
             default:

@@ -16,6 +16,8 @@ public class RecentlyChatListAdapter extends BaseQuickAdapter<RecentlyChatListBe
 
     public RecentlyChatListAdapter(int layoutResId) {
         super(layoutResId);
+        // Row taps and the delete button both go to the item child click listener.
+        addChildClickViewIds(R.id.layout_parent, R.id.tv_delete);
     }
 
     @Override
@@ -37,12 +39,8 @@ public class RecentlyChatListAdapter extends BaseQuickAdapter<RecentlyChatListBe
         }
         // The avatar lives inside Tip48whView, which also draws the unread badge.
         CircleImageView avatar = layoutTip48wh.getCircleImageView();
-        GlideUtils.loadCircleImageView(mContext, item.getContactUser().getUser_photo(), avatar, R.drawable.logo_about, R.drawable.logo_about);
+        GlideUtils.loadCircleImageView(getContext(), item.getContactUser().getUser_photo(), avatar, R.drawable.logo_about, R.drawable.logo_about);
         avatar.handleGender(genderS);
-
-        // Row taps and the delete button both go to the item child click listener.
-        holder.addOnClickListener(R.id.layout_parent);
-        holder.addOnClickListener(R.id.tv_delete);
     }
 
 }

@@ -1,0 +1,159 @@
+package com.galderen.movie.notice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galderen.movie.R;
+import com.galderen.movie.entity.user.UserResult;
+import com.galderen.movie.network.ObserverCallback;
+import com.galderen.movie.network.RequestManager;
+import com.galderen.movie.router.activity.RouterActivity;
+import com.galderen.movie.utils.singleton.LoginUserManager;
+import com.galderen.vcinemalibrary.base.BaseActivity;
+import com.galderen.vcinemalibrary.notice.bean.ChatMessage;
+import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The message centre of user 1001 as the "mine" tab opens it: the kinds of notices with their
+ * unread counts, the recent chats, a chat with user 1002 (messages sent and an empty one refused),
+ * and the system notices whose links go through the router.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+
+    private static String base;
+
+    /** User 1001 signs in as the login screen leaves it (LoginActivity.saveLoginInfo). */
+    @BeforeClass
+    public static void signIn() {
+        base = StubServer.start();
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        UserResult[] result = new UserResult[1];
+        RequestManager.login("13800000001", "246810", new ObserverCallback<UserResult>() {
+            @Override
+            public void onSuccess(UserResult data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onFailed(String errorMessage) {
+            }
+        });
+        await(() -> result[0] != null);
+        LoginUserManager.getInstance().setUserInfo(result[0].content);
+        UserInfoGlobal.getInstance().setUserId(result[0].content.user_id);
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    /** The view of one row, once the list is laid out as a frame would lay it out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The stand-in API's answer to a GET of path. */
+    private static String api(String path) throws Exception {
+        return new String(new URL(base + "p.api.backend.example:3099/v5.0/" + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void theMessageCentreListsTheChatsAndAChatSendsMessagesButRefusesAnEmptyOne() throws Exception {
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView chats = list(centre);
+        await(() -> chats.getAdapter().getItemCount() == 1);
+        TextView praise = centre.findViewById(R.id.layout_support_me).findViewById(R.id.tv_unread);
+        TextView system = centre.findViewById(R.id.layout_system_msg).findViewById(R.id.tv_unread);
+        await(() -> praise.getVisibility() == View.VISIBLE);
+        assertEquals("1", praise.getText().toString());
+        assertEquals(View.INVISIBLE, system.getVisibility());
+        View chatRow = row(chats, 0);
+        assertEquals("影迷小王", ((TextView) chatRow.findViewById(R.id.tv_name)).getText().toString());
+
+        chatRow.findViewById(R.id.layout_parent).performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        RecyclerView messages = list(chat);
+        await(() -> messages.getAdapter().getItemCount() == 2);
+        // The older message is the user's own (an outgoing row), the newer one comes from 1002.
+        BaseQuickAdapter<ChatMessage, ?> adapter = (BaseQuickAdapter<ChatMessage, ?>) messages.getAdapter();
+        assertEquals(ChatMessage.CHAT_ROW_TYPE_TO_TEXT, adapter.getData().get(0).getItemType());
+        assertEquals(ChatMessage.CHAT_ROW_TYPE_FROM_TEXT, adapter.getData().get(1).getItemType());
+
+        EditText input = chat.findViewById(R.id.edit_content);
+        input.setText("好啊，周六下午三点");
+        chat.findViewById(R.id.layout_send).performClick();
+        await(() -> adapter.getData().size() == 3 && adapter.getData().get(2).getMessageStatus() == ChatMessage.CHAT_MESSAGE_IS_SEND_SUCCESS);
+        assertEquals("", input.getText().toString());
+        assertTrue(api("notice/get_user_message_list/1002/1001/1/30").contains("好啊，周六下午三点"));
+
+        input.setText("   ");
+        chat.findViewById(R.id.layout_send).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_content_can_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, adapter.getData().size());
+    }
+
+    @Test
+    public void aSystemNoticeLinkGoesThroughTheRouterToThePageItNames() {
+        MessageSystemMsgActivity notices = Robolectric.buildActivity(MessageSystemMsgActivity.class).setup().get();
+        RecyclerView rows = list(notices);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+
+        // The second notice is text with a link to the comments on me ("30002").
+        row(rows, 1).findViewById(R.id.tv_action).performClick();
+        Intent route = shadowOf(notices).getNextStartedActivity();
+        assertEquals(RouterActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("30002", route.getStringExtra("TO_KEY"));
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, route).setup().get();
+        Intent page = shadowOf(router).getNextStartedActivity();
+        assertEquals(MessageCommentMeActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(router.isFinishing());
+
+        MessageCommentMeActivity comments = Robolectric.buildActivity(MessageCommentMeActivity.class, page).setup().get();
+        await(() -> list(comments).getAdapter().getItemCount() == 1);
+        assertEquals("影迷小王", ((TextView) row(list(comments), 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -13,15 +13,18 @@ public abstract class AndroidPopupActivity extends Activity {
     private static final String EXTRA_TITLE = "push_title";
     private static final String EXTRA_SUMMARY = "push_summary";
     private static final String EXTRA_FIELDS = "push_fields";
+    private static int notificationId;
 
     /**
      * The intent with which a tapped notification (this title, summary and extra fields) opens the
-     * popup screen.
+     * popup screen; the service adds the notification's id to the extra fields.
      */
     public static Intent notificationOpened(Context context, Class<? extends AndroidPopupActivity> popup,
                                             String title, String summary, Map<String, String> extraMap) {
+        HashMap<String, String> fields = new HashMap<>(extraMap);
+        fields.put("_ALIYUN_NOTIFICATION_ID_", String.valueOf(++notificationId));
         return new Intent(context, popup).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_SUMMARY, summary)
-                .putExtra(EXTRA_FIELDS, new HashMap<>(extraMap));
+                .putExtra(EXTRA_FIELDS, fields);
     }
 
     @Override

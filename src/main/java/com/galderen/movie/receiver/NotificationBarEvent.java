@@ -87,7 +87,7 @@ public class NotificationBarEvent {
                         context.startActivity(intent);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        Intent intent = new Intent(context, ClassifyErrorActivity.class);
+                        Intent intent = new Intent(context, ClassifyErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                     break;
@@ -107,7 +107,7 @@ public class NotificationBarEvent {
                         context.startActivity(intent);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        Intent intent = new Intent(context, ClassifyErrorActivity.class);
+                        Intent intent = new Intent(context, ClassifyErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                     break;
@@ -129,7 +129,7 @@ public class NotificationBarEvent {
                     // page opens. Type 42 skips this check.
                     if (UserInfoGlobal.getInstance().getUserId() == 0) { // 未登录，跳登录页
                         CurrentMsgQueue.getInstance().setMsg(data);
-                        Intent intentMobileLogin = new Intent(context, LoginActivity.class);
+                        Intent intentMobileLogin = new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentMobileLogin);
                         return;
                     }

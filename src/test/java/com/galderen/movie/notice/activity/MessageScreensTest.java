@@ -15,16 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galderen.movie.R;
+import com.galderen.movie.activity.main.MainActivity;
 import com.galderen.movie.entity.user.UserResult;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
 import com.galderen.movie.router.activity.RouterActivity;
+import com.galderen.movie.router.manager.PumpkinHandleServiceManager;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.vcinemalibrary.base.BaseActivity;
 import com.galderen.vcinemalibrary.notice.bean.ChatMessage;
+import com.galderen.vcinemalibrary.notice.control.PumpkinRouterProtocolParser;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +52,8 @@ public class MessageScreensTest {
     private static String base;
 
     /** User 1001 signs in as the login screen leaves it (LoginActivity.saveLoginInfo). */
-    @BeforeClass
-    public static void signIn() {
+    @Before
+    public void signIn() {
         base = StubServer.start();
         Robolectric.buildActivity(BaseActivity.class).setup();
         UserResult[] result = new UserResult[1];
@@ -155,5 +158,13 @@ public class MessageScreensTest {
         MessageCommentMeActivity comments = Robolectric.buildActivity(MessageCommentMeActivity.class, page).setup().get();
         await(() -> list(comments).getAdapter().getItemCount() == 1);
         assertEquals("影迷小王", ((TextView) row(list(comments), 0).findViewById(R.id.tv_name)).getText().toString());
+
+        // A link that names no page: the router opens the main screen's first tab.
+        new PumpkinHandleServiceManager().jumpPage(comments, "");
+        Intent broken = shadowOf(comments).getNextStartedActivity();
+        assertEquals(PumpkinRouterProtocolParser.ERROR_PROTOCOL, broken.getStringExtra("TO_KEY"));
+        Intent main = shadowOf(Robolectric.buildActivity(RouterActivity.class, broken).setup().get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("TO_KEY", -1));
     }
 }

@@ -426,7 +426,6 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
     }
 
     private long lastTouchDownTime;
-    private boolean wxShareObserved;
 
     /**
      * Screens that return true drop a tap that comes within half a second of the previous one.
@@ -444,27 +443,5 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
             lastTouchDownTime = ev.getEventTime();
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    /**
-     * Screens that record a WeChat share when WeChat reports it back return true.
-     */
-    protected boolean isNeedObserveWxCallBackResult() {
-        return false;
-    }
-
-    /**
-     * A share was handed to WeChat: its result is awaited.
-     */
-    protected void startObserveWxShare() {
-        wxShareObserved = isNeedObserveWxCallBackResult();
-    }
-
-    /**
-     * WeChat reported the awaited share done (the WeChat stand-in shares nothing, so it never does
-     * here).
-     */
-    protected void wxShareCompleteCallBack() {
-        wxShareObserved = false;
     }
 }

@@ -38,7 +38,11 @@ public final class OtherVersionSession {
     /** Logs in with the data set's phone and code, as LoginActivity.saveLoginInfo does. */
     public static UserInfo signIn(String phone, String code) {
         base = StubServer.start();
-        MqttBroker.start();
+        try {
+            MqttBroker.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.buildActivity(BaseActivity.class).setup();
         final UserResult[] result = new UserResult[1];
         RequestManager.login(phone, code, new ObserverCallback<UserResult>() {

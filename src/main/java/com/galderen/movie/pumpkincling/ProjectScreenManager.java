@@ -12,6 +12,7 @@ import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.projectscreen.entity.ProjectScreenData;
 import com.galderen.movie.projectscreen.entity.ProjectScreenParams;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
+import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.vcinemalibrary.utils.PkLog;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ProjectScreenManager {
      * Resolves to "HorizontalActivity - ProjectScreenManager", so these logs share the player
      * activity's prefix.
      */
-    private static final String logTag = "HorizontalActivity - " + ProjectScreenManager.class.getSimpleName();
+    private static final String logTag = HorizontalActivity.class.getSimpleName() + " - " + ProjectScreenManager.class.getSimpleName();
 
     //投屏的参数
     private ProjectScreenParams projectScreenParams;

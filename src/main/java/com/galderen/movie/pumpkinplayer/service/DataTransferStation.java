@@ -10,6 +10,7 @@ import com.galderen.movie.entity.videodetail.MovieDetailEntity.MovieSeasonEntity
 import com.galderen.movie.entity.videodetail.MovieDetailEntity.MovieSeriesEntity;
 import com.galderen.movie.entity.videodetail.MovieUrlResult;
 import com.galderen.movie.entity.videodetail.RecommendMovieList;
+import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.vcinemalibrary.utils.PkLog;
 
 /**
@@ -18,7 +19,7 @@ import com.galderen.vcinemalibrary.utils.PkLog;
  */
 
 public class DataTransferStation {
-    private static final String TAG = "HorizontalActivity-"+ DataTransferStation.class.getSimpleName();
+    private static final String TAG = HorizontalActivity.class.getSimpleName() +"-"+ DataTransferStation.class.getSimpleName();
     private static DataTransferStation instance;
     /**
      * Created lazily on the first call. After release() the next call returns a new instance with

@@ -27,6 +27,7 @@ import com.galderen.movie.vclog.request.LogSetResult;
 import com.galderen.movie.vclog.request.Request;
 import com.galderen.movie.vclog.request.RequestManage;
 import com.galderen.movie.vclog.utils.Token;
+import com.galderen.movie.activity.web.WebViewActivity;
 import com.galderen.vcinemalibrary.base.BaseEntity;
 import com.galderen.vcinemalibrary.entity.CertificationBean;
 import com.galderen.vcinemalibrary.mqtt.MQTTClient;
@@ -655,7 +656,7 @@ public class PumpkinAppGlobal {
                 ExceptionErrorCollectManager.getInstance().collectError(new Exception("js productDescription is empty.."));
             }
 
-            Intent startPayIntent = new Intent().setClassName(context, "com.galderen.movie.activity.web.WebViewActivity");
+            Intent startPayIntent = new Intent(context, WebViewActivity.class);
             startPayIntent.putExtra("WEB_H5", pay_success_url);
             startPayIntent.putExtra("PAY_COMPLETE", true);
             context.startActivity(startPayIntent);

@@ -32,6 +32,7 @@ import com.galderen.movie.utils.DataUtils;
 import com.galderen.movie.utils.ToastUtil;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.movie.vclog.VCLogGlobal;
+import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.vcinemalibrary.utils.NetworkUtil;
 import com.galderen.vcinemalibrary.utils.PkLog;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
@@ -260,7 +261,7 @@ public class RecommendDialog extends Dialog {
                     // finished. RE12 is logged either way, after RE13 from dismiss.
                     dismiss();
                     if (NetworkUtil.isNetworkAvailable(PumpkinGlobal.getInstance().mContext)) {
-                        Intent intentVideoDetail = new Intent().setClassName(activity, "com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity");
+                        Intent intentVideoDetail = new Intent(activity, MovieDetailAndCommentActivity.class);
                         intentVideoDetail.putExtra("MOVIE_ID", movie.movie_id);
                         intentVideoDetail.putExtra("MOVIE_TYPE", movie.movie_type);
                         PkLog.i("MovieDetailActivity2", "movieType:" + movie.movie_type);

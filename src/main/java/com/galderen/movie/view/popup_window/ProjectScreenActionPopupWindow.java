@@ -43,6 +43,7 @@ import com.galderen.movie.projectscreen.lebo.LelinkHelper;
 import com.galderen.movie.pumpkincling.BaseProjectScreenActivity;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.movie.vclog.VCLogGlobal;
+import com.galderen.movie.activity.web.WebViewActivity;
 import com.galderen.vcinemalibrary.pumpkin_network.NetObserver;
 import com.galderen.vcinemalibrary.pumpkin_network.PumpkinNetObserved;
 import com.galderen.vcinemalibrary.utils.AppUtil;
@@ -489,7 +490,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
 
                 VCLogGlobal.getInstance().setActionLog("B47");
                 String leBo = SPUtils.getInstance().getString("SCREEN_PROJECTION_STR_LEBO");
-                activity.startActivity(new Intent().setClassName(activity, "com.galderen.movie.activity.web.WebViewActivity").putExtra("WEB_H5", leBo));
+                activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("WEB_H5", leBo));
             }
         });
         wifiRecyclerView = wifiRecyclerViewLayout.findViewById(R.id.recyclerView);

@@ -2,6 +2,7 @@ package com.galderen.movie.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.commentfilm.adapter.MyCommentsAdapter;
-import com.galderen.movie.network.ObserverCallback;
-import com.galderen.movie.network.RequestManager;
-import com.galderen.movie.user.bean.AddBlackListBean;
+import com.galderen.movie.notice.activity.ChatActivity;
 import com.galderen.movie.user.bean.MyMovieCommentBean;
 
 import org.junit.Test;
@@ -21,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * Another user's profile as a comment's author head opens it: the profile with their comments,
- * following and unfollowing them, and unblocking them after the chat blocked them.
+ * following and unfollowing them, blocking them in the chat and unblocking them from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsInfoActivityTest {
@@ -66,22 +66,19 @@ public class FriendsInfoActivityTest {
     }
 
     @Test
-    public void aBlockedUserIsUnblockedFromTheProfile() {
+    public void aUserBlockedInTheChatIsUnblockedFromTheProfile() {
         OtherVersionSession.signIn("13800000001", "246810");
-        // Blocked as the chat screen blocks.
-        AddBlackListBean[] done = new AddBlackListBean[1];
-        RequestManager.add_or_del_black_user(1001, 1002, "1", new ObserverCallback<AddBlackListBean>() {
-            @Override
-            public void onSuccess(AddBlackListBean result) {
-                done[0] = result;
-            }
-
-            @Override
-            public void onFailed(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        OtherVersionSession.await(() -> done[0] != null);
+        FriendsInfoActivity profile = open(1002);
+        profile.findViewById(R.id.recyclerViewComments).getRootView().findViewById(R.id.tv_send_message).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        OtherVersionSession.await(() -> messages.getAdapter().getItemCount() == 2);
+        // The title's more button offers the black list; confirmed, the chat says the user is in it.
+        chat.findViewById(R.id.img_right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_sure).performClick();
+        OtherVersionSession.await(() -> messages.getAdapter().getItemCount() == 3);
 
         FriendsInfoActivity page = open(1002);
         OtherVersionSession.await(() -> text(page, R.id.tv_send_message).equals(page.getString(R.string.remove_black_list)));
@@ -100,6 +97,6 @@ public class FriendsInfoActivityTest {
         FriendsInfoActivity page = open(1003);
         page.findViewById(R.id.recyclerViewComments).getRootView().findViewById(R.id.tv_send_message).performClick();
         assertEquals(page.getString(R.string.please_follow), ShadowToast.getTextOfLatestToast());
-        assertNull(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -615,7 +615,7 @@ class OtherVersionApi {
                         list.add(movieCard(m, uid));
                     }
                 }
-                return ok(page(list, c.segInt(3), c.segInt(4)));
+                return ok(page(list, c.segInt(3) + 1, c.segInt(4)));
             }
             case "get_start_movie": {
                 JsonArray list = new JsonArray();
@@ -633,20 +633,24 @@ class OtherVersionApi {
     private JsonObject category(Call c) {
         switch (c.seg(1)) {
             case "get_category": {
-                JsonArray wanted = c.body != null && c.body.isJsonArray() ? c.body.getAsJsonArray() : new JsonArray();
+                // The body is ex_category_ids: the categories (or their ids) to leave out.
+                List<String> ex = new ArrayList<>();
+                if (c.body != null && c.body.isJsonArray()) {
+                    c.body.getAsJsonArray().forEach(e -> ex.add(e.isJsonObject() ? str(e.getAsJsonObject(), "category_id") : e.getAsString()));
+                }
                 List<JsonElement> list = new ArrayList<>();
                 int i = 0;
                 for (JsonElement e : data.getAsJsonArray("categories")) {
                     JsonObject cat = e.getAsJsonObject();
                     i++;
-                    if (wanted.size() == 0 || wanted.contains(cat.get("category_id")) || wanted.contains(new JsonPrimitive(cat.get("category_id").getAsInt()))) {
+                    if (!ex.contains(str(cat, "category_id"))) {
                         list.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_index", String.valueOf(i),
                                 "category_page_code", cat.get("category_page_code"), "category_type", 1, "category_page_type", cat.get("category_id"),
                                 "category_image_url", base + "img/category-" + str(cat, "category_id") + ".png", "movie_count", inCategory(str(cat, "category_id")).size(),
                                 "movie_update_count", 0));
                     }
                 }
-                return ok(page(list, c.segInt(2), c.segInt(3)));
+                return ok(page(list, c.segInt(2) + 1, c.segInt(3)));
             }
             case "get_phone_category": {
                 JsonArray list = new JsonArray();
@@ -667,7 +671,7 @@ class OtherVersionApi {
                                 "category_type", 1, "classification_type", 1, "contents", cards(inCategory(str(cat, "category_id")), c.userId)));
                     }
                 }
-                return ok(page(rows, c.segInt(3), c.segInt(4)));
+                return ok(page(rows, c.segInt(3) + 1, c.segInt(4)));
             }
             default:
                 return notFound(c);
@@ -1049,7 +1053,7 @@ class OtherVersionApi {
                         list.add(v);
                     }
                 }
-                int pageNumber = r.endsWith("by_id") ? c.segInt(4) : c.segInt(2);
+                int pageNumber = (r.endsWith("by_id") ? c.segInt(4) : c.segInt(2)) + 1;
                 int pageCount = r.endsWith("by_id") ? c.segInt(5) : c.segInt(3);
                 return withPaging(ok(page(list, pageNumber, pageCount)), list.size(), pageNumber, pageCount);
             }
@@ -1167,7 +1171,7 @@ class OtherVersionApi {
                     return ok(array(o("category_id", "-1", "category_name", "每日推荐", "category_type", 30, "classification_type", 1,
                             "daily_recommend_index_str", "1", "contents", daily)));
                 }
-                return ok(page(homeRows(c.userId).asList(), c.segInt(1), c.segInt(2)));
+                return ok(page(homeRows(c.userId).asList(), c.segInt(1) + 1, c.segInt(2)));
             case "conf": {
                 if (r.equals("conf/get_new_network_test_conf_info")) {
                     return ok(o("network_test_status", "0", "download_test_status", "0", "play_test_status", "0",
@@ -1239,7 +1243,7 @@ class OtherVersionApi {
             } else if ("time".equals(c.param("sort"))) {
                 found.sort((a, b) -> b.get("movie_year").getAsString().compareTo(a.get("movie_year").getAsString()));
             }
-            return ok(page(new ArrayList<>(cards(found, c.userId).asList()), c.intParam("page_num"), c.intParam("page_size")));
+            return ok(page(new ArrayList<>(cards(found, c.userId).asList()), c.intParam("page_num") + 1, c.intParam("page_size")));
         }
         return notFound(c);
     }
@@ -1662,7 +1666,7 @@ class OtherVersionApi {
         return error("404", "no such route: " + String.join("/", c.seg));
     }
 
-    /** The entries of page page_number (from 1; 0 counts as 1) of page_count entries; no count gives all. */
+    /** The entries of page page_number (from 1; 0 counts as 1) of page_count entries; no count gives all. Routes whose callers count from 0 add 1. */
     private static JsonArray page(List<JsonElement> all, int pageNumber, int pageCount) {
         JsonArray a = new JsonArray();
         int count = pageCount <= 0 ? Math.max(all.size(), 1) : pageCount;

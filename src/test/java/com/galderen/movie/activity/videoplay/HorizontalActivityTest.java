@@ -135,7 +135,7 @@ public class HorizontalActivityTest {
         waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
         PumpkinDataSource playing = PumpkinMediaManager.instance().getPumpkinDataSource();
         assertEquals("t502", playing.trailerId);
-        assertEquals(base + "media/120.m3u8", PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
+        assertEquals(base + "media/120.mp3", PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
 
         // The bar under the trailer offers the film for seeds; 30 are too few for its 50.
         TextView tip = activity.findViewById(R.id.tv_tip_small_video);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.main.MainActivity;
 import com.galderen.movie.entity.favorite.Favorite;
 import com.galderen.movie.entity.renew.RenewCategoryDetail;
 import com.welrafen.vd.BaseVideoView;
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The find tab as the main screen shows it: one page of trailer rows per category of the
@@ -53,9 +54,9 @@ public class FindListFragment2Test {
     @Test
     public void categoriesThenATrailerPlaysInItsRowThenItsPage() {
         WatchSession.signIn();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FindListFragment2 find = new FindListFragment2();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        host.findViewById(R.id.layout_3).performClick();
+        FindListFragment2 find = (FindListFragment2) host.getSupportFragmentManager().findFragmentByTag(FindListFragment2.class.getSimpleName());
         TabLayout tabs = find.getView().findViewById(R.id.tab_FindFragment_title);
         await(() -> tabs.getTabCount() == 4);
         assertEquals("剧情", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_name)).getText().toString());

@@ -3,8 +3,13 @@ package com.galderen.movie.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +22,16 @@ import com.galderen.movie.network.RequestManager;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.vcinemalibrary.base.BaseActivity;
+import com.galderen.vcinemalibrary.entity.authentication.SessionBean;
+import com.galderen.vcinemalibrary.entity.authentication.SessionIdManager;
+import com.galderen.vcinemalibrary.utils.SPUtils;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
 import org.robolectric.Robolectric;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MqttBroker;
@@ -30,12 +39,16 @@ import stubserver.StubServer;
 
 /**
  * The other version's signed-in state as its login screen leaves it (user in memory, operation
- * messages connected), on the stand-in API and broker; and waiting while the main looper runs.
+ * messages connected, the user row and session stored), on the stand-in API and broker; waiting
+ * while the main looper runs; what a screen shows and starts.
  */
 public final class OtherVersionSession {
     public static String base;
 
-    /** Logs in with the data set's phone and code, as LoginActivity.saveLoginInfo does. */
+    /**
+     * Logs in with the data set's phone and code, as LoginActivity.saveLoginInfo does; the first
+     * screen's globals have fetched the config (with the pay page's address) when it returns.
+     */
     public static UserInfo signIn(String phone, String code) {
         base = StubServer.start();
         try {
@@ -57,13 +70,24 @@ public final class OtherVersionSession {
         });
         await(() -> result[0] != null);
         UserInfo user = result[0].content;
+        assertTrue(user.save());
+        SessionBean session = new SessionBean();
+        session.setSessionId(user.user_session_id_str);
+        SessionIdManager.saveOrUpdateSessionId(session);
         LoginUserManager.getInstance().setUserInfo(user);
         UserInfoGlobal.getInstance().setUserId(user.user_id);
         UserInfoGlobal.getInstance().setPhone(user.user_phone);
         PumpkinGlobal.mMQTT = null;
         PumpkinGlobal.getInstance().connectMqtt();
         await(() -> PumpkinGlobal.mMQTT != null && PumpkinGlobal.mMQTT.getMqttClient().isConnected());
+        await(() -> !TextUtils.isEmpty(SPUtils.getInstance().getString("H5_ANDROID_NEW_PAY_URL")));
         return user;
+    }
+
+    /** The sign-in state lives in singletons, which outlive one test. */
+    public static void signOut() {
+        LoginUserManager.getInstance().setUserInfo(null);
+        UserInfoGlobal.getInstance().setUserId(0);
     }
 
     /** An operation message as the player or detail page sends it; waits until the stand-in's list shows it. */
@@ -82,17 +106,49 @@ public final class OtherVersionSession {
         }
     }
 
+    /** What a web view gets from the address (the stand-in's page). */
+    public static String page(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper, its clock in step with the real one, until done holds (or ten seconds pass). */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper for a while, for answers that are awaited by their absence. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next screen the activity starts, waiting for it. */
+    public static Intent nextStarted(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** True when a shown TextView under view holds text containing part. */
+    public static boolean showsText(View view, String part) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lays the list out, as a frame would, and returns the view of one of its rows. */

@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.actormovieextension;
 
-import static com.galderen.movie.activity.WatchSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.search.SearchActivity2;
 
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class ActorMovieExtensionActivityTest {
 
     @Before
     public void signIn() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
     }
 
     private static ActorMovieExtensionActivity open(String actor) {

@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.login;
 
-import static com.galderen.movie.activity.ScreenJobs.idle;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.ScreenJobs;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.main.MainActivity;
 import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.utils.singleton.LoginUserManager;
@@ -49,14 +49,14 @@ public class LoginActivityTest {
 
     @After
     public void signOut() {
-        ScreenJobs.signOut();
+        OtherVersionSession.signOut();
     }
 
     @Test
     public void theDataSetCodeSignsInAndLeadsToTheMainScreen() throws Exception {
         LoginActivity login = openLogin();
         enter(login, "246810");
-        idle(3000, () -> shadowOf(login).peekNextStartedActivity() != null);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertNotNull("signing in opens the main screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -64,7 +64,7 @@ public class LoginActivityTest {
         UserInfo user = LoginUserManager.getInstance().getUserInfo();
         assertEquals(1001, user.user_id);
         assertEquals("not paid", 3, user.user_vip_state);
-        idle(1000, () -> LitePal.findAll(UserInfo.class).size() == 1);
+        await(() -> LitePal.findAll(UserInfo.class).size() == 1);
         assertEquals("the user is stored for the next start", 1, LitePal.findAll(UserInfo.class).size());
     }
 
@@ -72,7 +72,7 @@ public class LoginActivityTest {
     public void aWrongCodeIsToldAndLeavesTheUserSignedOut() throws Exception {
         LoginActivity login = openLogin();
         enter(login, "000000");
-        idle(3000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(LoginUserManager.getInstance().getUserInfo());
@@ -101,7 +101,7 @@ public class LoginActivityTest {
         assertEquals(toArea, shadowOf(login).getNextStartedActivity());
         CountryAreaActivity area = Robolectric.buildActivity(CountryAreaActivity.class, toArea).setup().get();
         RecyclerView list = area.findViewById(R.id.rv_country);
-        idle(3000, () -> list.getAdapter().getItemCount() > 1);
+        await(() -> list.getAdapter().getItemCount() > 1);
         ((EditText) area.findViewById(R.id.edit_search_area)).setText("中国大陆");
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
@@ -117,7 +117,7 @@ public class LoginActivityTest {
     private static void enter(LoginActivity login, String code) throws Exception {
         ((EditText) login.findViewById(R.id.phone_num_et)).setText("13800000001");
         login.findViewById(R.id.get_code_bt).performClick();
-        idle(3000, () -> login.getString(R.string.identity_code_sent).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> login.getString(R.string.identity_code_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the stand-in sent the code", login.getString(R.string.identity_code_sent), ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.identify_code_et)).setText(code);
         login.findViewById(R.id.login_bt).performClick();

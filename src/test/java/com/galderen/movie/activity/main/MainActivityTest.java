@@ -1,8 +1,8 @@
 package com.galderen.movie.activity.main;
 
-import static com.galderen.movie.activity.ScreenJobs.idle;
-import static com.galderen.movie.activity.ScreenJobs.nextStarted;
-import static com.galderen.movie.activity.ScreenJobs.showsText;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.nextStarted;
+import static com.galderen.movie.activity.OtherVersionSession.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.ScreenJobs;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.classify.ClassifyErrorActivity;
 import com.galderen.movie.activity.classify.MovieClassifyActivity;
 
@@ -47,16 +47,16 @@ public class MainActivityTest {
 
     @After
     public void signOut() {
-        ScreenJobs.signOut();
+        OtherVersionSession.signOut();
     }
 
     @Test
     public void theHomeFeedShowsEachCategoryWithItsMoviesAndACategoryOpensItsList() throws Exception {
-        ScreenJobs.signIn("13800000001", "246810");
+        OtherVersionSession.signIn("13800000001", "246810");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         View home = main.findViewById(R.id.tab_content);
-        idle(8000, () -> showsText(home, "小城往事") && showsText(home, "科幻"));
+        await(() -> showsText(home, "小城往事") && showsText(home, "科幻"));
         for (String shown : new String[]{"剧情", "喜剧", "科幻", "纪录", "山海之间", "小城往事", "星际邮差"}) {
             assertTrue("the home feed shows " + shown, showsText(home, shown));
         }
@@ -64,13 +64,13 @@ public class MainActivityTest {
         View category = first(home, R.id.img_serial1);
         assertNotNull("the category row shows its pictures", category);
         category.performClick();
-        Intent toCategory = nextStarted(main, 1000);
+        Intent toCategory = nextStarted(main);
         assertEquals(MovieClassifyActivity.class.getName(), toCategory.getComponent().getClassName());
         assertEquals("10", toCategory.getStringExtra("CATEGORY_ID"));
 
         MovieClassifyActivity list = Robolectric.buildActivity(MovieClassifyActivity.class, toCategory).setup().get();
         View content = list.findViewById(android.R.id.content);
-        idle(5000, () -> showsText(content, "山海之间") && showsText(content, "小城往事"));
+        await(() -> showsText(content, "山海之间") && showsText(content, "小城往事"));
         assertTrue(showsText(content, "剧情"));
         assertTrue(showsText(content, "山海之间"));
         assertTrue(showsText(content, "小城往事"));
@@ -79,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void aCategoryThatCannotBeShownIsLeft() throws Exception {
-        ScreenJobs.signIn("13800000001", "246810");
+        OtherVersionSession.signIn("13800000001", "246810");
         // A link without the category's name is refused at once.
         Intent noName = new Intent(RuntimeEnvironment.getApplication(), MovieClassifyActivity.class)
                 .putExtra("CATEGORY_ID", "10").putExtra("FROM_PAGE_CODE", "X3");
@@ -91,7 +91,7 @@ public class MainActivityTest {
         Intent gone = new Intent(RuntimeEnvironment.getApplication(), MovieClassifyActivity.class)
                 .putExtra("CATEGORY_ID", "99").putExtra("CATEGORY_NAME", "旧分类").putExtra("FROM_PAGE_CODE", "X3");
         MovieClassifyActivity list = Robolectric.buildActivity(MovieClassifyActivity.class, gone).setup().get();
-        Intent next = nextStarted(list, 5000);
+        Intent next = nextStarted(list);
         assertEquals(ClassifyErrorActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(ClassifyErrorActivity.class, next).setup();
     }

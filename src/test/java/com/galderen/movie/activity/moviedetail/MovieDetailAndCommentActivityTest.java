@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.moviedetail;
 
-import static com.galderen.movie.activity.WatchSession.await;
-import static com.galderen.movie.activity.WatchSession.row;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.classify.ClassifyErrorActivity;
 import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.movie.entity.user.UserInfo;
@@ -69,7 +69,7 @@ public class MovieDetailAndCommentActivityTest {
 
     @Test
     public void detailWithSimilarMoviesAndCommentsThenPlay() {
-        UserInfo user = WatchSession.signIn();
+        UserInfo user = OtherVersionSession.signIn("13800000001", "246810");
         comment(user, 502);
         MovieDetailAndCommentActivity activity = open(502);
         TabLayout tabs = activity.findViewById(R.id.detail_tablayout);
@@ -99,7 +99,7 @@ public class MovieDetailAndCommentActivityTest {
 
     @Test
     public void aMovieTheServerDoesNotKnowOpensTheErrorPage() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
         MovieDetailAndCommentActivity activity = open(999);
         await(activity::isFinishing);
         Intent error = shadowOf(activity).getNextStartedActivity();

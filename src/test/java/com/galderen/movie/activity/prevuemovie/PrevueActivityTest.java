@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.prevuemovie;
 
-import static com.galderen.movie.activity.WatchSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class PrevueActivityTest {
 
     @Before
     public void signIn() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
     }
 
     private static PrevueActivity open(String movieId) {

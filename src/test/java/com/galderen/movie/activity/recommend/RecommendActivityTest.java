@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.recommend;
 
-import static com.galderen.movie.activity.WatchSession.await;
-import static com.galderen.movie.activity.WatchSession.row;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.movie.entity.videodetail.RecommendMovieList;
 import com.galderen.movie.network.ObserverCallback;
@@ -37,7 +37,7 @@ public class RecommendActivityTest {
 
     @Test
     public void aTapPicksASecondTapPlays() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
         final RecommendMovieList[] list = new RecommendMovieList[1];
         RequestManager.get_play_end_recommend_movies(502, new ObserverCallback<RecommendMovieList>() {
             @Override

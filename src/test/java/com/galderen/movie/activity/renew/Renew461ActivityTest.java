@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.renew;
 
-import static com.galderen.movie.activity.web.WebPaySession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.overseas.GooglePlayActivity;
 import com.galderen.movie.activity.renew.fragment.AbsRenewFragment;
-import com.galderen.movie.activity.web.WebPaySession;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.vcinemalibrary.utils.SPUtils;
 import com.welrafen.view.ScrollViewPager;
@@ -44,7 +44,7 @@ public class Renew461ActivityTest {
         // The page lays itself out again on each of the app bar's offset reports, which come with
         // every layout: frames run only as the clock moves, as on a device, not all at once.
         ShadowChoreographer.setPaused(true);
-        WebPaySession.signIn("13800000001", "246810");
+        OtherVersionSession.signIn("13800000001", "246810");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Renew461Activity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("MULTIFUNCTION_TYPE", 1);
         Renew461Activity renew = Robolectric.buildActivity(Renew461Activity.class, open).setup().get();

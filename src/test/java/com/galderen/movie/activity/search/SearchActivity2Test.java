@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.search;
 
-import static com.galderen.movie.activity.WatchSession.await;
-import static com.galderen.movie.activity.WatchSession.row;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class SearchActivity2Test {
 
     @Before
     public void open() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity2.class).putExtra("FROM_PAGE_CODE", "X4");
         activity = Robolectric.buildActivity(SearchActivity2.class, intent).setup().get();
         box = activity.findViewById(R.id.search_edit);

@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.splash;
 
-import static com.galderen.movie.activity.ScreenJobs.idle;
-import static com.galderen.movie.activity.ScreenJobs.nextStarted;
+import static com.galderen.movie.activity.OtherVersionSession.nextStarted;
+import static com.galderen.movie.activity.OtherVersionSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.ScreenJobs;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.guide.GuideActivity;
 import com.galderen.movie.activity.login.MultifunctionActivity;
 import com.galderen.movie.activity.main.MainActivity;
@@ -43,22 +43,22 @@ public class SplashActivityTest {
 
     @After
     public void signOut() {
-        ScreenJobs.signOut();
+        OtherVersionSession.signOut();
     }
 
     @Test
     public void withoutAnAccountTheSplashLeadsToTheSignInChoice() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(splash, 8000);
+        Intent next = nextStarted(splash);
         assertEquals(MultifunctionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void aSignedInUserIsLedToTheMainScreen() throws Exception {
-        ScreenJobs.signIn("13800000001", "246810");
+        OtherVersionSession.signIn("13800000001", "246810");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(splash, 10000);
+        Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -69,7 +69,7 @@ public class SplashActivityTest {
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        idle(100, () -> false);
+        settle(100);
         View jump = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i).findViewById(R.id.txt_jump);

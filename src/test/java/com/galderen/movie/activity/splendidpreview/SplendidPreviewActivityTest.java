@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.splendidpreview;
 
-import static com.galderen.movie.activity.WatchSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.welrafen.vd.BaseVideoView;
 import com.welrafen.vd.PumpkinMediaManager;
 import com.welrafen.view.PumpkinSmallVideoView;
@@ -35,7 +35,7 @@ public class SplendidPreviewActivityTest {
 
     @Before
     public void signIn() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
     }
 
     @After

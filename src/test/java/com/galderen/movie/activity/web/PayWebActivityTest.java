@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.web;
 
-import static com.galderen.movie.activity.web.WebPaySession.await;
-import static com.galderen.movie.activity.web.WebPaySession.page;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galderen.movie.R;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.payreturn.ReturnActivity;
 import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
@@ -39,7 +40,7 @@ public class PayWebActivityTest {
 
     @Test
     public void aPlanChosenOnThePayPageEndsUnpaid() throws Exception {
-        UserInfo user = WebPaySession.signIn("13800000001", "246810");
+        UserInfo user = OtherVersionSession.signIn("13800000001", "246810");
         String payUrl = SPUtils.getInstance().getString("H5_ANDROID_NEW_PAY_URL");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class).putExtra("PAY_H5_URL", payUrl);
         ActivityController<PayWebActivity> controller = Robolectric.buildActivity(PayWebActivity.class, open).setup();
@@ -65,7 +66,7 @@ public class PayWebActivityTest {
         await(() -> PumpkinGlobal.getInstance().vipStatus == 3);
 
         // The Alipay link: that page sends the app back to its pay-return link.
-        Matcher link = Pattern.compile("url=([^\"]+)\"").matcher(page(WebPaySession.base + "site/pay/alipay/P30"));
+        Matcher link = Pattern.compile("url=([^\"]+)\"").matcher(page(OtherVersionSession.base + "site/pay/alipay/P30"));
         assertTrue(link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
         Intent back = shadowOf(activity).getNextStartedActivity();

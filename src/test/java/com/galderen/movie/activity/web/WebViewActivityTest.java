@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.web;
 
-import static com.galderen.movie.activity.web.WebPaySession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.galderen.movie.R;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.entity.config.ActivityListEntity;
 import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.js.BaseJavaScriptInterface;
@@ -34,7 +35,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theActivityPageTalksToTheAppThroughItsBridge() {
-        UserInfo user = WebPaySession.signIn("13800000001", "246810");
+        UserInfo user = OtherVersionSession.signIn("13800000001", "246810");
         ActivityListEntity[] activities = new ActivityListEntity[1];
         RequestManager.getActivity(new ObserverCallback<ActivityListEntity>() {
             @Override

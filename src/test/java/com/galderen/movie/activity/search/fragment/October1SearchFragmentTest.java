@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.search.fragment;
 
-import static com.galderen.movie.activity.WatchSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class October1SearchFragmentTest {
     @Test
     public void categoriesThenHitsThenNoHitsWithTheWish() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         October1SearchFragment tab = new October1SearchFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -47,7 +47,7 @@ public class October1SearchFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.refresh_layout_category).getVisibility());
 
         box.setText("xyz");
-        WatchSession.settle(2100);
+        OtherVersionSession.settle(2100);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(() -> page.findViewById(R.id.layout_screen_no_result).getVisibility() == View.VISIBLE
                 && page.findViewById(R.id.layout_wish_movie).getVisibility() == View.VISIBLE);

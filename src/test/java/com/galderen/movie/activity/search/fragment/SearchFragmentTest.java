@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.search.fragment;
 
-import static com.galderen.movie.activity.WatchSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class SearchFragmentTest {
 
     @Test
     public void catalogueThenHitsThenNoHitsWithTheWish() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SearchFragment tab = new SearchFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -46,7 +46,7 @@ public class SearchFragmentTest {
         assertEquals("搜索结果", ((TextView) page.findViewById(R.id.tv_search_result)).getText().toString());
 
         box.setText("xyz");
-        WatchSession.settle(2100);
+        OtherVersionSession.settle(2100);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         View none = page.findViewById(R.id.layout_screen_no_result);
         await(() -> none.getVisibility() == View.VISIBLE && page.findViewById(R.id.layout_wish_movie).getVisibility() == View.VISIBLE);

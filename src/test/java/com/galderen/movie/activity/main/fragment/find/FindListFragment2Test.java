@@ -1,7 +1,7 @@
 package com.galderen.movie.activity.main.fragment.find;
 
-import static com.galderen.movie.activity.WatchSession.await;
-import static com.galderen.movie.activity.WatchSession.row;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.entity.favorite.Favorite;
 import com.galderen.movie.entity.renew.RenewCategoryDetail;
 import com.welrafen.vd.BaseVideoView;
@@ -52,7 +52,7 @@ public class FindListFragment2Test {
 
     @Test
     public void categoriesThenATrailerPlaysInItsRowThenItsPage() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FindListFragment2 find = new FindListFragment2();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();

@@ -1,6 +1,6 @@
 package com.galderen.movie.activity.main.fragment.find;
 
-import static com.galderen.movie.activity.WatchSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galderen.movie.R;
-import com.galderen.movie.activity.WatchSession;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.entity.renew.RenewCategoryDetail;
 import com.welrafen.vd.BaseVideoView;
@@ -38,7 +38,7 @@ public class FindListTinyPlayActivityTest {
 
     @Before
     public void signIn() {
-        WatchSession.signIn();
+        OtherVersionSession.signIn("13800000001", "246810");
     }
 
     @After

@@ -1,12 +1,14 @@
 package com.galderen.movie.notice.activity;
 
+import static com.galderen.movie.activity.OtherVersionSession.api;
+import static com.galderen.movie.activity.OtherVersionSession.await;
+import static com.galderen.movie.activity.OtherVersionSession.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,17 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galderen.movie.R;
+import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.main.MainActivity;
-import com.galderen.movie.entity.user.UserResult;
-import com.galderen.movie.network.ObserverCallback;
-import com.galderen.movie.network.RequestManager;
 import com.galderen.movie.router.activity.RouterActivity;
 import com.galderen.movie.router.manager.PumpkinHandleServiceManager;
-import com.galderen.movie.utils.singleton.LoginUserManager;
-import com.galderen.vcinemalibrary.base.BaseActivity;
 import com.galderen.vcinemalibrary.notice.bean.ChatMessage;
 import com.galderen.vcinemalibrary.notice.control.PumpkinRouterProtocolParser;
-import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
 /**
  * The message centre of user 1001 as the "mine" tab opens it: the kinds of notices with their
  * unread counts, the recent chats, a chat with user 1002 (messages sent and an empty one refused),
@@ -49,57 +40,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
 
-    private static String base;
-
     /** User 1001 signs in as the login screen leaves it (LoginActivity.saveLoginInfo). */
     @Before
     public void signIn() {
-        base = StubServer.start();
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        UserResult[] result = new UserResult[1];
-        RequestManager.login("13800000001", "246810", new ObserverCallback<UserResult>() {
-            @Override
-            public void onSuccess(UserResult data) {
-                result[0] = data;
-            }
-
-            @Override
-            public void onFailed(String errorMessage) {
-            }
-        });
-        await(() -> result[0] != null);
-        LoginUserManager.getInstance().setUserInfo(result[0].content);
-        UserInfoGlobal.getInstance().setUserId(result[0].content.user_id);
-    }
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        OtherVersionSession.signIn("13800000001", "246810");
     }
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recyclerView);
-    }
-
-    /** The view of one row, once the list is laid out as a frame would lay it out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The stand-in API's answer to a GET of path. */
-    private static String api(String path) throws Exception {
-        return new String(new URL(base + "p.api.backend.example:3099/v5.0/" + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test

@@ -367,7 +367,7 @@ class OtherVersionApi {
         List<JsonObject> l = history.computeIfAbsent(b.get("user_id").getAsInt(), k -> new ArrayList<>());
         l.removeIf(h -> h.get("movie_id").getAsInt() == b.get("movie_id").getAsInt());
         if ("POST".equals(c.method) && b.has("state") && b.get("state").getAsInt() == 1) {
-            JsonObject h = o("movie_id", b.get("movie_id"), "play_length", num(b, "play_length"), "play_time", b.get("start_time"));
+            JsonObject h = o("movie_id", b.get("movie_id").getAsInt(), "play_length", num(b, "play_length"), "play_time", b.get("start_time"));
             for (String k : new String[]{"movie_season_id", "movie_season_index", "movie_season_series_id", "movie_season_series_index"}) {
                 h.add(k, b.has(k) ? b.get(k) : new JsonPrimitive(0));
             }
@@ -1592,6 +1592,13 @@ class OtherVersionApi {
         d.addProperty("movie_number", m.has("seasons") ? d.get("movie_total_number").getAsInt() : 1);
         d.addProperty("user_movie_like", likes.getOrDefault(viewer, new ArrayList<>()).contains(m.get("movie_id").getAsInt()) ? 1 : 0);
         d.add("movie_url_dot", new JsonArray());
+        int id = m.get("movie_id").getAsInt();
+        if (!m.has("seasons") && (m.get("vip").getAsInt() == 0 || isVip(user(viewer)) || exchanges.containsKey(viewer + ">" + id))) {
+            // A film the viewer may watch can be cached: the same file as its get_download_url answer.
+            JsonObject file = media(String.valueOf(id), 1, m.get("movie_name").getAsString());
+            file.addProperty("movie_id", id);
+            d.add("movie_download_url_list", array(file));
+        }
         int need = m.get("need_seed").getAsInt();
         if (need > 0) {
             d.addProperty("goods_key", "SEED_" + m.get("movie_id").getAsInt());

@@ -39,11 +39,13 @@ public class DomainConfig {
     /**
      * With the system property "app.server.base" set (e.g. "http://127.0.0.1:8080/"), a fixed URL
      * is sent there as base + host + path, so a local stand-in server answers; unset, the URL stays.
-     * A URL already on that server (e.g. one that server handed out) stays too.
+     * A URL already on that server (e.g. one that server handed out) stays too. A bare host
+     * ("https://host:8910") gets the "/" that its root path had, so it stays a base URL.
      */
     public static String resolve(String url) {
         String base = System.getProperty("app.server.base");
-        return base == null || base.isEmpty() || url.startsWith(base) ? url : base + url.replaceFirst("^[a-zA-Z]+://", "");
+        String rest = url.replaceFirst("^[a-zA-Z]+://", "");
+        return base == null || base.isEmpty() || url.startsWith(base) ? url : base + rest + (rest.contains("/") ? "" : "/");
     }
 
     /**

@@ -129,6 +129,8 @@ public class Network {
         return new Retrofit.Builder()
                 .client(appClient)
                 .baseUrl(app.network.DomainConfig.resolve(appBaseUrl))
+                // Callbacks on the main thread, as Retrofit gives them on Dalvik, on any host.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

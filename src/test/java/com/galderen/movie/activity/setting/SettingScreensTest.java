@@ -4,11 +4,15 @@ import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +20,8 @@ import com.galderen.movie.R;
 import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.unfluencyrepair.DiagnosisProcessActivity;
 import com.galderen.movie.download.DownloadAppService;
+import com.galderen.movie.js.BaseJavaScriptInterface;
+import com.galderen.movie.view.customdialog.CheckVersionDialog;
 import com.galderen.movie.view.taggroup.TagGroup;
 import com.galderen.vcinemalibrary.utils.SPUtils;
 
@@ -28,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings screen as the self page opens it, and the screens it leads to: the play repair's
- * network diagnosis, the feedback (sent, and an empty one refused), and the update check that reads
+ * The settings screen as the self page opens it, and the screens it leads to: the about page (its
+ * contact page with the bridge; offline, nothing loaded), the play repair's network diagnosis, the feedback (sent, and an empty one refused), and the update check that reads
  * the stand-in's version, downloads its file and hands it to Android's installer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,23 @@ public class SettingScreensTest {
         TextView report = diagnosis.findViewById(R.id.diagnosis_report);
         await(() -> report.getText().toString().contains("/site/play/501/1.m3u8"));
         assertTrue(report.getText().toString(), report.getText().toString().contains("127.0.0.1"));
+    }
+
+    @Test
+    public void aboutLoadsTheContactPageWithItsBridgeAndNothingOffline() {
+        OtherVersionSession.signIn("13800000001", "246810");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.about_me).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        WebView web = about.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/contact_us.html"));
+        assertTrue(shadowOf(web).getJavascriptInterface("jsObj") instanceof BaseJavaScriptInterface);
+
+        shadowOf((ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AboutActivity offline = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        assertNull(shadowOf((WebView) offline.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -90,7 +113,7 @@ public class SettingScreensTest {
         installed.versionCode = 0;
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.check_update).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_version_update).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 

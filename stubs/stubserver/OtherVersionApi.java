@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -85,6 +87,7 @@ class OtherVersionApi {
         Map<String, List<String>> params;
         JsonElement body;
         int userId;
+        Map<String, String> files;
 
         String seg(int i) {
             return i < seg.length ? seg[i] : "";
@@ -130,6 +133,7 @@ class OtherVersionApi {
         c.method = session.getMethod().name();
         c.seg = rest.replaceFirst("^(phone/[^/]+/)?(v5\\.0/|software/rest/)?", "").replaceAll("/+$", "").trim().split("/");
         c.params = session.getParameters();
+        c.files = files;
         String body = files.get("postData");
         if (body == null && files.get("content") != null) {
             body = new String(Files.readAllBytes(new File(files.get("content")).toPath()), StandardCharsets.UTF_8);
@@ -160,7 +164,7 @@ class OtherVersionApi {
             case "user":
                 return user(c, r);
             case "send_code":
-                return c.seg(1).matches("1\\d{10}") ? ok("验证码已发送") : error("20001", "手机号格式错误");
+                return c.seg(1).replaceFirst(AREA_PREFIX, "").matches("1\\d{10}") ? ok("验证码已发送") : error("20001", "手机号格式错误");
             case "movie":
                 return movie(c);
             case "category":
@@ -229,7 +233,7 @@ class OtherVersionApi {
                         list.add(chatUser(other));
                     }
                 }
-                return ok(page(list, c.segInt(3), c.segInt(4)));
+                return ok(page(list, c.segInt(3) + 1, c.segInt(4)));
             }
             case "user/user_orders":
                 return withPaging(ok(new JsonArray()), 0, c.segInt(3), c.segInt(4));
@@ -254,7 +258,7 @@ class OtherVersionApi {
                             "userId", comment.get("user_id"), "commentContent", comment.get("content")));
                     list.add(e);
                 }
-                return ok(page(list, c.segInt(3), c.segInt(4)));
+                return ok(page(list, c.segInt(3) + 1, c.segInt(4)));
             }
             case "user/get_user_setting":
                 return ok(setting(c.segInt(2)));
@@ -363,7 +367,7 @@ class OtherVersionApi {
         List<JsonObject> l = history.computeIfAbsent(b.get("user_id").getAsInt(), k -> new ArrayList<>());
         l.removeIf(h -> h.get("movie_id").getAsInt() == b.get("movie_id").getAsInt());
         if ("POST".equals(c.method) && b.has("state") && b.get("state").getAsInt() == 1) {
-            JsonObject h = o("movie_id", b.get("movie_id"), "play_length", num(b, "play_length"), "play_time", b.get("start_time"));
+            JsonObject h = o("movie_id", b.get("movie_id").getAsInt(), "play_length", num(b, "play_length"), "play_time", b.get("start_time"));
             for (String k : new String[]{"movie_season_id", "movie_season_index", "movie_season_series_id", "movie_season_series_index"}) {
                 h.add(k, b.has(k) ? b.get(k) : new JsonPrimitive(0));
             }
@@ -448,7 +452,11 @@ class OtherVersionApi {
                 }
                 JsonArray countries = new JsonArray();
                 byCountry.forEach((name, list) -> countries.add(o("country_name_str", name, "movie_list", list)));
-                return ok(o("type_str", "全部", "movie_type_entity", o("movie_type_str", "影片", "movie_type_list", cards(found, uid)),
+                // The type asked for comes back; with no hit it is search_null and the hot searches stand as "guess you like".
+                List<JsonObject> hot = new ArrayList<>();
+                data.getAsJsonArray("hot_search").forEach(n -> hot.add(byName(n.getAsString())));
+                return ok(o("type_str", found.isEmpty() ? "search_null" : c.param("type"), "movie_type_entity", o("movie_type_str", "影片",
+                        "movie_type_list", cards(found.isEmpty() ? hot : found, uid)),
                         "country_type_entity", o("country_type_str", "地区", "country_movie_list", countries)));
             }
             case "get_search_all_movie": {
@@ -498,7 +506,7 @@ class OtherVersionApi {
                 }
                 JsonObject t = m.getAsJsonObject("trailer");
                 return ok(array(o("prevue_id", t.get("trailler_id"), "movie_id", m.get("movie_id"), "movie_duration", t.get("movie_duration"),
-                        "prevue_play_url", array(media(str(t, "trailler_id"), 1, str(t, "title"))))));
+                        "prevue_play_url", array(trailerMedia(t)))));
             }
             case "get_play_end_recommend_movies":
             case "get_movie_recommend": {
@@ -570,25 +578,44 @@ class OtherVersionApi {
                 return ok(page(list, c.segInt(3), c.segInt(4)));
             }
             case "get_choose_content_movie_page": {
-                Set<Integer> ids = new LinkedHashSet<>();
-                for (JsonObject cm : comments) {
-                    if (cm.get("user_id").getAsInt() == c.segInt(2)) {
-                        ids.add(cm.get("movie_id").getAsInt());
+                int owner = c.segInt(2);
+                String type = c.seg(3);
+                Set<Integer> played = new LinkedHashSet<>();
+                history.getOrDefault(owner, new ArrayList<>()).forEach(h -> played.add(root(h.get("movie_id").getAsInt()).get("movie_id").getAsInt()));
+                Map<String, Collection<Integer>> rows = new LinkedHashMap<>();
+                rows.put("play_record", played);
+                rows.put("collection", favorites.getOrDefault(owner, new ArrayList<>()));
+                rows.put("like", likes.getOrDefault(owner, new ArrayList<>()));
+                rows.put("hot", "all".equals(type) || "hot".equals(type) ? movies.keySet() : new ArrayList<>());
+                String[] names = {"观看记录", "我的收藏", "我喜欢的", "热门影片"};
+                String[] shown = {"history_status", "collection_status", "like_status", ""};
+                JsonArray answer = new JsonArray();
+                int i = 0;
+                for (Map.Entry<String, Collection<Integer>> row : rows.entrySet()) {
+                    boolean wanted = type.equals(row.getKey()) || "all".equals(type)
+                            || "user".equals(type) && !shown[i].isEmpty() && setting(owner).get(shown[i]).getAsInt() == 1;
+                    List<JsonObject> list = new ArrayList<>();
+                    row.getValue().forEach(id -> list.add(movies.get(id)));
+                    List<JsonElement> items = new ArrayList<>(cards(list, owner).asList());
+                    if (wanted && !items.isEmpty()) {
+                        answer.add(o("category_id", row.getKey(), "category_type", 1, "category_name", names[i], "classification_type", 1,
+                                "contents", page(items, type.equals(row.getKey()) ? c.segInt(4) + 1 : 1, c.segInt(5))));
                     }
+                    i++;
                 }
-                List<JsonObject> list = new ArrayList<>();
-                ids.forEach(id -> list.add(movies.get(id)));
-                return ok(array(o("category_id", "-1", "category_type", 1, "category_name", "互动过的影片", "classification_type", 1,
-                        "contents", cards(list, c.segInt(2)))));
+                return ok(answer);
             }
             case "get_movie_list": {
+                if (data.getAsJsonArray("categories").asList().stream().noneMatch(e -> str(e.getAsJsonObject(), "category_id").equals(c.seg(2)))) {
+                    return error("17003", "分类不存在");
+                }
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonObject m : movies.values()) {
                     if (m.getAsJsonArray("categories").contains(new JsonPrimitive(c.seg(2)))) {
                         list.add(movieCard(m, uid));
                     }
                 }
-                return ok(page(list, c.segInt(3), c.segInt(4)));
+                return ok(page(list, c.segInt(3) + 1, c.segInt(4)));
             }
             case "get_start_movie": {
                 JsonArray list = new JsonArray();
@@ -606,20 +633,24 @@ class OtherVersionApi {
     private JsonObject category(Call c) {
         switch (c.seg(1)) {
             case "get_category": {
-                JsonArray wanted = c.body != null && c.body.isJsonArray() ? c.body.getAsJsonArray() : new JsonArray();
+                // The body is ex_category_ids: the categories (or their ids) to leave out.
+                List<String> ex = new ArrayList<>();
+                if (c.body != null && c.body.isJsonArray()) {
+                    c.body.getAsJsonArray().forEach(e -> ex.add(e.isJsonObject() ? str(e.getAsJsonObject(), "category_id") : e.getAsString()));
+                }
                 List<JsonElement> list = new ArrayList<>();
                 int i = 0;
                 for (JsonElement e : data.getAsJsonArray("categories")) {
                     JsonObject cat = e.getAsJsonObject();
                     i++;
-                    if (wanted.size() == 0 || wanted.contains(cat.get("category_id")) || wanted.contains(new JsonPrimitive(cat.get("category_id").getAsInt()))) {
+                    if (!ex.contains(str(cat, "category_id"))) {
                         list.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_index", String.valueOf(i),
                                 "category_page_code", cat.get("category_page_code"), "category_type", 1, "category_page_type", cat.get("category_id"),
                                 "category_image_url", base + "img/category-" + str(cat, "category_id") + ".png", "movie_count", inCategory(str(cat, "category_id")).size(),
                                 "movie_update_count", 0));
                     }
                 }
-                return ok(page(list, c.segInt(2), c.segInt(3)));
+                return ok(page(list, c.segInt(2) + 1, c.segInt(3)));
             }
             case "get_phone_category": {
                 JsonArray list = new JsonArray();
@@ -640,7 +671,7 @@ class OtherVersionApi {
                                 "category_type", 1, "classification_type", 1, "contents", cards(inCategory(str(cat, "category_id")), c.userId)));
                     }
                 }
-                return ok(page(rows, c.segInt(3), c.segInt(4)));
+                return ok(page(rows, c.segInt(3) + 1, c.segInt(4)));
             }
             default:
                 return notFound(c);
@@ -677,7 +708,12 @@ class OtherVersionApi {
                         list.add(e);
                     }
                 }
-                return ok(page(list, c.intParam("page_number"), c.intParam("page_count")));
+                // Newest and followed comments come newest first, recommended ones most praised first.
+                list.sort(Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "createDate")).reversed());
+                if ("RECOMMEND".equalsIgnoreCase(c.param("tab_type"))) {
+                    list.sort(Comparator.comparing((JsonElement e) -> -Integer.parseInt(str(e.getAsJsonObject(), "praiseCount"))));
+                }
+                return ok(page(list, c.intParam("page_number") + 1, c.intParam("page_count")));
             }
             case "get_criticism_by_movie": {
                 int uid = c.intParam("user_id");
@@ -709,18 +745,19 @@ class OtherVersionApi {
                     return error("18001", "互动已删除");
                 }
                 List<JsonElement> list = new ArrayList<>(responses(cm, c.intParam("user_id")).asList());
-                return ok(page(list, c.intParam("page_number"), c.intParam("page_count")));
+                return ok(page(list, c.intParam("page_number") + 1, c.intParam("page_count")));
             }
             case "add_or_del_content": {
                 if (b.has("_id") && !b.get("_id").isJsonNull() && !b.get("_id").getAsString().isEmpty()) {
                     JsonObject cm = comment(b.get("_id").getAsString());
                     comments.remove(cm);
-                    return ok(o("code", 1, "message", "删除成功", "data", cm == null ? new JsonObject() : o("_id", cm.get("_id"))));
+                    return ok(o("code", 3003, "message", "删除成功", "data", cm == null ? new JsonObject() : o("_id", cm.get("_id"))));
                 }
                 JsonObject cm = o("_id", "c" + nextId++, "movie_id", Integer.parseInt(c.param("movie_id")), "user_id", Integer.parseInt(c.param("user_id")),
                         "content", c.param("comment_content"), "praise", new JsonArray(), "shares", 0, "create_date", now(), "responses", new JsonArray());
+                cm.add("images", b.has("images_url") ? b.get("images_url") : new JsonArray());
                 comments.add(0, cm);
-                return ok(o("code", 1, "message", "发布成功", "data", o("_id", cm.get("_id"), "movie_id", c.param("movie_id"),
+                return ok(o("code", 3000, "message", "发布成功", "data", o("_id", cm.get("_id"), "movie_id", c.param("movie_id"),
                         "comment_content", cm.get("content"), "user_id", c.param("user_id"), "create_date", cm.get("create_date"),
                         "image_url", b.has("images_url") ? b.get("images_url") : new JsonArray())));
             }
@@ -730,35 +767,38 @@ class OtherVersionApi {
                     return error("18001", "互动已删除");
                 }
                 JsonArray rs = cm.getAsJsonArray("responses");
-                if (b.has("_id") && !b.get("_id").isJsonNull() && !b.get("_id").getAsString().isEmpty()) {
+                if (c.intParam("type") == 2) {
                     for (int i = 0; i < rs.size(); i++) {
                         if (str(rs.get(i).getAsJsonObject(), "_id").equals(b.get("_id").getAsString())) {
                             rs.remove(i);
                             break;
                         }
                     }
-                    return ok(o("code", 1, "message", "删除成功", "total", rs.size()));
+                    return ok(o("code", 3003, "message", "删除成功", "total", rs.size()));
                 }
                 JsonObject resp = o("_id", "r" + nextId++, "user_id", c.intParam("user_id"), "content", c.param("response_content"), "create_date", now());
                 rs.add(resp);
-                return ok(o("code", 1, "message", "回复成功", "total", rs.size(), "data", o("_id", resp.get("_id"), "comment_id", cm.get("_id"),
+                return ok(o("code", 3000, "message", "回复成功", "total", rs.size(), "data", o("_id", resp.get("_id"), "comment_id", cm.get("_id"),
                         "response_content", resp.get("content"), "user_id", c.param("user_id"), "comment_user_id", str(cm, "user_id"), "create_date", resp.get("create_date"))));
             }
             case "inform_criticism":
                 return ok(o("code", 1, "message", "已收到举报", "total", 1));
             case "like_criticism": {
-                JsonObject cm = comment(c.param("movie_comment_id"));
+                JsonObject cm = c.intParam("type") == 2 ? reply(c.param("comment_response_id")) : comment(c.param("movie_comment_id"));
                 if (cm == null) {
                     return error("18001", "互动已删除");
                 }
+                if (!cm.has("praise")) {
+                    cm.add("praise", new JsonArray());
+                }
                 JsonArray praise = cm.getAsJsonArray("praise");
                 JsonPrimitive who = new JsonPrimitive(c.intParam("praise_user_id"));
-                if (c.intParam("type") == 1 && !praise.contains(who)) {
+                if (c.intParam("type") <= 2 && !praise.contains(who)) {
                     praise.add(who);
-                } else if (c.intParam("type") != 1) {
+                } else if (c.intParam("type") > 2) {
                     praise.remove(who);
                 }
-                return ok(o("code", 1, "total", praise.size(), "codeDesc", c.intParam("type") == 1 ? "点赞成功" : "已取消"));
+                return ok(o("code", 1, "total", praise.size(), "codeDesc", c.intParam("type") <= 2 ? "点赞成功" : "已取消"));
             }
             case "get_comment_by_user_id": {
                 List<JsonElement> list = new ArrayList<>();
@@ -767,7 +807,7 @@ class OtherVersionApi {
                         list.add(commentView(cm, c.userId));
                     }
                 }
-                JsonObject a = ok(page(list, c.segInt(3), c.segInt(4)));
+                JsonObject a = ok(page(list, c.segInt(3) + 1, c.segInt(4)));
                 a.add("extended_content", o("total_size", list.size()));
                 return a;
             }
@@ -795,10 +835,29 @@ class OtherVersionApi {
                 "moviePicStr", image(m), "movieDirector", m.get("movie_director"), "movieActorStr", m.get("movie_actor"),
                 "movie_index", String.valueOf(m.get("movie_id").getAsInt()), "contentIndex", str(cm, "_id"), "commentContent", cm.get("content"),
                 "praiseCount", String.valueOf(praise.size()), "shareCount", str(cm, "shares"),
-                "responseCount", String.valueOf(cm.getAsJsonArray("responses").size()), "imagesUrl", new JsonArray(),
+                "responseCount", String.valueOf(cm.getAsJsonArray("responses").size()), "imagesUrl", images(cm),
                 "praise", praised, "is_praise", praised, "follow", follow, "is_follow", follow,
                 "selfStatus", viewer == cm.get("user_id").getAsInt() ? 1 : 0, "auditStatus", 1, "auditType", 0, "commentStatus", 1,
                 "commentTop", 0, "informStatus", 0, "createDate", cm.get("create_date"), "createDateStr", cm.get("create_date"), "auditDate", cm.get("create_date"));
+    }
+
+    private JsonObject reply(String id) {
+        for (JsonObject cm : comments) {
+            for (JsonElement r : cm.getAsJsonArray("responses")) {
+                if (str(r.getAsJsonObject(), "_id").equals(id)) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonArray images(JsonObject cm) {
+        JsonArray urls = new JsonArray();
+        if (cm.has("images")) {
+            cm.getAsJsonArray("images").forEach(k -> urls.add(base + "img/" + k.getAsString()));
+        }
+        return urls;
     }
 
     private JsonArray responses(JsonObject cm, int viewer) {
@@ -808,8 +867,9 @@ class OtherVersionApi {
             JsonObject u = user(r.get("user_id").getAsInt());
             list.add(o("_id", r.get("_id"), "userId", r.get("user_id"), "userNameStr", u.get("user_nickname"), "userGender", u.get("user_gender"),
                     "userPic", photo(u), "responseContent", r.get("content"), "commentId", cm.get("_id"), "commentUserId", cm.get("user_id"),
-                    "reviewIndexStr", str(r, "_id"), "responseStatus", 1, "auditStatus", 1, "auditType", 0, "informStatus", 0, "praiseCount", "0",
-                    "praise", false, "follow", follows.contains(viewer + ">" + r.get("user_id").getAsInt()),
+                    "reviewIndexStr", str(r, "_id"), "responseStatus", 1, "auditStatus", 1, "auditType", 0, "informStatus", 0,
+                    "praiseCount", String.valueOf(r.has("praise") ? r.getAsJsonArray("praise").size() : 0),
+                    "praise", r.has("praise") && r.getAsJsonArray("praise").contains(new JsonPrimitive(viewer)), "follow", follows.contains(viewer + ">" + r.get("user_id").getAsInt()),
                     "selfStatus", viewer == r.get("user_id").getAsInt() ? 1 : 0, "createDate", r.get("create_date"), "createDateStr", r.get("create_date"),
                     "auditDate", r.get("create_date"), "isDataEmpty", 0, "imagesUrl", new JsonArray()));
         }
@@ -993,7 +1053,7 @@ class OtherVersionApi {
                         list.add(v);
                     }
                 }
-                int pageNumber = r.endsWith("by_id") ? c.segInt(4) : c.segInt(2);
+                int pageNumber = (r.endsWith("by_id") ? c.segInt(4) : c.segInt(2)) + 1;
                 int pageCount = r.endsWith("by_id") ? c.segInt(5) : c.segInt(3);
                 return withPaging(ok(page(list, pageNumber, pageCount)), list.size(), pageNumber, pageCount);
             }
@@ -1014,7 +1074,7 @@ class OtherVersionApi {
                 }
                 JsonObject t = m.getAsJsonObject("trailer");
                 return ok(array(o("trailler_id", t.get("trailler_id"), "movie_id", m.get("movie_id"), "movie_duration", t.get("movie_duration"),
-                        "trailler_play_url", array(media(str(t, "trailler_id"), 1, str(t, "title"))))));
+                        "trailler_play_url", array(trailerMedia(t)))));
             }
             case "trailler/add_play_record":
             case "short_video/add_short_video_play_log":
@@ -1038,7 +1098,7 @@ class OtherVersionApi {
                         "user_exchange_status", exchanges.containsKey(uid + ">" + m.get("movie_id").getAsInt()), "star_date", now(), "end_date", "",
                         "exchange_desc", array(new JsonPrimitive("使用 " + m.get("need_seed").getAsInt() + " 个种子兑换本片")),
                         "goods_paid_list", array(o("product_code", "SEED_" + m.get("movie_id").getAsInt(), "seed_price", m.get("need_seed"),
-                                "goods_paid_type", "SEED", "priority", 1, "default_status", 1))));
+                                "goods_paid_type", "S", "priority", 1, "default_status", 1))));
             }
             case "t_paid/add_user_exchange": {
                 JsonObject m = root(c.intParam("movie_id"));
@@ -1111,7 +1171,7 @@ class OtherVersionApi {
                     return ok(array(o("category_id", "-1", "category_name", "每日推荐", "category_type", 30, "classification_type", 1,
                             "daily_recommend_index_str", "1", "contents", daily)));
                 }
-                return ok(page(homeRows(c.userId).asList(), c.segInt(1), c.segInt(2)));
+                return ok(page(homeRows(c.userId).asList(), c.segInt(1) + 1, c.segInt(2)));
             case "conf": {
                 if (r.equals("conf/get_new_network_test_conf_info")) {
                     return ok(o("network_test_status", "0", "download_test_status", "0", "play_test_status", "0",
@@ -1137,6 +1197,7 @@ class OtherVersionApi {
             case "soft": {
                 JsonObject app = data.getAsJsonObject("app_version").deepCopy();
                 app.addProperty("path", base + "downloads/" + str(app, "name"));
+                app.addProperty("md5", AppUpdateFile.md5(str(app, "name")));
                 app.addProperty("channels", c.seg(2));
                 return ok(app);
             }
@@ -1182,7 +1243,7 @@ class OtherVersionApi {
             } else if ("time".equals(c.param("sort"))) {
                 found.sort((a, b) -> b.get("movie_year").getAsString().compareTo(a.get("movie_year").getAsString()));
             }
-            return ok(page(new ArrayList<>(cards(found, c.userId).asList()), c.intParam("page_num"), c.intParam("page_size")));
+            return ok(page(new ArrayList<>(cards(found, c.userId).asList()), c.intParam("page_num") + 1, c.intParam("page_size")));
         }
         return notFound(c);
     }
@@ -1258,6 +1319,10 @@ class OtherVersionApi {
                 return ok(o("honorsCount", held, "medalCatgEntityList", catgs));
             }
             case "util/upload_comment_pic": {
+                File picture = c.files.get("content") == null ? null : new File(c.files.get("content"));
+                if (picture == null || picture.length() == 0) {
+                    return ok(array(o("pic_index", c.segInt(2), "result_key_str", "", "status_int", 0, "status_desc_str", "图片上传失败")));
+                }
                 String name = "comment-" + nextId++ + ".png";
                 return ok(array(o("pic_index", c.segInt(2), "result_key_str", name, "original_path_str", base + "img/" + name, "status_int", 1,
                         "status_desc_str", "ok", "file_name_str", name)));
@@ -1281,9 +1346,12 @@ class OtherVersionApi {
         return users.get(id);
     }
 
+    /** The "+86-" before a number that the sign-in screen sends (a path's "+" may come decoded as a space). */
+    private static final String AREA_PREFIX = "^[+ ]?\\d+-";
+
     private JsonObject byPhone(String phone) {
         for (JsonObject u : users.values()) {
-            if (str(u, "user_phone").equals(phone)) {
+            if (str(u, "user_phone").equals(phone.replaceFirst(AREA_PREFIX, ""))) {
                 return u;
             }
         }
@@ -1528,11 +1596,18 @@ class OtherVersionApi {
         d.addProperty("movie_number", m.has("seasons") ? d.get("movie_total_number").getAsInt() : 1);
         d.addProperty("user_movie_like", likes.getOrDefault(viewer, new ArrayList<>()).contains(m.get("movie_id").getAsInt()) ? 1 : 0);
         d.add("movie_url_dot", new JsonArray());
+        int id = m.get("movie_id").getAsInt();
+        if (!m.has("seasons") && (m.get("vip").getAsInt() == 0 || isVip(user(viewer)) || exchanges.containsKey(viewer + ">" + id))) {
+            // A film the viewer may watch can be cached: the same file as its get_download_url answer.
+            JsonObject file = media(String.valueOf(id), 1, m.get("movie_name").getAsString());
+            file.addProperty("movie_id", id);
+            d.add("movie_download_url_list", array(file));
+        }
         int need = m.get("need_seed").getAsInt();
         if (need > 0) {
             d.addProperty("goods_key", "SEED_" + m.get("movie_id").getAsInt());
             d.add("demand_movie_type_list", array(o("product_code", "SEED_" + m.get("movie_id").getAsInt(), "seed_price", need,
-                    "goods_paid_type", "SEED", "priority", 1, "default_status", 1)));
+                    "goods_paid_type", "S", "priority", 1, "default_status", 1)));
         }
         return d;
     }
@@ -1540,8 +1615,13 @@ class OtherVersionApi {
     /** The home page rows: each category with its movies, after the user's history and favourites. */
     private JsonArray homeRows(int viewer) {
         JsonArray rows = new JsonArray();
+        // First a row of the categories themselves (type 2: a picture each, opening its list), then a row of each one's movies.
+        JsonArray kinds = new JsonArray();
+        rows.add(o("category_id", "-2", "category_name", "分类", "category_type", 2, "classification_type", 1, "contents", kinds));
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject cat = e.getAsJsonObject();
+            kinds.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_index", cat.get("category_id"),
+                    "category_image_url", base + "img/category-" + str(cat, "category_id") + ".png"));
             rows.add(o("category_id", cat.get("category_id"), "category_name", cat.get("category_name"), "category_page_code", cat.get("category_page_code"),
                     "category_index", cat.get("category_id"), "category_type", 1, "classification_type", 1,
                     "contents", cards(inCategory(str(cat, "category_id")), viewer)));
@@ -1549,8 +1629,18 @@ class OtherVersionApi {
         return rows;
     }
 
+    /** A trailer streams from the silent media host (MediaStub), as long as the trailer. */
+    private JsonObject trailerMedia(JsonObject t) {
+        JsonObject file = media(str(t, "trailler_id"), 1, str(t, "title"));
+        file.addProperty("media_url", base + "media/" + t.get("movie_duration").getAsInt() + ".mp3");
+        return file;
+    }
+
+    /** A trailer or a film (an episode: its season/number) plays the media host's playlist of its length. */
     private JsonObject media(String playId, int rate, String name) {
-        return o("media_name", name, "media_size", "1", "media_url", base + "site/play/" + (playId.contains("/") ? playId : playId + "/1") + ".m3u8",
+        JsonObject t = byTrailer(playId);
+        JsonObject m = t != null ? t.getAsJsonObject("trailer") : root(Integer.parseInt(playId.replace("/", "")));
+        return o("media_name", name, "media_size", "1", "media_url", base + "media/" + m.get("movie_duration").getAsInt() + ".m3u8",
                 "media_resolution", "720P", "default_rate", rate, "player_type", "HLS");
     }
 
@@ -1583,7 +1673,7 @@ class OtherVersionApi {
         return error("404", "no such route: " + String.join("/", c.seg));
     }
 
-    /** The entries of page page_number (from 1; 0 counts as 1) of page_count entries; no count gives all. */
+    /** The entries of page page_number (from 1; 0 counts as 1) of page_count entries; no count gives all. Routes whose callers count from 0 add 1. */
     private static JsonArray page(List<JsonElement> all, int pageNumber, int pageCount) {
         JsonArray a = new JsonArray();
         int count = pageCount <= 0 ? Math.max(all.size(), 1) : pageCount;

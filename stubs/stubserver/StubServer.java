@@ -150,8 +150,12 @@ class StubHandler extends NanoHTTPD {
                 return image(rest);
             }
             if (host.equals("downloads")) {
+                byte[] file = AppUpdateFile.bytes(rest);
                 return newFixedLengthResponse(Response.Status.OK, "application/octet-stream",
-                        new ByteArrayInputStream(new byte[0]), 0);
+                        new ByteArrayInputStream(file), file.length);
+            }
+            if (H5Pages.serves(host, rest)) {
+                return H5Pages.serve(configFile("other_version_api.json").getAsJsonObject(), base, host, rest);
             }
             if (host.equals("site")) {
                 return site(rest, q);

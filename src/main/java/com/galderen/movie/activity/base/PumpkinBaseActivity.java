@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -119,6 +120,20 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
     }
 
     /**
+     * Whether the screen waits for the result of a WeChat share it starts (startObserveWxShare)
+     * and hears it through wxShareCompleteCallBack. Nothing in this tree sends that result.
+     */
+    protected boolean isNeedObserveWxCallBackResult() {
+        return false;
+    }
+
+    protected void startObserveWxShare() {
+    }
+
+    protected void wxShareCompleteCallBack() {
+    }
+
+    /**
      * 是否支持关于我们，返回true时初始化权限请求
      *
      * @return 默认是false
@@ -205,6 +220,7 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
         super.onResume();
         // 设置当前
         PumpkinGlobal.getInstance().mActivity = this;
+        ActivityShowingManager.getInstance().setCurrentActivity(this);
         if (PumpkinAppGlobal.getInstance().isStartupByPush) {
             PumpkinAppGlobal.getInstance().isStartupByPush = false;
             PumpkinGlobal.STARTUP_KIND startupKind = PumpkinGlobal.STARTUP_KIND.PUSH;
@@ -407,5 +423,25 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
             e.printStackTrace();
         }
         android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    private long lastTouchDownTime;
+
+    /**
+     * Screens that return true drop a tap that comes within half a second of the previous one.
+     */
+    protected boolean isNeedListenerQuickClick() {
+        return false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (isNeedListenerQuickClick() && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (ev.getEventTime() - lastTouchDownTime < 500) {
+                return true;
+            }
+            lastTouchDownTime = ev.getEventTime();
+        }
+        return super.dispatchTouchEvent(ev);
     }
 }

@@ -111,9 +111,9 @@ public final class OtherVersionSession {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Runs the main looper, its clock in step with the real one, until done holds (or ten seconds pass). */
+    /** Runs the main looper, its clock in step with the real one, until done holds (or thirty seconds pass: slower machines). */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             settle(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.galderen.movie.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,6 +40,12 @@ public class LimitLineTextView extends LinearLayout {
         openText.setText(R.string.limit_line_open_text);
         openText.setTextColor(0xFFFE4284);
         openText.setVisibility(GONE);
+        // The layout's android:textColor is the content text's colour (dark on light by default).
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        if (a.hasValue(0)) {
+            contentText.setTextColor(a.getColorStateList(0));
+        }
+        a.recycle();
         addView(contentText);
         addView(openText);
         contentText.setOnClickListener(new OnClickListener() {

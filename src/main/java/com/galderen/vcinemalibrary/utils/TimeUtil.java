@@ -32,11 +32,12 @@ public class TimeUtil {
     }
 
     /**
-     * A time in milliseconds, given as text, in the pattern; text that is no number stays as it is.
+     * A time in milliseconds, given as text, in the pattern; text that is no number stays as it is,
+     * no time (a message not yet sent) is empty.
      */
     public static String formatTime(String millis, String pattern) {
         if (millis == null || !millis.trim().matches("\\d+")) {
-            return millis;
+            return millis == null ? "" : millis;
         }
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(millis.trim())));
     }

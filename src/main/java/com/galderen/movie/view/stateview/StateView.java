@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.galderen.movie.R;
 
 /**
  * Covers a page's content with an empty view or a retry view, or shows the content. inject(view)
- * lays it over the view (inside it when it is a FrameLayout, else in a frame put in its place).
+ * lays it over the view (inside it when it is a FrameLayout or RelativeLayout, else in a frame put
+ * in its place; a page root in a ViewPager stays the pager's child).
  */
 public class StateView extends FrameLayout {
     /**
@@ -45,8 +47,8 @@ public class StateView extends FrameLayout {
     public static StateView inject(View view) {
         StateView stateView = new StateView(view.getContext());
         ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (view instanceof FrameLayout) {
-            ((FrameLayout) view).addView(stateView, match);
+        if (view instanceof FrameLayout || view instanceof RelativeLayout) {
+            ((ViewGroup) view).addView(stateView, match);
         } else {
             // The view and the state view share its place in a frame, the state view on top.
             ViewGroup parent = (ViewGroup) view.getParent();

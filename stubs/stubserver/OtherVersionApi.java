@@ -1183,6 +1183,7 @@ class OtherVersionApi {
                         conf.addProperty(k, base + conf.get(k).getAsString());
                     }
                 }
+                conf.getAsJsonArray("exchange_background").forEach(e -> e.getAsJsonObject().addProperty("pic_url", base + str(e.getAsJsonObject(), "pic_url")));
                 conf.addProperty("date", now());
                 conf.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
                 conf.add("pumpkin_activity_list", activities());

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 
 import com.galderen.movie.R;
+import com.galderen.movie.activity.commentchoosemovie.CommentChooseMovieActivity;
 import com.galderen.movie.activity.renew.view.GetPumpkinSeedTypeDialog;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
 import com.galderen.movie.pumpkinplayer.service.DataTransferStation;
@@ -145,6 +146,11 @@ public class HorizontalActivityTest {
         assertTrue(prompt instanceof GetPumpkinSeedTypeDialog);
         assertTrue(prompt.isShowing());
         assertEquals(BaseVideoView.CURRENT_STATE_PAUSE, videoView.currentState);
+        // Its first page earns the seeds by writing a comment: the action leads to choosing the movie.
+        TextView action = prompt.findViewById(R.id.tv_right_action);
+        assertEquals(activity.getString(R.string.write_movie_comment), action.getText().toString());
+        action.performClick();
+        assertEquals(CommentChooseMovieActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         prompt.findViewById(R.id.tv_cancel).performClick();
         assertFalse(prompt.isShowing());
         assertEquals(BaseVideoView.CURRENT_STATE_PLAYING, videoView.currentState);

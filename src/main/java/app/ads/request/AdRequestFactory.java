@@ -3,13 +3,13 @@ package app.ads.request;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
-import o0O00000.AdSettings;
+import adconfig.AdConfig;
 
 public class AdRequestFactory {
 
-    public AdSettings settings;
+    public AdConfig settings;
 
-    public AdRequestFactory(AdSettings settings) {
+    public AdRequestFactory(AdConfig settings) {
         this.settings = settings;
     }
 

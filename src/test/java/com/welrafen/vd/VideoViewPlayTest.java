@@ -207,7 +207,7 @@ public class VideoViewPlayTest {
     }
 
     /** Runs the main looper (and the clock the engine reads) until done, for at most 20 s. */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

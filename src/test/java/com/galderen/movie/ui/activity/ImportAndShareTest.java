@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsProvider;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,7 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -162,6 +171,81 @@ public class ImportAndShareTest {
         assertEquals("请输入以 http 开头的地址", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShow());
         assertTrue(SubscriptionUtils2.getAllSubscription().isEmpty());
+    }
+
+    @Test
+    public void sourcesBackUpIntoThePickedFolder() throws Exception {
+        MovieSource source = new MovieSource();
+        source.setMovieSourceUrl("http://127.0.0.1:1/backup/");
+        source.setMovieSourceName("备份站");
+        FindRuleRepository.save(source);
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        folder.mkdirs();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "test.folder";
+        info.exported = true;
+        info.grantUriPermissions = true;
+        info.readPermission = info.writePermission = android.Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(FolderProvider.class).create(info).get().folder = folder;
+
+        MovieSourceActivity sources = Robolectric.buildActivity(MovieSourceActivity.class).setup().get();
+        idle(300);
+        ShadowActivity shadow = shadowOf(sources);
+        assertTrue(shadow.clickMenuItem(R.id.action_backup_source));
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadow.receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri("test.folder", "picked")));
+        idle(1000);
+
+        assertEquals("已备份1个源", ShadowToast.getTextOfLatestToast());
+        File[] backups = folder.listFiles();
+        assertEquals(1, backups.length);
+        FindRuleRepository.clearSources();
+        pickFile(sources, R.id.action_import_source, new String(Files.readAllBytes(backups[0].toPath()), "utf-8"));
+        assertEquals("备份站", FindRuleRepository.findByUrl("http://127.0.0.1:1/backup/").getMovieSourceName());
+    }
+
+    /** The folder a document picker hands back: a documents provider over one directory. */
+    public static class FolderProvider extends DocumentsProvider {
+        File folder;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String createDocument(String parentDocumentId, String mimeType, String displayName) {
+            return parentDocumentId + "/" + displayName;
+        }
+
+        @Override
+        public boolean isChildDocument(String parentDocumentId, String documentId) {
+            return documentId.startsWith(parentDocumentId + "/");
+        }
+
+        @Override
+        public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal)
+                throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(folder.getParentFile(), documentId),
+                    ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor queryDocument(String documentId, String[] projection) {
+            return new MatrixCursor(new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID});
+        }
+
+        @Override
+        public Cursor queryRoots(String[] projection) {
+            return queryDocument(null, projection);
+        }
+
+        @Override
+        public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder) {
+            return queryDocument(null, projection);
+        }
     }
 
     /** Taps the menu's import item and answers the document picker with a file holding text. */

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.welnofen.R;
@@ -42,6 +43,20 @@ public class AdCoverFactory extends NotchAdapter implements OnTouchGestureListen
         @Override
         public void run() {
             setControllerVisible(false);
+        }
+    };
+    /**
+     * The speed entry shows the speed the page stored when one was picked ("current_play_speed").
+     */
+    public final IReceiverGroup.OnGroupValueUpdateListener speedListener = new IReceiverGroup.OnGroupValueUpdateListener() {
+        @Override
+        public String[] filterKeys() {
+            return new String[]{"current_play_speed"};
+        }
+
+        @Override
+        public void onValueUpdate(String key, Object value) {
+            ((TextView) view.findViewById(R.id.cover_player_controller_text_view_play_speed)).setText(value + "x");
         }
     };
 
@@ -95,11 +110,13 @@ public class AdCoverFactory extends NotchAdapter implements OnTouchGestureListen
             }
         });
         setControllerVisible(false);
+        getGroupValue().registerOnGroupValueUpdateListener(speedListener);
     }
 
     @Override
     public void onReceiverUnBind() {
         super.onReceiverUnBind();
+        getGroupValue().unregisterOnGroupValueUpdateListener(speedListener);
         handler.removeCallbacks(hideTask);
     }
 

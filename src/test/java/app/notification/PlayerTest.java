@@ -128,7 +128,7 @@ public class PlayerTest {
         RelationAssist assist = player.getHost();
         View controller = ((BaseCover) player.getPlayGroup().getReceiver("controller_cover")).getView();
 
-        // Speed: the controller's speed entry opens the list; 1.5x goes to the engine.
+        // Speed: the controller's speed entry opens the list; 1.5x goes to the engine and the entry names it.
         controller.findViewById(R.id.cover_player_controller_text_view_play_speed).performClick();
         CustomDialog speeds = runningDialog();
         ViewGroup list = speeds.getCustomView().findViewById(R.id.rv_speed_list);
@@ -136,6 +136,7 @@ public class PlayerTest {
         clickText(list, "1.5x");
         assertEquals(1.5f, exoPlayer(assist).getPlaybackParameters().speed, 0.001f);
         assertEquals(1.5f, player.getPlayGroup().getGroupValue().getFloat("current_play_speed", 0f), 0.001f);
+        assertEquals("1.5x", ((TextView) controller.findViewById(R.id.cover_player_controller_text_view_play_speed)).getText().toString());
         speeds.dismiss();
 
         // Settings: the controller's settings entry opens the player settings; skipping the

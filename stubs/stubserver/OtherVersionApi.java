@@ -1161,15 +1161,23 @@ class OtherVersionApi {
                     return ok(list);
                 }
                 if (r.equals("home/get_daily_and_prevue")) {
+                    // Type 6: the daily recommendation (the home page shows the first); type 7: the trailer row, each a
+                    // round picture and a title picture (movie_name), opening the trailer page (all trailers) at its movie.
                     JsonArray daily = new JsonArray();
+                    JsonArray prevue = new JsonArray();
                     for (JsonObject m : movies.values()) {
                         JsonObject d = movieCard(m, c.userId);
-                        d.add("trailler_movieId", m.getAsJsonObject("trailer").get("trailler_id"));
                         d.addProperty("pic_backgroud_color", "#202020");
                         daily.add(d);
+                        JsonObject p = d.deepCopy();
+                        p.addProperty("trailler_movieId", String.valueOf(m.get("movie_id").getAsInt()));
+                        p.addProperty("movie_image_url", base + "img/" + str(m.getAsJsonObject("trailer"), "trailler_id") + ".png");
+                        p.addProperty("movie_name", base + "img/title-" + m.get("movie_id").getAsInt() + ".png");
+                        prevue.add(p);
                     }
-                    return ok(array(o("category_id", "-1", "category_name", "每日推荐", "category_type", 30, "classification_type", 1,
-                            "daily_recommend_index_str", "1", "contents", daily)));
+                    return ok(array(o("category_id", "-24", "category_name", "每日推荐", "category_type", 6, "classification_type", 1,
+                            "daily_recommend_index_str", "1", "contents", daily),
+                            o("category_id", "0", "category_name", "精彩预告", "category_type", 7, "classification_type", 1, "contents", prevue)));
                 }
                 return ok(page(homeRows(c.userId).asList(), c.segInt(1) + 1, c.segInt(2)));
             case "conf": {

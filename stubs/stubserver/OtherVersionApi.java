@@ -521,12 +521,12 @@ class OtherVersionApi {
                     return ok(cards(others, c.segInt(2)));
                 }
                 JsonArray list = new JsonArray();
-                others.forEach(o -> list.add(detail(o, c.segInt(2))));
+                others.forEach(o -> list.add(detail(o, c.segInt(2), 0)));
                 return ok(list);
             }
             case "get_movie": {
                 JsonObject m = root(c.segInt(3));
-                return m == null ? error("17002", "影片不存在") : ok(detail(m, c.segInt(2)));
+                return m == null ? error("17002", "影片不存在") : ok(detail(m, c.segInt(2), c.segInt(4)));
             }
             case "get_movie_url":
             case "get_download_url": {
@@ -550,7 +550,7 @@ class OtherVersionApi {
             }
             case "get_movie_season": {
                 JsonObject m = root(c.segInt(2));
-                for (JsonElement s : m == null ? new JsonArray() : seasons(m)) {
+                for (JsonElement s : m == null ? new JsonArray() : seasons(m, uid, c.segInt(2))) {
                     if (s.getAsJsonObject().get("movie_id").getAsInt() == c.segInt(2)) {
                         return ok(s);
                     }
@@ -1569,36 +1569,62 @@ class OtherVersionApi {
         return a;
     }
 
-    private JsonArray seasons(JsonObject m) {
+    /** Whether the viewer may play, and so cache, the movie: the check of get_movie_url. */
+    private boolean cacheable(JsonObject m, int viewer) {
+        return m.get("vip").getAsInt() == 0 || isVip(user(viewer)) || exchanges.containsKey(viewer + ">" + m.get("movie_id").getAsInt());
+    }
+
+    /**
+     * A series' seasons. Only the season asked for (the first when none of them is) lists its episodes: the detail
+     * page and the player take the one season with episodes as the current one.
+     */
+    private JsonArray seasons(JsonObject m, int viewer, int asked) {
         JsonArray list = new JsonArray();
         int n = 0;
-        for (JsonElement e : m.has("seasons") ? m.getAsJsonArray("seasons") : new JsonArray()) {
+        JsonArray all = m.has("seasons") ? m.getAsJsonArray("seasons") : new JsonArray();
+        int shown = 0;
+        for (JsonElement e : all) {
+            shown = shown == 0 || e.getAsJsonObject().get("movie_id").getAsInt() == asked ? e.getAsJsonObject().get("movie_id").getAsInt() : shown;
+        }
+        boolean cacheable = cacheable(m, viewer);
+        for (JsonElement e : all) {
             JsonObject s = e.getAsJsonObject();
             int sid = s.get("movie_id").getAsInt();
             int count = s.get("episodes").getAsInt();
             JsonArray series = new JsonArray();
-            for (int i = 1; i <= count; i++) {
-                series.add(o("movie_id", sid * 10 + i, "movie_number", i, "movie_number_str", "第" + i + "集", "movie_duration", m.get("movie_duration"),
-                        "movie_image_url", base + "img/episode-" + (sid * 10 + i) + ".png", "movie_url_dot", new JsonArray()));
+            for (int i = 1; sid == shown && i <= count; i++) {
+                JsonObject episode = o("movie_id", sid * 10 + i, "movie_number", i, "movie_number_str", "第" + i + "集", "movie_duration", m.get("movie_duration"),
+                        "movie_image_url", base + "img/episode-" + (sid * 10 + i) + ".png", "movie_url_dot", new JsonArray(),
+                        "movie_download_state", cacheable ? 1 : 0);
+                if (cacheable) {
+                    // The same file as the episode's get_download_url answer.
+                    JsonObject file = media(sid + "/" + i, 1, m.get("movie_name").getAsString());
+                    file.addProperty("movie_id", sid * 10 + i);
+                    episode.add("movie_download_url_list", array(file));
+                }
+                series.add(episode);
             }
             list.add(o("movie_id", sid, "movie_name", s.get("movie_name"), "movie_season_now_number", ++n, "movie_season_now_number_str", "第" + n + "季",
                     "movie_total_number", count, "movie_update_number", count, "movie_total_number_str", "共" + count + "集",
-                    "movie_update_number_str", "全" + count + "集", "movie_series_list", series));
+                    "movie_update_number_str", "全" + count + "集", "movie_series_list", series,
+                    "movie_download_resolution_list", array(o("media_name", "720P", "media_resolution", "720P"))));
         }
         return list;
     }
 
-    /** The detail page's movie (MovieDetailEntity fields), with its seasons for a series. */
-    private JsonObject detail(JsonObject m, int viewer) {
+    /** The detail page's movie (MovieDetailEntity fields), with its seasons for a series (the season asked for with its episodes). */
+    private JsonObject detail(JsonObject m, int viewer, int season) {
         JsonObject d = movieCard(m, viewer);
-        JsonArray seasons = seasons(m);
+        JsonArray seasons = seasons(m, viewer, season);
         d.add("movie_season_list", seasons);
         d.addProperty("movie_season_is_show", seasons.size() > 1 ? 1 : 0);
         d.addProperty("movie_number", m.has("seasons") ? d.get("movie_total_number").getAsInt() : 1);
         d.addProperty("user_movie_like", likes.getOrDefault(viewer, new ArrayList<>()).contains(m.get("movie_id").getAsInt()) ? 1 : 0);
         d.add("movie_url_dot", new JsonArray());
         int id = m.get("movie_id").getAsInt();
-        if (!m.has("seasons") && (m.get("vip").getAsInt() == 0 || isVip(user(viewer)) || exchanges.containsKey(viewer + ">" + id))) {
+        // 1: the viewer may cache it (0: not).
+        d.addProperty("movie_download_state", cacheable(m, viewer) ? 1 : 0);
+        if (!m.has("seasons") && cacheable(m, viewer)) {
             // A film the viewer may watch can be cached: the same file as its get_download_url answer.
             JsonObject file = media(String.valueOf(id), 1, m.get("movie_name").getAsString());
             file.addProperty("movie_id", id);

@@ -10,21 +10,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.storage.StorageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.OtherVersionSession;
+import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.activity.setting.MovieCachePathActivity;
 import com.galderen.movie.activity.setting.SettingActivity;
-import com.galderen.movie.entity.videodetail.MovieDetailEntity;
-import com.galderen.movie.entity.videodetail.MovieDetailResult;
-import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
-import com.galderen.movie.network.ObserverCallback;
-import com.galderen.movie.network.RequestManager;
-import com.galderen.movie.utils.DataUtils;
+import com.galderen.movie.pumpkinplayer.entity.InitParams;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.vcinemalibrary.utils.SPUtils;
@@ -42,15 +39,16 @@ import java.io.File;
 import java.util.List;
 
 /**
- * A movie cached as its detail page queues it (the download address from the stand-in, the bytes
- * downloaded from it) shows in the cache list that the self page opens; the cache path picked in the
- * settings is the one the settings screen and the downloads then read.
+ * Films cached by their detail pages' cache button (the download address from the stand-in, the
+ * bytes downloaded from it) show in the cache list that the self page opens, and open in the player
+ * from there; the cache path picked in the settings is the one the settings screen and the downloads
+ * then read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheMoviesActivityTest {
 
     @Test
-    public void aCachedMovieShowsInTheCacheList() {
+    public void filmsCachedFromTheirDetailPagesShowInTheCacheListAndOpen() {
         File phone = RuntimeEnvironment.getApplication().getFilesDir();
         shadowOf((StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE))
                 .addStorageVolume(new StorageVolumeBuilder("phone", phone, "phone", android.os.UserHandle.CURRENT, "mounted").build());
@@ -60,34 +58,30 @@ public class CacheMoviesActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        MovieDetailResult[] detail = new MovieDetailResult[1];
-        RequestManager.get_movie(501, 0, new ObserverCallback<MovieDetailResult>() {
-            @Override
-            public void onSuccess(MovieDetailResult data) {
-                detail[0] = data;
-            }
-
-            @Override
-            public void onFailed(String errorMessage) {
-            }
-        });
-        await(() -> detail[0] != null);
-        MovieDetailEntity movie = detail[0].content;
-        VideoDownloadInfo info = DataUtils.getVideoDownloadInfo(movie, null, null, movie.movie_download_url_list.get(0), null);
-        DownloadManager.getInstance().addDownloadTask(info);
-        await(() -> {
-            List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(501);
-            return done != null && !done.isEmpty();
-        });
-        File file = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(501).get(0).saveFile;
-        assertTrue(file.length() > 0);
+        // The two free films, each cached by its detail page's cache button (one resolution: queued at once).
+        for (int id : new int[]{501, 503}) {
+            Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
+                    .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
+            MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
+            await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
+            page.findViewById(R.id.ll_download).performClick();
+            await(() -> {
+                List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id);
+                return done != null && !done.isEmpty();
+            });
+            assertTrue(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id).get(0).saveFile.length() > 0);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
         CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
         RecyclerView list = cache.findViewById(R.id.movieListview);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        TextView name = OtherVersionSession.row(list, 0).findViewById(R.id.txt_cache_movie_name);
-        assertEquals(movie.movie_name, name.getText().toString());
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View row = OtherVersionSession.row(list, 0);
+        assertEquals("老街笑谈", ((TextView) row.findViewById(R.id.txt_cache_movie_name)).getText().toString());
+        // Newest first; the cached film opens in the player.
+        row.findViewById(R.id.ll_movie_cache).performClick();
+        InitParams params = (InitParams) shadowOf(cache).getNextStartedActivity().getBundleExtra("PLAYER_BUNDLE_PARAMS").getSerializable("PLAYER_PARAMS");
+        assertEquals(503, params.getMovieId());
     }
 
     @Test

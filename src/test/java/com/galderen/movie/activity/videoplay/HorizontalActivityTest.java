@@ -3,6 +3,7 @@ package com.galderen.movie.activity.videoplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.galderen.movie.activity.OtherVersionSession.row;
 import static com.welrafen.vd.VideoViewPlayTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.commentchoosemovie.CommentChooseMovieActivity;
+import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.activity.renew.view.GetPumpkinSeedTypeDialog;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
 import com.galderen.movie.pumpkinplayer.service.DataTransferStation;
@@ -113,6 +115,28 @@ public class HorizontalActivityTest {
                 && videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
         assertEquals(50513, DataTransferStation.getInstance().getNowPlaySeries().getsId());
         assertEquals(View.GONE, next.getVisibility());
+    }
+
+    @Test
+    public void aFreeSeriesPlaysFromItsDetailPageAndAnotherSeasonFromItsTap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
+                .putExtra("MOVIE_ID", 505).putExtra("MOVIE_TYPE", 2).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
+        MovieDetailAndCommentActivity detail = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, intent).setup().get();
+        RecyclerView episodes = detail.findViewById(R.id.teleplay_recyclerview);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 3);
+        detail.findViewById(R.id.layout_play_video).performClick();
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        assertEquals(50511, DataTransferStation.getInstance().getNowPlaySeries().getsId());
+
+        // The second season's tap lists its two episodes; the first of them goes to the player with that season.
+        row(detail.findViewById(R.id.teleplay_season_recyclerview), 1).findViewById(R.id.txt_tag).performClick();
+        waitFor(() -> episodes.getAdapter().getItemCount() == 2);
+        row(episodes, 0).findViewById(R.id.fl_content).performClick();
+        InitParams params = (InitParams) shadowOf(detail).getNextStartedActivity().getBundleExtra("PLAYER_BUNDLE_PARAMS").getSerializable("PLAYER_PARAMS");
+        assertEquals(5052, params.getMovieSeasonId());
+        assertEquals(50521, params.getMovieSeriesId());
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stands in for the media hosts that the other version's player streams from: silent MP3 files of the asked length, made on request.
 package stubserver;
 
-import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -13,6 +13,7 @@ import fi.iki.elonen.NanoHTTPD;
 class MediaStub {
 
     private static final int FRAME_BYTES = 417;
+    private static final byte[] HEADER = {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, (byte) 0xC0};
 
     static NanoHTTPD.Response serve(String rest) {
         if (rest.matches("\\d+\\.m3u8")) {
@@ -26,15 +27,28 @@ class MediaStub {
             return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "not found: " + rest);
         }
         int seconds = Integer.parseInt(rest.substring(0, rest.indexOf('.')));
-        int frames = (int) Math.ceil(seconds * 44100 / 1152.0);
-        byte[] mp3 = new byte[frames * FRAME_BYTES];
-        for (int i = 0; i < mp3.length; i += FRAME_BYTES) {
-            mp3[i] = (byte) 0xFF;
-            mp3[i + 1] = (byte) 0xFB;
-            mp3[i + 2] = (byte) 0x90;
-            mp3[i + 3] = (byte) 0xC0;
-        }
-        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "audio/mpeg",
-                new ByteArrayInputStream(mp3), mp3.length);
+        long length = (long) Math.ceil(seconds * 44100 / 1152.0) * FRAME_BYTES;
+        // Made as it is sent (a film's file is tens of megabytes): each frame a header, then silence.
+        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "audio/mpeg", new InputStream() {
+            private long at;
+
+            @Override
+            public int read() {
+                byte[] one = new byte[1];
+                return read(one, 0, 1) < 0 ? -1 : one[0] & 0xFF;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                if (at >= length) {
+                    return -1;
+                }
+                int n = (int) Math.min(len, length - at);
+                for (int i = 0; i < n; i++, at++) {
+                    b[off + i] = at % FRAME_BYTES < HEADER.length ? HEADER[(int) (at % FRAME_BYTES)] : 0;
+                }
+                return n;
+            }
+        }, length);
     }
 }

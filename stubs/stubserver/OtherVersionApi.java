@@ -538,7 +538,8 @@ class OtherVersionApi {
                 if (m.get("vip").getAsInt() == 1 && !isVip(user(uid)) && !exchanges.containsKey(uid + ">" + m.get("movie_id").getAsInt())) {
                     return error("99999", "会员已过期，请续费后观看");
                 }
-                JsonObject file = media(playId(m, id), 1, m.get("movie_name").getAsString());
+                JsonObject file = r.equals("get_download_url") ? download(playId(m, id), m.get("movie_name").getAsString())
+                        : media(playId(m, id), 1, m.get("movie_name").getAsString());
                 if (r.equals("get_download_url")) {
                     return ok(o("movie_id", String.valueOf(id), "movie_download_url", array(o("movie_id", id, "media_name", file.get("media_name"),
                             "media_size", file.get("media_size"), "media_url", file.get("media_url"), "media_resolution", file.get("media_resolution")))));
@@ -1606,7 +1607,7 @@ class OtherVersionApi {
                         "movie_download_state", cacheable ? 1 : 0);
                 if (cacheable) {
                     // The same file as the episode's get_download_url answer.
-                    JsonObject file = media(sid + "/" + i, 1, m.get("movie_name").getAsString());
+                    JsonObject file = download(sid + "/" + i, m.get("movie_name").getAsString());
                     file.addProperty("movie_id", sid * 10 + i);
                     episode.add("movie_download_url_list", array(file));
                 }
@@ -1634,7 +1635,7 @@ class OtherVersionApi {
         d.addProperty("movie_download_state", cacheable(m, viewer) ? 1 : 0);
         if (!m.has("seasons") && cacheable(m, viewer)) {
             // A film the viewer may watch can be cached: the same file as its get_download_url answer.
-            JsonObject file = media(String.valueOf(id), 1, m.get("movie_name").getAsString());
+            JsonObject file = download(String.valueOf(id), m.get("movie_name").getAsString());
             file.addProperty("movie_id", id);
             d.add("movie_download_url_list", array(file));
         }
@@ -1677,6 +1678,13 @@ class OtherVersionApi {
         JsonObject m = t != null ? t.getAsJsonObject("trailer") : root(Integer.parseInt(playId.replace("/", "")));
         return o("media_name", name, "media_size", "1", "media_url", base + "media/" + m.get("movie_duration").getAsInt() + ".m3u8",
                 "media_resolution", "720P", "default_rate", rate, "player_type", "HLS");
+    }
+
+    /** A film's (an episode's) download is one file of its length, as a CDN serves it: the downloader fetches a single file. */
+    private JsonObject download(String playId, String name) {
+        JsonObject file = media(playId, 1, name);
+        file.addProperty("media_url", file.get("media_url").getAsString().replace(".m3u8", ".mp3"));
+        return file;
     }
 
     private JsonArray activities() {

@@ -20,12 +20,17 @@ import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.activity.setting.MovieCachePathActivity;
 import com.galderen.movie.activity.setting.SettingActivity;
+import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.vcinemalibrary.utils.SPUtils;
+import com.welrafen.vd.BaseVideoView;
+import com.welrafen.vd.PumpkinMediaManager;
+import com.welrafen.view.PumpkinVideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +57,8 @@ public class CacheMoviesActivityTest {
         File phone = RuntimeEnvironment.getApplication().getFilesDir();
         shadowOf((StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE))
                 .addStorageVolume(new StorageVolumeBuilder("phone", phone, "phone", android.os.UserHandle.CURRENT, "mounted").build());
-        ShadowStatFs.registerStats(phone, 1000, 500, 500);
+        // Room for the two films (some 86 and 81 MB in 4 KB blocks).
+        ShadowStatFs.registerStats(phone, 100000, 50000, 50000);
         OtherVersionSession.signIn("13800000001", "246810");
         // On Wi-Fi: on mobile data the task is only queued (state 8).
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,10 +84,19 @@ public class CacheMoviesActivityTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         View row = OtherVersionSession.row(list, 0);
         assertEquals("老街笑谈", ((TextView) row.findViewById(R.id.txt_cache_movie_name)).getText().toString());
-        // Newest first; the cached film opens in the player.
+        // Newest first; the cached film opens in the player, which plays its downloaded file.
         row.findViewById(R.id.ll_movie_cache).performClick();
-        InitParams params = (InitParams) shadowOf(cache).getNextStartedActivity().getBundleExtra("PLAYER_BUNDLE_PARAMS").getSerializable("PLAYER_PARAMS");
-        assertEquals(503, params.getMovieId());
+        Intent play = shadowOf(cache).getNextStartedActivity();
+        assertEquals(503, ((InitParams) play.getBundleExtra("PLAYER_BUNDLE_PARAMS").getSerializable("PLAYER_PARAMS")).getMovieId());
+        PumpkinVideoView video = Robolectric.buildActivity(HorizontalActivity.class, play).setup().get().findViewById(R.id.video_view);
+        await(() -> video.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        assertEquals(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503).get(0).saveFile.getPath(),
+                PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
+    }
+
+    @After
+    public void stop() {
+        BaseVideoView.releaseAllVideos();
     }
 
     @Test

@@ -535,7 +535,7 @@ class OtherVersionApi {
                 if (m == null) {
                     return error("17002", "影片不存在");
                 }
-                if (m.get("vip").getAsInt() == 1 && !isVip(user(uid)) && !exchanges.containsKey(uid + ">" + m.get("movie_id").getAsInt())) {
+                if (!cacheable(m, uid)) {
                     return error("99999", "会员已过期，请续费后观看");
                 }
                 JsonObject file = r.equals("get_download_url") ? download(playId(m, id), m.get("movie_name").getAsString())

@@ -1538,7 +1538,7 @@ class OtherVersionApi {
         for (JsonElement c : m.getAsJsonArray("categories")) {
             for (JsonElement e : data.getAsJsonArray("categories")) {
                 if (e.getAsJsonObject().get("category_id").equals(c)) {
-                    s.append(s.length() == 0 ? "" : " / ").append(str(e.getAsJsonObject(), "category_name"));
+                    s.append(s.length() == 0 ? "" : "/").append(str(e.getAsJsonObject(), "category_name"));
                 }
             }
         }

@@ -20,7 +20,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -792,7 +791,7 @@ class StubHandler extends NanoHTTPD {
 
     // ---------------------------------------------------------------- example site and images
 
-    /** A plain HTML site over the catalogue: search?wd=..&page=.., detail/{id}.html, play/{id}/{n}.m3u8 (one segment, {n}.ts). */
+    /** A plain HTML site over the catalogue: search?wd=..&page=.., detail/{id}.html, play/{id}/{n}.m3u8 (one segment, {n}.mp3). */
     private Response site(String rest, Map<String, List<String>> q) throws IOException {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>示例站</title></head><body>");
         if (rest.startsWith("detail/")) {
@@ -807,19 +806,12 @@ class StubHandler extends NanoHTTPD {
             html.append("</ul>");
         } else if (rest.startsWith("page/")) {
             html.append(PlayPage.html(base, rest));
-        } else if (rest.startsWith("play/") && rest.endsWith(".ts")) {
-            // The episode's one segment: two MPEG-TS null packets.
-            byte[] ts = new byte[376];
-            Arrays.fill(ts, (byte) 0xFF);
-            for (int i = 0; i < ts.length; i += 188) {
-                ts[i] = 0x47;
-                ts[i + 1] = 0x1F;
-                ts[i + 3] = 0x10;
-            }
-            return newFixedLengthResponse(Response.Status.OK, "video/mp2t", new ByteArrayInputStream(ts), ts.length);
+        } else if (rest.startsWith("play/") && rest.endsWith(".mp3")) {
+            // The episode's one segment: the media host's ten seconds of silent MP3, a track media3 finds.
+            return MediaStub.serve("10.mp3");
         } else if (rest.startsWith("play/")) {
             String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n"
-                    + rest.substring(rest.lastIndexOf('/') + 1).replace(".m3u8", ".ts") + "\n#EXT-X-ENDLIST\n";
+                    + rest.substring(rest.lastIndexOf('/') + 1).replace(".m3u8", ".mp3") + "\n#EXT-X-ENDLIST\n";
             return newFixedLengthResponse(Response.Status.OK, "application/vnd.apple.mpegurl", m3u8);
         } else {
             String wd = param(q, "wd", "");

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -238,6 +239,27 @@ public class PlayerTest {
         }
         parsers.findViewHolderForAdapterPosition(0).itemView.performClick();
         sniff(activity, base + "parse/?url=" + page, video);
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void onMobileDataContinuePlaysTheEpisode() throws Exception {
+        // Robolectric's network is mobile data: the player asks first, and 继续 plays the episode.
+        storeSource();
+        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", base + "site/detail/2004.html", null,
+                "荒原纪事", null, null, null, null, null, null, null, null));
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        tap(episode(activity, "第1集"));
+        idle(300);
+        View error = ((BaseCover) activity.player.getPlayGroup().getReceiver("error_cover")).getView();
+        assertEquals("您正在使用移动网络！", ((TextView) error.findViewById(R.id.tv_error_info)).getText().toString());
+        clickText(error, "继续");
+        ExoPlayer exo = exoPlayer(activity.player.getHost());
+        for (int i = 0; i < 100 && exo.getCurrentPosition() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle(50);
+        }
+        assertTrue(exo.getCurrentPosition() > 0);
     }
 
     /** Waits for the sniffer's page, then plays the browser's part: the page asks for the video. */

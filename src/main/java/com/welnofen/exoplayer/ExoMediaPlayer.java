@@ -185,8 +185,16 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
 
     @Override
     public void resume() {
+        // A stopped ExoPlayer is idle and keeps its media item and position: it is prepared again,
+        // and once ready goes on as a newly set source does.
+        if (getState() == STATE_STOPPED) {
+            mMediaPlayer.prepare();
+            updateStatus(STATE_INITIALIZED);
+        }
         mMediaPlayer.setPlayWhenReady(true);
-        updateStatus(STATE_STARTED);
+        if (getState() != STATE_INITIALIZED) {
+            updateStatus(STATE_STARTED);
+        }
         submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, null);
     }
 

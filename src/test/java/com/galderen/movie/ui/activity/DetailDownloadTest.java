@@ -83,8 +83,8 @@ public class DetailDownloadTest {
         shadowOf(detail.getPackageManager()).installPackage(idm);
         detail.playEpisode(0);
         waitFor(() -> detail.player.getHost().getDataSource() != null);
-        // media3 finds no track it could play here in the stand-in's segment: the engine is put
-        // in the state that a loaded video leaves it in.
+        // On Robolectric's mobile network the player's prompt stops the engine: it is put in the
+        // state that a loaded video leaves it in.
         Object engine = ReflectionHelpers.getField(ReflectionHelpers.getField(detail.player.getHost(), "mPlayer"), "mInternalPlayer");
         ReflectionHelpers.callInstanceMethod(BaseInternalPlayer.class, engine, "updateStatus",
                 ReflectionHelpers.ClassParameter.from(int.class, BaseInternalPlayer.STATE_STARTED));
@@ -116,7 +116,7 @@ public class DetailDownloadTest {
         assertEquals(base + "site/play/2002/2.m3u8", task.getUrl());
         assertEquals(DownloadTask.STATE_SUCCESS, task.getState());
         // The playlist's one segment, saved as a .ts file.
-        assertEquals(376, new File(task.getFilePath()).length());
+        assertEquals(159711, new File(task.getFilePath()).length());
     }
 
     /** Runs the main looper in 20 ms steps until the condition holds, for at most 300 rounds. */

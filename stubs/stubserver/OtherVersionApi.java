@@ -1627,6 +1627,12 @@ class OtherVersionApi {
         JsonArray seasons = seasons(m, viewer, season);
         d.add("movie_season_list", seasons);
         d.addProperty("movie_season_is_show", seasons.size() > 1 ? 1 : 0);
+        for (JsonElement e : seasons) {
+            // The detail line's season text: the name of the season shown (the one with its episodes).
+            if (e.getAsJsonObject().getAsJsonArray("movie_series_list").size() > 0) {
+                d.add("movie_season_number_str", e.getAsJsonObject().get("movie_name"));
+            }
+        }
         d.addProperty("movie_number", m.has("seasons") ? d.get("movie_total_number").getAsInt() : 1);
         d.addProperty("user_movie_like", likes.getOrDefault(viewer, new ArrayList<>()).contains(m.get("movie_id").getAsInt()) ? 1 : 0);
         d.add("movie_url_dot", new JsonArray());

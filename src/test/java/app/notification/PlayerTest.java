@@ -200,6 +200,27 @@ public class PlayerTest {
 
     @Test
     @Config(qualifiers = "port")
+    public void sameEpisodeOpenedAgainResumesWhereItWasLeft() throws Exception {
+        storeSource();
+        String movieUrl = base + "site/detail/2004.html";
+        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", movieUrl, null,
+                "荒原纪事", null, null, null, null, null, null, null, null));
+        ActivityController<DetailActivity> first = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        tap(episode(first.get(), "第2集"));
+        idle(300);
+        first.get().player.seekTo(3_800);
+        first.pause().stop().destroy();
+
+        // Opened again from the history, the same episode starts where it was left.
+        DetailActivity.startFromSubscriptionPage(host, movieUrl, null);
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        tap(episode(activity, "第2集"));
+        idle(300);
+        assertEquals(3_800, engineSource(activity.player.getHost()).getStartPos());
+    }
+
+    @Test
+    @Config(qualifiers = "port")
     public void pageEpisodeIsResolvedByTheUsersParserAndTheSniffer() throws Exception {
         storeSource();
         ParserConfig parser = new ParserConfig();

@@ -254,8 +254,11 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
         }
         episodeIndex = position;
         if (!privateMode) {
-            PlaybackStore.addToHistory(presenter.getMovieBean(), lineIndex, position,
-                    episodes.get(position).getTitle(), 0);
+            // The episode the history holds keeps its position, from which PlayerPresenter resumes.
+            MovieShelf movie = presenter.getMovieBean();
+            boolean held = PlaybackStore.getGroupIndex(movie) == lineIndex && PlaybackStore.getPlayIndex(movie) == position;
+            PlaybackStore.addToHistory(movie, lineIndex, position,
+                    episodes.get(position).getTitle(), held ? PlaybackStore.getProgress(movie) : 0);
         }
         player.setPlayList(episodes);
         player.playIndex(position);

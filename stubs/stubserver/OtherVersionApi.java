@@ -1686,10 +1686,10 @@ class OtherVersionApi {
                 "media_resolution", "720P", "default_rate", rate, "player_type", "HLS");
     }
 
-    /** A film's (an episode's) download is one file of its length, as a CDN serves it: the downloader fetches a single file. */
+    /** A film's (an episode's) download is one file of its length, as a CDN serves it: the downloader fetches a single file, keyed by its own address. */
     private JsonObject download(String playId, String name) {
         JsonObject file = media(playId, 1, name);
-        file.addProperty("media_url", file.get("media_url").getAsString().replace(".m3u8", ".mp3"));
+        file.addProperty("media_url", file.get("media_url").getAsString().replace(".m3u8", ".mp3?id=" + playId));
         return file;
     }
 

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
 import com.galderen.movie.utils.singleton.LoginUserManager;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
+import com.galderen.movie.view.customdialog.TeleplayEpisodeDialog;
 import com.galderen.vcinemalibrary.utils.SPUtils;
 import com.welrafen.vd.BaseVideoView;
 import com.welrafen.vd.PumpkinMediaManager;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -54,16 +57,7 @@ public class CacheMoviesActivityTest {
 
     @Test
     public void filmsCachedFromTheirDetailPagesShowInTheCacheListAndOpen() {
-        File phone = RuntimeEnvironment.getApplication().getFilesDir();
-        shadowOf((StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE))
-                .addStorageVolume(new StorageVolumeBuilder("phone", phone, "phone", android.os.UserHandle.CURRENT, "mounted").build());
-        // Room for the two films (some 86 and 81 MB in 4 KB blocks).
-        ShadowStatFs.registerStats(phone, 100000, 50000, 50000);
-        OtherVersionSession.signIn("13800000001", "246810");
-        // On Wi-Fi: on mobile data the task is only queued (state 8).
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        signInOnWifiWithRoom();
         // The two free films, each cached by its detail page's cache button (one resolution: queued at once).
         for (int id : new int[]{501, 503}) {
             Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
@@ -92,6 +86,35 @@ public class CacheMoviesActivityTest {
         await(() -> video.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
         assertEquals(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503).get(0).saveFile.getPath(),
                 PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
+    }
+
+    /** Signed in, on Wi-Fi (on mobile data a task is only queued, state 8), with room on the phone for two films (some 86 and 81 MB in 4 KB blocks). */
+    private static void signInOnWifiWithRoom() {
+        File phone = RuntimeEnvironment.getApplication().getFilesDir();
+        shadowOf((StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE))
+                .addStorageVolume(new StorageVolumeBuilder("phone", phone, "phone", android.os.UserHandle.CURRENT, "mounted").build());
+        ShadowStatFs.registerStats(phone, 100000, 50000, 50000);
+        OtherVersionSession.signIn("13800000001", "246810");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Two episodes of one series, each tapped in the detail page's episode cache dialog, are both cached. */
+    @Test
+    public void twoEpisodesOfOneSeriesAreBothCached() {
+        signInOnWifiWithRoom();
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
+                .putExtra("MOVIE_ID", 505).putExtra("MOVIE_TYPE", 2).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
+        MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
+        await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
+        page.findViewById(R.id.ll_download).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof TeleplayEpisodeDialog);
+        // The dialog's title, resolutions, then its episode grid.
+        RecyclerView episodes = (RecyclerView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        OtherVersionSession.row(episodes, 0).performClick();
+        OtherVersionSession.row(episodes, 1).performClick();
+        await(() -> PumpkinGlobal.getInstance().mloadOperator.getFinishedTeleplayList(5051).size() == 2);
     }
 
     @After

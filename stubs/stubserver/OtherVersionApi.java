@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -49,6 +51,7 @@ class OtherVersionApi {
     private final Map<Integer, List<Integer>> likes = new HashMap<>();
     private final Map<Integer, JsonObject> settings = new HashMap<>();
     private final Map<String, Integer> exchanges = new HashMap<>();
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private int nextId = 1;
 
     OtherVersionApi(JsonObject data, String base) {
@@ -88,6 +91,7 @@ class OtherVersionApi {
         JsonElement body;
         int userId;
         Map<String, String> files;
+        byte[] content;
 
         String seg(int i) {
             return i < seg.length ? seg[i] : "";
@@ -136,7 +140,8 @@ class OtherVersionApi {
         c.files = files;
         String body = files.get("postData");
         if (body == null && files.get("content") != null) {
-            body = new String(Files.readAllBytes(new File(files.get("content")).toPath()), StandardCharsets.UTF_8);
+            c.content = Files.readAllBytes(new File(files.get("content")).toPath());
+            body = new String(c.content, StandardCharsets.UTF_8);
         }
         try {
             c.body = body == null || body.isEmpty() ? null : JsonParser.parseString(body);
@@ -339,6 +344,7 @@ class OtherVersionApi {
         switch (c.seg(2)) {
             case "update_photo":
                 u.addProperty("photo", "img/user-" + c.segInt(1) + "-" + nextId++ + ".png");
+                keep(c, str(u, "photo"));
                 return ok(null);
             case "add_user_start_movie":
                 return ok(null);
@@ -1334,6 +1340,7 @@ class OtherVersionApi {
                     return ok(array(o("pic_index", c.segInt(2), "result_key_str", "", "status_int", 0, "status_desc_str", "图片上传失败")));
                 }
                 String name = "comment-" + nextId++ + ".png";
+                keep(c, "img/" + name);
                 return ok(array(o("pic_index", c.segInt(2), "result_key_str", name, "original_path_str", base + "img/" + name, "status_int", 1,
                         "status_desc_str", "ok", "file_name_str", name)));
             }
@@ -1370,6 +1377,12 @@ class OtherVersionApi {
 
     private static boolean isVip(JsonObject u) {
         return u != null && u.get("user_vip_state").getAsInt() == 2;
+    }
+
+    /** Keeps the file part of a multipart upload; NanoHTTPD keeps a PUT's body whole as "content". */
+    private void keep(Call c, String path) {
+        String s = new String(c.content, StandardCharsets.ISO_8859_1);
+        uploads.put(path, Arrays.copyOfRange(c.content, s.indexOf("\r\n\r\n") + 4, s.lastIndexOf("\r\n--")));
     }
 
     private String photo(JsonObject u) {

@@ -829,8 +829,12 @@ class StubHandler extends NanoHTTPD {
         return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", html.toString());
     }
 
-    /** A small PNG whose colour is worked out from the name, so each title has its own cover. */
+    /** A small PNG whose colour is worked out from the name, so each title has its own cover; a kept upload as it came. */
     private Response image(String name) throws IOException {
+        byte[] kept = otherVersionApi().uploads.get("img/" + name);
+        if (kept != null) {
+            return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(kept), kept.length);
+        }
         BufferedImage img = new BufferedImage(54, 80, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f)));

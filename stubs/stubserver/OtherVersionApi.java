@@ -779,6 +779,7 @@ class OtherVersionApi {
                 }
                 JsonObject resp = o("_id", "r" + nextId++, "user_id", c.intParam("user_id"), "content", c.param("response_content"), "create_date", now());
                 rs.add(resp);
+                addNotice(cm, c.intParam("user_id"), "COMMENT", c.param("response_content"));
                 return ok(o("code", 3000, "message", "回复成功", "total", rs.size(), "data", o("_id", resp.get("_id"), "comment_id", cm.get("_id"),
                         "response_content", resp.get("content"), "user_id", c.param("user_id"), "comment_user_id", str(cm, "user_id"), "create_date", resp.get("create_date"))));
             }
@@ -796,6 +797,7 @@ class OtherVersionApi {
                 JsonPrimitive who = new JsonPrimitive(c.intParam("praise_user_id"));
                 if (c.intParam("type") <= 2 && !praise.contains(who)) {
                     praise.add(who);
+                    addNotice(cm, who.getAsInt(), "PRAISE", "赞了你的互动");
                 } else if (c.intParam("type") > 2) {
                     praise.remove(who);
                 }
@@ -840,6 +842,20 @@ class OtherVersionApi {
                 "praise", praised, "is_praise", praised, "follow", follow, "is_follow", follow,
                 "selfStatus", viewer == cm.get("user_id").getAsInt() ? 1 : 0, "auditStatus", 1, "auditType", 0, "commentStatus", 1,
                 "commentTop", 0, "informStatus", 0, "createDate", cm.get("create_date"), "createDateStr", cm.get("create_date"), "auditDate", cm.get("create_date"));
+    }
+
+    /** The notice, as the data set's are, for the author of a comment or reply that another user likes or answers. */
+    private void addNotice(JsonObject target, int from, String type, String action) {
+        String id = str(target, "_id");
+        for (JsonObject cm : comments) {
+            if (cm.getAsJsonArray("responses").contains(target)) {
+                id = str(cm, "_id");
+            }
+        }
+        if (target.get("user_id").getAsInt() != from) {
+            data.getAsJsonArray("notices").add(o("type", type, "user_id", target.get("user_id"), "from", from, "time", now(), "actionContent", action,
+                    "resourceContent", target.get("content"), "resourceUri", "strawberrymovie://77?id=" + id, "read", false));
+        }
     }
 
     private JsonObject reply(String id) {

@@ -145,7 +145,11 @@ class OtherVersionApi {
         }
         String header = session.getHeaders().get("user_id");
         c.userId = header == null || header.isEmpty() ? 0 : Integer.parseInt(header.trim());
-        return route(c);
+        JsonObject answer = route(c);
+        if (overseas(c.userId)) {
+            answer.addProperty("international_code", "19908");
+        }
+        return answer;
     }
 
     /** An operation message (MqttAnswerer) takes the route of its HTTP twin, on the same state. */
@@ -207,6 +211,7 @@ class OtherVersionApi {
                     return error("20002", "验证码错误");
                 }
                 u.addProperty("session", "s" + u.get("user_id").getAsInt() + "-" + nextId++);
+                u.addProperty("area", c.param("phone").replaceFirst("^[+ ]?(\\d+)-.*|.*", "$1"));
                 JsonObject info = userInfo(u, 0);
                 if (r.endsWith("international_user_login")) {
                     info.addProperty("international_user_type", isVip(u) ? "VIP" : "PAST_DUE");
@@ -343,7 +348,7 @@ class OtherVersionApi {
             case "add_user_start_movie":
                 return ok(null);
             default:
-                return ok(userInfo(u, 0));
+                return overseasCode(ok(userInfo(u, 0)), c.userId);
         }
     }
 
@@ -1196,7 +1201,7 @@ class OtherVersionApi {
                 conf.addProperty("date", now());
                 conf.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
                 conf.add("pumpkin_activity_list", activities());
-                return ok(conf);
+                return overseasCode(ok(conf), c.userId);
             }
             case "splash": {
                 JsonObject s = data.getAsJsonObject("splash").deepCopy();
@@ -1366,6 +1371,19 @@ class OtherVersionApi {
             }
         }
         return null;
+    }
+
+    /** A signed-in user whose sign-in's area code is not the mainland's (86). */
+    private boolean overseas(int userId) {
+        return !str(user(userId), "area").matches("(86)?");
+    }
+
+    /** The config and one's own profile answer 19908 in place of 0 to an overseas user. */
+    private JsonObject overseasCode(JsonObject answer, int userId) {
+        if (overseas(userId)) {
+            answer.addProperty("error_code", "19908");
+        }
+        return answer;
     }
 
     private static boolean isVip(JsonObject u) {

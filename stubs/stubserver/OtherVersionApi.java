@@ -219,7 +219,7 @@ class OtherVersionApi {
                 u.addProperty("area", c.param("phone").replaceFirst("^[+ ]?(\\d+)-.*|.*", "$1"));
                 JsonObject info = userInfo(u, 0);
                 if (r.endsWith("international_user_login")) {
-                    info.addProperty("international_user_type", isVip(u) ? "VIP" : "PAST_DUE");
+                    international(info, u);
                 }
                 return ok(info);
             }
@@ -228,7 +228,7 @@ class OtherVersionApi {
             case "user/add_movie_wish":
                 return ok(null);
             case "user/get_international_user":
-                return user(c.segInt(2)) == null ? error("20003", "用户不存在") : ok(userInfo(user(c.segInt(2)), 0));
+                return user(c.segInt(2)) == null ? error("20003", "用户不存在") : ok(international(userInfo(user(c.segInt(2)), 0), user(c.segInt(2))));
             case "user/get_other_user_info": {
                 JsonObject other = user(c.segInt(3));
                 return other == null ? error("20003", "用户不存在") : ok(userInfo(other, c.segInt(2)));
@@ -1411,6 +1411,14 @@ class OtherVersionApi {
 
     private static boolean isVip(JsonObject u) {
         return u != null && u.get("user_vip_state").getAsInt() == 2;
+    }
+
+    /** An overseas answer carries the user's VIP state and dates in its international fields. */
+    private static JsonObject international(JsonObject info, JsonObject u) {
+        info.addProperty("international_user_type", isVip(u) ? "VIP" : "PAST_DUE");
+        info.add("international_user_start_date", u.get("user_vip_start_date"));
+        info.add("international_user_end_date", u.get("user_vip_end_date"));
+        return info;
     }
 
     /** Keeps the file part of a multipart upload; NanoHTTPD keeps a PUT's body whole as "content". */

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.core.content.ContextCompat;
+
 import com.galderen.movie.R;
 
 /**
@@ -23,9 +25,13 @@ public class CallCustomerPhoneAlertDialog {
                 .setPositiveButton(R.string.call_phone_enter, null)
                 .setNegativeButton(R.string.cancel, null)
                 .create();
+        // The style leaves the window transparent: the dialog gets a white panel, and buttons that read on it.
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.color_1c1c1c));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.color_FE4284));
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
                     if (listener != null) {
                         listener.enter();

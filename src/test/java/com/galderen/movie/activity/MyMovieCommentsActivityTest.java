@@ -77,6 +77,7 @@ public class MyMovieCommentsActivityTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         // Deleting one's own comment asks twice.
         choice.findViewById(R.id.text_sure).performClick();
+        assertTrue(choice.isShowing());
         choice.findViewById(R.id.text_sure).performClick();
         OtherVersionSession.await(() -> adapter.getData().size() == 1);
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_comment_number)).getText().toString());

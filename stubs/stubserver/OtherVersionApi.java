@@ -558,7 +558,9 @@ class OtherVersionApi {
                 file.addProperty("movie_id", id);
                 file.addProperty("media_title", m.get("movie_name").getAsString());
                 file.addProperty("media_type", 1);
-                return ok(o("movie_id", String.valueOf(id), "p_client_ip", "127.0.0.1", "movie_url_dot", new JsonArray(), "movie_url_list", array(file)));
+                // The end credits start two minutes before the end (seconds): there the player recommends another film.
+                JsonObject credits = o("movie_url_dot_name", "end_subtitles_start_position", "movie_url_dot_time", m.get("movie_duration").getAsInt() - 120);
+                return ok(o("movie_id", String.valueOf(id), "p_client_ip", "127.0.0.1", "movie_url_dot", array(credits), "movie_url_list", array(file)));
             }
             case "get_movie_season": {
                 JsonObject m = root(c.segInt(2));

@@ -388,6 +388,8 @@ public class HorizontalActivity extends BasePlayerActivity implements
                             return;
                         }
                         videoView.release();
+                        // The recommended film starts at its own beginning, not where this one was sought to.
+                        videoView.seekToInAdvance = 0;
                         PlayerActionLogger.getInstance().onBack(0, 0,
                                 PumpkinMediaManager.instance().pumpkinMediaInterface.getCurrentPosition(),
                                 PumpkinMediaManager.instance().pumpkinMediaInterface.getDuration());

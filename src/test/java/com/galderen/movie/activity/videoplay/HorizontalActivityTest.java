@@ -33,6 +33,7 @@ import com.galderen.movie.pumpkinplayer.entity.InitParams;
 import com.galderen.movie.pumpkinplayer.service.DataTransferStation;
 import com.galderen.movie.pumpkinplayer.view.CopyrightVodTipLayout;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
+import com.galderen.movie.view.customdialog.RecommendDialog;
 import com.galderen.movie.view.popup_window.ProjectScreenActionPopupWindow;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 import com.welrafen.utils.PumpkinStaticManager;
@@ -228,5 +229,26 @@ public class HorizontalActivityTest {
         } finally {
             tv.disconnect();
         }
+    }
+
+    @Test
+    public void nearAFilmsEndThePlayerRecommendsAnotherThatPlaysFromItsTap() {
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t501", "", 0, 501, 0, 0)).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+
+        // Where the end credits start (two minutes before the end) the player offers a film of the same category.
+        PumpkinMediaManager.instance().pumpkinMediaInterface.seekTo(5290000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecommendDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog recommend = ShadowDialog.getLatestDialog();
+        assertEquals("小城往事", ((TextView) recommend.findViewById(R.id.movie_name)).getText().toString());
+
+        // Its play control plays that film in the same player, from its first episode (not where the other was sought to).
+        recommend.findViewById(R.id.movie_play_icon).performClick();
+        assertFalse(recommend.isShowing());
+        waitFor(() -> DataTransferStation.getInstance().getMovieDetail() != null && DataTransferStation.getInstance().getMovieDetail().movie_id == 505
+                && videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        assertEquals(base + "media/2700.m3u8", PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
+        assertEquals(50511, DataTransferStation.getInstance().getNowPlaySeries().getsId());
     }
 }

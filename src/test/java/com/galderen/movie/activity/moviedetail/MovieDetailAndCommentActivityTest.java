@@ -2,13 +2,18 @@ package com.galderen.movie.activity.moviedetail;
 
 import static com.galderen.movie.activity.OtherVersionSession.await;
 import static com.galderen.movie.activity.OtherVersionSession.row;
+import static com.galderen.movie.activity.OtherVersionSession.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A movie's detail page as a search result opens it: the header from the stand-in's movie, its
- * similar movies and its comments in tabs, the play button handing the movie to the player, and a
- * movie the server doesn't know sending the user to the error page.
+ * similar movies and its comments in tabs, the play button handing the movie to the player, a
+ * comment answered from its text, and a movie the server doesn't know sending the user to the
+ * error page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailAndCommentActivityTest {
@@ -95,6 +103,33 @@ public class MovieDetailAndCommentActivityTest {
         assertEquals(HorizontalActivity.class.getName(), play.getComponent().getClassName());
         Bundle bundle = play.getBundleExtra("PLAYER_BUNDLE_PARAMS");
         assertEquals(502, ((InitParams) bundle.getSerializable("PLAYER_PARAMS")).getMovieId());
+    }
+
+    @Test
+    public void aCommentIsAnsweredFromItsText() {
+        OtherVersionSession.signIn("13800000001", "246810");
+        MovieDetailAndCommentActivity activity = open(502);
+        TabLayout tabs = activity.findViewById(R.id.detail_tablayout);
+        await(() -> tabs.getTabCount() == 2);
+        ViewPager pager = activity.findViewById(R.id.detail_viewpager);
+        pager.setCurrentItem(1);
+        await(() -> pager.findViewById(R.id.comment_recyclerview) != null);
+        RecyclerView comments = pager.findViewById(R.id.comment_recyclerview);
+        await(() -> comments.getAdapter().getItemCount() > 0);
+
+        // The splendid comment c9003 comes first; a tap on its text opens the reply box.
+        ((ViewGroup) row(comments, 0).findViewById(R.id.text_comment_content)).getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.edit_comment_content);
+        assertEquals("@影迷小王", edit.getHint().toString());
+        edit.setText("我也觉得配乐很棒。");
+        OtherVersionSession.settle(600); // the Send tap must not follow the first within half a second
+        dialog.findViewById(R.id.send_comment).performClick();
+        assertFalse(dialog.isShowing());
+        // The row reloads the comment and its replies from the stand-in, which kept the reply.
+        await(() -> showsText(row(comments, 0), "南方观众:我也觉得配乐很棒。"));
+        assertEquals("1", ((TextView) row(comments, 0).findViewById(R.id.text_comment_message_num)).getText().toString());
+        assertEquals(activity.getString(R.string.comment_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -35,10 +35,16 @@ public class BannerAdAdapter extends BaseAdAdapter<AdView> {
       // Without a container nothing is loaded and no callback fires. Size, unit id and listener
       // are set before the load starts.
       if (group != null && this.adView != null) {
-         group.addView(this.adView);
+         if (this.adView.getParent() == null) {
+            group.addView(this.adView);
+         }
          // The width and height are passed to AdSize as given, in dp.
-         this.adView.setAdSize(new AdSize(this.width, this.height));
-         this.adView.setAdUnitId(this.adConfig.getAdUnitId());
+         if (this.adView.getAdSize() == null) {
+            this.adView.setAdSize(new AdSize(this.width, this.height));
+         }
+         if (this.adView.getAdUnitId() == null) {
+            this.adView.setAdUnitId(this.adConfig.getAdUnitId());
+         }
          this.adView.setAdListener(((BannerCallbacks)this.callbacks).getListener());
          this.adView.loadAd(request);
       }

@@ -35,11 +35,15 @@ public class BannerAdLoader extends BaseAdLoader<AdView> {
     public void performLoad(AdRequest request, MovieRepository callback) {
         // With a null container nothing is added or loaded, and no callback fires.
         if (container != null && adView != null) {
-            container.addView(adView);
-            // AdView needs its size and unit id set before loadAd; width and height are in
+            if (adView.getParent() == null) {
+                container.addView(adView);
+            }
+            // AdView needs its size and unit id set once before loadAd; width and height are in
             // density-independent pixels.
-            adView.setAdSize(new AdSize(width, height));
-            adView.setAdUnitId(adConfig.getAdUnitId());
+            if (adView.getAdSize() == null) {
+                adView.setAdSize(new AdSize(width, height));
+                adView.setAdUnitId(adConfig.getAdUnitId());
+            }
             // All events go through BannerListenerHolder, including a load failure, which removes
             // the view again.
             adView.setAdListener(((BannerListenerHolder) listenerHolder).getListener());

@@ -30,7 +30,7 @@ public class FrodoClient {
     public static FrodoClient instance;
     public final Retrofit retrofit;
 
-    public static MovieSearchApi service;
+    public static volatile MovieSearchApi service;
 
     /**
      * Creates the proxy once under the class lock. Later calls return the same object.

@@ -50,7 +50,7 @@ public class RetrofitManager {
     }
 
     // 9. 静态服务实例缓存：提供单例服务对象
-    public static HotSearchApi service;
+    public static volatile HotSearchApi service;
     /**
      * The service proxy is cached statically and created under the same class lock as the manager.
      */

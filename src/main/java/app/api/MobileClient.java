@@ -32,7 +32,7 @@ public class MobileClient {
     public static MobileClient instance;
     public final Retrofit retrofit;
 
-    public static SubjectCollectionApi service;
+    public static volatile SubjectCollectionApi service;
 
 
     /**

@@ -32,7 +32,7 @@ public class MovieClient {
     public static MovieClient instance;
     public final Retrofit retrofit;
 
-    public static SearchTagApi service;
+    public static volatile SearchTagApi service;
 
     /**
      * Creates the proxy once and reuses it. The inner null check under the class lock keeps racing

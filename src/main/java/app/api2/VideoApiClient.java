@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class VideoApiClient {
 
-    public static VideoApi service;
+    public static volatile VideoApi service;
     public static VideoApiClient instance;
     public final Retrofit retrofit;
 

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class WaptvApiClient {
 
-    public static VideoClassApi service;
+    public static volatile VideoClassApi service;
     public static WaptvApiClient instance;
     public final Retrofit retrofit;
     /**

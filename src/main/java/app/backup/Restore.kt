@@ -46,10 +46,13 @@ object Restore {
         runCatching {
             ZipUtils.unzipFileByKeyword(uri.path, BackupDir, null)
         }.onFailure {
+            ToastUtils.showToast("恢复失败")
             return
         }
         runCatching {
             restoreAll(BackupDir)
+        }.onFailure {
+            ToastUtils.showToast("恢复失败")
         }
     }
 

@@ -35,7 +35,7 @@ public class CacheHelper {
             if (!copy.isSubscription() && subscription != null) {
                 copy.setSubscription(subscription);
             }
-            String sourceName = movieSource.getCacheKey();
+            String sourceName = copy.getCacheKey();
             CacheStore cache = CacheHelper.getCache();
 
             String cacheJson = cache.getString(sourceName);

@@ -41,9 +41,9 @@ public class CacheControlInterceptor implements Interceptor {
             }
         }
         String header_str = originHeader;
-        // This is a substring test on the literal "no-store". An empty header, "no-store" itself,
-        // or any fragment of it such as "store" takes the else branch.
-        if( !TextUtils.isEmpty(originHeader) && !"no-store".contains(originHeader) ) {
+        // This checks whether the header contains "no-store". An empty header, or any header
+        // holding "no-store" among its directives, takes the else branch.
+        if( !TextUtils.isEmpty(originHeader) && !originHeader.contains("no-store") ) {
             if( NetworkUtils.isConnected() ) {
                 // When Oooo0o0() is true, any other non-empty header becomes "public, max-age=0".
                 // Otherwise the request's own header is kept.

@@ -193,7 +193,7 @@ public final class Tasks {
         // the next main-looper pass.
         handler.postDelayed(new TimeoutRunnable(completer),unit.toMillis(timeout));
 
-        app.callback.TimeoutCompleteListener<T> listener = new TimeoutCompleteListener<>(handler, completer, token);
+        app.callback.TimeoutCompleteListener listener = new TimeoutCompleteListener(handler, completer, token);
         task.addOnCompleteListener(listener);
 
         return completer.task;

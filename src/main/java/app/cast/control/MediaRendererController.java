@@ -159,7 +159,7 @@ public class MediaRendererController {
         }
         // The previous controller is released first, so only one device controller is held at a
         // time.
-        if (isConnected()) {
+        if (isConnected() || this.device != null) {
             disconnect();
         }
         this.device = device;

@@ -115,8 +115,11 @@ public abstract class CastPresenter implements CastHandler, TaggedSource {
             public void onDismiss(MessageDialog dialog) {
                 super.onDismiss(dialog);
                 // reset() comes before unbinding so the controller holds no state from this dialog
-                // when the next one binds.
-                controller.reset();
+                // when the next one binds. A picker already replaced by a newer one leaves the
+                // controller to it and only undoes its own bind.
+                if (CastPresenter.this.dialog == null || CastPresenter.this.dialog == dialog) {
+                    controller.reset();
+                }
                 controller.unbindService(dialog.getOwnActivity());
             }
 

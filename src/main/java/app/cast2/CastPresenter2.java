@@ -187,7 +187,9 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
             @Override
             public void onDismiss(MessageDialog dialog) {
                 super.onDismiss(dialog);
-                castController.reset();
+                if (CastPresenter2.this.dialog == null || CastPresenter2.this.dialog == dialog) {
+                    castController.reset();
+                }
                 castController.unbindService(dialog.getOwnActivity());
             }
 

@@ -121,7 +121,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBase
         messageDialog?.setDialogLifecycleCallback(object : DialogLifecycleCallback<MessageDialog?>() {
             public override fun onDismiss(dialog: MessageDialog?) {
                 super.onDismiss(dialog)
-                castHelper.disconnect()
+                if (messageDialog == null || messageDialog === dialog) castHelper.disconnect()
                 castHelper.unbindService(dialog!!.ownActivity)
             }
 

@@ -53,6 +53,10 @@ public abstract class CastPresenter2 implements CastHandler, TaggedSource {
         // isValidItemList has already confirmed every element is a VideoSource, so this unchecked
         // cast holds.
         this.items = (List<VideoSource>) items;
+        if (getCurrentIndex() == -1) {
+            ToastUtils.show("投屏数据错误");
+            return;
+        }
         if (isSpecialItem()|| isDirectParse()) {
             VideoSource item = getCurrentItem();
             // By operator precedence, torrent items cast at once, while direct-parse items cast

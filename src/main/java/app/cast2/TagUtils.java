@@ -40,6 +40,7 @@ public final class TagUtils {
         List<String> tags = existing != null
                 ? new ArrayList<>(Arrays.asList(existing))
                 : new ArrayList<>();
+        tags.remove("");
         if (!tags.contains(tag)) tags.add(tag);
         return TextUtils.join("|", tags);
     }

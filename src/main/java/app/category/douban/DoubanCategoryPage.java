@@ -163,7 +163,9 @@ public class DoubanCategoryPage extends FilterPanel {
      */
     public final void addRangeFilter(final LinearLayout root) {
         // 默认 selections
-        selections.put("range", "0,10");
+        if (!selections.containsKey("range")) {
+            selections.put("range", "0,10");
+        }
 
         // Reuses the filter row layout, with 8 padding on the left and right.
         View filterView = LayoutInflater.from(context).inflate(R.layout.layout_category_filter, null);

@@ -28,6 +28,7 @@ import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +110,7 @@ abstract public class FilterPanel {
             public void onViewDetachedFromWindow(@NonNull View v) {
                 // Cancels any pending refresh so no callback fires after detach. The listener then
                 // removes itself, so this runs once.
-                FilterPanel.this.reset();
+                FilterPanel.this.handler.removeCallbacks(FilterPanel.this.refreshRunnable);
                 v.removeOnAttachStateChangeListener(this);
             }
         });
@@ -237,8 +238,9 @@ abstract public class FilterPanel {
     public void applySelections() {
         // Replays every stored selection so dependent filters reload against the restored values.
         if (this.selections.isEmpty()) return;
-        Set<String> keys = this.selections.keySet();
+        Set<String> keys = new HashSet<>(this.selections.keySet());
         for (String key : keys) {
+            if (!this.selections.containsKey(key)) continue;
             select(key, this.selections.get(key));
         }
     }
@@ -256,12 +258,12 @@ abstract public class FilterPanel {
                 dependentFilter.getValues().putAll(tmp);
                 String dependentSelected = this.selections.get(dependentKey);
                 // After a real parent change, the dependent falls back to its first reloaded
-                // value. Otherwise its choice is kept unless the reloaded map has no key equal to
-                // it.
+                // value. Otherwise its choice is kept unless the reloaded map has no value equal
+                // to it.
                 if (changed) {
                     String selectedValue = firstValue(tmp);
                     selections.put(dependentKey, selectedValue);
-                } else if (dependentSelected != null && !tmp.containsKey(dependentSelected)) {
+                } else if (dependentSelected != null && !tmp.containsValue(dependentSelected)) {
                     String selectedValue = firstValue(tmp);
                     selections.put(dependentKey, selectedValue);
                 }

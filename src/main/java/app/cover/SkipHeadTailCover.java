@@ -78,7 +78,7 @@ public class SkipHeadTailCover extends BaseCover {
                 if (info != null && isPlaying(info)) {
                     int current = args.getInt("int_arg1");
                     int duration = args.getInt("int_arg2");
-                    if (current <= 0 && isInHead(mNeedSkipInHead, current)) {
+                    if (isInHead(mNeedSkipInHead, current)) {
                         mNeedSkipInHead = false;
                         mIsSkippedInHead = true;
                         Bundle bundle = BundlePool.obtain();
@@ -119,8 +119,8 @@ public class SkipHeadTailCover extends BaseCover {
             if (key.equals("current_timed_close_mode")) {
                 CountdownTimers.cancelTimer(TAG);
                 SleepTimerMode mode = (SleepTimerMode) value;
-                if (mode == null) return;
                 mCloseOnPlayComplete = false;
+                if (mode == null) return;
                 long timeInMills = mode.getTimeInMillis();
                 switch (mode) {
                     case PLAYBACK_COMPLETE:

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -281,6 +282,26 @@ public class PlayerTest {
             idle(50);
         }
         assertTrue(exo.getCurrentPosition() > 0);
+    }
+
+    @Test
+    public void skippingTheHeadJumpsPastItOnTheFirstProgressTick() throws Exception {
+        LocalPlayActivity activity = startLocalPlay(base + "site/play/2001/1.m3u8", "长河之上 第1集").get();
+        RelationAssist assist = activity.player.getHost();
+        for (int i = 0; i < 100 && assist.getState() != BaseInternalPlayer.STATE_STARTED; i++) {
+            idle(50);
+        }
+        // Skipping the head is on with a head of five seconds, as the player settings store it;
+        // then the player's progress tick a second into the episode.
+        activity.player.getPlayGroup().getGroupValue().putBoolean("skip_vod_head_tail_enable", true);
+        activity.player.getPlayGroup().getGroupValue().putInt("skip_vod_head_time", 5_000);
+        Bundle tick = new Bundle();
+        tick.putInt("int_arg1", 1_000);
+        tick.putInt("int_arg2", 10_000);
+        ((BaseCover) activity.player.getPlayGroup().getReceiver("functionality_cover")).onPlayerEvent(-99019, tick);
+        idle(100);
+        assertEquals("已自动跳过片头", ShadowToast.getTextOfLatestToast());
+        assertTrue(exoPlayer(assist).getCurrentPosition() >= 5_000);
     }
 
     /** Waits for the sniffer's page, then plays the browser's part: the page asks for the video. */

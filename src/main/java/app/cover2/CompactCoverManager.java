@@ -42,8 +42,7 @@ public class CompactCoverManager {
         return createBundle(context, null);
     }
     /**
-     * This basic set is returned by createDefaultBundle and also by the one-argument
-     * createMinimalBundle.
+     * This basic set is returned by createDefaultBundle.
      */
     public ReceiverGroup createBundle(Context context, GroupValue dataStore) {
         ReceiverGroup bundle = new ReceiverGroup(dataStore);
@@ -63,9 +62,8 @@ public class CompactCoverManager {
      * @return 最小封面管理器
      */
     public ReceiverGroup createMinimalBundle(Context context) {
-        // This routes to createBundle, not to createMinimalBundle(context, null), so the result
-        // includes the controller cover.
-        return createBundle(context, null);
+        // This routes to createMinimalBundle(context, null), so the result has no controller cover.
+        return createMinimalBundle(context, null);
     }
     
     /**

@@ -163,6 +163,8 @@ public class DetailDescAdapter extends ItemViewBinder<BoundItem, DetailDescAdapt
         final String name = item.getItem().getMovieInfoBean().getMovieName();
         if (!TextUtils.isEmpty(name)) {
             holder.nameView.setText(name);
+        } else {
+            holder.nameView.setText("");
         }
         final String rating = item.getItem().getMovieInfoBean().getMovieScore();
         if (!TextUtils.isEmpty(rating)) {

@@ -90,7 +90,7 @@ public class ParserSectionBinder extends ItemViewBinder<ParserSelector , ParserS
         holder.itemView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setItemVisible(holder, !item.getParsers().isEmpty());
+                setItemVisible(holder, item.getParsers() != null && !item.getParsers().isEmpty());
             }
         }, 200);
         holder.cardView.setOnClickListener(new ParserClickListener(this, item, holder));

@@ -89,7 +89,7 @@ public class Validator {
     }
 
     public static void checkMediaAllowed(AdSessionImpl adSessionStatePublisher) {
-        if (!adSessionStatePublisher.isNativeViewabilityEnabled()) {
+        if (!adSessionStatePublisher.isMediaEventsEnabled()) {
             throw new IllegalStateException("Cannot create MediaEvents for JavaScript AdSession");
         }
     }

@@ -38,8 +38,8 @@ public class CountDownTimer2 {
     /**
      * Holds KB/s despite the name. It is the rounded smoothed value, reset to 0 by start and stop.
      */
-    public long speedBytes = 0; // KB/s
-    public boolean running = false;
+    public volatile long speedBytes = 0; // KB/s
+    public volatile boolean running = false;
     public ScheduledExecutorService scheduler;
 
     /**
@@ -100,8 +100,10 @@ public class CountDownTimer2 {
             scheduler = null;
         }
 
-        running = false;
-        speedBytes = 0;
+        synchronized (this) {
+            running = false;
+            speedBytes = 0;
+        }
         smoothedSpeed = 0;
     }
 
@@ -194,7 +196,9 @@ public class CountDownTimer2 {
     public final void notifySpeed(long speed) {
         // Written from the scheduler thread. The formatted text is built once and shared by every
         // listener.
-        this.speedBytes = speed;
+        synchronized (this) {
+            if (running) this.speedBytes = speed;
+        }
         if (listeners.isEmpty()) return;
         final String formatted = formatSpeed(speed);
         handler.post(new Runnable() {

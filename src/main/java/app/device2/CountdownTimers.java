@@ -70,7 +70,7 @@ public class CountdownTimers {
                 // 通知进度
                 Set<CountdownListener> set = (Set<CountdownListener>) getListeners().get(key);
                 if(set!=null){
-                    Iterator<CountdownListener> iterator = set.iterator();
+                    Iterator<CountdownListener> iterator = new HashSet<>(set).iterator();
                     while (iterator.hasNext()){
                         CountdownListener listener = iterator.next();
                         listener.onTick2(millisUntilFinished);
@@ -82,17 +82,17 @@ public class CountdownTimers {
             public void onFinish() {
                 Set<CountdownListener> set = (Set<CountdownListener>) getListeners().get(key);
                 if(set!=null){
-                    Iterator<CountdownListener> iterator = set.iterator();
+                    Iterator<CountdownListener> iterator = new HashSet<>(set).iterator();
                     while (iterator.hasNext()){
                         CountdownListener listener = iterator.next();
                         listener.onFinish();
                     }
                 }
+                timers.remove(key);
+                listeners.remove(key); // 清理监听
                 if (onFinish != null) {
                     onFinish.run();
                 }
-                timers.remove(key);
-                listeners.remove(key); // 清理监听
             }
         };
         timers.put(key, timer);

@@ -48,7 +48,8 @@ public class OverlayPermissionHelper {
                             callback.accept(false);
                     } else {
                         ToastUtils.show("授权成功");
-
+                        if (callback != null)
+                            callback.accept(true);
                     }
                 }
             });
@@ -97,7 +98,8 @@ public class OverlayPermissionHelper {
                             callback.accept(false);
                     } else {
                         ToastUtils.show("授权成功");
-
+                        if (callback != null)
+                            callback.accept(true);
                     }
                 }
             });

@@ -89,7 +89,7 @@ public abstract class BaseAdjustedDialog<D extends BaseDialog> extends OnBindVie
           public void run() {
             int topPadding = dialog.getDialogImpl().txtDialogTitle.getPaddingTop();//获取topPadding的值
             boolean hasNotTitle = dialog.getDialogImpl().txtDialogTitle.getVisibility() == View.GONE;// 没有标题
-            boolean hasNotMessage = dialog.getDialogImpl().boxButton.getVisibility() == View.GONE;// 没有内容文本
+            boolean hasNotMessage = dialog.getDialogImpl().txtDialogTip.getVisibility() == View.GONE;// 没有内容文本
             // With no title, the top padding takes the title's top padding. With no message, the
             // bottom padding also grows by that amount.
             if (hasNotMessage) {

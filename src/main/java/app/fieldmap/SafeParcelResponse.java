@@ -406,7 +406,10 @@ extends SafeFieldMap {
             int n2 = parcel.readInt();
             // the field id is the low 16 bits of the field header
             Map.Entry<String, FastJsonResponse.Field<?, ?>> entry = sparseArray.get((char) n2);
-            if (entry == null) continue;
+            if (entry == null) {
+                SafeParcelReader.skipUnknownField(parcel, n2);
+                continue;
+            }
             // The separator goes before every value after the first one emitted. bl is set only
             // after a value has been appended.
             if (bl) {

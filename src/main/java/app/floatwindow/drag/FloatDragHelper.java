@@ -44,6 +44,8 @@ public class FloatDragHelper extends DouBanSubjectsView {
     public boolean dragging;
     public float startY;
     public float startX;
+    private float downRawX;
+    private float downRawY;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -54,6 +56,8 @@ public class FloatDragHelper extends DouBanSubjectsView {
                 // later keeps that grab point under the finger.
                 startX = event.getX();
                 startY = event.getY();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -72,7 +76,7 @@ public class FloatDragHelper extends DouBanSubjectsView {
                 moveTo(dragX, dragY);
                 if (dragging) {
                     onDragMove();
-                } else if (isBeyondTouchSlop(startX, event.getX(), startY, event.getY())) {
+                } else if (isBeyondTouchSlop(downRawX, event.getRawX(), downRawY, event.getRawY())) {
                     dragging = true;
                     onDragStart();
                 }

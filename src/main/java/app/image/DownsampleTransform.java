@@ -46,7 +46,7 @@ public class DownsampleTransform extends BitmapTransformation {
         int inSampleSize = 1;
 
         // 每次将缩放比例翻倍 (2的幂次方)，直到估算的内存大小不超过 MAX_BITMAP_BYTES
-        while (width * height * 4 / inSampleSize > MAX_BITMAP_BYTES) {
+        while (width * height * 4 / (inSampleSize * inSampleSize) > MAX_BITMAP_BYTES) {
             inSampleSize *= 2;
         }
 

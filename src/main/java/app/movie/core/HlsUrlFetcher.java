@@ -21,7 +21,9 @@ public class HlsUrlFetcher {
             // ".../hls/abc.m3u8". Returns "" on IOException.
             Pattern pattern = Pattern.compile("(.*)player.html\\?channel=(.*)");
             Matcher matcher = pattern.matcher(document.location());
-            matcher.find();
+            if (!matcher.find()) {
+                return "";
+            }
 
             return matcher.group(1) + "hls/" + matcher.group(2) + ".m3u8";
         } catch (IOException e) {

@@ -833,7 +833,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
                 return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
             }
-            BigDecimal result4 = new BigDecimal(teraBytes);
+            BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
             return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
         }
     }

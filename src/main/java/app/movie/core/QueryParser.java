@@ -15,6 +15,9 @@ public class QueryParser {
             String[] pairs = query.split(";");
             for (String pair : pairs) {
                 String[] keyValue = pair.split("=");
+                if (keyValue.length < 2) {
+                    continue;
+                }
                 map.put(keyValue[0], URLDecoder.decode(keyValue[1], "UTF-8"));
             }
         } catch (UnsupportedEncodingException e) {

@@ -80,8 +80,8 @@ public class ImportLinks {
             return null;
         }
 
-        // Text is appended without URL-encoding, unlike buildSubscriptionLink.
-        return PARSER_PREFIX + text;
+        // Text is URL-encoded so its own '+', '&', '#' and '%' survive query decoding.
+        return PARSER_PREFIX + Uri.encode(text);
     }
 
     public static String toReplaceRuleLink(ReplaceRule rule) {
@@ -109,7 +109,7 @@ public class ImportLinks {
             return null;
         }
 
-        return REPLACE_RULE_PREFIX + text;
+        return REPLACE_RULE_PREFIX + Uri.encode(text);
     }
 
     public static String parseReplaceRuleLink(String link) {
@@ -132,7 +132,7 @@ public class ImportLinks {
             return null;
         }
 
-        return SOURCE_PREFIX + text;
+        return SOURCE_PREFIX + Uri.encode(text);
     }
 
     public static String toSourceLink(MovieSource source) {

@@ -105,6 +105,11 @@ public class VerificationDialogHandler implements VerificationHandler {
                     // The flag is checked before each park, so a confirmation that happens before
                     // the thread is recorded is not lost.
                     while(!isUserConfirmed()) { // 循环检查标志位
+                        // 任务已被取消，直接退出
+                        if(Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
+
                         // 用户未确认，继续等待
                         if(!logged) {
                             Logger.i("等待用户操作...");

@@ -241,7 +241,7 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
             bindings.put("inVerification", Boolean.TRUE);
             try {
                 Object jsResult = RuleConstants.SCRIPT_ENGINE.evalWithJsObject(verificationScript, bindings);
-                Logger2.debug("Verification jsResult: " + jsResult + " Type: " + String.valueOf(jsResult.getClass()));
+                Logger2.debug("Verification jsResult: " + jsResult + " Type: " + String.valueOf(jsResult == null ? null : jsResult.getClass()));
                 if (jsResult instanceof Boolean && (Boolean) jsResult) {
                     movieSource.setNeedVerification(true);
                 }

@@ -251,8 +251,8 @@ public class PlaySourceParser {
                                         String rule = sourceBean.getRulePlayUrl();
                                         rule = rule.substring(2);
                                         String tJscode = analyzeRule.getString(rule);
-                                        tJscode = tJscode.substring(0,tJscode.length()-1);
-                                        String[] chMapPlayUrls = tJscode.split(";");
+                                        tJscode = tJscode.substring(0, Math.max(0, tJscode.length() - 1));
+                                        String[] chMapPlayUrls = tJscode.isEmpty() ? new String[0] : tJscode.split(";");
                                         for (int i = 0; i < chMapPlayUrls.length; i++) {
                                             VideoSource playUrl = new VideoSource();
                                             playUrl.setTag(sourceTag);
@@ -353,8 +353,8 @@ public class PlaySourceParser {
                             String rule = sourceBean.getRulePlayUrl();
                             rule = rule.substring(2);
                             String tJscode = analyzeRule.getString(rule);
-                            tJscode = tJscode.substring(0,tJscode.length()-1);
-                            String[] chMapPlayUrls = tJscode.split(";");
+                            tJscode = tJscode.substring(0, Math.max(0, tJscode.length() - 1));
+                            String[] chMapPlayUrls = tJscode.isEmpty() ? new String[0] : tJscode.split(";");
                             for (int i = 0; i < chMapPlayUrls.length; i++) {
                                 VideoSource playUrl = new VideoSource();
                                 playUrl.setTag(sourceTag);

@@ -235,7 +235,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             @Override
             public void onUserPresent() {
                 if(!isFloatWindow()) return;
-                resume();
+                if(player.isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+                    player.resume();
+                }
             }
 
             @Override
@@ -593,11 +595,13 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Only a landscape change updates the state; a portrait change leaves isLandscape as it
-        // was, and the value is stored either way.
+        // A landscape change also resizes the player to full screen; a portrait change only clears
+        // isLandscape, and the value is stored either way.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLandscape = true;
             updateLayoutSize(true);
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            isLandscape = false;
         }
         dataStore.getGroupValue().putBoolean("isLandscape", isLandscape);
     }

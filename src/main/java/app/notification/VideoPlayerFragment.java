@@ -695,11 +695,13 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Only landscape is handled. A portrait change leaves isLandscape as it was, but the value
-        // is still mirrored into dataStore.
+        // A landscape change also resizes the player to full screen; a portrait change only clears
+        // isLandscape, and the value is mirrored into dataStore either way.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) { // 横屏
             isLandscape = true;
             updateLayoutSize(true);
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            isLandscape = false;
         }
 
         dataStore.getGroupValue().putBoolean("isLandscape", isLandscape);

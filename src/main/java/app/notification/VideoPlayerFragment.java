@@ -435,7 +435,9 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 if (!isFloatWindowActive()) {
                     return;
                 }
-                resume();
+                if (player.isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+                    player.resume();
+                }
             }
 
             @Override

@@ -169,6 +169,14 @@ public class PlayerTest {
         int state = assist.getState();
         player.pause();
         assertEquals(state, assist.getState());
+
+        // Locking the screen pauses the floating player; unlocking plays it on.
+        host.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(100);
+        assertEquals(BaseInternalPlayer.STATE_PAUSED, assist.getState());
+        host.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idle(100);
+        assertEquals(BaseInternalPlayer.STATE_STARTED, assist.getState());
     }
 
     @Test

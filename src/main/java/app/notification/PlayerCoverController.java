@@ -508,6 +508,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
             player.pause();
         }
         // 取消之前的任务
+        cancelPendingBackTask();
         cancelPendingPipTask();
 
         pendingPipTask = new Runnable() {

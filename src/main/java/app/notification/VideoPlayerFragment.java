@@ -823,6 +823,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             player.pause();
         }
 
+        cancelPendingShow();
         cancelPendingHide();
         // Reattach after 100 ms on the main thread. cancelPendingHide above keeps a single pending
         // task when calls repeat, and destroy cancels it.

@@ -626,6 +626,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         }
 
         // 先取消还在等待的任务，避免重复执行
+        cancelFloatTask();
         cancelResumeTask();
 
         pendingResumeTask = new Runnable() {
@@ -881,7 +882,9 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 if (!isFloatWindowActive()) {
                     return;
                 }
-                resume();
+                if (player.isInPlaybackState() && !dataStore.getGroupValue().getBoolean("user_pause", false)) {
+                    player.resume();
+                }
             }
 
             @Override

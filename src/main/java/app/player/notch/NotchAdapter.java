@@ -256,6 +256,8 @@ public abstract class NotchAdapter extends BaseCover {
                 // portraitFullScreen set and any other non-landscape orientation, no branch
                 // matches and views are left as they are.
                 if (portraitFullScreen && orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    resetViews(landscapeViews);
+                    resetViews(reverseLandscapeViews);
                     adjustViews(portraitFullScreenViews, height);
                     Logger2.tag("adaptNotch").log("Portrait FullScreen Adapt, height: %d", height);
                 } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {

@@ -263,11 +263,11 @@ public abstract class BaseDisplayView {
         }
         int compensationDegree = 0;
         // Compensation applies only if the subclass handled the rotation. When the video rotation
-        // plus the rotate mode's value is exactly 90 or 270, the parent's sides are swapped, e.g.
-        // a 1080x1920 parent is treated as 1920x1080.
+        // plus the rotate mode's value, modulo 360, is 90 or 270, the parent's sides are swapped,
+        // e.g. a 1080x1920 parent is treated as 1920x1080.
         if (applyRotation(rotateMode)) {
             compensationDegree = rotateMode.getValue();
-            int degree = videoRotation + compensationDegree;
+            int degree = (videoRotation + compensationDegree) % 360;
             if (degree == 90 || degree == 270) {
                 //影响显示的大小，宽高置反
                 parentWidth = parentView.getMeasuredHeight();

@@ -48,9 +48,12 @@ public class TextureDisplayView extends BaseDisplayView {
                         // it.
                         textureView.setSurfaceTexture(surfaceTexture);
                     } else {
-                        // Without reuse, the old Surface is released and replaced, so the listener
-                        // receives a new Surface.
+                        // Without reuse, the old Surface and its texture are released and replaced,
+                        // so the listener receives a new Surface.
                         TextureDisplayView.this.surface.release();
+                        if (surfaceTexture != surface) {
+                            surfaceTexture.release();
+                        }
                         surfaceTexture = surface;
                         TextureDisplayView.this.surface = new Surface(surfaceTexture);
                     }
@@ -133,6 +136,9 @@ public class TextureDisplayView extends BaseDisplayView {
     @Override
     public Bitmap captureBitmap() {
         Bitmap bitmap = textureView.getBitmap();
+        if (bitmap == null) {
+            return null;
+        }
         // 按当前旋转和镜像处理截图
         Bitmap resultBitmap = rotateAndScaleBitmap(bitmap);
         bitmap.recycle();

@@ -404,10 +404,13 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
             // The dialog is shown after 200 ms on the UI thread, in the host activity current at
             // that moment.
+            final MessageDialog pendingDialog = dialog;
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.show(getHostActivity());
+                    if (dialog == pendingDialog) {
+                        pendingDialog.show(getHostActivity());
+                    }
                 }
             }, 200);
         }

@@ -100,7 +100,7 @@ public class P2PProxy {
                 }
 
                 if (burl.contains("xgplay://")){
-                    burl = array[0].replace("xgplay://","ftp://");
+                    burl = burl.replace("xgplay://","ftp://");
                 }
               
                 // The previous task is paused and deleted before the new one starts, so only one
@@ -116,7 +116,8 @@ public class P2PProxy {
 
                 return "http://127.0.0.1:" + http_port + "/proxy?filename=" + URLEncoder.encode(burl, "GBK");
             }catch (Exception e){
-                return e.getLocalizedMessage();
+                e.printStackTrace();
+                return "";
             }
         }
         return "";

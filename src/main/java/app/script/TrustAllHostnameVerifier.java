@@ -1,13 +1,13 @@
 package app.script;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * 信任所有主机名的验证器实现。
+ * 委托平台默认验证器的主机名验证器实现。
  *
- * <p>警告：此类将绕过主机名验证，
- * 使用此类将使应用容易受到中间人攻击。
+ * <p>主机名验证由平台默认的主机名验证器完成。
  */
 public final class TrustAllHostnameVerifier implements HostnameVerifier {
 
@@ -19,14 +19,14 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
     }
 
     /**
-     * 验证主机名。始终返回 true，信任所有主机名。
+     * 验证主机名。使用平台默认的主机名验证器进行验证。
      *
      * @param hostname 要验证的主机名
      * @param session SSL 会话
-     * @return 始终返回 true
+     * @return 主机名与会话证书匹配时返回 true
      */
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

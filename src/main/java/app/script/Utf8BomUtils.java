@@ -14,7 +14,7 @@ public class Utf8BomUtils {
      * @return 如果检测到BOM则返回移除BOM后的字节数组，否则返回原字节数组
      */
     public static byte[] removeBomBytes(byte[] bytes) {
-        if (bytes.length > 3) {
+        if (bytes.length >= 3) {
             if (bytes[0] == BOM[0] && bytes[1] == BOM[1] && bytes[2] == BOM[2]) {
                 byte[] newBytes = new byte[bytes.length - 3];
                 System.arraycopy(bytes, 3, newBytes, 0, bytes.length - 3);
@@ -31,7 +31,7 @@ public class Utf8BomUtils {
      */
     public static String removeBom(String text) {
         byte[] bytes = text.getBytes();
-        if (bytes.length > 3) {
+        if (bytes.length >= 3) {
             if (bytes[0] == BOM[0] && bytes[1] == BOM[1] && bytes[2] == BOM[2]) {
                 text = new String(bytes, 3, bytes.length - 3);
             }

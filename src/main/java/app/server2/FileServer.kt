@@ -8,7 +8,6 @@ import app.server3.ParseRule
 import com.k.base.BaseApplication
 import fi.iki.elonen.NanoHTTPD.IHTTPSession
 import fi.iki.elonen.NanoHTTPD.Response
-import fi.iki.elonen.NanoHTTPD.newChunkedResponse
 import fi.iki.elonen.NanoHTTPD.newFixedLengthResponse
 import io.lindstrom.m3u8.model.AlternativeRendition
 import io.lindstrom.m3u8.model.MasterPlaylist
@@ -21,6 +20,7 @@ import io.lindstrom.m3u8.parser.MasterPlaylistParser
 import io.lindstrom.m3u8.parser.MediaPlaylistParser
 import java.io.File
 import java.io.FileInputStream
+import java.net.URLEncoder
 import java.util.Locale
 import kotlin.jvm.optionals.getOrNull
 import kotlin.math.roundToInt
@@ -95,10 +95,11 @@ class FileServer : ParseRule {
                 // Content-Length 500.
                 inputStream.skip(range.start)
 
-                val response = newChunkedResponse(
+                val response = newFixedLengthResponse(
                     Response.Status.PARTIAL_CONTENT,
                     mimeType,
-                    inputStream
+                    inputStream,
+                    range.end - range.start + 1
                 )
                 response.addHeader(
                     "Content-Range",
@@ -250,7 +251,7 @@ class FileServer : ParseRule {
             if (tag == "TARGETDURATION") {
                 "#EXT-X-$tag:${value.roundToInt()}"
             } else {
-                "#EXT-X-$tag:${value.toInt()}"
+                "#EXT-X-$tag:${match.groupValues[2].substringBefore('.')}"
             }
         }
     }
@@ -289,11 +290,11 @@ class FileServer : ParseRule {
         // path=/sdcard/x/seg1.ts.
         return if (uri.startsWith("/")) {
             // Absolute path like "/batch_1.ts"
-            "http://$hostHeader/file?path=$uri"
+            "http://$hostHeader/file?path=${URLEncoder.encode(uri, "UTF-8")}"
         } else {
             // Relative path like "batch_1.ts"
             val absolutePath = File(baseDir, uri).absolutePath
-            "http://$hostHeader/file?path=$absolutePath"
+            "http://$hostHeader/file?path=${URLEncoder.encode(absolutePath, "UTF-8")}"
         }
     }
 

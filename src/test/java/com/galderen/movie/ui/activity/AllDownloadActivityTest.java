@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import download.DownloadTask;
 import fi.iki.elonen.NanoHTTPD;
@@ -95,6 +98,11 @@ public class AllDownloadActivityTest {
                 idle(50);
             }
             assertEquals(BaseInternalPlayer.STATE_STARTED, player.player.getHost().getState());
+            // A bounded range (as a cast receiver asks) gets just those bytes.
+            HttpURLConnection part = (HttpURLConnection) new URL(play.getStringExtra("play_url")).openConnection();
+            part.setRequestProperty("Range", "bytes=0-499");
+            assertEquals(206, part.getResponseCode());
+            assertArrayEquals(Arrays.copyOf(video, 500), part.getInputStream().readAllBytes());
 
             // A file deleted after the download is not opened.
             assertTrue(new File(task.getFilePath()).delete());

@@ -82,7 +82,7 @@ public class AppInitializer {
         Application application = (Application) mContext.getApplicationContext();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             // Holds activities created and not yet destroyed; when it empties, the download
-            // manager is released, including when the only activity is destroyed to be recreated.
+            // manager is released, unless the last activity is being recreated for a configuration change.
             private final List<Activity> activities = new ArrayList<>();
 
             @Override
@@ -93,7 +93,7 @@ public class AppInitializer {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 activities.remove(activity);
-                if (activities.isEmpty()) {
+                if (activities.isEmpty() && !activity.isChangingConfigurations()) {
                     DownloadManager2.getInstance().release();
                 }
             }

@@ -112,6 +112,10 @@ public class BiMap<K, V> extends MapWrapper<K, V> {
 
     @Override
     public void putAll(final Map<? extends K, ? extends V> map) {
+        if (null != inverse) {
+            // Reverse entries of values that are about to be overwritten go first.
+            map.forEach((key, value) -> inverse.remove(this.get(key), key));
+        }
         super.putAll(map);
         if (null != inverse) {
             // Each entry is mirrored as value to key after the raw map has taken it.
@@ -121,11 +125,12 @@ public class BiMap<K, V> extends MapWrapper<K, V> {
 
     @Override
     public V putIfAbsent(final K key, final V value) {
-        if (null != inverse) {
+        final V V_old = super.putIfAbsent(key, value);
+        if (null != inverse && null == V_old) {
             // The inverse is keyed by value, so an existing mapping for this value is kept.
             inverse.putIfAbsent(value, key);
         }
-        return super.putIfAbsent(key, value);
+        return V_old;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DownloadManager2 {
     
     public AtomicInteger seqId = new AtomicInteger(0);
     
-    public final List<Pair<String, String>> extraHeaders = new ArrayList<>();
+    public final List<Pair<String, String>> extraHeaders = new CopyOnWriteArrayList<>();
     
     /**
      * Runs only while engine is null. Later calls keep the first app key and version.
@@ -264,6 +264,8 @@ public class DownloadManager2 {
             if (result != 9000) {
                 return -1;
             }
+        } else {
+            return -1;
         }
         long taskId = ret.getTaskId();
         

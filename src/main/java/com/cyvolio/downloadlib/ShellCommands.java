@@ -15,7 +15,7 @@ public class ShellCommands {
     }
     
     public final Process link(String from, String to) throws IOException {
-        return runtime.exec(new String[]{"ln", "-l", from, to});
+        return runtime.exec(new String[]{"ln", "-s", from, to});
     }
     
     public final Process copy(String from, String to) throws IOException {
@@ -54,9 +54,7 @@ public class ShellCommands {
     }
     
     public final Process list(String dir) throws IOException {
-        // A root directory is passed as an empty argument.
-        String s = dir.equals("/") ? "" : dir;
-        return runtime.exec(new String[]{"ls", "-a", s});
+        return runtime.exec(new String[]{"ls", "-a", dir});
     }
     
     public final Process listLong(String dir) throws IOException {

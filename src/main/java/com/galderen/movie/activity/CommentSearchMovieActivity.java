@@ -106,6 +106,7 @@ public class CommentSearchMovieActivity  extends PumpkinBaseActivity implements 
                 currentTime = System.currentTimeMillis();
                 // Searches run only when this throttle allows; other Enter presses are dropped.
                 if (keyCode == KeyEvent.KEYCODE_ENTER &&  currentTime - lastSearchTime > 3000) {
+                    lastSearchTime = currentTime;
                     sendSearchMessage(key);
 
                 }
@@ -368,6 +369,9 @@ public class CommentSearchMovieActivity  extends PumpkinBaseActivity implements 
                     options.error(R.drawable.pic_big_default);
                     options.priority(Priority.HIGH);
                     Glide.with(PumpkinGlobal.getInstance().mContext).load(url).apply(options).transition(new DrawableTransitionOptions().crossFade()).into(holder.posterImage);
+                } else {
+                    Glide.with(PumpkinGlobal.getInstance().mContext).clear(holder.posterImage);
+                    holder.posterImage.setImageResource(R.drawable.pic_big_default);
                 }
 
                 holder.titleText.setText(item.getMovie_name());

@@ -215,9 +215,19 @@ public class MyFollowActivity extends BaseTitleRecyclerViewActivity {
             }
 
             public void applyAttentionResult(AttentionResult result) {
-                // Uses the position captured at click time. Removing the last row triggers a
+                // Looks up the row by user id at response time. Removing the last row triggers a
                 // reload from page 0, which shows the empty view when the server also has none.
-                followAdapter.remove(position);
+                int current = -1;
+                for (int i = 0; i < followAdapter.getData().size(); i++) {
+                    ChatUser row = followAdapter.getData().get(i);
+                    if (row != null && row.getUser_id() == userId) {
+                        current = i;
+                        break;
+                    }
+                }
+                if (current >= 0) {
+                    followAdapter.remove(current);
+                }
                 if (followAdapter.getData().size() == 0) {
                     retry();
                 }

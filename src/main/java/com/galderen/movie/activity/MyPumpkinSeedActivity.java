@@ -132,7 +132,7 @@ public class MyPumpkinSeedActivity extends BaseTitleActivity implements View.OnC
                     return;
                 }
 
-                bannerLayout.setVisibility(View.GONE);
+                bannerLayout.setVisibility(View.VISIBLE);
 
                 PkLog.v("list === " , activityListEntity.getContent().size() + "");
                 PageBean<ActivityListEntity.ContentBean> bean = new PageBean.Builder<ActivityListEntity.ContentBean>()

@@ -85,6 +85,9 @@ public class LevelsMedalsSeedsTest {
         View root = seeds.getWindow().getDecorView();
         OtherVersionSession.await(() -> text(root, R.id.tv_pumpkin_number).length() > 0);
         assertTrue(text(root, R.id.tv_pumpkin_number).endsWith(String.valueOf(LoginUserManager.getInstance().getUserInfo().getUser_seed_int())));
+        // The one current activity is shown in the banner (its single page hides the indicator).
+        OtherVersionSession.await(() -> root.findViewById(R.id.bottom_scale_layout).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layout_banner).getVisibility());
 
         root.findViewById(R.id.rl_pumpkin_seed_detail).performClick();
         Intent detailIntent = shadowOf(seeds).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.galderen.movie.activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseTitleActivity;
@@ -143,10 +144,10 @@ public class PersonalCenterSettingActivity extends BaseTitleActivity implements 
     }
 
     /**
-     * The response and any failure are ignored. The checkbox is not reverted when the request
-     * fails.
+     * The response is ignored. When the request fails, the checkbox is reverted without sending
+     * another update and the failure message is shown.
      */
-    private void updateSetting(String type, int status) {
+    private void updateSetting(final String type, final int status) {
         RequestManager.add_or_remove_user_setting(UserInfoGlobal.getInstance().getUserId(),
                 type, status, new ObserverCallback() {
             @Override
@@ -156,6 +157,12 @@ public class PersonalCenterSettingActivity extends BaseTitleActivity implements 
 
             @Override
             public void onFailed(String message) {
+                CheckBox box = "collection".equals(type) ? collectCheckBox
+                        : "history".equals(type) ? historyCheckBox : likeCheckBox;
+                box.setOnCheckedChangeListener(null);
+                box.setChecked(status != 1);
+                box.setOnCheckedChangeListener(PersonalCenterSettingActivity.this);
+                Toast.makeText(PersonalCenterSettingActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             private void handleUpdateResult(SetSettingStatus setSettingStatus) {

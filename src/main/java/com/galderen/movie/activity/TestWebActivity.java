@@ -134,8 +134,9 @@ public class TestWebActivity extends BaseWebViewActivity {
                 mWebView.goBack(); // 后退
                 return true; // 已处理
             }
+            onBackPressed();
+            return true;
         }
-        onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -219,6 +220,7 @@ public class TestWebActivity extends BaseWebViewActivity {
             return AppUtil.getChannelNo(PumpkinManager.getInstance().mContext);
         }
 
+        @JavascriptInterface
         public String getAppVersion() {
             return AppUtil.getVersion(PumpkinManager.getInstance().mContext);
         }
@@ -314,6 +316,7 @@ public class TestWebActivity extends BaseWebViewActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            lastUrl = url;
             final String title = view.getTitle();
 
             if (title != null) {

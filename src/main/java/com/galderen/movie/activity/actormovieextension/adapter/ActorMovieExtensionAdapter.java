@@ -72,6 +72,10 @@ public class ActorMovieExtensionAdapter extends RecyclerView.Adapter<ActorMovieE
                         }
                     }
                 });
+            } else {
+                Glide.with(PumpkinGlobal.getInstance().mContext).clear(holder.posterImage);
+                holder.posterImage.setImageResource(R.drawable.pic_big_default);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

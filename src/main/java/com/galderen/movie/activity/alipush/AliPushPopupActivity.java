@@ -104,16 +104,21 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
 
     private boolean isActivityTranslucent() {//判断activity是否有透明支持
         boolean result = false;
+        TypedArray typeArray = null;
         try {
             // Reads a hidden platform styleable by reflection. Any failure leaves the result
             // false, so the activity is treated as opaque.
-            TypedArray typeArray = obtainStyledAttributes((int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null));
+            typeArray = obtainStyledAttributes((int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             result = (Boolean) method.invoke(null, typeArray);
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typeArray != null) {
+                typeArray.recycle();
+            }
         }
         return result;
     }

@@ -84,8 +84,8 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     protected void lazyLoad(){
-        // isFirstLoad is never set back to true, so view setup and initData run at most once per
-        // fragment instance; later visible hints do nothing here.
+        // isFirstLoad is set back to true only in onDestroyView, so view setup and initData run at
+        // most once per created view; later visible hints do nothing here.
         if (isFirstLoad) {
             initView(view);
             initStateView();
@@ -104,6 +104,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         // After this, visibility hints are ignored until a new view is created.
         isInit = false;
         isLoad = false;
+        isFirstLoad = true;
     }
 
     @Override

@@ -60,12 +60,14 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment2 {
     }
 
     /**
-     * recyclerView is only assigned in initView, which runs on the first visible load; calling
-     * this earlier throws NullPointerException.
+     * recyclerView is only assigned in initView, which runs on the first visible load; a value
+     * set earlier is stored and applied there.
      */
     public void setNestedScrollingEnabled(boolean nestedScrollingEnabled) {
         this.nestedScrollingEnabled = nestedScrollingEnabled;
-        recyclerView.setNestedScrollingEnabled(this.nestedScrollingEnabled);
+        if (recyclerView != null) {
+            recyclerView.setNestedScrollingEnabled(this.nestedScrollingEnabled);
+        }
     }
 
     @Override

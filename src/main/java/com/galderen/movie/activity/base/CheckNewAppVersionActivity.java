@@ -152,7 +152,7 @@ public abstract class CheckNewAppVersionActivity extends BaseActivity {
             if (Integer.valueOf(appInfo.species) > AppUtil.getVersionCode(this) && appInfo.isForceUpdate == 1) {
                 PkLog.d(TAG, "check() ... 1");
                 //向handler发送更新提示弹窗的消息
-                handler.sendEmptyMessage(MSG_SHOW_UPDATE_DIALOG);
+                handler.sendMessage(handler.obtainMessage(MSG_SHOW_UPDATE_DIALOG, appInfo));
             }
             //如果服务器返回的APP版本号等于应用自身版本号，则将本地apk删掉
             else if (Integer.valueOf(appInfo.species) == AppUtil.getVersionCode(this)) {
@@ -266,6 +266,9 @@ public abstract class CheckNewAppVersionActivity extends BaseActivity {
                     handler.removeMessages(MSG_SHOW_UPDATE_DIALOG);
                     //关闭APP的检查进度弹窗
                     CheckNewAppVersionActivity.this.dismissCheckAppVersionProgressDialog();
+                    if (CheckNewAppVersionActivity.this.isFinishing()) {
+                        return;
+                    }
                     //如果版本更新弹窗存在且正在展示，则不继续执行
                     if (null != versionDialog && versionDialog.isShowing()) {
                         // A result arriving while the dialog is open is dropped, and appInfo keeps

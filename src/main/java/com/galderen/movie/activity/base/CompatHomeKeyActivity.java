@@ -43,6 +43,10 @@ public class CompatHomeKeyActivity extends AppCompatActivity {
         super.onRestart();
     }
 
+    protected boolean isHomeKeyPressed() {
+        return homeKeyPressed;
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -226,6 +227,8 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
             PumpkinGlobal.STARTUP_KIND startupKind = PumpkinGlobal.STARTUP_KIND.PUSH;
             PkLog.i("2222", "push");
             PumpkinGlobal.getInstance().setStartUpLog(startupKind, PumpkinAppGlobal.getInstance().pushId);
+            // 开启客服服务
+            MQManager.getInstance(this).openMeiqiaService();
             return;
         } else {
             if (isBackground) {
@@ -375,7 +378,11 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
                 PumpkinBaseActivity.JUMP_TO_OVERSEASACTIVITY);
         myIntentFilter.addAction(
                 PumpkinBaseActivity.JUMP_TO_CLASSFY_ERROR_ACTIVITY);
-        registerReceiver(jumpReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(jumpReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(jumpReceiver, myIntentFilter);
+        }
     }
 
     private void unregisterJumpReceiver() {

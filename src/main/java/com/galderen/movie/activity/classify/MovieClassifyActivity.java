@@ -108,6 +108,16 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
      */
     private static int loadedCount;
     private MovieClassifyHandler handler = new MovieClassifyHandler(this);
+    private final Runnable refreshTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (refreshing) {
+                refreshing = false;
+                recyclerView.refreshComplete();
+                refreshAdapter();
+            }
+        }
+    };
     private LRecyclerViewAdapter headerAdapter = null;
     private String categoryId;
     private String categoryPageType;
@@ -268,16 +278,8 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
                     handler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 }
                 //30s超时 处理
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (state == LoadingFooter.State.Loading || refreshing) {
-                            refreshing = false;
-                            recyclerView.refreshComplete();
-                            refreshAdapter();
-                        }
-                    }
-                }, 30000);
+                handler.removeCallbacks(refreshTimeout);
+                handler.postDelayed(refreshTimeout, 30000);
             }
         });
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -507,7 +509,7 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
             List<Favorite> content;
             // Unlike the classify callback, a non-null content with a null or empty movie_list on
             // page 0 still sends MSG_FIRST_PAGE, which then adds nothing. On later pages an empty
-            // list sends no message.
+            // list sends MSG_EMPTY.
             if (result.content != null) {
                 content = result.content.movie_list;
                 if (pageIndex == 0) {
@@ -520,6 +522,8 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
                     if (content != null && content.size() > 0) {
                         pendingList = content;
                         handler.sendEmptyMessage(MSG_NEXT_PAGE);
+                    } else {
+                        handler.sendEmptyMessage(MSG_EMPTY);
                     }
                 }
             } else {
@@ -675,10 +679,9 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
                 break;
                 case MSG_FIRST_PAGE: {
                     handler.removeMessages(MSG_FIRST_PAGE);
-                    // On a refresh the first page replaces the list: old rows and the item count
-                    // are dropped before appending. Without a refresh it is appended to what is
-                    // already shown.
-                    if (masterActivity.refreshing) {
+                    // On a refresh, or when it arrives after the refresh timed out, the first page
+                    // replaces the list: old rows and the item count are dropped before appending.
+                    if (masterActivity.refreshing || !retrying) {
                         masterActivity.rankAdapter.clearData();
                         loadedCount = 0;
                     }
@@ -699,6 +702,7 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
                         masterActivity.recyclerView.refreshComplete();
                         masterActivity.refreshAdapter();
                     } else {
+                        masterActivity.refreshAdapter();
                         RecyclerViewStateUtils.setFooterViewState(masterActivity.recyclerView, LoadingFooter.State.Normal);
                     }
                     if (retrying) {
@@ -893,6 +897,7 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
     protected void onDestroy() {
         // Clears Glide's memory cache before the activity is torn down.
         Glide.get(selfActivity).clearMemory();
+        handler.removeCallbacks(refreshTimeout);
         super.onDestroy();
     }
 

@@ -82,6 +82,16 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
 
     private TextView titleText;
     private MovieCollectHandler  handler3 = new MovieCollectHandler(this);
+    private final Runnable refreshTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (isRefreshing) {
+                isRefreshing = false;
+                recyclerView.refreshComplete();
+                unregisterJumpReceiver();
+            }
+        }
+    };
     private ImageView noNetImage;
     private TextView noNetText;
     private ImageView leftButton;
@@ -219,16 +229,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                         });
                     }
                     //如果30秒后仍在刷新则结束刷新
-                    handler3.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (state == LoadingFooter.State.Loading || isRefreshing) {
-                                isRefreshing = false;
-                                recyclerView.refreshComplete();
-                                unregisterJumpReceiver();
-                            }
-                        }
-                    }, 30000);
+                    handler3.removeCallbacks(refreshTimeout);
+                    handler3.postDelayed(refreshTimeout, 30000);
 
                 } else {
                     //提示用户正在刷新请求
@@ -254,8 +256,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                     // means the last page was short, so the footer shows TheEnd instead.
                     if (loadedCount == (pageIndex + 1) * PAGE_SIZE) {
                         RecyclerViewStateUtils.setFooterViewState(MovieCollectActivity.this, recyclerView, (pageIndex + 1) * PAGE_SIZE, LoadingFooter.State.Loading, null);
+                        pageIndex++;
                         if (NetworkUtil.isNetworkValidate(MovieCollectActivity.this)) {
-                            pageIndex++;
                             presenter.loadCollectList(pageIndex, PAGE_SIZE);  //执行网络请求
                         } else {
                             // Offline load-more goes through the failure path. With rows present,
@@ -321,6 +323,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                 } catch (Exception e) {
                     ExceptionErrorCollectManager.getInstance().collectError(e);
                     e.printStackTrace();
+                    ToastUtil.showToast(R.string.text_abnormal_network, 2000);
+                    return;
                 }
 
                 // 删除对应position上面的数据
@@ -465,6 +469,15 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                     // The queued message is handled 1000 ms later. A newer MSG_DATA_SAVED that
                     // arrives first drops any still queued, because the handler removes that type.
                     handler3.sendMessageDelayed(message, 1000);
+                }
+            });
+        } else if (pageIndex > 0) {
+            // An empty later page means the end of the list.
+            handler3.post(new Runnable() {
+                @Override
+                public void run() {
+                    isLoadingMore = false;
+                    RecyclerViewStateUtils.setPayRecordFooterViewState(MovieCollectActivity.this, recyclerView, (pageIndex + 1) * PAGE_SIZE, LoadingFooter.State.TheEnd, null);
                 }
             });
         } else {//当网络返回数据为空或者为0条的时候
@@ -615,6 +628,10 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
             }
             clearDialog = null;
         }
+        if (instance == this) {
+            instance = null;
+        }
+        handler3.removeCallbacks(refreshTimeout);
         super.onDestroy();
     }
 
@@ -643,18 +660,21 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                         // before this one ran. Each case below does the same for its own type.
                         handler3.removeMessages(MSG_COLLECT_LOADED);
                         isLoadingMore = false;
-                        // On a refresh the list and loadedCount restart from zero, so the new rows
-                        // replace the old ones instead of extending them.
-                        if (activity.isRefreshing) {
+                        // On a refresh, or when page 0 arrives after the refresh timed out, the list
+                        // and loadedCount restart from zero, so the new rows replace the old ones
+                        // instead of extending them.
+                        if (activity.isRefreshing || pageIndex == 0) {
                             activity.adapter.cleanData();
                             loadedCount = 0;//将数据条数归零
                         }
+                        boolean reachedEnd = false;
                         if (pendingList != null && pendingList.size() > 0) {//如果有等待加载的数据
                             activity.appendFavorites(pendingList);
                             // A batch shorter than PAGE_SIZE is the last page. With pageIndex 0
                             // and 12 rows, the footer gets 12.
                             if (pendingList.size() < PAGE_SIZE) {//当加载的数据小于PAGE_SIZE数的时候，显示底部
                                 RecyclerViewStateUtils.setFooterViewState(MovieCollectActivity.this, recyclerView, (pageIndex + 1) * pendingList.size(), LoadingFooter.State.TheEnd, null);
+                                reachedEnd = true;
                                 // Scroll to the first row of the latest batch. With 42 items and
                                 // lastBatchSize 12 that is position 30. The check keeps the
                                 // position from going negative.
@@ -671,7 +691,9 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                             activity.isRefreshing = false;
                             activity.recyclerView.refreshComplete();
                         }
-                        RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
+                        if (!reachedEnd) {
+                            RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
+                        }
                         //刷新界面
                         activity.unregisterJumpReceiver();
                         // 如果还在等待刷新
@@ -721,8 +743,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                                 // implementation throws ClassCastException here.
                                 favoritesCache = (ArrayList<Favorite>) list;
 
-                                // A null or empty result posts no message. A running refresh is
-                                // then only ended by the 30-second timer in onRefresh.
+                                // A null or empty result posts MSG_COLLECT_LOAD_FAILED, which ends
+                                // a running refresh.
                                 if (favoritesCache != null && favoritesCache.size() != 0) {
                                     for (int i = 0; i < favoritesCache.size(); i++) {
                                         PkLog.i("DDDD", "favorites:" + favoritesCache.get(i).movie_name);
@@ -734,10 +756,11 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
 
                                     if (favoritesCache != null && favoritesCache.size() != 0) {
                                         PkLog.i("FFFF", "laile");
-                                        // With PAGE_SIZE or more rows in the table, only the first
-                                        // savedCount rows are staged; with fewer, every row is.
+                                        // With PAGE_SIZE or more rows in the table, the last
+                                        // savedCount rows are staged, or every row when savedCount
+                                        // is 0; with fewer, every row is.
                                         if (favoritesCache.size() >= PAGE_SIZE) {//如果数据库的数据不少于PAGE_SIZE
-                                            for (int i = 0; i < savedCount; i++) {
+                                            for (int i = savedCount > 0 ? favoritesCache.size() - savedCount : 0; i < favoritesCache.size(); i++) {
                                                 pendingList.add(favoritesCache.get(i));
                                             }
                                         } else {
@@ -749,6 +772,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                                     } else {
                                         handler3.sendEmptyMessage(MSG_COLLECT_LOAD_FAILED);
                                     }
+                                } else {
+                                    handler3.sendEmptyMessage(MSG_COLLECT_LOAD_FAILED);
                                 }
                             }
                         });
@@ -801,6 +826,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
                         } catch (Exception e) {
                             ExceptionErrorCollectManager.getInstance().collectError(e);
                             e.printStackTrace();
+                            ToastUtil.showToast(R.string.text_abnormal_network, 2000);
+                            break;
                         }
                         //前端页面数据也需要改变
                         activity.adapter.clear();
@@ -831,7 +858,6 @@ public class MovieCollectActivity extends PumpkinBaseActivity implements View.On
             // Offline, only a toast is shown and the footer stays as it is.
             if (NetworkUtil.isNetworkValidate(instance)) {//如果网络正常，显示正在加载
                 RecyclerViewStateUtils.setFooterViewState(instance, recyclerView, PAGE_SIZE, LoadingFooter.State.Loading, null);
-                pageIndex++;
                 presenter.loadCollectList(pageIndex, PAGE_SIZE);  //执行网络请求
             } else {//如果网络不可用
                 ToastUtil.showToast(R.string.net_error_check_net, 3000);

@@ -264,9 +264,10 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
                             LitePal.deleteAllAsync(History.class, "movie_id = ?", String.valueOf(adapter.getDataList().get(pos).movie_id));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(R.string.text_abnormal_network, 2000);
+                            return;
                         }
-                        // The row leaves the adapter even if building or sending the delete
-                        // message threw.
+                        // The row leaves the adapter only once the delete message was sent.
                         adapter.getDataList().remove(pos);
                         adapter.notifyItemRemoved(pos);
                         // Later rows shift up by one, so their bound positions are refreshed. This

@@ -302,13 +302,12 @@ public class MovieCollectActivity2 extends BaseTitleRecyclerViewActivity impleme
      */
     private void removeCollection(final int position, final int movieId) {
 
-        //发送删除收藏的广播
-        sendBroadcast(new Intent("DELETE_COLLECTION").putExtra("MOVIE_ID", movieId));
-
         String deleteTag = MqttMessageFormat.collectionMovie(String.valueOf(UserInfoGlobal.getInstance().getUserId()),
                 UserInfoGlobal.getInstance().getmDeviceId(), String.valueOf(movieId), "0");
         try {
             PumpkinGlobal.mMQTT.sendMessage(deleteTag, MQTT.message_type.OPERATE);
+            //发送删除收藏的广播
+            sendBroadcast(new Intent("DELETE_COLLECTION").putExtra("MOVIE_ID", movieId));
             PumpkinGlobal.getInstance().isDeleteCollect = true;
             LitePal.findAllAsync(Favorite.class).listen(new FindMultiCallback<Favorite>() {
                 @Override
@@ -339,6 +338,7 @@ public class MovieCollectActivity2 extends BaseTitleRecyclerViewActivity impleme
         } catch (Exception e) {
             PkLog.d(TAG5, "deleteCollection " + e);
             ToastUtil.showToast("删除失败", 2000);
+            return;
         }
         adapter.remove(position);
         adapter.notifyDataSetChanged();

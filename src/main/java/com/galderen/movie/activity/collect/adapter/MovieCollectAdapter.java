@@ -88,6 +88,7 @@ public class MovieCollectAdapter extends ListBaseAdapter<Favorite> {
         String value = movie.movie_country + "/" + movie.movie_year;
         if (!value.equals("null/null")) {
             itemHolder.area.setText(value);
+            itemHolder.area.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE, so the row keeps its height and alignment.
             itemHolder.area.setVisibility(View.INVISIBLE);
@@ -96,8 +97,8 @@ public class MovieCollectAdapter extends ListBaseAdapter<Favorite> {
         itemHolder.teleplayReminder.setVisibility(View.GONE);
         itemHolder.viewTime.setVisibility(View.GONE);
 
-        // The pay badge and the score badge are updated only inside this branch. With a null cover
-        // URL they keep whatever the recycled view last showed.
+        // The cover is loaded only inside this branch. The pay badge and the score badge are
+        // updated after it for every row.
         if (movie.movie_cover_image_url != null) {
             PkLog.i(TAG, "宽:" + screenWidth + "高:" + screenHeight);
             PkLog.i(TAG, "movie.movie_image_url:" + movie.movie_cover_image_url);
@@ -110,28 +111,28 @@ public class MovieCollectAdapter extends ListBaseAdapter<Favorite> {
             requestOptions.error(R.drawable.img_small_video_default);
             Glide.with(PumpkinGlobal.getInstance().mContext)
                     .load(url.toString()).transition(new DrawableTransitionOptions().crossFade()).apply(requestOptions).into(itemHolder.movieBackground);
+        }
 
-            // Any exception while reading the pay fields hides the badge instead of failing the
-            // bind.
-            try {
-                // 单片付费
-                if (1 == movie.seed_movie_status_int) {
-                    itemHolder.vodFlag.setVisibility(View.VISIBLE);
-                    itemHolder.vodFlag.setText(String.valueOf(movie.need_seed_desc_str));
-                } else {
-                    itemHolder.vodFlag.setVisibility(View.GONE);
-                }
-            } catch (Exception e) {
+        // Any exception while reading the pay fields hides the badge instead of failing the
+        // bind.
+        try {
+            // 单片付费
+            if (1 == movie.seed_movie_status_int) {
+                itemHolder.vodFlag.setVisibility(View.VISIBLE);
+                itemHolder.vodFlag.setText(String.valueOf(movie.need_seed_desc_str));
+            } else {
                 itemHolder.vodFlag.setVisibility(View.GONE);
             }
+        } catch (Exception e) {
+            itemHolder.vodFlag.setVisibility(View.GONE);
+        }
 
-            // An empty or null score hides the score badge.
-            if (!TextUtils.isEmpty(movie.movie_score)) {
-                itemHolder.scoreFlag.setText(movie.movie_score);
-                itemHolder.scoreFlag.setVisibility(View.VISIBLE);
-            } else {
-                itemHolder.scoreFlag.setVisibility(View.GONE);
-            }
+        // An empty or null score hides the score badge.
+        if (!TextUtils.isEmpty(movie.movie_score)) {
+            itemHolder.scoreFlag.setText(movie.movie_score);
+            itemHolder.scoreFlag.setVisibility(View.VISIBLE);
+        } else {
+            itemHolder.scoreFlag.setVisibility(View.GONE);
         }
 
         // Closes the menu instantly before reporting the delete. It also sets the global

@@ -56,6 +56,7 @@ public class MovieLikeAdapter extends BaseQuickAdapter<MyMovieLikeBean.ContentBe
         String str = item.getMovie_country() + "/" + item.getMovie_year();
         if (!str.equals("null/null")) {
             ((TextView) helper.getView(R.id.area)).setText(str);
+            helper.getView(R.id.area).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the area's space, so the row layout does not shift.
             helper.getView(R.id.area).setVisibility(View.INVISIBLE);

@@ -59,6 +59,7 @@ public class MovieCollectAdapter2 extends BaseQuickAdapter<Favorite,BaseViewHold
         String value = item.movie_country + "/" + item.movie_year;
         if (!value.equals("null/null")) {
             area.setText(value);
+            area.setVisibility(View.VISIBLE);
         } else {
             area.setVisibility(View.INVISIBLE);
         }

@@ -70,7 +70,7 @@ public class CommentChooseMovieActivity extends PumpkinBaseActivity implements V
         presenter = new CommentChooseMoviePresenterImpl(this);
         findContentLayout();
 
-        // The dialog is dismissed in getCommentChooseMovieSuccess; onFailed leaves it as it is.
+        // The dialog is dismissed in getCommentChooseMovieSuccess and in onFailed.
         showProgressDialog(this);
         // Requests the "all" category set for the current user, starting at page 0.
         presenter.getCommentChooseMovie(UserInfoGlobal.getInstance().getUserId(), "all", page, PAGE_SIZE);
@@ -152,7 +152,7 @@ public class CommentChooseMovieActivity extends PumpkinBaseActivity implements V
 
     @Override
     public void onFailed(String errorMsg) {
-
+        dismissProgressDialog();
     }
 
     private class ChooseMovieAdapter extends ListBaseAdapter<CommentChooseMovieEntity> {
@@ -168,9 +168,8 @@ public class CommentChooseMovieActivity extends PumpkinBaseActivity implements V
 
         @Override
         public int getItemCount() {
-            // Reports one row more than the data holds. onBindViewHolder leaves that last row
-            // unbound, so it shows as an empty inflated item. A null list gives 0.
-            return mDataList == null ? 0 : mDataList.size() + 1;
+            // Reports one row per category in the data. A null list gives 0.
+            return mDataList == null ? 0 : mDataList.size();
         }
 
         @Override
@@ -190,7 +189,7 @@ public class CommentChooseMovieActivity extends PumpkinBaseActivity implements V
             {
                 return;
             }
-            // Skips the extra trailing row that getItemCount adds.
+            // Binds only positions that lie within the data.
             if (position < mDataList.size()) {
                 final CommentChooseMovieEntity entity = mDataList.get(position);
 

@@ -58,10 +58,13 @@ public class CommentChooseMovieHorizontalAdapter extends RecyclerView.Adapter<Re
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         final SerialViewHolder serialHolder = (SerialViewHolder) holder;
-        // A null entry returns early, so a recycled holder keeps the previous item's image, flags
-        // and click handler.
+        // A null entry clears the recycled holder's image, flags and click handler, then returns.
         if (movies.get(position) == null)
         {
+            Glide.with(context).clear(serialHolder.imgSerial);
+            serialHolder.vodFlagView.setVisibility(View.GONE);
+            serialHolder.scoreView.setVisibility(View.GONE);
+            serialHolder.imgSerial.setOnClickListener(null);
             return;
         }
         final String imgUrl = movies.get(position).movie_image_url;
@@ -125,6 +128,10 @@ public class CommentChooseMovieHorizontalAdapter extends RecyclerView.Adapter<Re
         {
             contentLayoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_10);
         }
+        else
+        {
+            contentLayoutParams.leftMargin = serialHolder.vodFlagLeftMargin;
+        }
 
         serialHolder.vodFlagView.setLayoutParams(contentLayoutParams);
 
@@ -185,12 +192,14 @@ public class CommentChooseMovieHorizontalAdapter extends RecyclerView.Adapter<Re
         TextView scoreView;
         TextView vodFlagView;
         RelativeLayout bottomLayout;
+        int vodFlagLeftMargin;
 
         public SerialViewHolder(View itemView) {
             super(itemView);
             imgSerial = (ImageView) itemView.findViewById(R.id.img_serial1);
             scoreView = (TextView) itemView.findViewById(R.id.tv_pumpkin_movie_score_flag);
             vodFlagView = (TextView) itemView.findViewById(R.id.tv_pumpkin_vod_flag);
+            vodFlagLeftMargin = ((RelativeLayout.LayoutParams) vodFlagView.getLayoutParams()).leftMargin;
             bottomLayout = (RelativeLayout) itemView.findViewById(R.id.layout_mb);
         }
     }

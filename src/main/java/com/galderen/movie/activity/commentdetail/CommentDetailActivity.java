@@ -372,6 +372,7 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
         // fetched again.
         if (NetworkUtil.isConnectNetwork(this)) {
             pageNumber = 0;
+            isListEnd = false;
             List<String> movie_ids = new ArrayList<String>();
             // The head request takes a list of movie ids. It holds only the id from the intent,
             // which is 0 when the MOVIE_ID extra was absent.
@@ -426,9 +427,11 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
         categoryId = getIntent().getStringExtra("CATEGORY_ID");
         categoryPageType = getIntent().getStringExtra("CATEGORY_PAGE_TYPE");
         categoryOutsideId = getIntent().getStringExtra("CATEGORY_OUTSIDE_ID");
-        // A missing extra leaves null here, replacing the "XX" default, and log lines then contain
-        // "null".
-        fromPageCode = getIntent().getStringExtra("FROM_PAGE_CODE");
+        // A missing extra keeps the "XX" default.
+        String pageCode = getIntent().getStringExtra("FROM_PAGE_CODE");
+        if (pageCode != null) {
+            fromPageCode = pageCode;
+        }
         moviePosition = getIntent().getStringExtra("MOVIE_POSITION");
         isFromSplash = getIntent().getBooleanExtra("IS_FROM_SPLASH", false);
         isFromHotSearch = getIntent().getBooleanExtra("IS_FROM_HOT_SEARCH", false);
@@ -884,10 +887,10 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
         if (requestType == 4) {
             if (result == null || result.content == null || (result.content.code != 3000
                     && result.content.code != 3001)) {
-                if (result != null && result.content != null) {
-                    ToastUtil.showToast(result.message, 2000);
-                } else if (result != null && result.content != null && !TextUtils.isEmpty(result.content.message)) {
+                if (result != null && result.content != null && !TextUtils.isEmpty(result.content.message)) {
                     ToastUtil.showToast(result.content.message, 2000);
+                } else if (result != null && result.content != null && !TextUtils.isEmpty(result.message)) {
+                    ToastUtil.showToast(result.message, 2000);
                 } else {
                     ToastUtil.showToast(R.string.comment_fail, 2000);
                 }
@@ -1149,9 +1152,9 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
                 }
                 break;
             case R.id.btn_send_comment_response:
-                if (isFromMovieDetail) {
+                if (commentDetail != null && isFromMovieDetail) {
                     VCLogGlobal.getInstance().setActionLog("XY9", commentDetail.userId + "|X25");
-                } else {
+                } else if (commentDetail != null) {
                     VCLogGlobal.getInstance().setActionLog("XY9", commentDetail.userId + "|" + fromPageCode);
                 }
                 if (NetworkUtil.isConnectNetwork(CommentDetailActivity.this)) {
@@ -1186,7 +1189,7 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
             case R.id.image_comment_detail_user_head: {
                 // The author's profile opens only when vipStatus is 2; for any other status the
                 // tap is ignored.
-                if (PumpkinGlobal.getInstance().vipStatus != 2) {
+                if (PumpkinGlobal.getInstance().vipStatus != 2 || commentDetail == null) {
                     return;
                 }
                 if (NetworkUtil.isConnectNetwork(CommentDetailActivity.this)) {

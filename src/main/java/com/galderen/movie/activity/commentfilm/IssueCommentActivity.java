@@ -2,6 +2,7 @@ package com.galderen.movie.activity.commentfilm;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -255,6 +256,7 @@ public class IssueCommentActivity extends PumpkinBaseActivity implements View.On
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
+        final ColorStateList defaultRightColors = rightButton.getTextColors();
         contentEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -277,6 +279,8 @@ public class IssueCommentActivity extends PumpkinBaseActivity implements View.On
                 // 20 is the minimum length the send button accepts.
                 if(contentEdit.getText().toString().length() >= 20) {
                     rightButton.setTextColor(getResources().getColor(R.color.color_FE4284));
+                } else {
+                    rightButton.setTextColor(defaultRightColors);
                 }
                 textNumView.setText(contentEdit.getText().toString().length() + "/2000");
             }
@@ -429,6 +433,10 @@ public class IssueCommentActivity extends PumpkinBaseActivity implements View.On
                 // The draft is dropped as soon as sending starts, whatever the outcome.
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear().commit();
+                successCount = 0;
+                responseCount = 0;
+                imageKeyList.clear();
+                imageKeys.clear();
                 showProgressDialog(this);
                 if(imageFiles != null) {
                     imageFiles.clear();
@@ -449,6 +457,8 @@ public class IssueCommentActivity extends PumpkinBaseActivity implements View.On
 
 
                 //开始计时，超时后提示上传图片超时
+                waitTicks = 0;
+                handler4.removeCallbacks(timeoutChecker);
                 handler4.postDelayed(timeoutChecker, 1000L);
                 //上传所有本地图片，并获取服务器端生成的 image key
                 Map<String,File> fileMap = new HashMap<>();

@@ -62,8 +62,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
     public void updateImages(){
         // Re-adds the placeholder after a delete from a full list, e.g. nine of nine minus one
-        // gives eight images plus the add item. Nothing is added when the list is empty.
-        if(images != null && images.size() > 0){
+        // gives eight images plus the add item. An emptied list gets the add item too.
+        if(images != null){
             if(images.size() < maxCount){
                 images.add(new ImageItem());
                 hasAddItem = true;

@@ -176,6 +176,9 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyMovieCommentBean.Conte
                     .apply(options)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView.getMoviePictureIv());
+        }else{
+            Glide.with(PumpkinGlobal.getInstance().mContext).clear(imageView.getMoviePictureIv());
+            imageView.getMoviePictureIv().setImageResource(R.drawable.pic_big_default);
         }
     }
     /**

@@ -140,6 +140,7 @@ public class CommentImagePreviewActivity extends PumpkinBaseActivity implements 
         likeButton.setClickLikeChangeListener(this);
 
         closeImageView.setOnClickListener(this);
+        userHeadImage.setOnClickListener(this);
         forwardLayout.setOnClickListener(this);
         commentLayout.setOnClickListener(this);
         imageViewPager.setOnPageChangeListener(this);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galderen.movie.R;
+import com.galderen.movie.activity.FriendsInfoActivity;
 import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.entity.videodetail.DetailCommentSplendidAndNormalEntity;
 
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * A comment's pictures as a comment row opens them: the picture tapped shown among the others, the
- * comment liked once, with the new count handed back to the row.
+ * comment liked once, with the new count handed back to the row; the commenter's avatar opens
+ * their page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentImagePreviewActivityTest {
@@ -55,5 +57,23 @@ public class CommentImagePreviewActivityTest {
         page.findViewById(R.id.bt_click_like).performClick();
         assertEquals(page.getString(R.string.already_like_comment), ShadowToast.getTextOfLatestToast());
         assertEquals("2", count.getText().toString());
+    }
+
+    @Test
+    public void theAvatarOpensTheCommentersPage() {
+        OtherVersionSession.signIn("13800000001", "246810");
+        DetailCommentSplendidAndNormalEntity comment = new DetailCommentSplendidAndNormalEntity();
+        comment._id = "c9003";
+        comment.userId = 1002;
+        comment.commentContent = "配乐值得单独听一遍。";
+        comment.imagesUrl = List.of("http://127.0.0.1/img/a.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentImagePreviewActivity.class)
+                .putExtra("JUMP_COMMENT_PIC_PREVIEW_PAGE", comment).putExtra("FROM_LOBBY_JUMP", true);
+        CommentImagePreviewActivity page = Robolectric.buildActivity(CommentImagePreviewActivity.class, intent).setup().get();
+
+        page.findViewById(R.id.iv_user_head).performClick();
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals(FriendsInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1002, profile.getIntExtra("COMMENT_USER_ID", 0));
     }
 }

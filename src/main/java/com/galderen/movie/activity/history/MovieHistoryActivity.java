@@ -74,6 +74,16 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
     private MovieHistoryAdapter adapter = null;
     private LRecyclerViewAdapter wrapperAdapter = null;
     private MovieHistoryActivity.HistoryHandler handler5 = new MovieHistoryActivity.HistoryHandler(this);
+    private final Runnable refreshTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (refreshing) {
+                refreshing = false;
+                recyclerView.refreshComplete();
+                openCustomerService();
+            }
+        }
+    };
     /**
      * Holds one fetched page between MSG_HISTORY_LOADED and MSG_ADD_UI_DATA. It is emptied once
      * the page is added to the adapter.
@@ -123,6 +133,8 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
         // response saves.
         super.onResume();
         if (NetworkUtil.isConnectNetwork(this)) {
+            pageIndex = 0;
+            refreshing = true;
             LitePal.deleteAllAsync(History.class).listen(new UpdateOrDeleteCallback() {
                 @Override
                 public void onFinish(int rowsAffected) {
@@ -186,17 +198,10 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
                     });
                 }
                 // Fallback after 30 * 1000 ms: if the refresh flag is still set, the spinner is
-                // stopped so it cannot spin forever when no reply arrives.
-                handler5.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (footerState == LoadingFooter.State.Loading || refreshing) {
-                            refreshing = false;
-                            recyclerView.refreshComplete();
-                            openCustomerService();
-                        }
-                    }
-                }, 30 * 1000);
+                // stopped so it cannot spin forever when no reply arrives. An earlier refresh's
+                // fallback is dropped first, so it cannot end this one.
+                handler5.removeCallbacks(refreshTimeout);
+                handler5.postDelayed(refreshTimeout, 30 * 1000);
             }
         });
         //加载更多(添加到尾部)
@@ -354,10 +359,10 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
     private  final View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Retry from the network-error footer asks for the page after the current pageIndex.
+            // Retry from the network-error footer asks for the page after the rows already shown.
             if (NetworkUtil.isNetworkValidate(MovieHistoryActivity.this)) {
                 RecyclerViewStateUtils.setFooterViewState(MovieHistoryActivity.this, recyclerView, PAGE_SIZE, LoadingFooter.State.Loading, null);
-                pageIndex++;
+                pageIndex = currentCounter / PAGE_SIZE;
                 presenter.loadHistoryList(pageIndex, PAGE_SIZE);
             } else {
                 ToastUtil.showToast(R.string.net_error_check_net, 3000);
@@ -368,7 +373,7 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
     @Override
     public void getMovieHistoryData(final HistoryEntity historyEntity) {
 
-        // A null or empty page wipes the local table and is treated as a failure. During a refresh
+        // A null page, or an empty page 0, wipes the local table and is treated as a failure. During a refresh
         // this clears the list and shows the empty view.
         if (historyEntity != null && historyEntity.content.size() > 0) {
             for(History hist:historyEntity.content){
@@ -388,6 +393,8 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
                     handler5.obtainMessage(MSG_HISTORY_LOADED, arg1, arg1, historyEntity.content).sendToTarget();
                 }
             });
+        } else if (historyEntity != null && pageIndex > 0) {
+            handler5.sendEmptyMessage(MSG_HISTORY_LOADED);
         } else {
             LitePal.deleteAllAsync(History.class);
             handler5.sendEmptyMessage(MSG_LOAD_FAILED);
@@ -500,6 +507,7 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
             }
             dialog = null;
         }
+        handler5.removeCallbacks(refreshTimeout);
         super.onDestroy();
     }
 
@@ -587,9 +595,10 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
                     PkLog.d(TAG8, "ADD_UI_DATA ");
                     handler5.removeMessages(MSG_ADD_UI_DATA);
                     loadingMore = false;
-                    // On refresh the old rows are dropped and the counter reset before the new
-                    // page is added, so currentCounter matches the list size again.
-                    if (activity.refreshing) {
+                    // On refresh, or when page 0 arrives after the refresh timed out, the old rows
+                    // are dropped and the counter reset before the new page is added, so
+                    // currentCounter matches the list size again.
+                    if (activity.refreshing || (activity.pageIndex == 0 && activity.pendingHistories.size() > 0)) {
                         activity.adapter.cleanData();
                         currentCounter = 0;
                     }
@@ -635,10 +644,12 @@ public class MovieHistoryActivity extends PumpkinBaseActivity implements View.On
                             }
                         });
                         // Clears the local table after the delete-all message is sent. A failure
-                        // in either step is caught, and the list is still emptied.
+                        // in either step is caught, and the list is then left as it is.
                         LitePal.deleteAllAsync(History.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(R.string.text_abnormal_network, 2000);
+                        break;
                     }
                     adapter.clear();
                     adapter.getDataList().clear();

@@ -237,7 +237,7 @@ public class MovieHistoryActivity2 extends BaseTitleRecyclerViewActivity impleme
      *
      * @param position 电影记录的索引
      */
-    private void deleteRecord(final int position, int movieId) {
+    private void deleteRecord(final int position, final int movieId) {
         String message = MqttMessageFormat.deletePlayMovieRecord(String.valueOf(UserInfoGlobal.getInstance().getUserId()),
                 UserInfoGlobal.getInstance().getmDeviceId(), String.valueOf(movieId));
         try {
@@ -250,10 +250,10 @@ public class MovieHistoryActivity2 extends BaseTitleRecyclerViewActivity impleme
                     if(allSongs == null)
                         return;
 
-                    // 删除最后一条非空的本地历史记录
+                    // 删除所选电影的本地历史记录
                     for (int i = allSongs.size() - 1; i >= 0; i--) {
                         History song = allSongs.get(i);
-                        if(song != null){
+                        if(song != null && song.movie_id == movieId){
                             song.deleteAsync();
                             break;
                         }
@@ -264,6 +264,7 @@ public class MovieHistoryActivity2 extends BaseTitleRecyclerViewActivity impleme
         } catch (Exception e) {
             PkLog.d(logTag, "deleteRecord " + e);
             ToastUtil.showToast("删除失败", 2000);
+            return;
         }
 
         historyAdapter.remove(position);
@@ -307,6 +308,8 @@ public class MovieHistoryActivity2 extends BaseTitleRecyclerViewActivity impleme
             public void onNetError(String msg) {
                 super.onNetError(msg);
                 dismissProgressDialog();
+                refresh_layout.finishRefresh();
+                refresh_layout.finishLoadMore();
                 // Retry view only when nothing is shown yet; otherwise existing rows stay visible
                 // and only a toast is shown.
                 if(historyAdapter.getData().size() == 0)

@@ -21,11 +21,13 @@ import cn.vcinema.terminal.net.MQTT;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.OtherVersionSession;
+import com.galderen.movie.entity.history.History;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The watch history as the self page opens it (FROM_PAGE_CODE X11): the stand-in's play records
- * for the signed-in user, one deleted from its row, the rest cleared through the dialog, both sent
- * as operation messages that the stand-in applies; a user without records sees the empty view.
+ * for the signed-in user, one deleted from its row (and from the local history), the rest cleared
+ * through the dialog, both sent as operation messages that the stand-in applies; a user without
+ * records sees the empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieHistoryActivity2Test {
@@ -79,6 +82,21 @@ public class MovieHistoryActivity2Test {
         dialog.findViewById(R.id.bt_ok).performClick();
         await(() -> !api("user/user_movie_play_record/" + user + "/1/30").contains("movie_id"));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingARowRemovesThatMovieFromTheLocalHistory() throws Exception {
+        int user = OtherVersionSession.signIn("13800000001", "246810").user_id;
+        cleared(user);
+        watched(user, "501");
+        watched(user, "503");
+        MovieHistoryActivity2 activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 0).findViewById(R.id.txt_delete).performClick();
+        await(() -> LitePal.findAll(History.class).size() == 1);
+        assertEquals(1, LitePal.select().where("movie_id = ?", "501").find(History.class).size());
     }
 
     @Test

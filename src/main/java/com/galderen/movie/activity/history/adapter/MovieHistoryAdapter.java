@@ -79,6 +79,7 @@ public class MovieHistoryAdapter extends ListBaseAdapter<History> {
         // "null/2019".
         if (!area.equals("null/null")) {
             holder.areaText.setText(area);
+            holder.areaText.setVisibility(View.VISIBLE);
         } else {
             holder.areaText.setVisibility(View.INVISIBLE);
         }
@@ -125,6 +126,9 @@ public class MovieHistoryAdapter extends ListBaseAdapter<History> {
                     .apply(options)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(holder.coverImage);
+        } else {
+            Glide.with(PumpkinGlobal.getInstance().mContext).clear(holder.coverImage);
+            holder.coverImage.setImageResource(R.drawable.img_small_video_default);
         }
 
         // If anything throws while the seed flag is set, the flag is hidden instead of failing the

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
@@ -56,6 +57,7 @@ public class MovieHistoryAdapter2 extends BaseQuickAdapter<History, BaseViewHold
         // null as "null".
         if (!area.equals("null/null")) {
             areaTextView.setText(area);
+            areaTextView.setVisibility(View.VISIBLE);
         } else {
             areaTextView.setVisibility(View.INVISIBLE);
         }
@@ -96,6 +98,9 @@ public class MovieHistoryAdapter2 extends BaseQuickAdapter<History, BaseViewHold
             // The placeholders in the URL are replaced with the thumbnail's pixel size.
             String imgUrl = history.movie_cover_image_url.replace("<width>", String.valueOf(screenWidth)).replace("<height>", String.valueOf(h));
             GlideUtils.loadImageViewLoadingFitCenter(getContext(), imgUrl, imageView, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageResource(R.drawable.img_small_video_default);
         }
 
         TextView vodFlagText = holder.getView(R.id.tv_pumpkin_vod_flag);

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galderen.movie.R;
 import com.galderen.movie.entity.overseaslogin.AreaCodeEntity;
@@ -192,7 +193,13 @@ public class CountryAreaActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String error) {
+                Log.e(TAG, "getAreaCodes failed: " + error);
+                Toast.makeText(CountryAreaActivity.this, error, Toast.LENGTH_SHORT).show();
+            }
 
+            @Override
+            public void onNetError(String error) {
+                onFailed(error);
             }
 
             public void handleAreaCodes(AreaCodeResult codeResult) {

@@ -454,6 +454,7 @@ public class DetainmentActivity extends PumpkinNoSwipBaseActivity implements Vie
                         }
                     }else if (categoryData.category_type == 10) {//历史记录
                         categoryHolder.moreLayout.setVisibility(View.GONE);
+                        categoryHolder.topLayout.setVisibility(View.VISIBLE);
                         categoryHolder.rightImage.setVisibility(View.VISIBLE);
                         categoryHolder.moreText.setText(context.getResources().getString(R.string.all_tip));
                         categoryHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -468,6 +469,7 @@ public class DetainmentActivity extends PumpkinNoSwipBaseActivity implements Vie
 
                     } else if (categoryData.category_type == 20) {//收藏
                         categoryHolder.moreLayout.setVisibility(View.GONE);
+                        categoryHolder.topLayout.setVisibility(View.VISIBLE);
                         categoryHolder.rightImage.setVisibility(View.VISIBLE);
                         categoryHolder.moreText.setText(context.getResources().getString(R.string.all_tip));
                         categoryHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -568,22 +570,21 @@ public class DetainmentActivity extends PumpkinNoSwipBaseActivity implements Vie
 
     @Override
     public void getUpcomingMovies(HomeResult obj) {
-        // The flag is set even when the response is null, but only a response with content can
-        // trigger the merge.
+        // The flag is set even when the response is null, and the last of the three responses
+        // triggers the merge whether or not it has content.
         upcomingLoaded = true;
         if (obj != null && obj.content != null) {
             upcomingList = obj.content;
-            if(historyLoaded && upcomingLoaded && collectLoaded){
-                handler6.sendEmptyMessage(MSG_UPDATE_LISTS);
-            }
+        }
+        if(historyLoaded && upcomingLoaded && collectLoaded){
+            handler6.sendEmptyMessage(MSG_UPDATE_LISTS);
         }
         PkLog.i(LOG_TAG, "getUpcomingMovies");
     }
 
     @Override
     public void getHistoryMovies(HistoryEntity obj) {
-        // A null response sets the flag but sends no message. If it is the last of the three to
-        // arrive, the list is not built.
+        // A null response sets the flag and leaves the lists as they are.
         historyLoaded = true;
         if (obj != null) {
             // An empty server history clears both the in-memory list and the local table, so stale
@@ -602,9 +603,9 @@ public class DetainmentActivity extends PumpkinNoSwipBaseActivity implements Vie
                 historyList = obj.content;
             }
 
-            if(historyLoaded && upcomingLoaded && collectLoaded){
-                handler6.sendEmptyMessage(MSG_UPDATE_LISTS);
-            }
+        }
+        if(historyLoaded && upcomingLoaded && collectLoaded){
+            handler6.sendEmptyMessage(MSG_UPDATE_LISTS);
         }
         PkLog.i(LOG_TAG, "getHistoryMovies");
     }
@@ -626,9 +627,9 @@ public class DetainmentActivity extends PumpkinNoSwipBaseActivity implements Vie
                 favoriteList = obj.content;
             }
 
-            if(historyLoaded && upcomingLoaded && collectLoaded){
-                handler6.sendEmptyMessage(MSG_UPDATE_LISTS);
-            }
+        }
+        if(historyLoaded && upcomingLoaded && collectLoaded){
+            handler6.sendEmptyMessage(MSG_UPDATE_LISTS);
         }
         PkLog.i(LOG_TAG, "getCollectMovies");
     }

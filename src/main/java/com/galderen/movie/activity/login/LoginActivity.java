@@ -767,6 +767,13 @@ public class LoginActivity extends PumpkinBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         PkLog.d(TAG9, "onDestroy");
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        handler7.removeCallbacksAndMessages(null);
+        if (identifyCodeEt != null && identifyCodeEt.getContext() == this) {
+            identifyCodeEt = null;
+        }
         // Unregisters the SMS observer only if one was registered.
         if (smsObserver != null) {
             getContentResolver().unregisterContentObserver(smsObserver);
@@ -1001,7 +1008,7 @@ public class LoginActivity extends PumpkinBaseActivity implements View.OnClickLi
                 return false;
             }
 
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override

@@ -119,6 +119,9 @@ public class DetainmentProductsRecyclerAdapter extends RecyclerView.Adapter<Recy
         // getItemViewType. If the two disagree, the bind step would read positions past the end of
         // a list. Types 2, 3, 5 and the default all count contents, and a null list counts as zero
         // cards.
+        if (homeEntity == null) {
+            return 0;
+        }
         if (homeEntity.category_type == 3 || homeEntity.category_type == 2 || homeEntity.category_type == 5) {
             return homeDetails != null ? homeDetails.size() : 0;
         } else if (homeEntity.category_type == 10) {
@@ -176,6 +179,9 @@ public class DetainmentProductsRecyclerAdapter extends RecyclerView.Adapter<Recy
                                 .apply(requestOptions)
                                 .transition(new DrawableTransitionOptions().crossFade().crossFade())
                                 .into(mHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(mHolder.mImageView);
+                        mHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     // Any exception while setting the flag hides it instead of aborting the rest
                     // of the bind.
@@ -228,8 +234,10 @@ public class DetainmentProductsRecyclerAdapter extends RecyclerView.Adapter<Recy
                     }
                     ((SerialViewHolder) holder).imgSerial.setLayoutParams(rl);
                     String url = serialEntity.category_image_url;
-                    url = url.replace("<width>", String.valueOf(newWidth));
-                    url = url.replace("<height>", String.valueOf(newHeight));
+                    if (url != null) {
+                        url = url.replace("<width>", String.valueOf(newWidth));
+                        url = url.replace("<height>", String.valueOf(newHeight));
+                    }
                     requestOptions.placeholder(R.drawable.img_small_video_default);
                     requestOptions.error(R.drawable.img_small_video_default);
                     Glide.with(context).load(url)
@@ -319,6 +327,9 @@ public class DetainmentProductsRecyclerAdapter extends RecyclerView.Adapter<Recy
                         String replacedUrl = url.replace("<width>", String.valueOf(width)).replace("<height>", String.valueOf(height));
                         PkLog.i(TAG, "url:" + replacedUrl);
                         Glide.with(context).load(replacedUrl).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade()).into(mHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(mHolder.mImageView);
+                        mHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     //VOD prompt
                     try {
@@ -362,6 +373,9 @@ public class DetainmentProductsRecyclerAdapter extends RecyclerView.Adapter<Recy
                         String url = favorite.movie_image_url;
                         String replacedUrl = url.replace("<width>", String.valueOf(width)).replace("<height>", String.valueOf(height));
                         Glide.with(context).load(replacedUrl).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade()).into(mHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(mHolder.mImageView);
+                        mHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     //VOD prompt
                     try {
@@ -412,6 +426,9 @@ public class DetainmentProductsRecyclerAdapter extends RecyclerView.Adapter<Recy
                                 .apply(requestOptions)
                                 .transition(new DrawableTransitionOptions().crossFade().crossFade())
                                 .into(mHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(mHolder.mImageView);
+                        mHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     try {
                         if (entity.seed_movie_status_int == 1) {

@@ -304,8 +304,7 @@ public class CategoryProductsRecyclerAdapter extends RecyclerView.Adapter<Recycl
                         movieViewHolder.txtReminder.setVisibility(View.GONE);
                     }
                     PkLog.i("CCCC", "history.movie_image_url:" + (historyEntity.movie_image_url == null ? 0 : historyEntity.movie_image_url));
-                    // A null or empty URL skips the load, so the recycled ImageView keeps its
-                    // previous image.
+                    // A null or empty URL skips the load and shows the default image.
                     if (historyEntity.movie_image_url != null && !"".equals(historyEntity.movie_image_url)) {
                         String url = historyEntity.movie_image_url;
                         if (!TextUtils.isEmpty(url)) {
@@ -313,6 +312,9 @@ public class CategoryProductsRecyclerAdapter extends RecyclerView.Adapter<Recycl
                         }
                         PkLog.i(TAG_LOG, "url:" + url);
                         Glide.with(context).load(url).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade()).into(movieViewHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(movieViewHolder.mImageView);
+                        movieViewHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
 
                     movieViewHolder.mImageView.setOnClickListener(new View.OnClickListener() {//跳转到播放页面
@@ -368,6 +370,9 @@ public class CategoryProductsRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             imgUrl = imgUrl.replace("<width>",String.valueOf(mhHomeProductItemWidth)).replace("<height>", String.valueOf(itemHeight));
                         }
                         Glide.with(context).load(imgUrl).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade()).into(movieViewHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(movieViewHolder.mImageView);
+                        movieViewHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     movieViewHolder.mImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -424,6 +429,9 @@ public class CategoryProductsRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             imgUrl = imgUrl.replace("<width>",String.valueOf(mhHomeProductItemWidth)).replace("<height>", String.valueOf(itemHeight));
                         }
                         Glide.with(context).load(imgUrl).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade().crossFade()).into(movieViewHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(movieViewHolder.mImageView);
+                        movieViewHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
 
                     movieViewHolder.mImageView.setOnClickListener(new View.OnClickListener() {

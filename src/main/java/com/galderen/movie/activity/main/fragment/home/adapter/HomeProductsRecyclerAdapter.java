@@ -230,6 +230,9 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                                 .apply(requestOptions)
                                 .transition(new DrawableTransitionOptions().crossFade().crossFade())
                                 .into(myHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(myHolder.mImageView);
+                        myHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
 
                     ((MovieViewHolder) holder).mImageView.setOnClickListener(new View.OnClickListener() {
@@ -436,6 +439,9 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         String ss_iamge_width = iamge_width.replace("<width>", String.valueOf(w1));
                         String su_width = ss_iamge_width.replace("<height>", String.valueOf(h1));
                         Glide.with(context).load(su_width).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade()).into(myHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(myHolder.mImageView);
+                        myHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     ((MovieViewHolder) holder).mImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -508,6 +514,9 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         String ss_iamge_width = iamge_width.replace("<width>", String.valueOf(w1));
                         String su_width = ss_iamge_width.replace("<height>", String.valueOf(h1));
                         Glide.with(context).load(su_width).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade()).into(myHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(myHolder.mImageView);
+                        myHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
 
                     ((MovieViewHolder) holder).mImageView.setOnClickListener(new View.OnClickListener() {
@@ -594,6 +603,9 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         String ss_iamge_width = iamge_width.replace("<width>", String.valueOf(w1));
                         String su_width = ss_iamge_width.replace("<height>", String.valueOf(h1));
                         Glide.with(context).load(su_width).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade().crossFade()).into(myHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(myHolder.mImageView);
+                        myHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     ((MovieViewHolder) holder).mImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -678,6 +690,9 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         String ss_iamge_width = iamge_width.replace("<width>", String.valueOf(w1));
                         String su_width = ss_iamge_width.replace("<height>", String.valueOf(h1));
                         Glide.with(context).load(su_width).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade().crossFade()).into(myHolder.mImageView);
+                    } else {
+                        Glide.with(context).clear(myHolder.mImageView);
+                        myHolder.mImageView.setImageResource(R.drawable.pic_big_default);
                     }
                     ((MovieViewHolder) holder).mImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -803,7 +818,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             } else if (type == TYPE_BANNER_MOVIE) {
                 url = entity.movie_image_url;
             }
-            // An empty or null URL skips loading. The view keeps the image it showed before.
+            // An empty or null URL skips loading and shows the default image.
             if (url != null && !"".equals(url)) {
                 String iamge_width = url;
                 String ss_iamge_width = iamge_width.replace("<width>", String.valueOf(w1));
@@ -811,6 +826,9 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 Glide.with(context).load(su_width).apply(requestOptions)
                         .transition(new DrawableTransitionOptions().crossFade().crossFade())
                         .into(myHolder.mImageView);
+            } else {
+                Glide.with(context).clear(myHolder.mImageView);
+                myHolder.mImageView.setImageResource(R.drawable.pic_big_default);
             }
             ((MovieViewHolder) holder).mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -75,7 +75,7 @@ public class LoginModeImpl implements LoginMode {
 
     @Override
     public void getHistoryMovies(int pageIndex, int page_size, final OnLoginCallBack listener) {
-        RequestManager.user_movie_play_record(0, 30, new ObserverCallback() {
+        RequestManager.user_movie_play_record(pageIndex, page_size, new ObserverCallback() {
 
             @Override
             public void onSuccess(BaseEntity response) {

@@ -339,6 +339,8 @@ public class LoginActivity extends PumpkinBaseActivity implements View.OnClickLi
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
+        setTabTitle(tabLayout.getTabAt(0), "服务条款");
+        setTabTitle(tabLayout.getTabAt(1), "隐私保护指引");
 
 
     }

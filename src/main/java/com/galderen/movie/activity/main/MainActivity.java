@@ -300,7 +300,9 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
 
         // Push and wake extras are read from the launching intent before the tab switch.
         handleAliPushIntent();
-        switchToIntentFragment();
+        if (savedInstanceState == null) {
+            switchToIntentFragment();
+        }
     }
 
     /**
@@ -408,6 +410,8 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
         privacyAdapter = new PrivacyViewPagerAdapter(this, views);
         viewPager.setAdapter(privacyAdapter);
         tabLayout.setupWithViewPager(viewPager);
+        setTabTitle(tabLayout.getTabAt(0), "服务条款");
+        setTabTitle(tabLayout.getTabAt(1), "隐私保护指引");
     }
 
     /**
@@ -540,7 +544,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
                 homeFragment = new FragmentHomePage();
             }
             if (useOctober1Search) {
-                october1SearchFragment = (October1SearchFragment) getSupportFragmentManager().findFragmentByTag(October1SearchFragment.class.getSimpleName());
+                october1SearchFragment = (October1SearchFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENTTAGS[1]);
                 if (october1SearchFragment == null) {
                     october1SearchFragment = new October1SearchFragment();
                 }
@@ -1228,7 +1232,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
             if(!StartOtherAppManager.startOtherApp(MainActivity.this,url)){
                 return false;
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override

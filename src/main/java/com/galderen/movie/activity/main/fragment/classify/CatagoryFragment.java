@@ -357,7 +357,8 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
             case R.id.btn_refresh: {
                 PkLog.i(TAG, "homeList is " + classifyList.size());
 
-                // reloading blocks a second request until MSG_REFRESH_DATA clears the flag.
+                // reloading blocks a second request until the handler clears the flag on data, an
+                // error or an empty result.
                 // Because refreshing is also set, an error clears the rows and falls back to the
                 // cache.
                 if (!reloading) {
@@ -503,8 +504,8 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
                     }
                     RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
                     fragment.notifyDataChanged();
-                    // reloading is cleared here. This is the only place that accepts the next
-                    // refresh-button press.
+                    // reloading is cleared here, and also on an error or an empty result, so the
+                    // next refresh-button press is accepted.
                     if (reloading) {
                         reloading = false;
                         recyclerView.setRefreshing(true);
@@ -532,12 +533,14 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
                 }
                 case MSG_NO_RESULT: {
                     handler.removeMessages(MSG_NO_RESULT);
+                    reloading = false;
                     RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
                     fragment.notifyDataChanged();
                     break;
                 }
                 case MSG_LOAD_ERROR: {
                     handler.removeMessages(MSG_LOAD_ERROR);
+                    reloading = false;
                     fragment.recyclerView.refreshComplete();
                     // On a failed refresh the shown rows are cleared. When page 0 was requested,
                     // the cached copy is shown instead.
@@ -571,6 +574,7 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
                 }
                 case MSG_LOAD_END: {
                     handler.removeMessages(MSG_LOAD_END);
+                    reloading = false;
                     fragment.recyclerView.refreshComplete();
                     if (fragment.refreshing) {
                         fragment.refreshing = false;
@@ -698,7 +702,10 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
                             recyclerAdapter.setGoToVideoPlayerListener(CatagoryFragment.this);
                             itemHolder.contentRecyclerView.setAdapter(recyclerAdapter);
                             recyclerAdapter.notifyDataSetChanged();
-                            itemHolder.contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            if (itemHolder.scrollListener != null) {
+                                itemHolder.contentRecyclerView.removeOnScrollListener(itemHolder.scrollListener);
+                            }
+                            itemHolder.contentRecyclerView.addOnScrollListener(itemHolder.scrollListener = new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                     super.onScrollStateChanged(recyclerView, newState);
@@ -760,6 +767,7 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
                         else {
                         if (entity.category_type==10) {
                             itemHolder.moreLayout.setVisibility(View.GONE);
+                            itemHolder.topLayout.setVisibility(View.VISIBLE);
                             itemHolder.moreTextView.setText(context.getResources().getString(R.string.all_tip));
                             itemHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -774,6 +782,7 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
                         }
                         else if (entity.category_type==20) {
                             itemHolder.moreLayout.setVisibility(View.GONE);
+                            itemHolder.topLayout.setVisibility(View.VISIBLE);
                             itemHolder.moreTextView.setText(context.getResources().getString(R.string.all_tip));
                             itemHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -874,6 +883,7 @@ public class CatagoryFragment extends PumpkinBaseFragment implements View.OnClic
             LinearLayout moreLayout;
             TextView moreTextView;
             CustomClassifyRecyclerView contentRecyclerView;
+            RecyclerView.OnScrollListener scrollListener;
 
             View lineView;
 

@@ -270,6 +270,7 @@ public class CatagoryOutFragment extends PumpkinBaseFragment implements TabLayou
      * as long as categoryNames.
      */
     private void buildCategoryFragments() {
+        fragments = new ArrayList<>();
         for (int i = 0; i < categoryNames.size(); i++) {
             CatagoryFragment fragment = new CatagoryFragment();
             fragment.setName(buttonNames.get(i));
@@ -438,7 +439,7 @@ public class CatagoryOutFragment extends PumpkinBaseFragment implements TabLayou
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-
+        fromItemClick = false;
     }
 
     /**
@@ -465,13 +466,15 @@ public class CatagoryOutFragment extends PumpkinBaseFragment implements TabLayou
 
 
     /**
-     * Restores the last saved result, if any, and appends its names to the tab lists. Does nothing
-     * when nothing has been cached.
+     * Restores the last saved result, if any, and replaces the tab lists with its names. Does
+     * nothing when nothing has been cached.
      */
     private void loadCachedCategories() {
         ClassifyEntityResult_New res = (ClassifyEntityResult_New) SPUtils.getInstance().readObject("CLASSIFY_MOVIE_DATA");
         if (res != null && !res.equals("")) {
             this.categories = (ArrayList<ClassifyEntity_New>) res.content;
+            categoryNames = new ArrayList<String>();
+            buttonNames = new ArrayList<String>();
             for (int i = 0; i < res.content.size(); i++) {
                 categoryNames.add(res.content.get(i).category_name);
                 buttonNames.add(res.content.get(i).category_view_button_name);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -101,6 +102,7 @@ public class ClassifyFragment extends PumpkinBaseFragment implements View.OnClic
     private final static int MSG_NO_MORE = 2004;
 
     private final FragmentHandler handler = new FragmentHandler(this);
+    private final Object refreshTimeoutToken = new Object();
 
     //Reload UI
     private Button refreshButton;
@@ -210,7 +212,8 @@ public class ClassifyFragment extends PumpkinBaseFragment implements View.OnClic
                 // Fallback after 30000 ms. If a refresh is still marked in progress, this clears
                 // the flag and stops the indicator. Without it, the guard at the top of onRefresh
                 // would block every later pull when no result arrives.
-                handler.postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(refreshTimeoutToken);
+                handler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         if (state == LoadingFooter.State.Loading || refreshing) {
@@ -219,7 +222,7 @@ public class ClassifyFragment extends PumpkinBaseFragment implements View.OnClic
                             notifyAdapter();
                         }
                     }
-                }, 30000);
+                }, refreshTimeoutToken, SystemClock.uptimeMillis() + 30000);
             }
         });
 
@@ -326,8 +329,8 @@ public class ClassifyFragment extends PumpkinBaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_refresh:
-                // Ignores taps while a reload is in flight; reloading is cleared only when
-                // MSG_SHOW_DATA is handled.
+                // Ignores taps while a reload is in flight; reloading is cleared when
+                // MSG_SHOW_DATA or MSG_LOAD_ERROR is handled.
                 if (reloading) return;
                 if (NetworkUtil.isNetworkValidate(mainActivity)) {
                     reloading = true;
@@ -543,6 +546,7 @@ public class ClassifyFragment extends PumpkinBaseFragment implements View.OnClic
 
                 case MSG_LOAD_ERROR:
                     handler.removeMessages(MSG_LOAD_ERROR);
+                    reloading = false;
                     // An error during a refresh empties the list, falls back to cached data on
                     // page 0, and shows a toast.
                     if (fragment.refreshing) {

@@ -72,8 +72,8 @@ public class CommentFragment extends PumpkinBaseFragment implements View.OnClick
         fragments.add(newestCommentFragment);
         fragments.add(recommentCommentFragment);
         fragments.add(attentionFragment);
-        // Uses the activity's fragment manager rather than the child fragment manager.
-        viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses the child fragment manager so the pages follow this fragment's lifecycle.
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -141,7 +141,7 @@ public class CommentDetailAdapter extends ListBaseAdapter<CommentDetailEntity> {
             if (!TextUtils.isEmpty(entity.userGender) && !"0".equals(entity.userGender)) {   //男性，女性
                 // The layout background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
-                GradientDrawable gradientDrawable = (GradientDrawable) commentHolder.userHeadLayout.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) commentHolder.userHeadLayout.getBackground().mutate();
                 commentHolder.userHeadLayout.setVisibility(View.VISIBLE);
                 if (entity.userGender.equals(Config.INSTANCE.MEN)) {
                     // A 4-pixel stroke, blue when the gender equals Config.INSTANCE.MEN and pink

@@ -80,7 +80,7 @@ public class RecommendAdapter extends ListBaseAdapter<LobbyListEntity> {
             if (!TextUtils.isEmpty(item.userGender) && !"0".equals(item.userGender)) {
                 viewHolder.userHeadCircle.setVisibility(View.VISIBLE);
                 // This cast needs the circle view's background to be a GradientDrawable.
-                GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.userHeadCircle.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.userHeadCircle.getBackground().mutate();
                 if (item.userGender.equals("1")) {
                     //男
                     gradientDrawable.setStroke(4, Color.parseColor("#7dbeff"));
@@ -242,6 +242,8 @@ public class RecommendAdapter extends ListBaseAdapter<LobbyListEntity> {
                 viewHolder.picRecycler.setAdapter(adapter);
                 adapter.setData(item.imagesUrl);
                 adapter.notifyDataSetChanged();
+            } else {
+                viewHolder.picRecycler.setAdapter(null);
             }
             adapter.setOnCommentPicItemClick(new CommentPicAdapter.OnCommentPicItemClick() {
                 @Override

@@ -150,6 +150,7 @@ public abstract class LobbyCommentFragment extends Fragment implements ICommentV
     private void loadPage(int page) {
         if (!NetworkUtil.isConnectNetwork(getActivity())) {
             listView.refreshComplete();
+            RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.NetWorkError);
             ToastUtil.showToast(R.string.net_error_check_net, 2000);
             return;
         }
@@ -202,6 +203,9 @@ public abstract class LobbyCommentFragment extends Fragment implements ICommentV
     public void onFailed(String msg, int method) {
         if (method == LobbyCommentResultTag.GET_LOBBY_DATA_TAG) {
             isLoading = false;
+            if (pageNumber > 0) {
+                pageNumber--;
+            }
             listView.refreshComplete();
             RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.NetWorkError);
         }

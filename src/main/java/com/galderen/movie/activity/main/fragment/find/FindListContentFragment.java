@@ -376,6 +376,7 @@ public class FindListContentFragment extends BaseRecyclerViewFragment {
                     NetworkUtils.isNetworkConnected(getActivity());
                 }
                 PkLog.d(TAG, "renewCategoryDetailEntity == null || renewCategoryDetailEntity.content == null || renewCategoryDetailEntity.content.size() == 0");
+                refresh_layout.finishRefresh();
                 return;
             }
 
@@ -490,13 +491,14 @@ public class FindListContentFragment extends BaseRecyclerViewFragment {
                         PkLog.d(TAG, "onFailed... " + errorCode);
                         refresh_layout.finishRefresh();
                         refresh_layout.finishLoadMore();
-                        // On failure, a load-more steps the page back, and the list falls back to
-                        // cached rows for the category.
-                        if (page != 0) {
-                            page--;
-                        }
+                        // On failure, a load-more steps the page back, and a first-page load falls
+                        // back to cached rows for the category.
                         dismissProgressDialog();
                         pageDataIsLoading = false;
+                        if (page != 0) {
+                            page--;
+                            return;
+                        }
                         loadLocalData();
                     }
 
@@ -513,6 +515,11 @@ public class FindListContentFragment extends BaseRecyclerViewFragment {
                         ToastUtil.showToast(R.string.net_error_check_net, 0);
                         dismissProgressDialog();
                         pageDataIsLoading = false;
+                        if (page != 0) {
+                            refresh_layout.finishLoadMore();
+                            page--;
+                            return;
+                        }
                         //网络异常
                         loadLocalData();
                     }

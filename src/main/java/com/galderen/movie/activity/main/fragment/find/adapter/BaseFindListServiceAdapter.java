@@ -71,11 +71,13 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
     private static final String TAG = "BaseFindListServiceAdapter";
     protected int topPosition = 0;
     /**
-     * Shared by every row. It holds whichever comment loaded last, and a response with null
-     * content leaves the previous one in place.
+     * Shared by every row. It is cleared when a row starts playing and then holds that row's
+     * comment once it loads; a response with null content leaves it empty.
      */
     FindListPlayEndComment playEndComment;
     protected IActionLog userAction;
+    // Row whose trailer source was requested last, or -1.
+    private int loadingPosition = -1;
 
     public void setTopPosition(int topPosition) {
         this.topPosition = topPosition;
@@ -365,6 +367,18 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
     }
 
     private void loadTrailer(String flag, RenewCategoryDetail item, BaseViewHolder holder) {
+        // The row still loading its source is stopped and gets its play button back.
+        if (loadingPosition >= 0 && loadingPosition != playPosition && loadingPosition < getData().size()) {
+            RequestQueue.getInstance().cancelRequest(getData().get(loadingPosition).trailler_id);
+            PumpkinSmallVideoView loadingView = (PumpkinSmallVideoView) getViewByPosition(loadingPosition, R.id.pumpkinSmallVideoView);
+            if (loadingView != null) {
+                loadingView.loadingProgressBar.hide();
+                getViewByPosition(loadingPosition, R.id.img_short_play).setVisibility(View.VISIBLE);
+                getViewByPosition(loadingPosition, R.id.tv_watch_count).setVisibility(View.VISIBLE);
+                getViewByPosition(loadingPosition, R.id.tv_video_duration).setVisibility(View.VISIBLE);
+            }
+        }
+        loadingPosition = holder.getAdapterPosition();
         PumpkinSmallVideoView videoView = holder.getView(R.id.pumpkinSmallVideoView);
         TextView tvWatchCount = holder.getView(R.id.tv_watch_count);
         TextView tvVideoDuration = holder.getView(R.id.tv_video_duration);
@@ -470,6 +484,7 @@ public abstract class BaseFindListServiceAdapter extends BaseFindListAdapter<Ren
 
     private void loadPlayEndComment(BaseViewHolder holder, String traillerId, String movieId) {
         int position = holder.getAdapterPosition();
+        playEndComment = null;
         RequestManager.get_play_end_comment(traillerId, movieId, new ObserverCallback(position) {
             @Override
             public void onSuccess(BaseEntity response) {

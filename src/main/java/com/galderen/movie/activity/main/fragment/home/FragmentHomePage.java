@@ -710,7 +710,7 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                             }
                         }
                     }).start();
-                    homeList = result.content;
+                    homeList = new ArrayList<>(result.content);
                     PkLog.d(TAG, "homelist.size--->" + homeList.size());
                     homeHandler.sendEmptyMessage(MSG_HOME_FIRST_PAGE);
                 } else {
@@ -1003,7 +1003,10 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                 holder.productRecycler.setAdapter(homeProductsAdapter);
                 homeProductsAdapter.notifyDataSetChanged();
 
-                holder.productRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (holder.scrollListener != null) {
+                    holder.productRecycler.removeOnScrollListener(holder.scrollListener);
+                }
+                holder.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -1052,7 +1055,8 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                         super.onScrolled(recyclerView, dx, dy);
 
                     }
-                });
+                };
+                holder.productRecycler.addOnScrollListener(holder.scrollListener);
             }
             // Types 2, 3 and 8 have no "more" link. Their header is hidden when the row has no
             // title.
@@ -1150,6 +1154,7 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
             RecyclerView productRecycler;
             View lineView;
             ImageView rightImage;
+            RecyclerView.OnScrollListener scrollListener;
             public HomeViewHolder(View itemView) {
                 super(itemView);
                 topLayout = itemView.findViewById(R.id.top_rl);
@@ -1212,19 +1217,13 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
             public void handleHistory(final HistoryEntity entity) {
                 PkLog.d(TAG + " - historyEntity ", entity != null ? entity.toString() : " null");
                 if (entity != null && entity.content != null) {
-                    // A page loaded from inside the history row also replaces the whole local
-                    // History table with just that page. Rows are appended to the adapter only
-                    // after the save finishes.
-                    LitePal.deleteAllAsync(History.class).listen(new UpdateOrDeleteCallback() {
+                    // A page loaded from inside the history row is added to the local History
+                    // table. Rows are appended to the adapter only after the save finishes.
+                    LitePal.saveAllAsync(entity.content).listen(new SaveCallback() {
                         @Override
-                        public void onFinish(int rowsAffected) {
-                            LitePal.saveAllAsync(entity.content).listen(new SaveCallback() {
-                                @Override
-                                public void onFinish(boolean success) {
-                                    adapter.addHistoryAll(entity.content);
-                                    }
-                            });
-                        }
+                        public void onFinish(boolean success) {
+                            adapter.addHistoryAll(entity.content);
+                            }
                     });
                 }
                 isLoadingPreview = false;
@@ -1399,7 +1398,9 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                         if (homeList != null) {
                             homeList.clear();
                         }
-                        loadCachedData();
+                        if (page.homeAdapter.getItemCount() == 0) {
+                            loadCachedData();
+                        }
                         RecyclerViewStateUtils.setFooterViewState(page.recyclerView, LoadingFooter.State.Normal);
                     }
                     page.refreshAdapter();
@@ -1628,9 +1629,9 @@ public class FragmentHomePage extends PumpkinBaseFragment implements View.OnClic
                     }
                     break;
                 case MSG_PREVUE_UPDATE:
-                    for (int i = 0; i < homeList.size(); i++) {
-                        if (homeList.get(i).category_type == 5) {
-                            List<HomeEntity.HomeDetailEntity> contentList = homeList.get(i).contents;
+                    for (int i = 0; i < homeAdapter.getDataList().size(); i++) {
+                        if (homeAdapter.getDataList().get(i).category_type == 5) {
+                            List<HomeEntity.HomeDetailEntity> contentList = homeAdapter.getDataList().get(i).contents;
                             for (int j = 0; j < contentList.size(); j++) {
                                 // Only rows of category_type 5 are searched. A null info or an
                                 // empty movie ID matches nothing.

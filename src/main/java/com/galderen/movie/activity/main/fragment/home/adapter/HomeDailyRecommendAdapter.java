@@ -52,13 +52,17 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
 
         // The item background must be a GradientDrawable, otherwise this cast throws
         // ClassCastException.
-        GradientDrawable backgroundGradientDrawable = (GradientDrawable) holder.circleView.getBackground();
+        GradientDrawable backgroundGradientDrawable = (GradientDrawable) holder.circleView.getBackground().mutate();
         // Only colors that start with '#' are parsed; null, empty or other strings give a white
         // ring. The stroke width is 4 pixels.
         if (entities != null && position < entities.size() && !TextUtils.isEmpty(entities.get(position).pic_backgroud_color)
                 && entities.get(position).pic_backgroud_color.indexOf("#") == 0) {
 
-            backgroundGradientDrawable.setStroke(4, Color.parseColor(entities.get(position).pic_backgroud_color));
+            try {
+                backgroundGradientDrawable.setStroke(4, Color.parseColor(entities.get(position).pic_backgroud_color));
+            } catch (IllegalArgumentException e) {
+                backgroundGradientDrawable.setStroke(4, Color.parseColor("#ffffff"));
+            }
         } else {
             backgroundGradientDrawable.setStroke(4, Color.parseColor("#ffffff"));
         }
@@ -90,6 +94,9 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
                     .apply(options)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(holder.posterImage);
+        } else {
+            Glide.with(context).clear(holder.posterImage);
+            holder.posterImage.setImageDrawable(null);
         }
 
         // movie_name holds an image URL template, not display text; it is loaded into an
@@ -105,6 +112,9 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
                     .load(movie_name)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(holder.nameView);
+        } else {
+            Glide.with(context).clear(holder.nameView);
+            holder.nameView.setImageDrawable(null);
         }
     }
 

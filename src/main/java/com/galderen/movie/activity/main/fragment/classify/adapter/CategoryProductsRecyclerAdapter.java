@@ -187,7 +187,7 @@ public class CategoryProductsRecyclerAdapter extends RecyclerView.Adapter<Recycl
                     serialViewHolder.imgSerial.setLayoutParams(layParam);
 
                     //设置封面图，并为封面图加载动画
-                    String imgUrl = entity.category_image_url.replace("<width>",String.valueOf(itemWidth)).replace("<height>", String.valueOf(itemHeight));
+                    String imgUrl = (entity.category_image_url != null ? entity.category_image_url : "").replace("<width>",String.valueOf(itemWidth)).replace("<height>", String.valueOf(itemHeight));
                     requestOptions.placeholder(R.drawable.img_small_video_default);
                     requestOptions.error(R.drawable.img_small_video_default);
                     // imgUrl has its <width> and <height> tokens replaced by the computed pixel

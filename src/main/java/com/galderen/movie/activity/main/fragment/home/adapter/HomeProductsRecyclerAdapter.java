@@ -314,7 +314,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     SerialViewHolder myHolder = (SerialViewHolder) holder;
                     myHolder.imgSerial.setLayoutParams(layoutParams);
 
-                    String iamge_width = entity.category_image_url;
+                    String iamge_width = entity.category_image_url != null ? entity.category_image_url : "";
                     String ss_iamge_width = iamge_width.replace("<width>", String.valueOf(w));
                     String su_width = ss_iamge_width.replace("<height>", String.valueOf(h));
                     requestOptions.placeholder(R.drawable.img_small_video_default);

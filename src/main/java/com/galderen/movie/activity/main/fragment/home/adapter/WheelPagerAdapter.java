@@ -119,6 +119,8 @@ public class WheelPagerAdapter extends RecyclePagerAdapter {
                     .apply(options)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(adImage);
+        } else {
+            Glide.with(context).clear(adImage);
         }
         // The tag image is always hidden, whatever view is being reused.
         imgTag.setVisibility(View.GONE);

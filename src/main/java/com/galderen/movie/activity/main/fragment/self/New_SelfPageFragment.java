@@ -243,7 +243,7 @@ public class New_SelfPageFragment extends PumpkinBaseFragment implements View.On
 
                 PkLog.v("list === ", "onSuccess");
                 if (publicActivityListEntity.getContent() != null && publicActivityListEntity.getContent().size() != 0) {
-                    layoutBanner.setVisibility(View.GONE);
+                    layoutBanner.setVisibility(View.VISIBLE);
                     PkLog.v("list === ", "" + publicActivityListEntity.getContent().size());
                     //添加下标
                     PageBean pageBean = new PageBean.Builder<ActivityListEntity.ContentBean>()

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -196,8 +197,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                                 }
                             }
                             if(activity.itemProgressView!=null){
-                                activity.itemProgressView.setMax((int)activity.adapter.getDataList().get(0).getFileSize());
-                                activity.itemProgressView.setProgress((int)activity.adapter.getDataList().get(0).getDownloadSize());
+                                activity.itemProgressView.setMax((int)(activity.adapter.getDataList().get(0).getFileSize() / 1024));
+                                activity.itemProgressView.setProgress((int)(activity.adapter.getDataList().get(0).getDownloadSize() / 1024));
                                 activity.itemProgressView.setVisibility(View.VISIBLE);
                             }
                             if(activity.speedTextView!=null){
@@ -490,7 +491,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             }
             noFinishDownloadCacheTeleplayNum = differentNoFinishedTaskList.size()-noFinishDownloadCacheMovieNum;
             for (int i = 0; i <differentNoFinishedTaskList.size() ; i++) {
-                if(differentNoFinishedTaskList.get(i).is_type==2){
+                if(differentNoFinishedTaskList.get(i).is_type==2 && differentFinishedVideoIdList!=null){
                      for (int j = 0; j <differentFinishedVideoIdList.size() ; j++) {
                          if(differentNoFinishedTaskList.get(i).video_id==differentFinishedVideoIdList.get(j).video_id){
                              noFinishDownloadCacheTeleplayNum--;
@@ -1165,13 +1166,20 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             case R.id.txt_allchoice:
                 if(!allSelected){
                     allSelected = true;
+                    selectedInfos.clear();
                     for (VideoDownloadInfo info:adapter.getDataList()){
                         info.isDelete = true;
+                        if(info.getState()!=4){
+                            downloadingSelected = true;
+                        }else{
+                            selectedInfos.add(info);
+                        }
                     }
                     allChoiceView.setText(R.string.cancel_all_choice);
                     deleteView.setTextColor(getResources().getColor(R.color.color_FE4284));
                 }else{
                     allSelected = false;
+                    downloadingSelected = false;
                     for (VideoDownloadInfo info:adapter.getDataList()){
                         info.isDelete = false;
                     }
@@ -1275,7 +1283,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
         myIntentFilter.addAction(CACHE_SET_PROGRESS);
         myIntentFilter.addAction(CACHE_DOWNLOAD_FINISHED);
         myIntentFilter.addAction(CacheMoviesActivity.NET_CHANGE_TO_WIFI);
-        registerReceiver(progressReceiver, myIntentFilter);
+        ContextCompat.registerReceiver(this, progressReceiver, myIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void unregisterBoradcastReceiver() {
@@ -1402,6 +1410,9 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
         Glide.get(activity).clearMemory();
 		VCLogGlobal.getInstance().setActionLog("M2", fromPageCode);
         unregisterReceiver(showHideReceiver);
+        if (activity == this) {
+            activity = null;
+        }
         super.onDestroy();
     }
 

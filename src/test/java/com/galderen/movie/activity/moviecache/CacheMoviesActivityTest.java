@@ -88,6 +88,35 @@ public class CacheMoviesActivityTest {
                 PumpkinMediaManager.instance().pumpkinMediaInterface.getDataSource());
     }
 
+    /** After "select all", dropping one film from the choice and deleting removes the other film only. */
+    @Test
+    public void selectingAllThenDroppingOneDeletesTheRest() {
+        signInOnWifiWithRoom();
+        for (int id : new int[]{501, 503}) {
+            Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
+                    .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
+            MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
+            await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
+            page.findViewById(R.id.ll_download).performClick();
+            await(() -> {
+                List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id);
+                return done != null && !done.isEmpty();
+            });
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
+        CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
+        RecyclerView list = cache.findViewById(R.id.movieListview);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        cache.findViewById(R.id.txt_right).performClick();
+        cache.findViewById(R.id.txt_allchoice).performClick();
+        // Row 0 is the newest, 503: it leaves the choice.
+        OtherVersionSession.row(list, 0).findViewById(R.id.ll_movie_cache).performClick();
+        cache.findViewById(R.id.txt_delete).performClick();
+        assertTrue(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(501).isEmpty());
+        assertEquals(1, PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503).size());
+    }
+
     /** Signed in, on Wi-Fi (on mobile data a task is only queued, state 8), with room on the phone for two films (some 86 and 81 MB in 4 KB blocks). */
     private static void signInOnWifiWithRoom() {
         File phone = RuntimeEnvironment.getApplication().getFilesDir();

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -153,8 +154,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 }
 
             } else if (action.equals(DOWNLOAD_DOWNLOAD_FINISHED)) {
-                // Stays -1 when no list item has this URL. The message is then sent without
-                // setting arg1.
+                // Stays -1 when no list item has this URL. The finish message then carries no
+                // arg1, and the deleting message carries -1, which removes no row.
                 int position = -1;
                 for (int i = 0; i < adapter.getDataList().size(); i++) {
                     if (adapter.getDataList().get(i).getDownloadUrl() != null && adapter.getDataList().get(i).getDownloadUrl().equals(downloadInfo.getDownloadUrl())) {
@@ -204,6 +205,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 } else if (downloadInfo.getState() == 4) { // 已下载
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----88888888888");
                     msg.what = MSG_DOWNLOADING_FINISH;
+                    msg.obj = downloadInfo.getDownloadUrl();
                     if (position != -1) {
                         msg.arg1 = position;
                     }
@@ -211,9 +213,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 } else if (downloadInfo.getState() == 9) { // 正在删除
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----9999999999");
                     msg.what = MSG_DELETE_DOWNLOADING;
-                    if (position != -1) {
-                        msg.arg1 = position;
-                    }
+                    msg.arg1 = position;
                     uiHandler.sendMessage(msg);
                 } else if (downloadInfo.getState() == 12) {
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----000000000");
@@ -543,6 +543,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     } else if (NetworkUtil.isOnlyMobileType(DownloadingMoviesActivity.this)) {
                         info.setState(8);
                         PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 8);
+                        uiHandler.sendEmptyMessage(MSG_MOBILE_NETWORK_DOWNLOAD);
                     }
                 }
             }
@@ -1008,7 +1009,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
         myIntentFilter.addAction(DOWNLOAD_SET_PROGRESS);
         myIntentFilter.addAction(DOWNLOAD_DOWNLOAD_FINISHED);
         myIntentFilter.addAction(DOWNLOAD_NET_CHANGE_TO_WIFI);
-        registerReceiver(downloadReceiver, myIntentFilter);
+        ContextCompat.registerReceiver(this, downloadReceiver, myIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -1032,6 +1033,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
         Glide.get(activity).clearMemory();
         VCLogGlobal.getInstance().setActionLog("M9", "X29");
         unregisterBoradcastReceiver();
+        if (activity == this) {
+            activity = null;
+        }
         super.onDestroy();
     }
 
@@ -1101,7 +1105,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         // still in state 1 back to waiting (0) and saves that, so only the item
                         // reporting progress stays in state 1. Later messages skip this loop until
                         // the next start.
-                        if (progressRefreshCount < 1) {
+                        if (progressRefreshCount < 1 && position >= 0 && position < adapter.getDataList().size()) {
                             progressRefreshCount++;
                             for (VideoDownloadInfo info : adapter.getDataList()) {
                                 PkLog.i(TAG11, "info" + info.getDownloadSize() + "-----（进入广播循环）devLog");
@@ -1139,10 +1143,15 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                                     }
                                 }
                                 if (itemProgressBar != null) {
-                                    // Sizes are cast to int for the ProgressBar. Byte counts above
-                                    // 2147483647 do not fit in an int.
-                                    itemProgressBar.setMax((int) adapter.getDataList().get(position).getFileSize());
-                                    itemProgressBar.setProgress((int) adapter.getDataList().get(position).getDownloadSize());
+                                    // Sizes are scaled down until they fit in an int for the
+                                    // ProgressBar. Byte counts above 2147483647 do not fit in an int.
+                                    long fileSize = adapter.getDataList().get(position).getFileSize();
+                                    int shift = 0;
+                                    while ((fileSize >> shift) > Integer.MAX_VALUE) {
+                                        shift++;
+                                    }
+                                    itemProgressBar.setMax((int) (fileSize >> shift));
+                                    itemProgressBar.setProgress((int) (adapter.getDataList().get(position).getDownloadSize() >> shift));
                                 }
                                 if (itemSpeedText != null) {
                                     itemSpeedText.setText(getResources().getString(R.string.cache_download_size, "" + adapter.getDataList().get(position).getDownloadSize() / bytesPerUnit, "" + adapter.getDataList().get(position).getFileSize() / bytesPerUnit));
@@ -1314,13 +1323,18 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         current.unregisterJumpReceiver();
                         break;
 
-                    // arg1 is the row of the finished item. The row is removed, and the first
-                    // waiting item takes over the single download slot.
+                    // obj is the URL of the finished item, whose row is looked up here. The row is
+                    // removed, and the first waiting item takes over the single download slot.
                     case MSG_DOWNLOADING_FINISH:
                         uiHandler.removeMessages(MSG_DOWNLOADING_FINISH);
                         PkLog.i(TAG11, "DOWNLOADING_FINISH");
-                        position = msg.arg1;
-                        if (position >= adapter.getDataList().size()) {
+                        position = -1;
+                        for (int i = 0; i < adapter.getDataList().size(); i++) {
+                            if (msg.obj != null && msg.obj.equals(adapter.getDataList().get(i).getDownloadUrl())) {
+                                position = i;
+                            }
+                        }
+                        if (position < 0 || position >= adapter.getDataList().size()) {
                             return;
                         }
                         adapter.getDataList().remove(position);
@@ -1356,7 +1370,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     case MSG_MOBILE_NETWORK_DOWNLOAD:
                         uiHandler.removeMessages(MSG_MOBILE_NETWORK_DOWNLOAD);
                         PkLog.i(TAG11, "MOBILE_NETWORK_DOWNLOAD_CODE");
-                        if (pendingPosition == -1) {
+                        if (pendingPosition < 0 || pendingPosition >= adapter.getDataList().size()) {
                             current.unregisterJumpReceiver();
                             break;
                         }

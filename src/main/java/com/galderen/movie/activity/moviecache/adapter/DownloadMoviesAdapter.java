@@ -126,8 +126,8 @@ public class DownloadMoviesAdapter extends RecyclerView.Adapter<DownloadMoviesAd
             holder.speedText.setTag(videoDownloadInfo.download_url);
             // Skipped when file_size is 0, so the bar never gets a zero max.
             if(videoDownloadInfo.file_size != 0){
-                holder.progressBar.setMax((int) videoDownloadInfo.getFileSize());
-                holder.progressBar.setProgress((int) videoDownloadInfo.getDownloadSize());
+                holder.progressBar.setMax((int) (videoDownloadInfo.getFileSize() / 1024));
+                holder.progressBar.setProgress((int) (videoDownloadInfo.getDownloadSize() / 1024));
                 holder.speedText.setText(context.getResources().getString(R.string.cache_download_size, videoDownloadInfo.download_size / BYTES_PER_MB + "", videoDownloadInfo.file_size / BYTES_PER_MB + ""));
                 holder.sizeText.setText(context.getResources().getString(R.string.cache_speed, videoDownloadInfo.getSpeed() + ""));
             }

@@ -176,9 +176,11 @@ public class CacheMoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Max and progress are not touched when file_size is 0, so the bar never
                         // gets a zero max.
                         if (videoDownloadInfo.file_size != 0) {
-                            downloadingViewHolder.progressBar.setMax((int) videoDownloadInfo.getFileSize());
-                            downloadingViewHolder.progressBar.setProgress((int) videoDownloadInfo.getDownloadSize());
+                            downloadingViewHolder.progressBar.setMax((int) (videoDownloadInfo.getFileSize() / 1024));
+                            downloadingViewHolder.progressBar.setProgress((int) (videoDownloadInfo.getDownloadSize() / 1024));
                         }
+                        // While downloading, the size line shows the speed and the sizes move to the
+                        // speed line, as the screens' progress updates draw them.
                         downloadingViewHolder.speedText.setText(context.getResources().getString(R.string.cache_download_size, videoDownloadInfo.getDownloadSize() / BYTES_PER_MB + "", videoDownloadInfo.getFileSize() / BYTES_PER_MB + ""));
                         downloadingViewHolder.fileSizeText.setText(context.getResources().getString(R.string.cache_speed, videoDownloadInfo.getSpeed() + ""));
                     } else {
@@ -262,11 +264,15 @@ public class CacheMoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         PkLog.i("========", "url:" + url);
                         PkLog.i("=====", "url" + url);
                         Glide.with(context).load(url).apply(options).transition(new DrawableTransitionOptions().crossFade()).into(finishedViewHolder.movieImage);
+                    } else {
+                        Glide.with(context).clear(finishedViewHolder.movieImage);
+                        finishedViewHolder.movieImage.setImageResource(R.drawable.img_small_video_default);
                     }
 
                     // Hidden first so that only the expiry branches below turn it on. Without
                     // this, a recycled holder could keep another entry's reminder.
                     finishedViewHolder.vipReminderText.setVisibility(View.GONE);
+                    finishedViewHolder.pastMovieImage.setVisibility(View.GONE);
 
                     if (videoDownloadInfo.is_type == 2) {
                         String count = context.getResources().getString(R.string.cache_teleplay_count, videoDownloadInfo.isDownloadTeleplayNum + "", videoDownloadInfo.isDownloadTeleplaySize / BYTES_PER_MB + "");

@@ -98,6 +98,9 @@ public class DownloadMoviesAdapter extends RecyclerView.Adapter<DownloadMoviesAd
             options.error(R.drawable.img_small_video_default);
             options.priority(Priority.HIGH);
             Glide.with(context).load(url).transition(new DrawableTransitionOptions().crossFade()).apply(options).into(holder.movieImage);
+        } else {
+            Glide.with(context).clear(holder.movieImage);
+            holder.movieImage.setImageResource(R.drawable.img_small_video_default);
         }
         holder.movieNameText.setText(videoDownloadInfo.name);
 

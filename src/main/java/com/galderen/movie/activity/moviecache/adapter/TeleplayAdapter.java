@@ -94,6 +94,9 @@ public class TeleplayAdapter extends ListBaseAdapter<VideoDownloadInfo> {
                     .apply(options)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(teleplayViewHolder.movieImage);
+        } else {
+            Glide.with(context).clear(teleplayViewHolder.movieImage);
+            teleplayViewHolder.movieImage.setImageResource(R.drawable.img_small_video_default);
         }
         teleplayViewHolder.seasonText.setText(videoDownloadInfo.season_name);
         PkLog.i("CCCC", "videoDownloadInfo.movie_season_is_show:" + videoDownloadInfo.movie_season_is_show);
@@ -119,7 +122,7 @@ public class TeleplayAdapter extends ListBaseAdapter<VideoDownloadInfo> {
         try {
             long downloadCompletedTime = videoDownloadInfo.movie_download_complete_time;
             PkLog.e(TAG, "teleplayAdapter---downloadCompletedTime:" + downloadCompletedTime);
-            // A zero completion time skips both the reminder update and the expired-marker update.
+            // A zero completion time hides the expired marker and clears the reminder text.
             if (downloadCompletedTime != 0) {
                 // A time already in the past shows the expired marker and tip. A future time is
                 // shown as the end date.
@@ -131,6 +134,9 @@ public class TeleplayAdapter extends ListBaseAdapter<VideoDownloadInfo> {
                     teleplayViewHolder.reminderText.setText(mContext.getResources().getString(R.string.cache_movie_end_time_tip,
                             DateTools.longToString(downloadCompletedTime, "yyyy-MM-dd HH:mm")));
                 }
+            } else {
+                teleplayViewHolder.pastImage.setVisibility(View.GONE);
+                teleplayViewHolder.reminderText.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -466,7 +466,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
             noFinishDownloadCacheTeleplayNum = downloadNofinishedInfos.size() - noFinishDownloadCacheMovieNum;
             for (int i = 0; i < downloadNofinishedInfos.size(); i++) {
                 Config.INSTANCE.getClass();
-                if (downloadNofinishedInfos.get(i).is_type == 2) {
+                if (downloadNofinishedInfos.get(i).is_type == 2 && downloadCacheInfos != null) {
                     for (int j = 0; j < downloadCacheInfos.size(); j++) {
                         if (downloadNofinishedInfos.get(i).video_id == downloadCacheInfos.get(j).video_id) {
                             noFinishDownloadCacheTeleplayNum--;
@@ -898,7 +898,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             }
                             noFinishDownloadCacheTeleplayNum = downloadNofinishedInfos.size() - noFinishDownloadCacheMovieNum;
                             for (int i = 0; i < downloadNofinishedInfos.size(); i++) {
-                                if (downloadNofinishedInfos.get(i).is_type == 2) {
+                                if (downloadNofinishedInfos.get(i).is_type == 2 && downloadCacheInfos != null) {
                                     for (int j = 0; j < downloadCacheInfos.size(); j++) {
                                         if (downloadNofinishedInfos.get(i).video_id == downloadCacheInfos.get(j).video_id) {
                                             noFinishDownloadCacheTeleplayNum--;

@@ -365,6 +365,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
                 List<VideoDownloadInfo> infos = PumpkinGlobal.getInstance().mloadOperator.getTeleplayList(seasonId);
                 boolean noExists = true;
                 for (MovieDetailEntity.MovieSeriesEntity series : currentSeason.movie_series_list) {
+                    noExists = true;
                     if (infos != null && infos.size() != 0) {
                         for (VideoDownloadInfo info : infos) {
                             if (series.movie_id == info.teleplay_episode_id) {
@@ -871,6 +872,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
     public void onFailed(String message, int method) {
         // Offline failures only show a toast, whatever the method.
         if (!NetworkUtil.isConnectNetwork(activity)) {
+            dismissProgressDialog();
             ToastUtil.showToast(R.string.text_no_network, 2000);
         } else {//这里走服务器错误方向
             // For method 0, resending MSG_MOVIE_DETAIL opens the error screen when no detail was
@@ -1200,7 +1202,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
                     noFinishDownloadCacheTeleplayNum = differentCacheIdInfos.size() - noFinishDownloadCacheMovieNum;
                     //排除当前电视剧中已下载完成的数量
                     for (int i = 0; i < differentCacheIdInfos.size(); i++) {
-                        if (differentCacheIdInfos.get(i).is_type == 2) {
+                        if (differentCacheIdInfos.get(i).is_type == 2 && differentFinishedVideoIdInfos != null) {
                             for (int j = 0; j < differentFinishedVideoIdInfos.size(); j++) {
 
                                 if (differentCacheIdInfos.get(i).video_id == (differentFinishedVideoIdInfos.get(j).video_id)) {
@@ -1476,7 +1478,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             // Tapping the season already shown does nothing. A new season restarts at episode 0
             // and refetches the detail with the new seasonId, and showMovieDetail then rebuilds
             // both strips. The A15 log is sent even when offline.
-            if (currentSeason.movie_id == moviesSeasons.movie_id) return;
+            if (currentSeason != null && currentSeason.movie_id == moviesSeasons.movie_id) return;
             seasonSwitched = true;
             episodeIndex = 0;
             seasonId = moviesSeasons.movie_id;
@@ -1929,6 +1931,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
         // Pairs with registerReceivers, which runs first in onCreate, so the receiver is
         // registered even when onCreate finishes early.
         unregisterReceiver(commentReceiver);
+        handler.removeCallbacks(tabSetupTask);
         VCLogGlobal.getInstance().setActionLog("A0", fromPageCode);
         super.onDestroy();
         Glide.get(this).clearMemory();

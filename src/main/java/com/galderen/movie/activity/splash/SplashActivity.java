@@ -957,7 +957,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						// An unfinished series episode whose video_id matches a finished one is
 						// not counted again. It is subtracted once for each match.
 						for (int j = 0; j < downloadNofinishedInfos.size(); j++) {
-							if (downloadNofinishedInfos.get(j).is_type == 2) {
+							if (downloadNofinishedInfos.get(j).is_type == 2 && downloadCacheInfos != null) {
 								for (int k = 0; k < downloadCacheInfos.size(); k++) {
 									if (downloadNofinishedInfos.get(j).video_id == downloadCacheInfos
 											.get(k).video_id) { // 与已下载完成的同一剧集不重复计数

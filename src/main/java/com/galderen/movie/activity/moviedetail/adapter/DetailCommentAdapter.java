@@ -129,7 +129,8 @@ public class DetailCommentAdapter extends ListBaseAdapter<DetailCommentSplendidA
       // Gender "1" gets a blue 4 px ring and any other non-"0" value gets a pink one. Empty or "0"
       // hides the ring view.
       if (!TextUtils.isEmpty(entity.userGender) && !"0".equals(entity.userGender)) {
-        GradientDrawable myGrad= (GradientDrawable) viewHolder.circleUserHead.getBackground();
+        viewHolder.circleUserHead.setVisibility(View.VISIBLE);
+        GradientDrawable myGrad= (GradientDrawable) viewHolder.circleUserHead.getBackground().mutate();
         if(entity.userGender.equals("1")){
           myGrad.setStroke(4, Color.parseColor("#7dbeff"));
         }else{
@@ -256,6 +257,8 @@ public class DetailCommentAdapter extends ListBaseAdapter<DetailCommentSplendidA
 
               viewHolder.reportNum.setVisibility(View.VISIBLE);
               viewHolder.reportNum.setText(context.getResources().getString(R.string.detail_report_num,responseCount));
+            } else {
+              viewHolder.reportLayout.setVisibility(View.GONE);
             }
           } else {
             // Any count without W must be a plain integer string, because Integer.valueOf throws

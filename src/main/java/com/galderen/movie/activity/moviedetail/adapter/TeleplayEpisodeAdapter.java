@@ -83,7 +83,7 @@ public class TeleplayEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         viewHolder.container.setLayoutParams(params);
         // Loads only when the URL holds the <width> token, which is filled with the card size.
-        // Otherwise the image view is left as it was.
+        // Otherwise the image view is reset to the default picture.
         if (entity.movie_image_url != null && !"".equals(entity.movie_image_url) && entity.movie_image_url.contains("<width>")) {
             String imageUrl = entity.movie_image_url.replace("<width>", String.valueOf(itemWidth))
                     .replace("<height>", String.valueOf(itemHeight));
@@ -94,6 +94,9 @@ public class TeleplayEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .transition(new DrawableTransitionOptions().crossFade())
                     .apply(options)
                     .into(viewHolder.image);
+        } else {
+            Glide.with(PumpkinGlobal.getInstance().mContext).clear(viewHolder.image);
+            viewHolder.image.setImageResource(R.drawable.img_small_video_default);
         }
         if (!TextUtils.isEmpty(entity.movie_number_str)) {
             // The label is the episode number and the duration, or just the duration when there is

@@ -123,6 +123,9 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .apply(requestOptions)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(viewHolder.posterView);
+        } else {
+            Glide.with(context).clear(viewHolder.posterView);
+            viewHolder.posterView.setImageResource(R.drawable.pic_big_default);
         }
 
         viewHolder.posterView.setOnClickListener(new View.OnClickListener() {

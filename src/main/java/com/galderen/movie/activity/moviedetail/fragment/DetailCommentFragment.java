@@ -487,7 +487,7 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
     public void onClickPicItem(DetailCommentSplendidAndNormalEntity entity,int position,int parentPosition) {
         if (NetworkUtil.isConnectNetwork(getActivity())) {
             if (null != entity) {
-                selectedPosition = position;
+                selectedPosition = parentPosition;
                 String shareCount = "";
                 String comment_num = "";
                 String praiseCount = "";
@@ -544,6 +544,10 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
         // together, and refreshes the count shown by the activity. Later pages append only their
         // normal_list, so splendid comments come from page 0 alone.
         if (pageNumber == 0) {
+            if (result == null || result.content == null) {
+                return;
+            }
+            refreshLayout.setNoMoreData(false);
             bindActivityData(getActivity());
             commentEntity = result.content;
             fillEntityList();
@@ -639,14 +643,15 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
     private void updateCommentCount() {
         if (getActivity() != null) {
             if (getActivity() instanceof BaseMovieActivity) {
-                // The shown count is the first page's criticism_number_str minus one, clamped at
-                // 0. For example, "5" becomes "4" and "0" stays "0". The string must parse as an
-                // int.
+                // The shown count is the stored criticism_number_str minus one, clamped at 0, and
+                // the new value is stored back. For example, "5" becomes "4" and "0" stays "0".
+                // The string must parse as an int.
                 int commentCount = Integer.parseInt(commentEntity.criticism_number_str);
                 commentCount--;
                 if (commentCount < 0) {
                     commentCount = 0;
                 }
+                commentEntity.criticism_number_str = String.valueOf(commentCount);
                 ((BaseMovieActivity)getActivity()).updateMovieCommentCount(String.valueOf(commentCount));
             }
         }
@@ -770,6 +775,7 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
         if ( pageNumber > 0) {
             pageNumber--;
         }
+        isLoading = false;
         refreshLayout.finishLoadMore();
         ToastUtil.showToast(message, 2000);
     }

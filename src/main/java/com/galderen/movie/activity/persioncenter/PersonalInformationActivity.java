@@ -614,6 +614,7 @@ public class PersonalInformationActivity extends PumpkinBaseActivity implements 
         // read back in onActivityResult.
         File temppfile = new File(DCIM_DIR, photoPath);//创建photo文件路径
         photoUri = Uri.fromFile(temppfile);
+        photoPath = temppfile.getAbsolutePath();
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(takePhotoIntent, REQUEST_CAMERA);
     }
@@ -673,6 +674,7 @@ public class PersonalInformationActivity extends PumpkinBaseActivity implements 
                             Glide.with(PumpkinGlobal.getInstance().mContext)
                                     .load(photoFile)
                                     .transition(DrawableTransitionOptions.withCrossFade())
+                                    .apply(requestOptimize)
                                     .into(headImage);
                             // headChanged is set only once a compressed file exists, so a save
                             // always has photoFile to upload.

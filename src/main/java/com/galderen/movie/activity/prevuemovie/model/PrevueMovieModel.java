@@ -51,7 +51,7 @@ public class PrevueMovieModel implements IPrevueMovieModel {
 
             @Override
             public void onFailed(String error) {
-
+                callback.onFailed(error);
             }
         });
     }
@@ -74,6 +74,7 @@ public class PrevueMovieModel implements IPrevueMovieModel {
             @Override
             public void onFailed(String error) {
                 PkLog.e("oooooo", "get_prevue_play_url-------onFailed");
+                callback.onFailed(error);
             }
         });
     }

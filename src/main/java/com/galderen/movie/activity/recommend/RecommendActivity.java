@@ -236,7 +236,7 @@ public class RecommendActivity extends PumpkinNoSwipBaseActivity implements View
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.img_small_video_default);
             requestOptions.error(R.drawable.img_small_video_default);
-            requestOptions.override((int) getResources().getDimension(R.dimen.base_dimen_383), (int) getResources().getDimension(R.dimen.base_dimen_256));
+            requestOptions.override(screenLongSide, imageHeight);
             requestOptions.priority(Priority.HIGH);
             Glide.with(PumpkinGlobal.getInstance().mContext)
                     .load(imageUrl)
@@ -350,7 +350,7 @@ public class RecommendActivity extends PumpkinNoSwipBaseActivity implements View
                             return;
                         }
                         if (NetworkUtil.isNetworkAvailable(RecommendActivity.this)) {
-                            InitParams mInitParams = new InitParams(currentMovie.movie_id, 0, 0, 0, 0, 0);
+                            InitParams mInitParams = new InitParams(currentMovie.movie_id, mMovieSeries.movie_id, 0, 0, 0, 0);
                             Bundle mBundle = new Bundle();
                             mBundle.putString("CATEGORY_ID", "-18");
                             mBundle.putString("FROM_PAGE_CODE", "X34");
@@ -438,6 +438,7 @@ public class RecommendActivity extends PumpkinNoSwipBaseActivity implements View
                             startActivity(intent);
                             VCLogGlobal.getInstance().setActionLog("RE9", mSeason.movie_series_list.get(0).movie_id + "");
                             finish();
+                            break;
                         } else {
                             ToastUtil.showToast(R.string.net_error_check_net, 2000);
                         }

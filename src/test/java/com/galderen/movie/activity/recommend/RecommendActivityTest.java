@@ -65,7 +65,10 @@ public class RecommendActivityTest {
         row(movies, 1).findViewById(R.id.poster_recommend).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(HorizontalActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(506, ((InitParams) play.getBundleExtra("PLAYER_BUNDLE_PARAMS").getSerializable("PLAYER_PARAMS")).getMovieId());
+        InitParams params = (InitParams) play.getBundleExtra("PLAYER_BUNDLE_PARAMS").getSerializable("PLAYER_PARAMS");
+        assertEquals(506, params.getMovieId());
+        // The series plays the season the recommendation shows.
+        assertEquals(5061, params.getMovieSeasonId());
         assertTrue(activity.isFinishing());
     }
 }

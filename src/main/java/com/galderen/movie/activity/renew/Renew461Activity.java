@@ -79,6 +79,8 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
     private String phoneNumber;
     private String expireTip;
     private boolean hasPreOnline;
+    private int pendingFeeds;
+    private boolean hasPaidFeeds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,8 +131,10 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
 
     private void requestFeeds() {
         showProgressDialog(this);
-        // Tabs are built only after this request returns, on either success or failure, so the
-        // page always gets at least the online tab.
+        pendingFeeds = 2;
+        hasPaidFeeds = false;
+        // Tabs are built only after both feed requests return, on either success or failure, so
+        // the page always gets at least the online tab.
         RequestManager.get_all_t_paid_movies(0, 30, new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
@@ -139,12 +143,13 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
                         && renewPumpkinSeedVodEntity.getContent() != null
                         && renewPumpkinSeedVodEntity.getContent().size() > 0;
                 // An empty or missing content list drops the paid tab.
-                setupFragments(hasPaid);
+                hasPaidFeeds = hasPaid;
+                onFeedReturned();
             }
 
             @Override
             public void onFailed(String errorString) {
-                setupFragments(false);
+                onFeedReturned();
                 dismissProgressDialog();
             }
 
@@ -155,8 +160,8 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
             }
         });
 
-        // This runs alongside the paid-movies request. hasPreOnline is whatever it holds when
-        // setupFragments runs, so the pre-online tab appears only if this success arrived first.
+        // This runs alongside the paid-movies request. setupFragments waits for both requests,
+        // so hasPreOnline is settled when the tabs are built.
         RequestManager.getUpcomingMovies(0, 30, "renew_page", new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
@@ -169,11 +174,12 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
                         hasPreOnline = false;
                 } else
                     hasPreOnline = false;
+                onFeedReturned();
             }
 
             @Override
             public void onFailed(String errorString) {
-
+                onFeedReturned();
             }
 
             @Override
@@ -186,6 +192,13 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
                 super.onNetError(errorString);
             }
         });
+    }
+
+    private void onFeedReturned() {
+        pendingFeeds--;
+        if (pendingFeeds == 0) {
+            setupFragments(hasPaidFeeds);
+        }
     }
 
     /**

@@ -44,6 +44,8 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
 
     protected IActionLog userAction;
 
+    protected int requestPosition = -1;
+
     public BaseRenewServiceAdapter(int layoutResId) {
         super(layoutResId);
         // Both action texts are delivered through the item child click listener, not handled here.
@@ -256,6 +258,8 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
         videoView.loadingProgressBar.show();
         final ImageView playButton = holder.getView(R.id.img_short_play);
         playButton.setVisibility(View.GONE);
+        final int position = holder.getAdapterPosition();
+        requestPosition = position;
 
         DataManager.VideoDataContent content = new DataManager.VideoDataContent();
         content.setCla(BaseRenewVideoEntity.class);
@@ -265,6 +269,14 @@ public abstract class BaseRenewServiceAdapter extends BaseRenewAdapter<BaseRenew
                 content, new DataManager.AbstractGetPlaySourceCallback() {
                     @Override
                     public void onPlayDataReady(PumpkinDataInterface pumpkinDataInterface) {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
+                        if (requestPosition != position) {
+                            videoView.loadingProgressBar.hide();
+                            playButton.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         // Read when the callback fires, so it is the holder's current position,
                         // not the one at click time.
                         playPosition = holder.getAdapterPosition();

@@ -219,9 +219,19 @@ public class RenewPreOnlineAdapter extends BaseRenewServiceAdapter {
         DataManager.VideoDataContent content = new DataManager.VideoDataContent();
         content.setCla(BaseRenewVideoEntity.class);
         content.setObj(entity);
+        final int position = holder.getAdapterPosition();
+        requestPosition = position;
         DataManager.getInstance().getPreviewPlayUrl(movieId, (Activity) getContext(), content, new DataManager.AbstractGetPlaySourceCallback() {
             @Override
             public void onPlayDataReady(PumpkinDataInterface pdi) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
+                if (requestPosition != position) {
+                    pumpkinSmallVideoView.loadingProgressBar.hide();
+                    playBtn.setVisibility(View.VISIBLE);
+                    return;
+                }
                 pumpkinSmallVideoView.loadingProgressBar.hide();
                 pumpkinSmallVideoView.setHeaders(MediaHeadersUtil.createMediaHeaders());
                 pumpkinSmallVideoView.setUp(pdi.getPumpkinDataSource(), 1);

@@ -160,6 +160,10 @@ public class RenewOnlineFragment extends AbsRenewFragment {
             public void onNetError(String error) {
                 super.onNetError(error);
                 ToastUtil.showToast(R.string.net_error_check_net, 0);
+                refresh_layout.finishLoadMore();
+                if (page != 0) {
+                    page--;
+                }
                 dismissProgressDialog();
                 pageDataIsLoading = false;
             }

@@ -166,6 +166,10 @@ public class RenewPreOnlineFragment extends AbsRenewFragment {
             public void onNetError(String error) {
                 super.onNetError(error);
                 ToastUtil.showToast(R.string.net_error_check_net, 0);
+                refresh_layout.finishLoadMore();
+                if (page != 0) {
+                    page--;
+                }
                 dismissProgressDialog();
                 pageDataIsLoading = false;
             }

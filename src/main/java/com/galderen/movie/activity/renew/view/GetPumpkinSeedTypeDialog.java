@@ -99,7 +99,7 @@ public class GetPumpkinSeedTypeDialog extends AlertDialog implements View.OnClic
         // because the first item's action type is read straight away.
         if (data == null) return;
         // Without a movie name the buy link is hidden, although its text is still built below.
-        if (TextUtils.isEmpty(movieName)) buyView.setVisibility(View.GONE);
+        buyView.setVisibility(TextUtils.isEmpty(movieName) ? View.GONE : View.VISIBLE);
         adapter = new ImagePagerAdapter(data);
         viewPager.setAdapter(adapter);
         // Keeps every page alive, so swiping back never re-inflates a page or reloads its image.

@@ -76,6 +76,7 @@ public class ReportActivity extends PumpkinBaseActivity implements IReportView{
 
     @Override
     public void onFailed(String message) {
+        ToastUtil.showToast(R.string.report_fail, 2000);
         finish();
     }
 
@@ -104,9 +105,12 @@ public class ReportActivity extends PumpkinBaseActivity implements IReportView{
                         ToastUtil.showToast(R.string.net_error_check_net, 2000);
                         return;
                     }
-                    // Appends the current selection on every submit tap, so the list gets one
-                    // entry per tap, including null when nothing is picked.
-                    informTypes.add(selectedContent);
+                    // Rebuilds the list on every submit tap, holding only the current selection
+                    // and staying empty when nothing is picked.
+                    informTypes.clear();
+                    if (!TextUtils.isEmpty(selectedContent)) {
+                        informTypes.add(selectedContent);
+                    }
                     // The report goes out when a category is picked or the trimmed text is
                     // non-empty. Only when both are missing does the prompt appear.
                     if ((TextUtils.isEmpty(selectedContent) || informTypes == null || informTypes.size() == 0)

@@ -299,9 +299,11 @@ public class SearchActivity2 extends PumpkinBaseActivity implements NestedScroll
 					public void onClick(View v) {
 						VCLogGlobal.getInstance().setActionLog("Q11", keyword);
 						// mHidden tells the next onTextChanged not to queue a suggestion lookup.
-						// That call resets the flag to false, so it covers only one text change.
+						// That call resets the flag to false, so it covers only one text change
+						// and is set again before each of the two changes below.
 						mHidden = true;
 						searchEdit.getText().clear();
+						mHidden = true;
 						searchEdit.setText(keyword);
 						searchEdit.setSelection(keyword.length());
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -321,7 +323,7 @@ public class SearchActivity2 extends PumpkinBaseActivity implements NestedScroll
 						searchHistory.searchType = searchType;
 						if (searchhistoryList == null) return;
 						searchhistoryList.add(searchHistory);
-						LitePal.saveAllAsync(searchhistoryList);
+						LitePal.saveAll(searchhistoryList);
 						// The in-memory list is cleared because requestStoragePermission reloads
 						// it from LitePal.
 						if (searchhistoryList != null) {
@@ -718,9 +720,9 @@ public class SearchActivity2 extends PumpkinBaseActivity implements NestedScroll
 
 						SearchResult.ContentBean content = searchResult.content;
 						SearchResult.ContentBean.CountryTypeEntityBean country_type_entity = content.country_type_entity;
-						List<SearchResult.ContentBean.CountryTypeEntityBean.CountryMovieListBean> countryMovieList = country_type_entity.country_movie_list;
+						List<SearchResult.ContentBean.CountryTypeEntityBean.CountryMovieListBean> countryMovieList = country_type_entity != null ? country_type_entity.country_movie_list : null;
 						SearchResult.ContentBean.MovieTypeEntityBean movie_type_entity = content.movie_type_entity;
-						List<Favorite> movieTypeList = movie_type_entity.movie_type_list;
+						List<Favorite> movieTypeList = movie_type_entity != null ? movie_type_entity.movie_type_list : null;
 						// With a blank type_str, country results take priority. Movies then go to
 						// the "related" grid under the country list. Without countries, movies go
 						// to the main grid.
@@ -843,14 +845,14 @@ public class SearchActivity2 extends PumpkinBaseActivity implements NestedScroll
 						SearchHistory searchHistory = new SearchHistory();
 						searchHistory.searchText = lastKeyword;
 
-						if (content.type_str.equals("search_null")) {
+						if ("search_null".equals(content.type_str)) {
 							searchHistory.searchType = "";
 						} else {
 							searchHistory.searchType = content.type_str;
 						}
 						if (searchhistoryList == null) return;
 						searchhistoryList.add(searchHistory);
-						LitePal.saveAllAsync(searchhistoryList);
+						LitePal.saveAll(searchhistoryList);
 						// The list is cleared because requestStoragePermission reloads it from
 						// LitePal.
 						if (searchhistoryList != null) {
@@ -970,10 +972,10 @@ public class SearchActivity2 extends PumpkinBaseActivity implements NestedScroll
 					// Removes any earlier history entry with the same text. The entry is re-added
 					// after the result arrives, in MSG_SEARCH_MOVIES.
 					if (searchhistoryList != null)
-						for (int i = 0; i < searchhistoryList.size(); i++) {
+						for (int i = searchhistoryList.size() - 1; i >= 0; i--) {
 							/*如果输入的关键字在列表中已经存在，先删除原始关键字*/
 							if (searchKey.equals(searchhistoryList.get(i).searchText)) {
-								searchhistoryList.remove(i);
+								searchhistoryList.remove(i).deleteAsync();
 							}
 						}
 					presenter.getNewMovieSearch(searchKey, searchType);

@@ -33,13 +33,16 @@ public class EntryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends at the end and notifies only that range. An empty collection leaves the list
-     * unchanged and sends no notification.
+     * Appends at the end and notifies only the shown part of that range. An empty collection
+     * leaves the list unchanged and sends no notification.
      */
     public void addAll(Collection<WordsSearchEntity> moreItems) {
-        int previousSize = dataList.size();
-        if (dataList.addAll(moreItems))
-            notifyItemRangeInserted(previousSize, moreItems.size());
+        int previousCount = getItemCount();
+        if (dataList.addAll(moreItems)) {
+            int inserted = getItemCount() - previousCount;
+            if (inserted > 0)
+                notifyItemRangeInserted(previousCount, inserted);
+        }
     }
 
     public List<WordsSearchEntity> getDataList() {
@@ -65,8 +68,8 @@ public class EntryAdapter extends RecyclerView.Adapter {
         viewHolder.titleText.setText(Html.fromHtml(hotSearch.movie_name_str));
         // Suggestions never show the layout's rank badge.
         viewHolder.rankText.setVisibility(View.GONE);
-        // The last item of the list has no divider below it.
-        if (position == dataList.size() - 1){
+        // The last shown item of the list has no divider below it.
+        if (position == getItemCount() - 1){
             viewHolder.divider.setVisibility(View.GONE);
         }else {
             viewHolder.divider.setVisibility(View.VISIBLE);

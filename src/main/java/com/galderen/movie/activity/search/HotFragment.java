@@ -175,7 +175,7 @@ public class HotFragment extends PumpkinBaseFragment implements MovieClassifyVie
             viewHolder.contentLayout.setLayoutParams(params);
             viewHolder.nameText.setText(value.movie_name);
             viewHolder.reminderText.setVisibility(View.GONE);
-            // With a null URL, no image load is started.
+            // With a null URL, no image load is started and the default poster is shown.
             if (value.movie_image_url != null) {
                 String urlStr = value.movie_image_url;
                 // The URL carries <width> and <height> placeholders, which are filled with the
@@ -188,6 +188,9 @@ public class HotFragment extends PumpkinBaseFragment implements MovieClassifyVie
                 Glide.with((Activity) activity).load(replaceUrlStr)
                                 .transition((new DrawableTransitionOptions().crossFade())).apply(options)
                                 .into(viewHolder.posterImage);
+            } else {
+                Glide.with((Activity) activity).clear(viewHolder.posterImage);
+                viewHolder.posterImage.setImageResource(R.drawable.pic_big_default);
             }
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

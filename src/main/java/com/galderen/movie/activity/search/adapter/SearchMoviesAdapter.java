@@ -121,6 +121,9 @@ public class SearchMoviesAdapter extends RecyclerView.Adapter {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.pic_big_default).error(R.drawable.pic_big_default).priority(Priority.HIGH);
             Glide.with(context).load(url).apply(options).transition(new DrawableTransitionOptions().crossFade()).into(viewHolder.posterImage);
+        } else {
+            Glide.with(context).clear(viewHolder.posterImage);
+            viewHolder.posterImage.setImageResource(R.drawable.pic_big_default);
         }
 
         // Only the poster is clickable, not the whole item.

@@ -29,8 +29,8 @@ public class SearchWordsAdapter extends BaseQuickAdapter<WordsSearchEntity, Base
     protected void convert(BaseViewHolder viewHolder, WordsSearchEntity favorite) {
         viewHolder.setText(R.id.textView, Html.fromHtml(favorite.movie_name_str));
         viewHolder.getView(R.id.txt_hot_rank).setVisibility(View.GONE);
-        // The divider is hidden only for the last held item.
-        if (viewHolder.getAdapterPosition() == getData().size() - 1){
+        // The divider is hidden only for the last shown item.
+        if (viewHolder.getAdapterPosition() == getItemCount() - 1){
             viewHolder.getView(R.id.line).setVisibility(View.GONE);
         }else {
             viewHolder.getView(R.id.line).setVisibility(View.VISIBLE);

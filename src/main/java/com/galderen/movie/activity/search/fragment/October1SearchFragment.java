@@ -63,10 +63,10 @@ import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 public class October1SearchFragment extends BaseFragment2 implements View.OnClickListener{
     private static final String TAG = "October1SearchFragment";
     /**
-     * Both the category list and the search result grid page through this one counter. A reset to
-     * 0 in either one also makes the other's next load start from page 0.
+     * The search result grid pages through this counter. The category list uses its own counter.
      */
     private int pageIndex;
+    private int categoryPageIndex;
     private ClearEditText searchEditText;
     private int itemSpacing = 14;
     private TextView cancelButton;
@@ -188,7 +188,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         categoryRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pageIndex++;
+                categoryPageIndex++;
                 loadCategories();
             }
 
@@ -196,7 +196,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 0, so showCategories replaces the list instead
                 // of appending to it.
-                pageIndex = 0;
+                categoryPageIndex = 0;
                 loadCategories();
             }
         });
@@ -283,9 +283,9 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         jsonSingle.put("category_index", "0");
         jsonSingle.put("category_type", "0");
         jsonArray.add(jsonSingle);
-        // The request carries a one-entry array with fixed sample values. Only pageIndex varies,
-        // and the page size is always 30.
-        RequestManager.get_category(pageIndex, 30, jsonArray, new ObserverCallback() {
+        // The request carries a one-entry array with fixed sample values. Only the page index
+        // varies, and the page size is always 30.
+        RequestManager.get_category(categoryPageIndex, 30, jsonArray, new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 showCategories((ClassifyEntityResult) baseEntity);
@@ -299,7 +299,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
                 // comes back empty. An empty page 0 leaves the current list as it is.
                 October1SearchFragment.this.categoryRefreshLayout.setNoMoreData(false);
                 if (result != null && result.content != null && result.content.size() > 0) {
-                    if (October1SearchFragment.this.pageIndex == 0) {
+                    if (October1SearchFragment.this.categoryPageIndex == 0) {
                         October1SearchFragment.this.categoryAdapter.setNewData(result.content);
                         return;
                     } else {
@@ -307,13 +307,16 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
                         return;
                     }
                 }
-                if (October1SearchFragment.this.pageIndex != 0) {
+                if (October1SearchFragment.this.categoryPageIndex != 0) {
                     October1SearchFragment.this.categoryRefreshLayout.setNoMoreData(true);
                 }
             }
 
             @Override
             public void onFailed(String errorMsg) {
+                if (categoryPageIndex > 0) {
+                    categoryPageIndex--;
+                }
                 October1SearchFragment.this.categoryRefreshLayout.finishRefresh();
                 October1SearchFragment.this.categoryRefreshLayout.finishLoadMore();
                 October1SearchFragment.this.dismissProgressDialog();
@@ -323,6 +326,9 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
             public void onNetError(String error) {
                 super.onNetError(error);
                 ToastUtil.showToast(R.string.net_error_check_net, 2000);
+                if (categoryPageIndex > 0) {
+                    categoryPageIndex--;
+                }
                 October1SearchFragment.this.categoryRefreshLayout.finishRefresh();
                 October1SearchFragment.this.categoryRefreshLayout.finishLoadMore();
                 October1SearchFragment.this.dismissProgressDialog();
@@ -418,6 +424,9 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
 
             @Override
             public void onFailed(String errorMsg) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 movieRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
             }
@@ -425,6 +434,10 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
             @Override
             public void onNetError(String error) {
                 super.onNetError(error);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                movieRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
                 ToastUtil.showToast(R.string.net_error_check_net, 0);
             }
@@ -462,6 +475,8 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
             wishEntity.platform = PumpkinParameters.platform;
             wishEntity.user_id = UserInfoGlobal.getInstance().getUserId();
             postWish(wishEntity);
+        } else {
+            wishSubmitting = false;
         }
     }
 

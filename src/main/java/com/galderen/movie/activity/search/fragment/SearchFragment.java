@@ -602,6 +602,7 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
         if (pageNum == 0) {
             showProgressDialog(getActivity());
         }
+        final int requestPage = pageNum;
         RequestManager.get_filtrate_result(json, new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity considerBody) {
@@ -610,6 +611,7 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
 
             @Override
             public void onFailed(String error) {
+                if (requestPage > 0 && pageNum == requestPage) pageNum = requestPage - 1;
                 refreshLayout.finishLoadMore();
                 dismissProgressDialog();
             }
@@ -617,6 +619,8 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
             @Override
             public void onNetError(String error) {
                 super.onNetError(error);
+                if (requestPage > 0 && pageNum == requestPage) pageNum = requestPage - 1;
+                refreshLayout.finishLoadMore();
                 dismissProgressDialog();
                 ToastUtil.showToast(R.string.net_error_check_net, 0);
             }
@@ -1022,7 +1026,10 @@ public class SearchFragment extends BaseFragment2 implements AppBarLayout.OnOffs
         WishListEntity entity = new WishListEntity();
         String movieName = searchEditText.getText().toString().trim();
         PkLog.i(logTag, ("clearEditText.getText().toString().trim():" + movieName));
-        if (TextUtils.isEmpty(movieName) || movieName.length() <= 0) return;
+        if (TextUtils.isEmpty(movieName) || movieName.length() <= 0) {
+            wishSubmitting = false;
+            return;
+        }
         String phoneNum = LoginUserManager.getInstance().getUserInfo().user_phone;
         entity.movie_name = movieName;
         entity.user_phone = phoneNum;

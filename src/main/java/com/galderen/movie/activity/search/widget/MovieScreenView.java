@@ -113,6 +113,7 @@ public class MovieScreenView extends LinearLayout {
             // Condition index captured for the listener. Rows with no items are never added below,
             // so after an empty condition this index and the row's child position differ.
             final int tabIndex = i;
+            view.setTag(tabIndex);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -214,11 +215,11 @@ public class MovieScreenView extends LinearLayout {
             }
 
             int tabIndex = sparseArray.keyAt(position);
-            // Keys are matched against child positions; a key past the last row is ignored.
+            // Keys are matched against each row's condition index; a key with no row is ignored.
             for (int layoutChildIndex = 0; layoutChildIndex < tabContainer.getChildCount(); layoutChildIndex++) {
 
                 // 能查询到数据
-                if (tabIndex == layoutChildIndex) {
+                if (Integer.valueOf(tabIndex).equals(tabContainer.getChildAt(layoutChildIndex).getTag())) {
 
                     MovieScreenData.ScreenSingleCondition movieScreenData = sparseArray.get(tabIndex);
 

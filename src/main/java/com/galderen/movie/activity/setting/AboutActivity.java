@@ -108,11 +108,11 @@ public class AboutActivity extends BaseWebViewActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			PkLog.i(logTag , "shouldOverrideUrlLoading devuser url ===========>"+ url);
 			// When startOtherApp returns false the WebView loads the URL itself; otherwise the
-			// default handling decides.
+			// other app handles it and the WebView does not load it.
 			if (!StartOtherAppManager.startOtherApp(AboutActivity.this, url)) {
 				return false;
 			}
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 
 		@Override

@@ -137,24 +137,25 @@ public class FeedBackActivity extends PumpkinBaseActivity implements View.OnClic
                // Builds the content: labels then the Base64 text, e.g. "A|B|" plus the encoding;
                // labels alone lose the last "|" ("A|B"); text alone is sent as Base64 only.
                // Base64.DEFAULT ends the encoding with a newline.
+               String content = selectedLabels;
                if(selectedLabels!=null && !"".equals(selectedLabels)) {
                    if(feedbackInput.getText().toString().trim()!=null && feedbackInput.getText().toString().trim().length()>0) {
 
                        String  text = Base64.encodeToString(feedbackInput.getText().toString().trim().getBytes(), Base64.DEFAULT);
-                       selectedLabels=selectedLabels+text;
+                       content=selectedLabels+text;
                    }else{
                        if(selectedLabels.contains("|"))
-                        selectedLabels=selectedLabels.substring(0, selectedLabels.toString().lastIndexOf("|"));
+                        content=selectedLabels.substring(0, selectedLabels.toString().lastIndexOf("|"));
                    }
                }else {
                    if(feedbackInput.getText().toString().trim()!=null && feedbackInput.getText().toString().trim().length()>0) {
                        String  text = Base64.encodeToString(feedbackInput.getText().toString().trim().getBytes(), Base64.DEFAULT);
-                       selectedLabels=text;
+                       content=text;
                    }
                }
                // Sent when there are labels or text, or a non-zero rating; otherwise the empty
                // warning is shown.
-               if( (selectedLabels!=null && !"".equals(selectedLabels))||(satisfaction!=0) ) {
+               if( (content!=null && !"".equals(content))||(satisfaction!=0) ) {
                    int feedbackcount = SPUtils.getInstance().getInt("feedbackcount");
                    long feedbacktime = SPUtils.getInstance().getLong("feedbacktime");
                    long currenttime = System.currentTimeMillis();
@@ -174,8 +175,8 @@ public class FeedBackActivity extends PumpkinBaseActivity implements View.OnClic
                    feedBack.user_id = UserInfoGlobal.getInstance().getUserId();
                    feedBack.phone = LoginUserManager.getInstance().getUserInfo().user_phone;
                    // The same string goes into both content and remark.
-                   feedBack.content = selectedLabels;
-                   feedBack.remark = selectedLabels;
+                   feedBack.content = content;
+                   feedBack.remark = content;
                    feedBack.satisfaction = satisfaction;
                    submitFeedback(feedBack);
                }else{

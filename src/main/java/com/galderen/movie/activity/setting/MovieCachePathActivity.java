@@ -73,7 +73,7 @@ public class MovieCachePathActivity extends PumpkinBaseActivity implements View.
         // qualifies.
         StoragePathRecyclerAdapter adapter = new StoragePathRecyclerAdapter(this,LoginUserManager.getInstance().moviePathType);
 
-        adapter.refreshData(storageBeanArrayList);
+        adapter.refreshData(new ArrayList<StorageBean>(list));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         storageRecycler.setLayoutManager(linearLayoutManager);
         storageRecycler.setAdapter(adapter);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * non-removable volumes, and any other value picks removable ones.
  */
 public class StoragePathRecyclerAdapter extends RecyclerView.Adapter {
-    private static Context context;
+    private Context context;
     private int pathType;
 
 

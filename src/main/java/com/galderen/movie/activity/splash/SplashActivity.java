@@ -186,7 +186,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 		// seconds are derived from milliseconds, e.g. 5000 / 1000 = 5.
 		if (mSplashWaitTime != 0) {
 			mSplashImage.setVisibility(View.VISIBLE);
-			MAX_COUNT = (int) (mSplashWaitTime / DELAY_MILLIS);
+			MAX_COUNT = Math.max(1, (int) (mSplashWaitTime / DELAY_MILLIS));
 			String text = getString(R.string.splash_skip, "" + MAX_COUNT);
 			mSkipButton.setText(new SpannableString(text));
 			// The first tick is sent with no delay so the button shows MAX_COUNT at once.
@@ -246,6 +246,9 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						@Override
 						public void run() {
 							PkLog.d(TAG, "handleAuthResult authGetResult !isAlreadyJump");
+							if (mIsAlreadyJump) {
+								return;
+							}
 							handleAuthResult(null);
 						}
 					});
@@ -256,6 +259,9 @@ public class SplashActivity extends PumpkinBaseActivity implements
 							@Override
 							public void run() {
 								PkLog.d(TAG, "handleAuthResult timeCount >= authCartonTime !isAlreadyJump");
+								if (mIsAlreadyJump) {
+									return;
+								}
 								handleAuthResult(null);
 							}
 						});
@@ -643,11 +649,12 @@ public class SplashActivity extends PumpkinBaseActivity implements
 								String url = SPUtils.getInstance()
 										.getString("SPLASH_IMAGE_URL");
 								PkLog.i("SplashActivity---SAVE_SPLASH_DATA", "SAVE_SPLASH_DATA  splash_image_url:" + url);
-								// The image is only downloaded again when the filled URL differs
-								// from the one stored last time.
+								// The image is downloaded again, since the cached png files were
+								// removed above. The stored URL is only updated when the filled
+								// URL differs from the one stored last time.
+								downloadSplashImage(splashInfo);
 								if (!url.equals(imageUrl)) {
 									PkLog.i("SplashActivity---SAVE_SPLASH_DATA", "SAVE_SPLASH_DATA2  imageUrl:" + imageUrl);
-									downloadSplashImage(splashInfo);
 									SPUtils.getInstance().saveString("SPLASH_IMAGE_URL", imageUrl);
 								}
 							}
@@ -701,6 +708,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 					break;
 				case MSG_JUMP_HOME:
 					mHandler.removeMessages(MSG_JUMP_HOME);
+					mHandler.removeMessages(MSG_COUNTDOWN);
 					PkLog.e(TAG, "LoginUserManager.getInstance().getUserInfo()--->" + LoginUserManager.getInstance().getUserInfo());
 					startWaitCountdown();
 					// Main reads these keys to know it came from the splash and whether to follow
@@ -768,8 +776,8 @@ public class SplashActivity extends PumpkinBaseActivity implements
 					break;
 				// Each tick shows arg1 and schedules arg1 - 1. With MAX_COUNT 5 the button reads
 				// 5, 4, 3, 2, 1, and MSG_JUMP_HOME follows one second after "1", about 5 s in all.
-				// A wait time of 1 to 999 ms gives MAX_COUNT 0, so time is -1 and this handler
-				// schedules no jump.
+				// A wait time of 1 to 999 ms is raised to MAX_COUNT 1, so the jump follows one
+				// second after "1".
 				case MSG_COUNTDOWN:
 					mHandler.removeMessages(MSG_COUNTDOWN);
 					int time = msg.arg1 - 1;
@@ -827,9 +835,10 @@ public class SplashActivity extends PumpkinBaseActivity implements
 
 	private void deleteCachedPngFiles() {
 		File file = new File(this.getFilesDir().getAbsolutePath());
-		for (int i = 0; i < file.list().length; i++) {
-			if (file.list()[i].endsWith(".png")) {
-				new File(file + "/" + file.list()[i]).delete();
+		String[] names = file.list();
+		for (int i = 0; i < names.length; i++) {
+			if (names[i].endsWith(".png")) {
+				new File(file + "/" + names[i]).delete();
 			}
 		}
 		PkLog.d(TAG, "dir 中 file 数量 " + Arrays.toString(file.list()));

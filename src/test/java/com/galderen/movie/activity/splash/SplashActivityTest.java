@@ -18,6 +18,7 @@ import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.guide.GuideActivity;
 import com.galderen.movie.activity.login.MultifunctionActivity;
 import com.galderen.movie.activity.main.MainActivity;
+import com.galderen.vcinemalibrary.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,6 +53,14 @@ public class SplashActivityTest {
         Intent next = nextStarted(splash);
         assertEquals(MultifunctionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashWaitUnderASecondStillLeadsOn() throws Exception {
+        SPUtils.getInstance().saveInt("SPLASH_WAIT_TIME", 500);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        assertEquals(MultifunctionActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

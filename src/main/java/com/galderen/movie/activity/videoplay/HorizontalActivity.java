@@ -183,6 +183,8 @@ public class HorizontalActivity extends BasePlayerActivity implements
 
     private boolean isFirstResume = true;
 
+    private boolean backKeyConsumed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -395,6 +397,7 @@ public class HorizontalActivity extends BasePlayerActivity implements
                                 PumpkinMediaManager.instance().pumpkinMediaInterface.getDuration());
                         initParams.setMovieId(entity.movie_id);
                         setCategoryId("-18");
+                        playerBundle.putString("CATEGORY_ID", "-18");
                         startPlayback();
                     }
                 });
@@ -464,7 +467,8 @@ public class HorizontalActivity extends BasePlayerActivity implements
             videoWarningView.setText(desc);
             int time = SPUtils.getInstance().getInt("PLAY_DESC_TIME");
             time = (time == 0) ? 3 : time;
-            new CountDownTimer(time * 1000, 1000) {
+            cancelPlayDescTimer();
+            countDownTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                 }
@@ -473,7 +477,8 @@ public class HorizontalActivity extends BasePlayerActivity implements
                 public void onFinish() {
                     videoWarningView.setVisibility(View.GONE);
                 }
-            }.start();
+            };
+            countDownTimer.start();
         } else {
             videoWarningView.setVisibility(View.GONE);
         }
@@ -1646,6 +1651,10 @@ public class HorizontalActivity extends BasePlayerActivity implements
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && backKeyConsumed) {
+            backKeyConsumed = false;
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // log
@@ -1671,15 +1680,19 @@ public class HorizontalActivity extends BasePlayerActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (projectScreenActionPopupWindow != null && projectScreenActionPopupWindow.isShowing()) {
                 projectScreenActionPopupWindow.dismiss();
+                backKeyConsumed = true;
                 return true;
             } else if (copyrightTipDialog != null && copyrightTipDialog.isShowing()) {
                 copyrightTipDialog.dismiss();
+                backKeyConsumed = true;
                 return true;
             } else if (copyrightPayVodTipDialog != null && copyrightPayVodTipDialog.isShowing()) {
                 copyrightPayVodTipDialog.dismiss();
+                backKeyConsumed = true;
                 return true;
             } else if (buyTypeDialog != null && buyTypeDialog.isShowing()) {
                 buyTypeDialog.dismiss();
+                backKeyConsumed = true;
                 return true;
             }
             return super.onKeyDown(keyCode, event);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -229,6 +230,22 @@ public class HorizontalActivityTest {
         } finally {
             tv.disconnect();
         }
+    }
+
+    @Test
+    public void backClosesTheCastWindowAndTheFilmPlaysOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t501", "", 0, 501, 0, 0)).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING);
+        videoView.findViewById(R.id.pumpkin_project_screen).performClick();
+        ProjectScreenActionPopupWindow window = activity.getProjectScreenActionPopupWindow();
+        assertTrue(window.isShowing());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> !window.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -107,6 +107,14 @@ public class InternationalPayTipActivity extends PumpkinBaseActivity {
         getInternationUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("JavascriptInterface")
     private void findContentLayout() {
         webView = (WebView) findViewById(R.id.international_webview);
@@ -123,7 +131,7 @@ public class InternationalPayTipActivity extends PumpkinBaseActivity {
         settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21){
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(false);

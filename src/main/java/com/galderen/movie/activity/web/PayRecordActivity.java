@@ -88,7 +88,7 @@ public class PayRecordActivity extends BaseTitleRecyclerViewActivity {
             public void handleRecords(PayRecordEntity payRecordEntity){
                 dismissProgressDialog();
                 if(page == 0){
-                    if(payRecordEntity != null && payRecordEntity.content != null){
+                    if(payRecordEntity != null && payRecordEntity.content != null && payRecordEntity.content.size() > 0){
                         stateView.showContent();
                         payRecordAdapter.setNewData(payRecordEntity.content);
                     }else{
@@ -112,6 +112,7 @@ public class PayRecordActivity extends BaseTitleRecyclerViewActivity {
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         findContentLayout();
     }
 

@@ -502,13 +502,17 @@ public class PayWebActivity extends BaseWebViewActivity {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 startActivity(intent);
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(PayWebActivity.this);
-                builder.setIcon(R.drawable.ic_launcher);
-                builder.setTitle("提示");
-                builder.setMessage("手机没有安装支付宝钱包\n请先安装支付宝钱包!");
-                builder.setNegativeButton("是", null);
-                builder.setPositiveButton("否", null);
-                builder.show();
+                handler.post(new Runnable() {
+                    public void run() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(PayWebActivity.this);
+                        builder.setIcon(R.drawable.ic_launcher);
+                        builder.setTitle("提示");
+                        builder.setMessage("手机没有安装支付宝钱包\n请先安装支付宝钱包!");
+                        builder.setNegativeButton("是", null);
+                        builder.setPositiveButton("否", null);
+                        builder.show();
+                    }
+                });
             }
         }
 
@@ -589,6 +593,7 @@ public class PayWebActivity extends BaseWebViewActivity {
                         i.setAction("android.intent.action.VIEW");
                         i.setData(Uri.parse(url));
                         startActivity(i);
+                        return true;
                     } else {
                         ToastUtil.showToast(getString(R.string.pay_wx_check_noins_failed), 2000);
                         return false;
@@ -633,6 +638,7 @@ public class PayWebActivity extends BaseWebViewActivity {
                     i.setAction("android.intent.action.VIEW");
                     i.setData(Uri.parse(url));
                     startActivity(i);
+                    return true;
                 } else {
                     ToastUtil.showToast(getString(R.string.pay_wx_check_noins_failed), 2000);
                     return false;
@@ -641,7 +647,7 @@ public class PayWebActivity extends BaseWebViewActivity {
 
             boolean result = StartOtherAppManager.startOtherApp(PayWebActivity.this, url);
             if (result) {
-                return false;
+                return true;
             } else {
                 ToastUtil.showToast(getString(R.string.app_check_failed), 2000);
                 return false;

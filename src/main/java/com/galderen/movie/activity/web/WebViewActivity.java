@@ -40,7 +40,7 @@ import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -98,11 +98,12 @@ public class WebViewActivity extends BaseWebViewActivity {
                             webUrl += "&platform=" + String.valueOf(PumpkinParameters.platform);
                         } else {
                             webUrl += "&platform=" + String.valueOf(PumpkinParameters.platform) +
-                                    "&product_desc=" + URLDecoder.decode(PumpkinAppGlobal.getInstance().productDescription, "UTF-8");
+                                    "&product_desc=" + URLEncoder.encode(PumpkinAppGlobal.getInstance().productDescription, "UTF-8");
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
+                    payComplete = false;
                 }
                 mWebView.loadUrl(webUrl);
                 stateView.showContent();
@@ -115,7 +116,6 @@ public class WebViewActivity extends BaseWebViewActivity {
             dismissProgressDialog();
             stateView.showRetry();
         }
-        payComplete = false;
     }
 
     @Override

@@ -96,7 +96,7 @@ public abstract class BaseAppActivity<VB extends ViewBinding> extends BaseViewBi
         if (!isTaskRoot()) {
             if (getIntent() != null) {
                 String action = getIntent().getAction();
-                if (getIntent().hasExtra("android.intent.category.LAUNCHER") && Intent.ACTION_MAIN.equals(action)) {
+                if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
                     finish();
                     return;
                 }

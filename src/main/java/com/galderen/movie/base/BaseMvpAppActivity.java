@@ -128,7 +128,7 @@ public abstract class BaseMvpAppActivity<VB extends ViewBinding, P extends MvpBa
         if (!isTaskRoot()) {
             if (getIntent() != null) {
                 String action = getIntent().getAction();
-                if (getIntent().hasExtra("android.intent.category.LAUNCHER") && Intent.ACTION_MAIN.equals(action)) {
+                if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
                     finish();
                     return;
                 }

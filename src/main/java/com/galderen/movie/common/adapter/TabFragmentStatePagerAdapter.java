@@ -16,7 +16,7 @@ public class TabFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 	public List<String> titles;
 
 	public TabFragmentStatePagerAdapter(FragmentManager fm, int type) {
-		super(fm);
+		super(fm, type);
 	}
 	public TabFragmentStatePagerAdapter(@NonNull FragmentManager fm) {
 		super(fm);

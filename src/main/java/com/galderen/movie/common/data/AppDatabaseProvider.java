@@ -22,7 +22,7 @@ public class AppDatabaseProvider {
      * name.
      */
     private static final String DB_NAME = "database.db";
-    private static AppDatabase mAppDatabase;
+    private static volatile AppDatabase mAppDatabase;
 
     private static final RoomMigrationCallback ROOM_UPGRADE_CALLBACK = new RoomMigrationCallback() {
         @Override

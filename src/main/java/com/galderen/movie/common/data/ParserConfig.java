@@ -151,6 +151,17 @@ public class ParserConfig implements Cloneable, Serializable, SubscriptionHolder
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(method, emptyToNull(urlKeyName), emptyToNull(name), emptyToNull(parserUrl),
+                emptyToNull(parseInclude), emptyToNull(resultExclude), emptyToNull(contentProcessJs),
+                emptyToNull(httpUserAgent));
+    }
+
+    private static String emptyToNull(String s) {
+        return TextUtils.isEmpty(s) ? null : s;
+    }
+
     public String getContentProcessJs() {
         return contentProcessJs;
     }

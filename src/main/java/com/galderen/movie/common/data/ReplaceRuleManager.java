@@ -119,13 +119,16 @@ public class ReplaceRuleManager {
      * @param ruleBeans
      */
     public static void updateRemoteRule(List<ReplaceRule> ruleBeans) {
-        // Remote rows are removed first, even when the new list is null. So the lookup below can
-        // only find a non-remote row with the same id.
+        // Remote rows are removed first, even when the new list is null. Their previous state is
+        // kept in memory so a removed remote row hands its enable state on to the rule with its id.
+        List<ReplaceRule> oldRemote = getAllRemoteReplaceRule();
         deleteAllRemoteRule();
         if (ruleBeans == null) return;
         for (ReplaceRule ruleBean : ruleBeans) {
 
             ReplaceRule local = AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().get(ruleBean.getId());
+            ReplaceRule oldRule = findRuleById(oldRemote, ruleBean.getId());
+            if (oldRule != null) ruleBean.setEnable(oldRule.getEnable());
             // Marking each incoming rule remote lets the next update remove it again.
             ruleBean.setRemoteSource(true);
             // An equal local row is updated in place, keeping its serial number. A differing one
@@ -140,6 +143,14 @@ public class ReplaceRuleManager {
         }
     }
 
+
+    private static ReplaceRule findRuleById(List<ReplaceRule> list, Long id) {
+        if (list == null || id == null) return null;
+        for (ReplaceRule rule : list) {
+            if (id.equals(rule.getId())) return rule;
+        }
+        return null;
+    }
 
     public static List<ReplaceRule> getAllLocalReplaceRule() {
         return AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().getAllLocalSource();
@@ -244,13 +255,17 @@ public class ReplaceRuleManager {
                 } else {
                     List<ReplaceRule> saved = new ArrayList<>();
                     for (ReplaceRule replaceRuleBean : replaceRuleBeans) {
+                        if (TextUtils.isEmpty(replaceRuleBean.getName())) continue;
+                        boolean existed = AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().get(replaceRuleBean.getId()) != null;
                         try {
                             addReplaceRule(replaceRuleBean);
                             saved.add(replaceRuleBean);
                         } catch (Exception ex) {
-                            // A rule whose save threw has its id deleted so no partial row stays.
+                            // A new rule whose save threw has its id deleted so no partial row stays.
                             // It is also left out of the result.
-                            AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().delete(replaceRuleBean.getId());
+                            if (!existed) {
+                                AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().delete(replaceRuleBean.getId());
+                            }
                         }
                     }
                     return Observable.just(saved);

@@ -642,7 +642,7 @@ public class Subscription implements Cloneable, Serializable {
         for (MovieSource item : this.getSources()) {
             // Exact, case-sensitive match. Only the first of several sources with this url is
             // returned.
-            if (item.getMovieSourceUrl().equals(url)) {
+            if (Objects.equals(item.getMovieSourceUrl(), url)) {
                 return item;
             }
         }
@@ -658,7 +658,7 @@ public class Subscription implements Cloneable, Serializable {
         }
         int count = 0;
         for (MovieSource item : this.getSources()) {
-            if (item.getMovieSourceUrl().equals(url)) {
+            if (Objects.equals(item.getMovieSourceUrl(), url)) {
                 count++;
             }
         }
@@ -810,7 +810,7 @@ public class Subscription implements Cloneable, Serializable {
             return null;
         }
         for (ParserConfig item : this.getParsers()) {
-            if (item.getParserUrl().equals(url)) {
+            if (Objects.equals(item.getParserUrl(), url)) {
                 return item;
             }
         }
@@ -1013,7 +1013,7 @@ public class Subscription implements Cloneable, Serializable {
         // the id lookup inside the update can find it. The stored entry is then replaced by the
         // passed object, which keeps its own id.
         ReplaceRule existIdRuleBean = this.getReplaceRuleBeanInReplaceRules(replaceRuleBean);
-        if (existIdRuleBean == null) {
+        if (existIdRuleBean == null && replaceRuleBean.getId() != null) {
             existIdRuleBean = this.getReplaceRuleBeanInReplaceRulesById(replaceRuleBean.getId());
         }
         // 检查匹配到的rule源的id，如果为null，则新建id并赋值给rule

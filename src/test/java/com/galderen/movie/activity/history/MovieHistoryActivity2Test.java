@@ -76,27 +76,15 @@ public class MovieHistoryActivity2Test {
         await(() -> !api("user/user_movie_play_record/" + user + "/1/30").contains("\"movie_id\":503"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(api("user/user_movie_play_record/" + user + "/1/30").contains("\"movie_id\":501"));
+        // The local history loses that movie too.
+        await(() -> LitePal.findAll(History.class).size() == 1);
+        assertEquals(1, LitePal.select().where("movie_id = ?", "501").find(History.class).size());
 
         activity.findViewById(R.id.img_right_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_ok).performClick();
         await(() -> !api("user/user_movie_play_record/" + user + "/1/30").contains("movie_id"));
         assertEquals(0, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void deletingARowRemovesThatMovieFromTheLocalHistory() throws Exception {
-        int user = OtherVersionSession.signIn("13800000001", "246810").user_id;
-        cleared(user);
-        watched(user, "501");
-        watched(user, "503");
-        MovieHistoryActivity2 activity = open();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 2);
-
-        row(list, 0).findViewById(R.id.txt_delete).performClick();
-        await(() -> LitePal.findAll(History.class).size() == 1);
-        assertEquals(1, LitePal.select().where("movie_id = ?", "501").find(History.class).size());
     }
 
     @Test

@@ -58,19 +58,7 @@ public class CacheMoviesActivityTest {
     @Test
     public void filmsCachedFromTheirDetailPagesShowInTheCacheListAndOpen() {
         signInOnWifiWithRoom();
-        // The two free films, each cached by its detail page's cache button (one resolution: queued at once).
-        for (int id : new int[]{501, 503}) {
-            Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
-                    .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
-            MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
-            await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
-            page.findViewById(R.id.ll_download).performClick();
-            await(() -> {
-                List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id);
-                return done != null && !done.isEmpty();
-            });
-            assertTrue(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id).get(0).saveFile.length() > 0);
-        }
+        cacheBothFreeFilms();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
         CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
@@ -92,17 +80,7 @@ public class CacheMoviesActivityTest {
     @Test
     public void selectingAllThenDroppingOneDeletesTheRest() {
         signInOnWifiWithRoom();
-        for (int id : new int[]{501, 503}) {
-            Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
-                    .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
-            MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
-            await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
-            page.findViewById(R.id.ll_download).performClick();
-            await(() -> {
-                List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id);
-                return done != null && !done.isEmpty();
-            });
-        }
+        cacheBothFreeFilms();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
         CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
         RecyclerView list = cache.findViewById(R.id.movieListview);
@@ -115,6 +93,22 @@ public class CacheMoviesActivityTest {
         cache.findViewById(R.id.txt_delete).performClick();
         assertTrue(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(501).isEmpty());
         assertEquals(1, PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503).size());
+    }
+
+    /** The two free films, each cached by its detail page's cache button (one resolution: queued at once). */
+    private static void cacheBothFreeFilms() {
+        for (int id : new int[]{501, 503}) {
+            Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
+                    .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
+            MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
+            await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
+            page.findViewById(R.id.ll_download).performClick();
+            await(() -> {
+                List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id);
+                return done != null && !done.isEmpty();
+            });
+            assertTrue(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id).get(0).saveFile.length() > 0);
+        }
     }
 
     /** Signed in, on Wi-Fi (on mobile data a task is only queued, state 8), with room on the phone for two films (some 86 and 81 MB in 4 KB blocks). */

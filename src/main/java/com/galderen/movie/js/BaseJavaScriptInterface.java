@@ -290,7 +290,12 @@ public class BaseJavaScriptInterface {
             activity.startActivity(intent);
         } else {
             //未安装微信
-            Toast.makeText(activity, activity.getString(R.string.pay_wx_check_noins_failed), Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, activity.getString(R.string.pay_wx_check_noins_failed), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -320,10 +325,10 @@ public class BaseJavaScriptInterface {
             return;
         }
 
-        activity.showProgressDialog(activity);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                activity.showProgressDialog(activity);
                 Glide.with(activity)
                         .asBitmap()
                         .load(imageUrl)

@@ -301,6 +301,15 @@ public class InternationalPayTipActivity extends PumpkinBaseActivity {
          */
         @JavascriptInterface
         public void changePhone() {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showChangePhoneDialog();
+                }
+            });
+        }
+
+        private void showChangePhoneDialog() {
             DetainmentDialog mDialog = new DetainmentDialog(InternationalPayTipActivity.this);
             mDialog.show();
             mDialog.setClicklistener(new DetainmentDialog.ClickListenerInterface() {

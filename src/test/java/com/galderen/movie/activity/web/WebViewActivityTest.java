@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.galderen.movie.R;
@@ -16,6 +17,7 @@ import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.js.BaseJavaScriptInterface;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
+import com.galderen.movie.view.customdialog.LoadingDialog;
 import com.galderen.vcinemalibrary.utils.SPUtils;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WebViewActivityTest {
 
     @Test
-    public void theActivityPageTalksToTheAppThroughItsBridge() {
+    public void theActivityPageTalksToTheAppThroughItsBridge() throws Exception {
         UserInfo user = OtherVersionSession.signIn("13800000001", "246810");
         ActivityListEntity[] activities = new ActivityListEntity[1];
         RequestManager.getActivity(new ObserverCallback<ActivityListEntity>() {
@@ -70,5 +73,20 @@ public class WebViewActivityTest {
         bridge.downloadImage("");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("错误的图片地址", ShadowToast.getTextOfLatestToast());
+
+        // The page calls the bridge on its own thread: saving a picture shows the wait dialog.
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                bridge.downloadImage(url);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
     }
 }

@@ -57,13 +57,8 @@ public class CacheMoviesActivityTest {
 
     @Test
     public void filmsCachedFromTheirDetailPagesShowInTheCacheListAndOpen() {
-        signInOnWifiWithRoom();
-        cacheBothFreeFilms();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
-        CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
+        CacheMoviesActivity cache = cacheBothFreeFilmsAndOpenTheList();
         RecyclerView list = cache.findViewById(R.id.movieListview);
-        await(() -> list.getAdapter().getItemCount() == 2);
         View row = OtherVersionSession.row(list, 0);
         assertEquals("老街笑谈", ((TextView) row.findViewById(R.id.txt_cache_movie_name)).getText().toString());
         // Newest first; the cached film opens in the player, which plays its downloaded file.
@@ -79,12 +74,8 @@ public class CacheMoviesActivityTest {
     /** After "select all", dropping one film from the choice and deleting removes the other film only. */
     @Test
     public void selectingAllThenDroppingOneDeletesTheRest() {
-        signInOnWifiWithRoom();
-        cacheBothFreeFilms();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
-        CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
+        CacheMoviesActivity cache = cacheBothFreeFilmsAndOpenTheList();
         RecyclerView list = cache.findViewById(R.id.movieListview);
-        await(() -> list.getAdapter().getItemCount() == 2);
 
         cache.findViewById(R.id.txt_right).performClick();
         cache.findViewById(R.id.txt_allchoice).performClick();
@@ -95,8 +86,12 @@ public class CacheMoviesActivityTest {
         assertEquals(1, PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503).size());
     }
 
-    /** The two free films, each cached by its detail page's cache button (one resolution: queued at once). */
-    private static void cacheBothFreeFilms() {
+    /**
+     * Signed in on Wi-Fi, the two free films, each cached by its detail page's cache button (one
+     * resolution: queued at once); then the cache list, showing both.
+     */
+    private static CacheMoviesActivity cacheBothFreeFilmsAndOpenTheList() {
+        signInOnWifiWithRoom();
         for (int id : new int[]{501, 503}) {
             Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
                     .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
@@ -109,6 +104,11 @@ public class CacheMoviesActivityTest {
             });
             assertTrue(PumpkinGlobal.getInstance().mloadOperator.getFinishedList(id).get(0).saveFile.length() > 0);
         }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
+        CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
+        RecyclerView list = cache.findViewById(R.id.movieListview);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        return cache;
     }
 
     /** Signed in, on Wi-Fi (on mobile data a task is only queued, state 8), with room on the phone for two films (some 86 and 81 MB in 4 KB blocks). */

@@ -181,6 +181,10 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 

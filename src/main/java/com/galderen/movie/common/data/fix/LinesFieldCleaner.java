@@ -104,17 +104,19 @@ public class LinesFieldCleaner {
         isClearing.set(true);
         // Stays false when neither table has a matching row.
         boolean success = false;
+        boolean historiesFailed = false;
 
         if ( checkLinesFieldExists(db, "histories")) {
            
             success = processTable(db, "histories", new HistoryConverter());
+            historiesFailed = !success;
 
         }
         if (checkLinesFieldExists(db, "collects")) {
             
-            // Overwrites the histories result, so the listener gets the outcome of the last table
-            // processed.
-            success = processTable(db, "collects", new CollectConverter());
+            // Combined with the histories result, so the listener gets false if either table
+            // failed.
+            success = processTable(db, "collects", new CollectConverter()) && !historiesFailed;
 
         }
         isClearing.set(false);

@@ -29,8 +29,8 @@ public class MovieSourceV2Deserializer implements JsonDeserializer<MovieSource>{
             JsonElement old = jsonObject.get(SOURCE_TYPE_KEY);
             if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isString()) {
                 jsonObject.remove(SOURCE_TYPE_KEY);
-                // Requires movieSourceName to be present as a primitive, or this log line throws.
-                Logger2.log("movieSourceName: " + jsonObject.get("movieSourceName").getAsString()
+                // movieSourceName may be absent; it is then logged as null.
+                Logger2.log("movieSourceName: " + String.valueOf(jsonObject.get("movieSourceName"))
                         + " movieSourceType: " + old.getAsString());
             }
 
@@ -42,7 +42,7 @@ public class MovieSourceV2Deserializer implements JsonDeserializer<MovieSource>{
                 // The numeric parseType takes over the movieSourceType key after the old string
                 // value is removed.
                 jsonObject.addProperty(SOURCE_TYPE_KEY, parseType);
-                Logger2.log("movieSourceName: " + jsonObject.get("movieSourceName").getAsString()
+                Logger2.log("movieSourceName: " + String.valueOf(jsonObject.get("movieSourceName"))
                         + " parseType: " + parseType);
             }
 

@@ -20,8 +20,8 @@ public class ReplaceRuleDeserializer implements JsonDeserializer<ReplaceRule> {
                 || (!jsonObject.has("scope") && !jsonObject.has("patterns"))) {
             return null;
         }
-        if (!jsonObject.has("id") || jsonObject.get("id") == null) {
-            // When the id key is absent, the id is the current millis plus nanoTime % 1000, for
+        if (!jsonObject.has("id") || jsonObject.get("id") == null || jsonObject.get("id").isJsonNull()) {
+            // When the id key is absent or null, the id is the current millis plus nanoTime % 1000, for
             // example 1000 + 437 = 1437.
             long maxId = System.currentTimeMillis();
             long safetyId = System.nanoTime() % 1000L;

@@ -1,5 +1,6 @@
 package com.galderen.movie.common.help.source;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
@@ -14,7 +15,7 @@ public class SubscriptionSerializer implements JsonSerializer<Subscription> {
         // A null subscription serializes to null.
         if (src==null) return null;
 
-        JsonObject jsonObject = context.serialize(src).getAsJsonObject();
+        JsonObject jsonObject = new Gson().toJsonTree(src).getAsJsonObject();
         // autoUpdate is always dropped, so serialized subscriptions never carry it.
         jsonObject.remove("autoUpdate");
         return jsonObject;

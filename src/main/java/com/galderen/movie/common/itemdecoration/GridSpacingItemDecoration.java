@@ -63,7 +63,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // > 6.
                 isLastRow = (position + childLength - childColumn) > (totalItemCount - 1);
             } else {
-                isLastRow = (position - childColumn / spanSize) > (totalItemCount - 1);
+                isLastRow = spanSizeLookup.getSpanGroupIndex(position, spanCount)
+                    == spanSizeLookup.getSpanGroupIndex(totalItemCount - 1, spanCount);
             }
         isFirstRow = spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0;
 

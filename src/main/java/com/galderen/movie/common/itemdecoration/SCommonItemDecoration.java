@@ -38,8 +38,9 @@ public class SCommonItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
-        // Without an adapter this returns before setting any offsets.
-        if (adapter == null) return;
+        // Without an adapter, or for a view with no adapter position, this returns before setting
+        // any offsets.
+        if (adapter == null || position == RecyclerView.NO_POSITION) return;
         int type = adapter.getItemViewType(position);
 
         if (propMap != null) {
@@ -119,18 +120,18 @@ public class SCommonItemDecoration extends RecyclerView.ItemDecoration {
                     left = props.getLeftSpace() * (lineCount - column) / lineCount;
                     right = props.getRightSpace() * ((column) + row) / lineCount;
                 } else {
-                    // With only one side edge, that side uses the edge share and the other side
-                    // uses the inner share.
+                    // With only one side edge, every item takes the full space on that side and
+                    // none on the other.
                     if (props.hasLeftEdge()) {
-                        left = props.getLeftSpace() * (lineCount - column) / lineCount;
-                    } else {
+                        left = props.getLeftSpace();
+                    } else if (!props.hasRightEdge()) {
                         // Inner shares leave the outer sides at zero. Example: 3 spans, 30 gives
                         // 0/20, 10/10 and 20/0.
                         left = props.getLeftSpace() * column / lineCount;
                     }
                     if (props.hasRightEdge()) {
-                        right = props.getRightSpace() * ((column) + row) / lineCount;
-                    } else {
+                        right = props.getRightSpace();
+                    } else if (!props.hasLeftEdge()) {
                         // This reduces to rightSpace * (lineCount - column - span) / lineCount.
                         right = props.getRightSpace() * (lineCount - ((column + row) - 1) - 1) / lineCount;
                     }
@@ -157,13 +158,13 @@ public class SCommonItemDecoration extends RecyclerView.ItemDecoration {
                     bottom = props.getBottomSpace() * ((column) + row) / lineCount;
                 } else {
                     if (props.hasTopEdge()) {
-                        top = props.getTopSpace() * (lineCount - column) / lineCount;
-                    } else {
+                        top = props.getTopSpace();
+                    } else if (!props.hasBottomEdge()) {
                         top = props.getTopSpace() * column / lineCount;
                     }
                     if (props.hasBottomEdge()) {
-                        bottom = props.getBottomSpace() * ((column) + row) / lineCount;
-                    } else {
+                        bottom = props.getBottomSpace();
+                    } else if (!props.hasTopEdge()) {
                         bottom = props.getBottomSpace() * (lineCount - ((column + row) - 1) - 1) / lineCount;
                     }
                 }

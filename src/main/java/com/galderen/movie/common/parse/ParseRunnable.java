@@ -12,6 +12,7 @@ public class ParseRunnable implements Runnable {
         try {
             worker.doParse();
         } catch (Throwable e) {
+            e.printStackTrace();
             worker.onComplete();
         }
     }

@@ -270,16 +270,18 @@ public class ParseWorker implements LoadCallback, JsExtensions {
             if (this.source.hasExcludeRules() && this.source.shouldExclude(url)) {
                 return true;
             }
-            if (this.source.hasIncludeRules()) {
-                this.source.shouldInclude(url);
+            if (this.source.hasIncludeRules() && !this.source.shouldInclude(url)) {
+                return true;
             }
         }
         return false;
     }
 
     public final void postTask(Runnable task) {
-        mainHandler.post(task);
-        pendingTasks.add(task);
+        synchronized (pendingTasks) {
+            pendingTasks.add(task);
+            mainHandler.post(task);
+        }
     }
 
     public final void parseWithParser(final ParserConfig parserConfig, final VideoSource movieSource) {
@@ -295,7 +297,8 @@ public class ParseWorker implements LoadCallback, JsExtensions {
                         config.setMethod(2);
                         ParseWorker worker = new ParseWorker(outer);
                         worker.parser = config;
-                        worker.setSourceAndParse(movieSource);
+                        worker.source = movieSource;
+                        worker.startTimeoutWatch();
                     }
 
                     @Override
@@ -306,7 +309,8 @@ public class ParseWorker implements LoadCallback, JsExtensions {
 
                 ParseWorker worker = new ParseWorker(callback);
                 worker.parser = parserConfig;
-                worker.setSourceAndParse(movieSource);
+                worker.source = movieSource;
+                worker.startTimeoutWatch();
             }
         });
     }
@@ -389,10 +393,12 @@ public class ParseWorker implements LoadCallback, JsExtensions {
     }
 
     public final void cancelPending() {
-        for (Runnable task : pendingTasks) {
-            mainHandler.removeCallbacks(task);
+        synchronized (pendingTasks) {
+            for (Runnable task : pendingTasks) {
+                mainHandler.removeCallbacks(task);
+            }
+            pendingTasks.clear();
         }
-        pendingTasks.clear();
     }
 
     public ParseWorker setSourceAndParse(VideoSource source) {

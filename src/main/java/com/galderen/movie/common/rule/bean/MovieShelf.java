@@ -193,7 +193,7 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
     // The whole map is serialized back into variable after each put, so the string and the map
     // stay in step.
     public void putVariable(String str, String str2) {
-        if (variableMap == null) {
+        if (getVariableMap() == null) {
             variableMap = new HashMap();
         }
         variableMap.put(str, str2);
@@ -250,6 +250,7 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
 
     public void setVariable(String str) {
         this.variable = str;
+        this.variableMap = null;
     }
 
     // Room ignores this constructor. lines, movieInfoBean and subscription stay null.

@@ -215,6 +215,9 @@ public class SearchMovie implements MovieData, Serializable, SubscriptionHolder 
     @Override
     public void putVariable(String key, String value) {
         if (variableMap == null) {
+            variableMap = getVariableMap();
+        }
+        if (variableMap == null) {
             variableMap = new HashMap<>();
         }
         variableMap.put(key, value);
@@ -291,6 +294,7 @@ public class SearchMovie implements MovieData, Serializable, SubscriptionHolder 
     @Override
     public void setVariable(String variable) {
         this.variable = variable;
+        this.variableMap = null;
     }
 
     public void setWeight(int weight) {

@@ -161,7 +161,7 @@ public class SearchModel {
                 continue;
             }
             for (MovieSource source : list) {
-                String key = subscription.getUUID() + "_" + source.getMovieSourceUrl();
+                String key = source.getMovieSourceUrl();
                 if (source.getEnable() && !TextUtils.isEmpty(source.getRuleSearchUrl()) && !sources.containsKey(key)) {
                     sources.put(key, source);
                 }

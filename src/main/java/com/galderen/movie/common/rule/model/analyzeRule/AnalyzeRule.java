@@ -155,7 +155,25 @@ public class AnalyzeRule {
     }
 
     public List<String> getStringList(String rule) {
-        Object result = strings(content, rule == null ? "" : rule.trim());
+        Object result = content;
+        String rest = rule == null ? "" : rule.trim();
+        Matcher js = RuleConstants.jsPattern.matcher(rest);
+        int start = 0;
+        boolean ranRule = false;
+        while (js.find()) {
+            String before = rest.substring(start, js.start()).trim();
+            if (!before.isEmpty()) {
+                result = strings(result, before);
+                ranRule = true;
+            }
+            result = evalJs(scriptOf(js.group()), result);
+            start = js.end();
+            ranRule = true;
+        }
+        String tail = rest.substring(start).trim();
+        if (!tail.isEmpty() || !ranRule) {
+            result = strings(result, tail);
+        }
         List<String> list = new ArrayList<>();
         for (Object item : asList(result)) {
             String s = textOf(item);

@@ -79,6 +79,9 @@ public class AnalyzeUrl {
         }
         // Options after the url: "url,{...}".
         int comma = text.indexOf(",{");
+        while (comma >= 0 && text.startsWith("{", comma + 2)) {
+            comma = text.indexOf(",{", comma + 1);
+        }
         if (comma > 0 && text.endsWith("}")) {
             readOptions(text.substring(comma + 1));
             text = text.substring(0, comma).trim();

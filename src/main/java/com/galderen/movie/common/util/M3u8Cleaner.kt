@@ -56,6 +56,7 @@ open class M3u8Cleaner {
         url: String? = null,
         content: String,
         replaceAll: Boolean = true,
+        base: String? = url,
     ): String {
         val patterns = getPatternsForUrl(url)
         // With no matching patterns the content is returned untouched, so relative URIs are not
@@ -71,7 +72,7 @@ open class M3u8Cleaner {
 
         return buildString {
             result.lines().forEach { line ->
-                val modifiedLine = if (isUriLine(line)) resolveLine(url.orEmpty(), line) else line
+                val modifiedLine = if (isUriLine(line)) resolveLine(base.orEmpty(), line) else line
                 // Lines left blank by pattern removal are dropped from the output.
                 if (modifiedLine.isNotBlank()) appendLine(modifiedLine)
             }
@@ -92,6 +93,7 @@ open class M3u8Cleaner {
             val response = fetchResponse(url, headers)
             if (!response.isSuccessful) {
                 Logger2.w("HTTP ${response.code()} for $url")
+                response.close()
                 return ""
             }
 
@@ -116,15 +118,16 @@ open class M3u8Cleaner {
                 }
                 val res1 = fetchResponse(newUrl, headers)
                 if (!res1.isSuccessful) {
+                    res1.close()
                     break
                 }
                 content = res1.body()!!.string()
                 currentUrl = newUrl
                 recursionDepth++
             }
-            // The last playlist fetched is cleaned. Failures anywhere end up as an empty string,
-            // never an exception.
-            cleanContent(url, content, true)
+            // The last playlist fetched is cleaned with the rules of the first URL and resolved
+            // against its own URL. Failures anywhere end up as an empty string, never an exception.
+            cleanContent(url, content, true, currentUrl)
         } catch (e: Exception) {
             Logger2.e(e, "Failed to clean $url")
             ""
@@ -239,6 +242,7 @@ open class M3u8Cleaner {
         return when {
             line.startsWith(TAG_EXT_X_KEY) -> {
                 URI_REGEX.toRegex().find(line)?.let { match ->
+                    if (match.groupValues[1].startsWith("http")) return@let line
                     val resolvedUri = resolveUrl(base, match.groupValues[1])
                     // Every occurrence of the URI text in the line is replaced.
                     line.replace(match.groupValues[1], resolvedUri)
@@ -256,7 +260,12 @@ open class M3u8Cleaner {
     private fun resolveUrl(url: String, path: String): String {
         return try {
             buildString {
-                append(url.substring(0, url.lastIndexOf("/") + 1))
+                if (path.startsWith("/")) {
+                    val hostEnd = url.indexOf('/', url.indexOf("://") + 3)
+                    append(if (hostEnd < 0) url else url.substring(0, hostEnd))
+                } else {
+                    append(url.substring(0, url.lastIndexOf("/") + 1))
+                }
                 append(path)
             }
         } catch (e: Exception) {
@@ -289,8 +298,11 @@ open class M3u8Cleaner {
             var instance = cachedInstance
             if (instance == null) {
                 synchronized(this) {
-                    instance = M3u8Cleaner()
-                    cachedInstance = instance
+                    instance = cachedInstance
+                    if (instance == null) {
+                        instance = M3u8Cleaner()
+                        cachedInstance = instance
+                    }
                 }
             }
             return instance!!

@@ -86,10 +86,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			db.execSQL(SearchHistoryInfoColumns.searchHistoryInfoTable.toString());
 
 		} catch (Exception e) {
-			// A failing statement skips the tables after it. The error is only logged and not
-			// rethrown, so the database still opens.
+			// A failing statement skips the tables after it. The error is logged and rethrown, so
+			// the open fails and the schema version is not committed.
 			PkLog.d(DATABASE_NAME, "onCreate 异常 " + e);
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -99,8 +100,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Steps run in ascending order in one call. Guards using "oldVersion < n" run for any
-		// older start, but guards using "oldVersion == n" run only when starting from exactly n.
-		// For example, 4 to 13 runs only the version 5, 6 and 11 (<11) blocks.
+		// older start. For example, 4 to 13 runs every block except the version 3 and 4 ones.
 		PkLog.d(DATABASE_NAME, "升级表 oldVersion:" + oldVersion + "   newVersion:" + newVersion);
 		// 然后一步一步根据版本升级，这样不会完全删除数据
 		if (oldVersion < 3 && newVersion >= 3) {
@@ -127,33 +127,51 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			onCreate(db);
 		}
 		// 版本6至版本7
-		if (oldVersion == 6 && newVersion >= 7) {
-			// ADD on a column that already exists throws, so these unguarded steps assume the
-			// exact starting version. Later steps check with isFieldExist first.
-			db.execSQL("ALTER TABLE downloadinfo ADD movie_season_is_show INTEGER default  '1'");
-			db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_index_str TEXT ");
-			db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_series_index_str TEXT ");
-			db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_is_show INTEGER default  '1'");
+		if (oldVersion < 7 && newVersion >= 7) {
+			// ADD on a column that already exists throws, and onCreate may already have made the
+			// table with it, so each column is checked first.
+			if (!isFieldExist(db, "downloadinfo", "movie_season_is_show")) {
+				db.execSQL("ALTER TABLE downloadinfo ADD movie_season_is_show INTEGER default  '1'");
+			}
+			if (!isFieldExist(db, "history_movie_tab", "movie_season_index_str")) {
+				db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_index_str TEXT ");
+			}
+			if (!isFieldExist(db, "history_movie_tab", "movie_season_series_index_str")) {
+				db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_series_index_str TEXT ");
+			}
+			if (!isFieldExist(db, "history_movie_tab", "movie_season_is_show")) {
+				db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_is_show INTEGER default  '1'");
+			}
 
-			db.execSQL("ALTER TABLE downloadinfo ADD movie_start_subtitles_end_position INTEGER default  '0'");
-			db.execSQL("ALTER TABLE downloadinfo ADD movie_end_subtitles_start_position INTEGER default  '0'");
+			if (!isFieldExist(db, "downloadinfo", "movie_start_subtitles_end_position")) {
+				db.execSQL("ALTER TABLE downloadinfo ADD movie_start_subtitles_end_position INTEGER default  '0'");
+			}
+			if (!isFieldExist(db, "downloadinfo", "movie_end_subtitles_start_position")) {
+				db.execSQL("ALTER TABLE downloadinfo ADD movie_end_subtitles_start_position INTEGER default  '0'");
+			}
 		}
 		// 版本7至版本8
-		if (oldVersion == 7 && newVersion >= 8) {
-			db.execSQL("ALTER TABLE history_movie_tab ADD movie_duration LONG default '0'");
+		if (oldVersion < 8 && newVersion >= 8) {
+			if (!isFieldExist(db, "history_movie_tab", "movie_duration")) {
+				db.execSQL("ALTER TABLE history_movie_tab ADD movie_duration LONG default '0'");
+			}
 		}
 		// 版本8至版本9
-		if (oldVersion == 8 && newVersion >= 9) {
-			db.execSQL("ALTER TABLE history_movie_tab ADD movie_cover_image_url TEXT ");
-			db.execSQL("ALTER TABLE favorite_movie_tab ADD movie_cover_image_url INTEGER default  '0'");
+		if (oldVersion < 9 && newVersion >= 9) {
+			if (!isFieldExist(db, "history_movie_tab", "movie_cover_image_url")) {
+				db.execSQL("ALTER TABLE history_movie_tab ADD movie_cover_image_url TEXT ");
+			}
+			if (!isFieldExist(db, "favorite_movie_tab", "movie_cover_image_url")) {
+				db.execSQL("ALTER TABLE favorite_movie_tab ADD movie_cover_image_url INTEGER default  '0'");
+			}
 		}
 		// 版本9至版本10
-		if (oldVersion == 9 && newVersion >= 10) {
+		if (oldVersion < 10 && newVersion >= 10) {
 			//创建电影搜索历史记录表
 			db.execSQL(SearchHistoryInfoColumns.searchHistoryInfoTable.toString());
 		}
 		// 版本10至版本11
-		if (oldVersion == 10 && newVersion >= 11) {
+		if (oldVersion < 11 && newVersion >= 11) {
 			// Makes sure the table exists before its CREATE text is inspected below.
 			if(!this.tabIsExist(db,SearchHistoryInfoColumns.TABLE)){
 
@@ -179,14 +197,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 		}
 		// 版本11至版本12
-		if (newVersion == 12) {
-			// Keyed only on the target version, not oldVersion, so it runs only when the target is
-			// exactly 12.
-			db.execSQL("ALTER TABLE " + HistoryInfoColumns.TABLE + " ADD " + HistoryInfoColumns.HISTORY_NEED_SEED_NUMBER_STR + " TEXT ");
-			db.execSQL("ALTER TABLE " + HistoryInfoColumns.TABLE + " ADD " + HistoryInfoColumns.HISTORY_NEED_SEED_DESC_STR + " TEXT ");
+		if (oldVersion < 12 && newVersion >= 12) {
+			// Each column is checked first, because onCreate may already have made the table with it.
+			if (!isFieldExist(db, HistoryInfoColumns.TABLE, HistoryInfoColumns.HISTORY_NEED_SEED_NUMBER_STR)) {
+				db.execSQL("ALTER TABLE " + HistoryInfoColumns.TABLE + " ADD " + HistoryInfoColumns.HISTORY_NEED_SEED_NUMBER_STR + " TEXT ");
+			}
+			if (!isFieldExist(db, HistoryInfoColumns.TABLE, HistoryInfoColumns.HISTORY_NEED_SEED_DESC_STR)) {
+				db.execSQL("ALTER TABLE " + HistoryInfoColumns.TABLE + " ADD " + HistoryInfoColumns.HISTORY_NEED_SEED_DESC_STR + " TEXT ");
+			}
 
-			db.execSQL("ALTER TABLE " + FavoriteInfoColumns.TABLE + " ADD " + FavoriteInfoColumns.FAVORITE_NEED_SEED_NUMBER_STR  + " TEXT ");
-			db.execSQL("ALTER TABLE " + FavoriteInfoColumns.TABLE + " ADD " + FavoriteInfoColumns.FAVORITE_NEED_SEED_DESC_STR   + " TEXT ");
+			if (!isFieldExist(db, FavoriteInfoColumns.TABLE, FavoriteInfoColumns.FAVORITE_NEED_SEED_NUMBER_STR)) {
+				db.execSQL("ALTER TABLE " + FavoriteInfoColumns.TABLE + " ADD " + FavoriteInfoColumns.FAVORITE_NEED_SEED_NUMBER_STR  + " TEXT ");
+			}
+			if (!isFieldExist(db, FavoriteInfoColumns.TABLE, FavoriteInfoColumns.FAVORITE_NEED_SEED_DESC_STR)) {
+				db.execSQL("ALTER TABLE " + FavoriteInfoColumns.TABLE + " ADD " + FavoriteInfoColumns.FAVORITE_NEED_SEED_DESC_STR   + " TEXT ");
+			}
 		}
 	}
 

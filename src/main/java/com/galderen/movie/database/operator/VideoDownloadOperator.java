@@ -14,8 +14,11 @@ import com.galderen.vcinemalibrary.utils.PkLog;
 import com.galderen.vcinemalibrary.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.litepal.LitePal;
 
@@ -1144,8 +1147,16 @@ public class  VideoDownloadOperator {
 			sle.printStackTrace();
 			return;
 		}
+		// tags is a comma-separated list of quoted SQL literals, as updateListState takes; each
+		// url is bound as a parameter.
+		List<String> urls = new ArrayList<>();
+		Matcher m = Pattern.compile("'((?:[^']|'')*)'").matcher(tags);
+		while (m.find()) {
+			urls.add(m.group(1).replace("''", "'"));
+		}
 		db.delete("videodownloadinfo",
-				"download_url in (' + selection + ')", null);
+				"download_url in (" + TextUtils.join(",", Collections.nCopies(urls.size(), "?")) + ")",
+				urls.toArray(new String[0]));
 	}
 
 	// 查看该路径是否有下载记录

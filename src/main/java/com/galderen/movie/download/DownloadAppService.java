@@ -174,6 +174,16 @@ public class DownloadAppService extends IntentService {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (isShow) {
+                        //取消通知
+                        cancel(notificationId);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DownloadAppService.this, "更新失败", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                    }
                 }
                 PkLog.d(TAG, "-->同步下载结束");
             }

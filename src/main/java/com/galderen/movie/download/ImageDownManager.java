@@ -59,7 +59,9 @@ public class ImageDownManager {
         Observable.just(url)
                 /*过滤 - 已存在于下载中的 url*/
                 .filter(s -> {
-                    return !calls.containsKey(s);
+                    synchronized (calls) {
+                        return !calls.containsKey(s);
+                    }
                 })
                 /*转换2 - 根据 url 创建 downloadInfo 并转发到下一个操作符*/
                 .flatMap(s -> Observable.just(createDownloadInfo(s)))
@@ -77,11 +79,13 @@ public class ImageDownManager {
      * @param url
      */
     public void cancel(String url) {
-        Call call = calls.get(url);
-        if (null != call) {
-            call.cancel();
+        synchronized (calls) {
+            Call call = calls.get(url);
+            if (null != call) {
+                call.cancel();
+            }
+            calls.remove(url);
         }
-        calls.remove(url);
     }
 
 
@@ -104,14 +108,33 @@ public class ImageDownManager {
             FileOutputStream fileOutputStream = null;
             Request request = new Request.Builder().addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength).url(url).build();
             Call call = httpClient.newCall(request);
-            calls.put(url, call);
-            Response response = call.execute();
+            synchronized (calls) {
+                if (calls.containsKey(url)) {
+                    emitter.onComplete();
+                    return;
+                }
+                calls.put(url, call);
+            }
             /* 写文件 */
             file = new File(PumpkinGlobal.getInstance().mContext.getFilesDir(), downloadInfo.getFileName());
 
             try {
+                if (contentLength > 0 && downloadLength >= contentLength) {//表示已下载完成
+                    downloadInfo.setState(4);
+                    emitter.onNext(downloadInfo);
+                    emitter.onComplete();
+                    return;
+                }
+                Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response.code());
+                }
+                if (response.code() != 206) {
+                    downloadLength = 0;
+                }
                 is = response.body().byteStream();
-                fileOutputStream = new FileOutputStream(file, true);
+                fileOutputStream = new FileOutputStream(file, downloadLength > 0);
                 byte[] buffer = new byte[2048];// 緩冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -127,8 +150,12 @@ public class ImageDownManager {
                     emitter.onNext(downloadInfo);
                 }
                 fileOutputStream.flush();
-                calls.remove(url);
             } finally {
+                synchronized (calls) {
+                    if (calls.get(url) == call) {
+                        calls.remove(url);
+                    }
+                }
                 IOUtil.closeAll(is, fileOutputStream);
             }
             // 完成
@@ -187,6 +214,9 @@ public class ImageDownManager {
                 long contentLength = response.body().contentLength();
                 response.close();
                 return 0 == contentLength ? -1L : contentLength;
+            }
+            if (null != response) {
+                response.close();
             }
         } catch (IOException e) {
             ExceptionErrorCollectManager.getInstance().collectError(e);

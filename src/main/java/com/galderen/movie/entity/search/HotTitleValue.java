@@ -32,6 +32,10 @@ public int seed_movie_status_int;
         movie_image_url = in.readString();
         movie_index = in.readString();
         movie_vip_state = in.readString();
+        movie_score = in.readString();
+        need_seed_number_str = in.readString();
+        need_seed_desc_str = in.readString();
+        seed_movie_status_int = in.readInt();
     }
 
 public static final Creator<HotTitleValue> CREATOR = new Creator<HotTitleValue>() {
@@ -61,5 +65,9 @@ public static final Creator<HotTitleValue> CREATOR = new Creator<HotTitleValue>(
         dest.writeString(movie_image_url);
         dest.writeString(movie_index);
         dest.writeString(movie_vip_state);
+        dest.writeString(movie_score);
+        dest.writeString(need_seed_number_str);
+        dest.writeString(need_seed_desc_str);
+        dest.writeInt(seed_movie_status_int);
     }
 }

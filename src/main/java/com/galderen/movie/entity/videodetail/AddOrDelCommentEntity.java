@@ -14,7 +14,7 @@ public class AddOrDelCommentEntity implements Serializable {
     public DataBean data;
 
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String _id;
         public String movie_id;

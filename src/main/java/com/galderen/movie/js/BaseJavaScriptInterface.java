@@ -3,6 +3,7 @@ package com.galderen.movie.js;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -341,6 +342,12 @@ public class BaseJavaScriptInterface {
                             public void saveDownloadedBitmap(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 saveImage(bitmap);
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                activity.dismissProgressDialog();
+                                webView.loadUrl("javascript:downloadImageComplete(1)");
+                            }
                         });
             }
         });
@@ -354,7 +361,7 @@ public class BaseJavaScriptInterface {
         }
         new Thread(new Runnable() {
             public void run() {
-                String random = "JPEG_down" + new Random().nextInt(100) + ".jpg";
+                String random = "JPEG_down" + System.currentTimeMillis() + ".jpg";
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "");
                 boolean doSave = true;
                 if (!dir.exists()) {

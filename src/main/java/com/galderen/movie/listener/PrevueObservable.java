@@ -12,7 +12,7 @@ public class PrevueObservable extends Observable {
      * One shared instance. Observers added to it receive every message sent through
      * notificationMessage.
      */
-    private static PrevueObservable instance;
+    private static volatile PrevueObservable instance;
     private String tag = PrevueObservable.class.getSimpleName();
 
     /**

@@ -177,8 +177,8 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
             // A size of -1 marks a failed size request. Only a real size gets an MD5 and a stored
             // size update.
             if (downloadInfo.getFileSize() != -1L) {
-                // resolveSaveFileName sets fileName only when it generates a new name. For a task
-                // that already has a name, its stored file_name is used.
+                // resolveSaveFileName sets fileName when it generates a new name and clears it
+                // otherwise. For a task that already has a name, its stored file_name is used.
                 if (TextUtils.isEmpty(fileName)) {
                     fileName = downloadInfo.file_name;
                 }
@@ -254,6 +254,8 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
             if (downloadInfo.getState() != 8
                     && isSave) {
                 download(downloadInfo);
+            } else {
+                taskActive = false;
             }
         } else {
             isSave = PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(downloadInfo, true);
@@ -355,6 +357,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
 
             @Override
             public void onFailed(String error) {
+                taskActive = false;
                 ToastUtil.cancelToast();
                 ToastUtil.showToast(R.string.text_wrong_data, 2000);
             }
@@ -362,6 +365,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
             // toast and no download.
             public void handleDownloadUrlResult(MovieDownloadUrlResult movieDownloadUrlResult) {
                 if (null == movieDownloadUrlResult) {
+                    taskActive = false;
                     ToastUtil.cancelToast();
                     ToastUtil.showToast(R.string.text_wrong_data, 2000);
                     return;
@@ -371,12 +375,14 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                 PkLog.e(TAG, "x下载惊悚：" + result);
                 final MovieDownloadUrlEntity movieDownloadUrlEntity = movieDownloadUrlResult.content;
                 if (null == movieDownloadUrlEntity) {
+                    taskActive = false;
                     ToastUtil.cancelToast();
                     ToastUtil.showToast(R.string.text_wrong_data, 2000);
                     return;
                 }
                 List<MovieDownloadUrlEntity.MovieDownloadUrlList> movieDownloadUrl = movieDownloadUrlEntity.movie_download_url;
                 if (movieDownloadUrl == null || movieDownloadUrl.size() == 0) {
+                    taskActive = false;
                     ToastUtil.cancelToast();
                     ToastUtil.showToast(R.string.text_wrong_data, 2000);
                     return;
@@ -395,6 +401,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                 }
                 PkLog.e(TAG, "原始下载地址：" + downloadStr);
                 if (TextUtils.isEmpty(downloadStr)) {
+                    taskActive = false;
                     ToastUtil.cancelToast();
                     ToastUtil.showToast(R.string.text_wrong_data, 2000);
                     return;
@@ -930,6 +937,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
             downloadInfo.setDownloadSize(downloadLength);
             downloadInfo.setFileName(file.getName());
         } else {
+            this.fileName = null;
             long downloadLength = 0;
 
 
@@ -980,6 +988,8 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
             Response response = httpClient.newCall(request).execute();
             if (response != null && response.isSuccessful()) {
                 contentLength = response.body().contentLength();
+                response.close();
+            } else if (response != null) {
                 response.close();
             }
             // A length of 0 becomes -1, the same value returned for an unsuccessful response, an
@@ -1240,13 +1250,22 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                     currentInfo.setState(1);
                                     PumpkinGlobal.getInstance().mloadOperator.updateState(currentInfo.getDownloadUrl(), 1);
                                     PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(currentInfo, false);
-                                    // When saveDir is set, the file is rebuilt from it and the
-                                    // stored name. Otherwise the path saved on the task is used.
-                                    if (saveDir != null) {
-                                        file = new File(saveDir, currentInfo.getFileName());
+                                    if (!response.isSuccessful()) {
+                                        response.close();
+                                        throw new IOException("Unexpected response code " + response.code());
+                                    }
+                                    // A full body instead of the asked range starts the file
+                                    // again from 0.
+                                    if (response.code() != 206) {
+                                        downloadLength = 0;
+                                    }
+                                    // When the task has a saved path, it is used. Otherwise the
+                                    // file is rebuilt from saveDir and the stored name.
+                                    if (currentInfo.getSaveFile() != null && !"".equals(currentInfo.getSaveFile())) {
+                                        file = currentInfo.getSaveFile();
                                     } else {
-                                        if (currentInfo.getSaveFile() != null && !"".equals(currentInfo.getSaveFile())) {
-                                            file = currentInfo.getSaveFile();
+                                        if (saveDir != null) {
+                                            file = new File(saveDir, currentInfo.getFileName());
                                         }
                                     }
 
@@ -1254,7 +1273,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                     // Append mode pairs with the Range header above. Opening the
                                     // file without it would truncate the partial file, and the
                                     // ranged bytes would land at offset 0.
-                                    fileOutputStream = new FileOutputStream(file, true);
+                                    fileOutputStream = new FileOutputStream(file, downloadLength > 0);
 
                                     long downloadTime;
                                     long speedTime;
@@ -1349,8 +1368,8 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         e.printStackTrace();
                                         // Exception codes map to stored states: 300 (no space) to
                                         // 7, 400 (file removed while writing) to 5, and 800 (entry
-                                        // gone from downCalls) to 0. Other codes leave the state
-                                        // as it is.
+                                        // gone from downCalls) to 0 while still in 1. Other codes
+                                        // leave the state as it is.
                                         switch (e.getExceptionType()) {
                                             case 300: {
                                                 PkLog.e(TAG, "Exception:7-----（系统空间不足）devLogException");
@@ -1363,7 +1382,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                             }
                                             break;
                                             default: {
-                                                if (e.getExceptionType() == 800) {
+                                                if (e.getExceptionType() == 800 && currentInfo.getState() == 1) {
                                                     PkLog.e(TAG, "Exception:0-----（系统等待）devLogException");
                                                     cancel(0);
                                                 }
@@ -1421,6 +1440,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 PkLog.i(TAG, "finally-----（进入finally）devLog");
                                 taskActive = false;
                                 isDownloading = false;
+                                downCalls.remove(url);
                                 // 关闭IO流
                                 IOUtil.closeAll(inputStream, fileOutputStream);
 

@@ -140,6 +140,28 @@ public class CacheMoviesActivityTest {
         await(() -> PumpkinGlobal.getInstance().mloadOperator.getFinishedTeleplayList(5051).size() == 2);
     }
 
+    /** A film cached on mobile data is only queued (state 8); one cached after moving to Wi-Fi is downloaded. */
+    @Test
+    public void aFilmCachedOnWifiAfterOneQueuedOnMobileDataIsDownloaded() {
+        signInOnWifiWithRoom();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int id : new int[]{501, 503}) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    id == 501 ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            Intent detail = new Intent(RuntimeEnvironment.getApplication(), MovieDetailAndCommentActivity.class)
+                    .putExtra("MOVIE_ID", id).putExtra("MOVIE_TYPE", 1).putExtra("CATEGORY_ID", "0").putExtra("FROM_PAGE_CODE", "X8");
+            MovieDetailAndCommentActivity page = Robolectric.buildActivity(MovieDetailAndCommentActivity.class, detail).setup().get();
+            await(() -> ((TextView) page.findViewById(R.id.txt_title)).getText().length() > 0);
+            page.findViewById(R.id.ll_download).performClick();
+            await(() -> !PumpkinGlobal.getInstance().mloadOperator.getNoFinishedTaskList().isEmpty());
+        }
+        assertEquals(8, PumpkinGlobal.getInstance().mloadOperator.getNoFinishedTaskList().get(0).getState());
+        await(() -> {
+            List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503);
+            return done != null && !done.isEmpty();
+        });
+    }
+
     @After
     public void stop() {
         BaseVideoView.releaseAllVideos();

@@ -92,7 +92,15 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
                     public ObservableSource<Pair<Integer, ExpandableGroup>> call() {
                         Integer groupIndex = pair.first;
                         MovieSource movieSource = pair.second;
-                        Pair<String, ? extends List<?>> movieSourceFindList = movieSource.getFindList();
+                        Pair<String, ? extends List<?>> movieSourceFindList;
+                        try {
+                            movieSourceFindList = movieSource.getFindList();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // An unreadable source is skipped like one without a find list, so the
+                            // other sources still load.
+                            movieSourceFindList = null;
+                        }
                         // A source with no find list adds nothing, so indices can have gaps, for
                         // example 0, 2, 3.
                         if (movieSourceFindList != null) {

@@ -37,8 +37,8 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
 
     /**
      * Fetches the source and parser versions together, each retried with RetryWithDelay(3, 2). The
-     * zip waits for both. If either still fails after retrying, neither view callback runs,
-     * because the error consumer is empty.
+     * zip waits for both. If either still fails after retrying, both view callbacks receive
+     * null.
      */
     public void checkVersions() {
         Observable<ApiResponse<VersionResponse.VersionData<List<MovieSource>>>> zipSources = NetworkManager.getApiService()
@@ -102,10 +102,13 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped silently.
+                    // Errors are reported to the view as null for both versions.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (getView() != null) {
+                            getView().requestMovies(null);
+                            getView().requestParsers(null);
+                        }
                     }
                 });
     }

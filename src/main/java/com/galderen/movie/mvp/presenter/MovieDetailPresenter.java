@@ -79,6 +79,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
                         return movieInfo;
                     }
                 })
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(new ObservableSource<MovieSource>() {
                     @Override
                     public void subscribe(Observer<? super MovieSource> emitter) {
@@ -92,6 +93,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
                                 .compose(new DispatcherFactory(0));
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(getView().bindLifecycle())
                 .subscribe(new Consumer<MovieShelf>() {
                            @Override

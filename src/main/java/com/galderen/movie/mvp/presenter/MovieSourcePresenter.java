@@ -92,9 +92,8 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                             if (!StringUtils.isEmpty(encrypted)) {
                                 json = encrypted;
                             }
-                            try {
-                                OutputStream output = App.getInstance2().getContentResolver()
-                                        .openOutputStream(Uri.parse(uri));
+                            try (OutputStream output = App.getInstance2().getContentResolver()
+                                        .openOutputStream(Uri.parse(uri))) {
                                 // getBytes uses the platform default charset, which is UTF-8 on
                                 // Android.
                                 output.write(json.getBytes());
@@ -138,6 +137,10 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
         // same name.
         String fileName = String.format("source_backup_%s.json", time);
         DocumentFile newFile = file.createFile("application/json", fileName);
+        if (newFile == null) {
+            ToastUtils.show("备份失败");
+            return;
+        }
         saveBackup(newFile.getUri().toString());
     }
 

@@ -190,7 +190,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
                 String order = params.getOrDefault("order", "");
                 String entity = params.getOrDefault("entity", "");
                 // Without an entity, take the code whose value matches the query
-                if (entity == null) {
+                if (entity == null || entity.isEmpty()) {
                     for (Map.Entry<String, String> entry :
                             CategoryCodeTables.typeCodes.entrySet()) {
                         // Objects.equals tolerates a null query. The loop takes the first matching
@@ -263,7 +263,7 @@ public class OnlineCategoryPresenter extends MvpBasePresenter<ItemListView> {
                     public void onSuccess(app.search.response.SearchResponse response) {
                         // Empty results are shown as an empty list, the same as in the other
                         // sources.
-                        if (response == null || response.getListData().getResults() == null) {
+                        if (response == null || response.getListData() == null || response.getListData().getResults() == null) {
                             if (!isLoadMore) {
                                 getView().showItems(new ArrayList<>());
                             } else {

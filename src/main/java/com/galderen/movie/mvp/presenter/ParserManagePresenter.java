@@ -92,8 +92,11 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                 try {
                     OutputStream ous = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(path));
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
-                    ous.write(src.getBytes());
-                    ous.close();
+                    try {
+                        ous.write(src.getBytes());
+                    } finally {
+                        ous.close();
+                    }
                     // The list is emitted only after the stream has been written and closed.
                     emitter.onSuccess(items);
                 } catch (Exception e) {
@@ -125,6 +128,10 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
         // file.
         String date_ = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.getDefault()));
         final DocumentFile file = folder.createFile("application/json", String.format("parser_backup_%s.json", date_));
+        if (file == null) {
+            getView().showError(new Throwable("备份失败"));
+            return;
+        }
         backupParsers(file.getUri().toString());
     }
 

@@ -114,10 +114,11 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
                 // Any failure while opening or writing the stream, including a null stream, is
                 // reported as "备份失败".
                 try {
-                    OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(uri));
-                    outputStream.write(gson.getBytes());
-                    outputStream.close();
-                    emitter.onSuccess(replaceRules);
+                    try (OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(uri))) {
+                        outputStream.write(gson.getBytes());
+                        outputStream.close();
+                        emitter.onSuccess(replaceRules);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onError(new Throwable("备份失败"));
@@ -151,6 +152,10 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
         String datetimeStr = TimeUtils.getNowString(format);
         String backupFileName = String.format("replace_rule_backup_%s.json", datetimeStr);
         DocumentFile document = dirDoc.createFile("application/json", backupFileName);
+        if (document == null) {
+            getView().onRulesLoadError(new Throwable("备份失败"));
+            return;
+        }
         backupRules(document.getUri().toString());
     }
 

@@ -52,6 +52,8 @@ public class SplashPresenter  extends MvpBasePresenter<RefreshView> {
                 .subscribe(s -> {
                     applyHost(s);
                     loadConfig();
+                }, throwable -> {
+                    // The fallback to the default domain runs in doOnError above.
                 });
     }
 

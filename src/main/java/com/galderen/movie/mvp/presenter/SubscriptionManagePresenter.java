@@ -86,9 +86,9 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                         try {
                             // The path is a URI string opened through the ContentResolver.
                             // getBytes() encodes the text with the platform default charset.
-                            OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(path));
-                            outputStream.write(text.getBytes());
-                            outputStream.close();
+                            try (OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(path))) {
+                                outputStream.write(text.getBytes());
+                            }
                             emitter.onSuccess(subscription);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -191,9 +191,9 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                             DocumentFile createFile = file.createFile("application/json", fileName);
                             if (createFile == null) continue;
                             try {
-                                OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(createFile.getUri().toString()));
-                                outputStream.write(text.getBytes());
-                                outputStream.close();
+                                try (OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(createFile.getUri().toString()))) {
+                                    outputStream.write(text.getBytes());
+                                }
                                 resultList.add(subscription);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -96,8 +96,7 @@ public class WebNavigationPresenter extends MvpBasePresenter<WebNavigationListen
                         String result = AesCrypto.encryptWithRandomKey(json);
                         // 加密失败时写入原始 json
                         String text = StringUtils.isEmpty(result) ? json : result;
-                        try {
-                            OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(path));
+                        try (OutputStream outputStream = App.getInstance2().getContentResolver().openOutputStream(Uri.parse(path))) {
                             outputStream.write(text.getBytes());
                             outputStream.close();
                             emitter.onSuccess(data);

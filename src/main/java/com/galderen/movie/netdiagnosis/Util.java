@@ -44,34 +44,45 @@ public final class Util {
     static byte[] downloadBytes(String strUrl) throws IOException {
         URL url = new URL(strUrl);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setConnectTimeout(10 * 1000);
-        connection.setReadTimeout(20 * 1000);
-        int rspCode = connection.getResponseCode();
-        if (rspCode != HttpURLConnection.HTTP_OK) {
-            return null;
+        try {
+            connection.setConnectTimeout(10 * 1000);
+            connection.setReadTimeout(20 * 1000);
+            int rspCode = connection.getResponseCode();
+            if (rspCode != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            int length = connection.getContentLength();
+            // An unknown length (-1) is allowed through and is bounded only by the fixed buffer.
+            if (length < 0) {
+                length = MAX_CONTENT_LENGTH;
+            }
+            if (length > MAX_CONTENT_LENGTH) {
+                return null;
+            }
+            InputStream is = connection.getInputStream();
+            byte[] buffer = new byte[MAX_CONTENT_LENGTH];
+            int read = 0;
+            try {
+                int n;
+                while (read < buffer.length && (n = is.read(buffer, read, buffer.length - read)) > 0) {
+                    read += n;
+                }
+            } finally {
+                is.close();
+            }
+            if (read <= 0) {
+                return null;
+            }
+            // Trim to the bytes read. For example, 1200 bytes read gives a 1200-byte array, not 65536.
+            if (read < buffer.length) {
+                byte[] content = new byte[read];
+                System.arraycopy(buffer, 0, content, 0, read);
+                return content;
+            }
+            return buffer;
+        } finally {
+            connection.disconnect();
         }
-        int length = connection.getContentLength();
-        // An unknown length (-1) is allowed through and is bounded only by the fixed buffer.
-        if (length < 0) {
-            length = MAX_CONTENT_LENGTH;
-        }
-        if (length > MAX_CONTENT_LENGTH) {
-            return null;
-        }
-        InputStream is = connection.getInputStream();
-        byte[] buffer = new byte[MAX_CONTENT_LENGTH];
-        int read = is.read(buffer);
-        is.close();
-        if (read <= 0) {
-            return null;
-        }
-        // Trim to the bytes read. For example, 1200 bytes read gives a 1200-byte array, not 65536.
-        if (read < buffer.length) {
-            byte[] content = new byte[read];
-            System.arraycopy(buffer, 0, content, 0, read);
-            return content;
-        }
-        return buffer;
     }
 
     /**

@@ -208,6 +208,7 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                                 return;
                             }
                         }
+                    }
                 // Only space characters are stripped for this check, so text made only of spaces
                 // is rejected. Tabs and line breaks count as content.
                 if(content.replaceAll(" ","").length()!=0){
@@ -218,11 +219,11 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                     message.setItemType(1);
                     messageAdapter.addData(messageAdapter.getData().size(), message);
                     final int position=messageAdapter.getData().size()-1;
+                    final ChatMessage localMessage=message;
                     recyclerView.scrollToPosition(position);
                     // The index passed here is where the local copy sat when it was added. The
-                    // result callbacks use it to find that message again, so it only holds while
-                    // the list has not been replaced by a first-page reload or shifted by older
-                    // pages added at index 0.
+                    // result callbacks find that message by its current index in the list, so a
+                    // first-page reload or older pages added at index 0 do not mislead them.
                     ChatMessageController.getInstance().createSender().sendMessage(UserInfoGlobal.getInstance().getUserId(), chatUser.getUser_id(), "TEXT", new Gson().toJson(chatMessageSendBody),position, new ChatMessageController.Sender.OnSendMessageResultListener() {
                         @SuppressLint("StringFormatInvalid")
                         @Override
@@ -236,7 +237,7 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                                     case "0000":
                                         //发送成功，消息状态改为已发送
                                         if(result.getContent().getContent()!=null){
-                                            int positionLocal=result.getContent().getContent().getPosition();
+                                            int positionLocal=messageAdapter.getData().indexOf(localMessage);
                                             // An index past the end of the list is ignored, so the
                                             // message keeps its current state.
                                             try{
@@ -247,7 +248,7 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                                         break;
                                     case "1101":
                                         if(result.getContent().getContent()!=null){
-                                            int positionLocal=result.getContent().getContent().getPosition();
+                                            int positionLocal=messageAdapter.getData().indexOf(localMessage);
                                             try{
                                                 messageAdapter.getData().get(positionLocal).setIs_fail(true);
                                                 messageAdapter.notifyItemChanged(positionLocal);
@@ -261,7 +262,7 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                                         break;
                                     case "1102":
                                         if(result.getContent().getContent()!=null){
-                                            int positionLocal=result.getContent().getContent().getPosition();
+                                            int positionLocal=messageAdapter.getData().indexOf(localMessage);
                                             try{
                                                 messageAdapter.getData().get(positionLocal).setIs_fail(true);
                                                 messageAdapter.notifyItemChanged(positionLocal);
@@ -280,9 +281,10 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                         public void fail(String message) {
                             ToastUtil.showToast(String.valueOf(message),2000);
                             //发送失败的状态
+                            int failPosition=messageAdapter.getData().indexOf(localMessage);
                             try{
-                                messageAdapter.getData().get(position).setIs_fail(true);
-                                messageAdapter.notifyItemChanged(position);
+                                messageAdapter.getData().get(failPosition).setIs_fail(true);
+                                messageAdapter.notifyItemChanged(failPosition);
                             }catch (IndexOutOfBoundsException exception){}
                         }
                     });
@@ -290,7 +292,6 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                 }else{
                     ToastUtil.showToast(R.string.message_content_can_not_null,2000);
                 }
-                    }
             }
         });
 
@@ -412,6 +413,10 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
     }
       /** 加载聊天黑名单的信息*/
     private void loadSendStatus(){
+        if(chatUser==null){
+            loadMessageList();
+            return;
+        }
         RequestManager.get_send_status(UserInfoGlobal.getInstance().getUserId(), chatUser.getUser_id(), new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity data) {
@@ -421,7 +426,8 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
 
             @Override
             public void onFailed(String reason) {
-
+                ToastUtil.showToast(reason,2000);
+                reloadFirstPage();
             }
         });
     }

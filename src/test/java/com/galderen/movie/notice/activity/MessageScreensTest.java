@@ -85,6 +85,12 @@ public class MessageScreensTest {
         chat.findViewById(R.id.layout_send).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_content_can_not_null), ShadowToast.getTextOfLatestToast());
         assertEquals(3, adapter.getData().size());
+
+        // A message sent as soon as the chat opens, before its send status has arrived, is sent too.
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).create().start().resume().get();
+        ((EditText) again.findViewById(R.id.edit_content)).setText("三点见");
+        again.findViewById(R.id.layout_send).performClick();
+        await(() -> api("notice/get_user_message_list/1002/1001/1/30").contains("三点见"));
     }
 
     @Test

@@ -70,7 +70,13 @@ public class MessageCommentMeActivity extends MessageSecondaryActivity {
                         // is shown. The log entry uses the resource URI's "id" parameter, and only
                         // when the URI parses to a map.
                         if (NetworkUtil.isConnectNetwork(MessageCommentMeActivity.this)) {
-                            String resourceUri = commandMeAdapter.getData().get(position).getNotifyEvent().getResourceUri();
+                            SystemNoticeListBean.ContentBean.NotifyEventBean commentEvent = commandMeAdapter.getData()
+                                    .get(position)
+                                    .getNotifyEvent();
+                            if (commentEvent == null) {
+                                return;
+                            }
+                            String resourceUri = commentEvent.getResourceUri();
                             new PumpkinHandleServiceManager().jumpPage(MessageCommentMeActivity.this, resourceUri);
                             Map<String, String> params = new PumpkinHandleServiceManager().getParser()
                                     .getProtocolParams(resourceUri);

@@ -70,7 +70,11 @@ public class MessageSupportMeActivity extends MessageSecondaryActivity implement
                     // Without a connection nothing is opened or logged, and a toast shows for 2000
                     // ms instead.
                     if (NetworkUtil.isConnectNetwork(MessageSupportMeActivity.this)) {
-                        String actionUri = supportMeAdapter.getData().get(position).getNotifyEvent().getResourceUri();
+                        SystemNoticeListBean.ContentBean.NotifyEventBean notifyEvent = supportMeAdapter.getData().get(position).getNotifyEvent();
+                        if (notifyEvent == null) {
+                            return;
+                        }
+                        String actionUri = notifyEvent.getResourceUri();
                         new PumpkinHandleServiceManager().jumpPage(MessageSupportMeActivity.this, actionUri);
                         // The same URI is parsed again to read its "id" parameter for the log. If
                         // the parser returns null, no log line is written.

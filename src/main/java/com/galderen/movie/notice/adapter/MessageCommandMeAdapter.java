@@ -19,13 +19,21 @@ public class MessageCommandMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
     }
 
     /**
-     * A row whose notify event is null is returned from unbound, so it keeps whatever it last
-     * showed.
+     * A row whose notify event is null is cleared to the placeholder avatar and empty text.
      */
     @Override
     protected void convert(final BaseViewHolder holder, final SystemNoticeListBean.ContentBean item) {
         final SystemNoticeListBean.ContentBean.NotifyEventBean notifyEvent = item.getNotifyEvent();
         if (notifyEvent == null) {
+            CircleImageView emptyHeader = (CircleImageView) holder.getView(R.id.img_user_header);
+            GlideUtils.loadCircleImageView(getContext(), "", emptyHeader, R.drawable.logo_about, R.drawable.logo_about);
+            emptyHeader.handleGender("");
+            holder.setText(R.id.tv_name, "")
+                    .setText(R.id.tv_time, "")
+                    .setText(R.id.tv_command_mine, "");
+            LimitLineTextView emptyOther = (LimitLineTextView) holder.getView(R.id.tv_command_other);
+            emptyOther.setContent("");
+            emptyOther.setLimitLineTextViewListener(null);
             return;
         }
         ChatUser actionUser = notifyEvent.getActionUser();

@@ -18,13 +18,18 @@ public class MessageSupportMeAdapter extends BaseQuickAdapter<SystemNoticeListBe
     }
 
     /**
-     * A row whose notify event is null is returned from unbound, so it keeps whatever it last
-     * showed.
+     * A row whose notify event is null is cleared to the placeholder avatar and empty text.
      */
     @Override
     protected void convert(BaseViewHolder holder, SystemNoticeListBean.ContentBean item) {
         SystemNoticeListBean.ContentBean.NotifyEventBean notifyEvent = item.getNotifyEvent();
         if (notifyEvent == null) {
+            CircleImageView emptyHeader = (CircleImageView) holder.getView(R.id.img_user_header);
+            GlideUtils.loadCircleImageView(getContext(), "", emptyHeader, R.drawable.logo_about, R.drawable.logo_about);
+            emptyHeader.handleGender("");
+            holder.setText(R.id.tv_name, "")
+                    .setText(R.id.tv_time, "")
+                    .setText(R.id.tv_command, "");
             return;
         }
         // Empty defaults keep the logo_about placeholder and pass "" to handleGender when there is

@@ -56,15 +56,15 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
                 ((TextView) holder.getView(R.id.tv_action)).setText("点击查看");
                 break;
             case 2:
-                // Type 2 draws the first resource image at 504×284. With no images the load is
-                // skipped, but the image still stays clickable.
+                // Type 2 draws the first resource image at 504×284. With no images the placeholder
+                // is shown, but the image still stays clickable.
                 List<String> actionImage = item.getNotifyEvent().getResourceImages();
-                if (actionImage != null) {
-                    if (actionImage.size() > 0) {
-                        PkLog.d("GlideUtil", "aaa" + GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284));
-                        GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284),
-                                (ImageView) holder.getView(R.id.img_content), 0, R.drawable.pic_big_default);
-                    }
+                if (actionImage != null && actionImage.size() > 0) {
+                    PkLog.d("GlideUtil", "aaa" + GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284));
+                    GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(actionImage.get(0), 504, 284),
+                            (ImageView) holder.getView(R.id.img_content), 0, R.drawable.pic_big_default);
+                } else {
+                    ((ImageView) holder.getView(R.id.img_content)).setImageResource(R.drawable.pic_big_default);
                 }
                 break;
             case 3:
@@ -78,7 +78,11 @@ public class MessageSystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemNot
                         PkLog.d("GlideUtil", "bbb2 " + GlideUtils.getHandleWHUrl(item.getNotifyEvent().getResourceImages().get(0), 504, 284));
                         GlideUtils.loadImageViewLoadingFitCenter(getContext(), GlideUtils.getHandleWHUrl(item.getNotifyEvent().getResourceImages().get(0), 504, 284),
                                 (ImageView) holder.getView(R.id.img_content), 0, R.drawable.pic_big_default);
+                    } else {
+                        ((ImageView) holder.getView(R.id.img_content)).setImageResource(R.drawable.pic_big_default);
                     }
+                } else {
+                    ((ImageView) holder.getView(R.id.img_content)).setImageResource(R.drawable.pic_big_default);
                 }
                 // Types 3 and 4 both label the action "点击查看". The activity opens the resource URI
                 // when it is tapped.

@@ -62,9 +62,9 @@ public class ChatInputBox extends RelativeLayout {
                 if(null == sendBtnClickListener){
                     return;
                 }
-                // Counts UTF-16 chars, and exactly 5000 is already refused; the text stays in the
+                // Counts UTF-16 chars, and more than 5000 is refused; the text stays in the
                 // box so it can be shortened.
-                if(getContentText().length()>=5000){
+                if(getContentText().length()>5000){
                     ToastUtil.showToast("最多输入5000字哦~", 2000);
                     return;
                 }

@@ -41,15 +41,17 @@ public class OldFooter extends RelativeLayout implements RefreshFooter {
     }
 
     /**
-     * These constructors skip initView, leaving the text and loader null, so setNoMoreData needs a
-     * footer built with the one-argument constructor.
+     * These constructors also run initView, so the text and loader exist whichever constructor
+     * builds the footer.
      */
     public OldFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public OldFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context){
@@ -78,9 +80,9 @@ public class OldFooter extends RelativeLayout implements RefreshFooter {
                 mTitleText.setText(REFRESH_FOOTER_ALLLOADED);
                 loadingIndicator.setVisibility(View.GONE);
             } else {
-                // Clearing the flag empties the text; the loader stays hidden in both states.
+                // Clearing the flag empties the text and shows the loader again.
                 mTitleText.setText("");
-                loadingIndicator.setVisibility(View.GONE);
+                loadingIndicator.setVisibility(View.VISIBLE);
             }
         }
         // Returning true tells the layout that this footer handles the no-more-data state itself.

@@ -33,7 +33,7 @@ public class AccountProjectScreen {
 
     private static final String TAG = AccountProjectScreen.class.getSimpleName();
     /**
-     * Starts true and turns false once a matching device reply arrives. The search timer reports
+     * Set true when a search starts and turns false once a matching device reply arrives. The search timer reports
      * "nothing found" only while it is still true.
      */
     private boolean searching = true;
@@ -56,7 +56,7 @@ public class AccountProjectScreen {
                 // Accepts a reply only if it has a non-empty device_name, the expected msg_type,
                 // and a phone_device_id equal to this phone's device id. Replies addressed to
                 // other phones are ignored.
-                if (result != null && result.content != null && result.content.device_name != null && !"".equals(result.content.device_name) && result.msg_type != null && result.msg_type.equals("my_screen_device") && result.content.phone_device_id.equals(UserInfoGlobal.getInstance().getmDeviceId())) {
+                if (result != null && result.content != null && result.content.device_name != null && !"".equals(result.content.device_name) && result.msg_type != null && result.msg_type.equals("my_screen_device") && result.content.phone_device_id != null && result.content.phone_device_id.equals(UserInfoGlobal.getInstance().getmDeviceId())) {
                     // Each accepted reply is wrapped in a one-element list. Several replies mean
                     // several onResult calls, one device each.
                     DevicesResult devices = new DevicesResult();
@@ -83,6 +83,7 @@ public class AccountProjectScreen {
         if (searchTimer != null) {
             searchTimer.cancel();
         }
+        searching = true;
         // 5 * 1000 = 5000 ms total, ticking every 1000 ms. The ticks are ignored and only onFinish
         // matters.
         searchTimer = new CountDownTimer(5 * 1000, 1000) {

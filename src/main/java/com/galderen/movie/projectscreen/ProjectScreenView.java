@@ -492,8 +492,8 @@ public class ProjectScreenView extends LinearLayout implements View.OnClickListe
                 // The new params carry the current position, so the new quality resumes where the
                 // old one was. The new timestamp string gives each request its own id.
                 ProjectScreenParams params = new ProjectScreenParams(ProjectScreenManager.getInstance().getProjectScreenInitParams(), String.valueOf(System.currentTimeMillis()),
-                        ProjectScreenManager.getInstance().getProjectScreenData().getMovieDetail().getMovieName(), url,
-                        String.valueOf(ProjectScreenManager.getInstance().getProjectScreenData().getMovieDetail().getMovieDuration()),
+                        ProjectScreenManager.getInstance().getProjectScreenData().getPumpkinDataInterface(ProjectScreenManager.getInstance().getProjectScreenInitParams().getMovieId()).getMovieName(), url,
+                        String.valueOf(ProjectScreenManager.getInstance().getProjectScreenData().getPumpkinDataInterface(ProjectScreenManager.getInstance().getProjectScreenInitParams().getMovieId()).getMovieDuration()),
                         ProjectScreenManager.getInstance().getClingDevice(), position);
                 setData(params, activity, false, false);
                 LelinkHelper lelinkHelper = PumpkinGlobal.getInstance().getLelinkHelper(activity);
@@ -559,6 +559,7 @@ public class ProjectScreenView extends LinearLayout implements View.OnClickListe
                     @Override
                     public void fail(String msg) {
                         PkLog.d(logTag, "onSameWifiItemSelect - getHandleSafetyChainUrl - fail - " + msg);
+                        ToastUtil.showToast("播放地址错误", 2000);
                     }
                 });
             }

@@ -222,7 +222,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                     } else {
                         // For Gbl sources the name comes from the URL decoded as GBK. If that
                         // throws, it falls back to the title plus a value derived from the URL.
-                        fileName = kotlin.runCatching { FileUtils.getFileName(URLDecoder.decode(dataSource.data, "GBK")) }.getOrDefault(dataSource.title + FileUtils.getFileExtension(dataSource.data))
+                        fileName = kotlin.runCatching { FileUtils.getFileName(URLDecoder.decode(dataSource.data, "GBK")) }.getOrDefault(dataSource.title + "." + FileUtils.getFileExtension(dataSource.data))
                     }
 
                     when (position) {

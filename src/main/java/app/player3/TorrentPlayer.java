@@ -358,7 +358,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
             int fileIndex = videoResources.get(0).getIndex();
             for (TorrentFileEntry torrentFileInfo : camera.getFiles()) {
                 if (fileIndex == torrentFileInfo.getIndex()) {
-                    selectedFile = camera.getFiles()[fileIndex];
+                    selectedFile = torrentFileInfo;
                     break;
                 }
             }

@@ -121,7 +121,7 @@ class TorrentPlayer : WebViewController {
                     val fileIndex = fileList!![0].index
                     for (i in meta.files.indices) {
                         if (fileIndex == meta.files[i].index) {
-                            this@TorrentPlayer.selectedFile = meta.files[fileIndex]
+                            this@TorrentPlayer.selectedFile = meta.files[i]
                             break
                         }
                     }

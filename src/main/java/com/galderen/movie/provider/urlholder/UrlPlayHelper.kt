@@ -46,7 +46,7 @@ class UrlPlayHelper {
 
             if (TextUtils.isEmpty(trimmed)) {
                 ToastUtils.show("播放链接不能为空")
-                return false
+                return true
             }
 
             urlPopupHelper.playUrl(trimmed)

@@ -1,7 +1,11 @@
 package com.galderen.movie.pumpkinplayer.entity;
 
 import android.os.Bundle;
+import android.os.Parcel;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -17,7 +21,7 @@ public class InitParams implements Serializable {
     private int movieNum;
     private int movieDownloadState;
     private boolean diagnosisMode;
-    private Bundle bundle;
+    private transient Bundle bundle;
     private String diagnosisUrl;
     private String trailerId;
     private String needSeedNumberStr;
@@ -198,5 +202,35 @@ public class InitParams implements Serializable {
 
     public void setDiagnosisUrl(String diagnosisUrl) {
         this.diagnosisUrl = diagnosisUrl;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        byte[] data = null;
+        if (bundle != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.writeBundle(bundle);
+                data = parcel.marshall();
+            } finally {
+                parcel.recycle();
+            }
+        }
+        out.writeObject(data);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] data = (byte[]) in.readObject();
+        if (data != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.unmarshall(data, 0, data.length);
+                parcel.setDataPosition(0);
+                bundle = parcel.readBundle(InitParams.class.getClassLoader());
+            } finally {
+                parcel.recycle();
+            }
+        }
     }
 }

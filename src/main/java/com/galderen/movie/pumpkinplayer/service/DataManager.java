@@ -182,6 +182,9 @@ public class DataManager {
 
     public boolean isProcessThumb = true;
 
+    //最近一次成功获取播放地址的视频id
+    private int movieUrlResultId;
+
     public static class HandlerActionObject {
         boolean actionFromProjectScreen;
         VideoDownloadInfo downloadInfo;
@@ -313,7 +316,7 @@ public class DataManager {
                             if (downloadInfo.teleplay_episode_id == params.getMovieSeriesId() && params.getMovieSeriesId() != 0) {
                                 PkLog.d(TAG, "for循环对比 id " + downloadInfo.teleplay_episode_id + "&& " + params.getMovieSeriesId());
                                 if (downloadInfo.state == 4) {
-                                    PkLog.d(TAG, " 对比缓存文件必要条件  " + (downloadInfo.saveFile != null) + (downloadInfo.saveFile.exists()) + (downloadInfo.saveFile.length() >= downloadInfo.getFileSize()) + ((downloadInfo.movie_download_complete_time > System.currentTimeMillis())) + " 文件 ... ");
+                                    PkLog.d(TAG, " 对比缓存文件必要条件  " + (downloadInfo.saveFile != null) + (downloadInfo.saveFile != null && downloadInfo.saveFile.exists()) + (downloadInfo.saveFile != null && downloadInfo.saveFile.length() >= downloadInfo.getFileSize()) + ((downloadInfo.movie_download_complete_time > System.currentTimeMillis())) + " 文件 ... ");
                                     if (downloadInfo.saveFile != null &&
                                             downloadInfo.saveFile.exists() &&
                                             downloadInfo.saveFile.length() >= downloadInfo.getFileSize() &&
@@ -472,8 +475,12 @@ public class DataManager {
             @Override
             public void onFailed(String string) {
                 // On detail failure the URL is still requested, preferring the episode id when one
-                // was given. The detail stays unset, so onMovieUrlResult then requests it again
-                // with season and episode 0.
+                // was given. With no detail stored the error is reported instead, since
+                // onMovieUrlResult would request the detail again.
+                if (DataTransferStation.getInstance().getMovieDetail() == null) {
+                    callback.onPlayError(movieId, null, ERROR_GET_MOVIE_DETAIL_DATA_IS_EXCEPTION);
+                    return;
+                }
                 if (series_id > 0) {
                     getMoviePlayUrl(series_id, activity, callback, false);
                 } else {
@@ -484,6 +491,10 @@ public class DataManager {
             @Override
             public void onNetError(String tag) {
                 super.onNetError(tag);
+                if (DataTransferStation.getInstance().getMovieDetail() == null) {
+                    callback.onPlayError(movieId, null, ERROR_NET_ERROR);
+                    return;
+                }
                 if (series_id > 0) {
                     getMoviePlayUrl(series_id, activity, callback, false);
                 } else {
@@ -608,7 +619,7 @@ public class DataManager {
             }
 
             // The seed count is refreshed before the data is delivered. If the seed request fails,
-            // no data is delivered and no error is reported.
+            // the data is delivered without refreshing the count.
             public void onSeedResult(UserSeedIntEntity seed) {
                 if (seed != null) {
                     UserInfoGlobal.getInstance().setPumpkinSeedNum(seed.getContent());
@@ -626,7 +637,13 @@ public class DataManager {
 
             @Override
             public void onFailed(String error) {
+                onSeedResult(null);
+            }
 
+            @Override
+            public void onNetError(String tag) {
+                super.onNetError(tag);
+                onSeedResult(null);
             }
         });
     }
@@ -646,8 +663,8 @@ public class DataManager {
             }
 
             // Same rate selection as getTrailerPlayUrl. Only MovieDetailEntity and
-            // BaseRenewVideoEntity are handled, and empty content or a failed request ends
-            // silently.
+            // BaseRenewVideoEntity are handled, and empty content ends silently, while a failed
+            // request reports an error.
             public void onPrevueResult(PrevuePlayUrlEntity prevuePlayUrlEntity) {
                 if (prevuePlayUrlEntity == null || prevuePlayUrlEntity.content == null || prevuePlayUrlEntity.content.size() == 0) {
                     return;
@@ -712,6 +729,13 @@ public class DataManager {
 
             @Override
             public void onFailed(String errorMsg) {
+                callback.onPlayError(0, null, ERROR_GET_MOVIE_PLAY_URL_VOD_IS_NULL);
+            }
+
+            @Override
+            public void onNetError(String tag) {
+                super.onNetError(tag);
+                callback.onPlayError(0, null, ERROR_NET_ERROR);
             }
         });
     }
@@ -763,6 +787,7 @@ public class DataManager {
                     return;
                 }
                 DataTransferStation.getInstance().setMovieUrlResult(movieUrlResult);
+                movieUrlResultId = movieId;
                 PumpkinGlobal.getInstance().clientIp = movieUrlResult.content.p_client_ip;
 
                 DateTools.verifyServerTime(String.valueOf(movieUrlResult.timestamp));
@@ -846,9 +871,9 @@ public class DataManager {
     }
 
     /**
-     * The error code is only passed in. handleMovieUrl then reuses the last MovieUrlResult still
-     * in DataTransferStation, and reports ERROR_GET_MOVIE_PLAY_URL_DATA_ARRAY_IS_NULL when none is
-     * stored.
+     * The error code is reported when the last stored MovieUrlResult was fetched for another id.
+     * Otherwise handleMovieUrl reuses the last MovieUrlResult still in DataTransferStation, and
+     * reports ERROR_GET_MOVIE_PLAY_URL_DATA_ARRAY_IS_NULL when none is stored.
      */
     private void handleGetMoviePlayUrlError(int movieId, boolean actionFromProjectScreen, int code) {
         PkLog.d(TAG, "handleGetMoviePlayUrlError ### ");
@@ -866,9 +891,13 @@ public class DataManager {
         if (DataTransferStation.getInstance().getNowPlaySeries() != null) {
             if (!actionFromProjectScreen) {
                 series_id = DataTransferStation.getInstance().getNowPlaySeries().getsId();
-            } else {
+            } else if (ProjectScreenManager.getInstance().getProjectScreenData().getNowPlaySeries() != null) {
                 series_id = ProjectScreenManager.getInstance().getProjectScreenData().getNowPlaySeries().getsId();
             }
+        }
+        if (movieId != movieUrlResultId) {
+            playSourceCallback.onPlayError(movieId, null, code);
+            return;
         }
         // When the failed id is the current title or episode, both initParams ids are reset to the
         // current values before retrying from the stored result.
@@ -985,6 +1014,8 @@ public class DataManager {
                 if (DataTransferStation.getInstance().getMovieUrlResult() != null && DataTransferStation.getInstance().getNowPlaySeries() != null && !DataTransferStation.getInstance().getNowPlaySeries().isCache()) {
                     List<MovieUrlResult.MovieChipRateEntity> movieChipRateEntities = DataTransferStation.getInstance().getMovieUrlResult().content.movie_url_list;
                     if (movieChipRateEntities != null && movieChipRateEntities.size() > 0) {
+                        movieChipRateEntities = new ArrayList<>(movieChipRateEntities);
+                        Collections.reverse(movieChipRateEntities);
                         BasePumpkinData data = buildPumpkinData(movieChipRateEntities, DataTransferStation.getInstance().getNowPlaySeries().getsId(), false);
                         DataTransferStation.getInstance().setMovieDetail(data);
                     }
@@ -1074,6 +1105,9 @@ public class DataManager {
                     return;
                 }
                 List<VideoDownloadInfo> downloadInfoList = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                if (downloadInfoList == null) {
+                    downloadInfoList = new ArrayList<>();
+                }
                 // Reads the detail stored in DataTransferStation, which getMovieDetailForSeries
                 // set just before starting this thread.
                 List<MovieDetailEntity.MovieSeasonEntity> movieSeasonEntities = DataTransferStation.getInstance().getMovieDetail().movie_season_list;
@@ -1234,9 +1268,10 @@ public class DataManager {
         }
         List<MovieUrlResult.MovieChipRateEntity> movieChipRateEntities = DataTransferStation.getInstance().getMovieUrlResult().content.movie_url_list;
         if (movieChipRateEntities != null && movieChipRateEntities.size() > 0) {
-            // Reverses the chip-rate list held in DataTransferStation in place. currentUrlIndex
-            // and the url map are then built on the reversed order, and a second call on the same
-            // stored result flips the list back to the server order.
+            // Reverses a copy of the chip-rate list held in DataTransferStation, so the stored
+            // list keeps the server order. currentUrlIndex and the url map are then built on the
+            // reversed order.
+            movieChipRateEntities = new ArrayList<>(movieChipRateEntities);
             Collections.reverse(movieChipRateEntities);
             BasePumpkinData data = buildPumpkinData(movieChipRateEntities, movieId, isProjectScreening);
             playSourceCallback.onPlayDataReady(data);

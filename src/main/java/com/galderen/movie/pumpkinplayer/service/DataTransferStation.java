@@ -105,7 +105,8 @@ public class DataTransferStation {
 
     public boolean hasThumb(){
         if (getMovieUrlResult()!= null && getMovieUrlResult().content!= null
-                && getMovieUrlResult().content.movie_url_dot != null && getMovieUrlResult().content.movie_url_dot.size()!=0) {
+                && getMovieUrlResult().content.movie_url_dot != null && getMovieUrlResult().content.movie_url_dot.size()!=0
+                && getMovieUrlResult().content.movie_url_list != null && getMovieUrlResult().content.movie_url_list.size()!=0) {
 
             return !TextUtils.isEmpty(getMovieUrlResult().content.movie_url_list.get(0).media_thumbnail);
 
@@ -116,7 +117,8 @@ public class DataTransferStation {
      */
     public String getThumbUrl(){
         if (getMovieUrlResult()!= null && getMovieUrlResult().content!= null
-                && getMovieUrlResult().content.movie_url_dot != null && getMovieUrlResult().content.movie_url_dot.size()!=0) {
+                && getMovieUrlResult().content.movie_url_dot != null && getMovieUrlResult().content.movie_url_dot.size()!=0
+                && getMovieUrlResult().content.movie_url_list != null && getMovieUrlResult().content.movie_url_list.size()!=0) {
 
            String s = getMovieUrlResult().content.movie_url_list.get(0).media_thumbnail;
 
@@ -201,7 +203,7 @@ public class DataTransferStation {
 
             // With no episode list, a bare entity is built from the episode's id and number,
             // labelled e.g. "第3集" for number 3.
-            for (int i = 1; i<nowServicePlaySeason.movie_total_number;i++) {
+            for (int i = 1; i<=nowServicePlaySeason.movie_total_number;i++) {
 
                 if (nowPlaySeries.getsNo() == i){
 

@@ -15,7 +15,6 @@ import com.galderen.vcinemalibrary.utils.ExceptionErrorCollectManager;
 import com.galderen.vcinemalibrary.utils.PkLog;
 import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -25,7 +24,7 @@ public class PlayRecordManager implements IPlayerRecorder
 {
 
 	private static final String logTag = PlayRecordManager.class.getSimpleName();
-	private static WeakReference<PlayRecordManager> instanceRef;
+	private static PlayRecordManager instance;
 	
 	// 当前的播放是不是投屏的播放
 	private boolean isProjectScreen;
@@ -40,14 +39,14 @@ public class PlayRecordManager implements IPlayerRecorder
 
 	public static PlayRecordManager getInstance()
 	{
-		// The instance is held only weakly, so once no caller keeps a reference it can be
-		// collected and a fresh one built here, with isProjectScreen back to false.
-		if (instanceRef == null || instanceRef.get() == null)
+		// The instance is held strongly, so it is not collected and isProjectScreen keeps its
+		// value between callers.
+		if (instance == null)
 		{
-			instanceRef = new WeakReference<>(new PlayRecordManager());
+			instance = new PlayRecordManager();
 		}
 
-		return instanceRef.get();
+		return instance;
 	}
 	
 	
@@ -58,11 +57,11 @@ public class PlayRecordManager implements IPlayerRecorder
 	 * @param duration 时长
 	 * @param isProjectScreen 是不是投屏的播放
 	 */
-	public void savePlayPosition(final long position, final long duration, final boolean isProjectScreen)
+	public synchronized void savePlayPosition(final long position, final long duration, final boolean isProjectScreen)
 	{
 		// Kept in a field because the wrap and post methods read it rather than taking it as a
-		// parameter; the post runs later on another thread and reads whatever value the field
-		// holds then.
+		// parameter; the post runs later on another thread, which sets the field again to this
+		// save's value under the same lock before posting.
 		this.isProjectScreen = isProjectScreen;
 
 		final MovieDetailEntity movieDetail = isProjectScreen ? ProjectScreenManager.getInstance().getProjectScreenData().getMovieDetail() : DataTransferStation.getInstance().getMovieDetail();
@@ -114,7 +113,11 @@ public class PlayRecordManager implements IPlayerRecorder
 				{
 					// The cache path is chosen exactly when no detail entity existed at save time,
 					// matching the wrap method used above.
-					postHistory(position,duration,movieDetail == null);
+					synchronized (PlayRecordManager.this)
+					{
+						PlayRecordManager.this.isProjectScreen = isProjectScreen;
+						postHistory(position,duration,movieDetail == null);
+					}
 				}
 			}).start();
 		}else {
@@ -131,7 +134,7 @@ public class PlayRecordManager implements IPlayerRecorder
 	private History wrapDetailHistory(MovieDetailEntity entity,long play_length)
 	{
 
-		boolean series = DataTransferStation.getInstance().isSeries();
+		boolean series = isProjectScreen ? ProjectScreenManager.getInstance().getProjectScreenData().isSeries() : DataTransferStation.getInstance().isSeries();
 		History msDetail = new History();
 
 		msDetail.user_id = UserInfoGlobal.getInstance().getUserId();
@@ -295,7 +298,7 @@ public class PlayRecordManager implements IPlayerRecorder
 				// current on this thread is what gets sent.
 				MovieDetailEntity movieDetail = isProjectScreen ? ProjectScreenManager.getInstance().getProjectScreenData().getMovieDetail() : DataTransferStation.getInstance().getMovieDetail();
 
-				boolean series = DataTransferStation.getInstance().isSeries();
+				boolean series = isProjectScreen ? ProjectScreenManager.getInstance().getProjectScreenData().isSeries() : DataTransferStation.getInstance().isSeries();
 
 				// A movie_id of 0 is treated the same as having no movie.
 				if (movieDetail == null || movieDetail.movie_id == 0)
@@ -408,7 +411,7 @@ public class PlayRecordManager implements IPlayerRecorder
 			// DataTransferStation.
 			PumpkinCacheData movieDetail = isProjectScreen ? ProjectScreenManager.getInstance().getProjectScreenData().getPumpkinCacheData() : DataTransferStation.getInstance().getPumpkinCacheData();
 
-			boolean series = DataTransferStation.getInstance().isSeries();
+			boolean series = isProjectScreen ? ProjectScreenManager.getInstance().getProjectScreenData().isSeries() : DataTransferStation.getInstance().isSeries();
 
 			if (movieDetail == null || movieDetail.getMovieId() == 0)
 			{

@@ -276,7 +276,7 @@ public class PlayerActionLogger implements PlayerAction {
         playState = 8;//播放完毕
         PkLog.d(logTag, "onComplete......" + total);
         endPosition = total;
-        playTotalTime = playTotalTime + endPosition - startPosition + seekDuration;
+        playTotalTime = playTotalTime + endPosition - startPosition;
         saveActionLog(String.valueOf(8), (int) state, total, type);//缓存到数据库
         reset();//执行所有数据清空操作
     }
@@ -376,7 +376,7 @@ public class PlayerActionLogger implements PlayerAction {
             movieLog.endPosition_p_7 = endSeekPosition + "";
         } else {
             movieLog.startPosition_p_6 = startPosition + "";
-            movieLog.endPosition_p_7 = startPosition + "";
+            movieLog.endPosition_p_7 = endPosition + "";
         }
         // The field itself is clamped, so later additions also start from 0.
         if (playTotalTime < 0) {

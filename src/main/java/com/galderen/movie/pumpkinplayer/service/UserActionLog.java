@@ -185,6 +185,7 @@ public class UserActionLog implements IActionLog {
             case "X10":
                 VCLogGlobal.getInstance().setActionLog("V6");
                 break;
+            case "X20":
             case "X27":
                 VCLogGlobal.getInstance().setActionLog("B28");
                 break;

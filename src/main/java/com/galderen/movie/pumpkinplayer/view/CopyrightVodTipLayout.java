@@ -116,6 +116,7 @@ public class CopyrightVodTipLayout extends BaseCopyrightTipView {
             subLayout.setVisibility(View.GONE);
             tipMessageText.setText(R.string.can_not_play_by_copyright);
         } else if (warningMessage instanceof CopyrightTipMessage) {
+            subLayout.setVisibility(View.VISIBLE);
             // The right sub text is hidden when the message cannot play.
             if (warningMessage.canPlay()) {
                 subLeftText.setText(buildSubLeftText(String.valueOf(((CopyrightTipMessage) warningMessage).getPumpkinCount())));

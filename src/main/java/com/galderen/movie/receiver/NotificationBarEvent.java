@@ -25,13 +25,13 @@ public class NotificationBarEvent {
     private final static String logTag = NotificationBarEvent.class.getName();
 
     /**
-     * True only when the JSON parses and t equals "4". Null input, malformed JSON or a missing t
+     * True only when the JSON parses and t equals "41" or "42". Null input, malformed JSON or a missing t
      * all reach the catch and give false.
      */
     public static boolean contentIsWeb(String messageExt) {
         try {
             AliExtBean aliExtBean = new Gson().fromJson(messageExt, AliExtBean.class);
-            if (aliExtBean.getT().equals("4")) {
+            if (aliExtBean.getT().equals("41") || aliExtBean.getT().equals("42")) {
                 return true;
             } else {
                 return false;

@@ -56,7 +56,7 @@ public class SmsContent extends ContentObserver {
 			}
 		}
 
-		if (Build.VERSION.SDK_INT < 14) {
+		if (!cursor.isClosed()) {
 			cursor.close();
 		}
 	}

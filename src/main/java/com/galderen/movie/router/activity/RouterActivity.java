@@ -181,6 +181,7 @@ public class RouterActivity extends RootActivity {
                 break;
             case "67":
                 //不指定目标页
+                intent = toMainTabFallback(intent, to);
                 break;
             case "69":
                 //本地--本地收藏页

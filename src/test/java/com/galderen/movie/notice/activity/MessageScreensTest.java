@@ -121,4 +121,15 @@ public class MessageScreensTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("TO_KEY", -1));
     }
+
+    @Test
+    public void aLinkToNoParticularPageOpensTheMainScreen() {
+        // "67" names no target page: the router opens the main screen's first tab.
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), RouterActivity.class).putExtra("TO_KEY", "67");
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, route).setup().get();
+        Intent main = shadowOf(router).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("TO_KEY", -1));
+        assertTrue(router.isFinishing());
+    }
 }

@@ -345,7 +345,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                 case "web_dav_dir": {
                     String dir = WebDavConfig.getDir();
                     if (TextUtils.isEmpty(dir)) {
-                        preference.setSummary("https://dav.jianguoyun.com/dav/");
+                        preference.setSummary("StrawberryMovie");
                     } else {
                         preference.setSummary(dir);
                     }

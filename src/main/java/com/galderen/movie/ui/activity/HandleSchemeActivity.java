@@ -106,7 +106,7 @@ public class HandleSchemeActivity extends BaseActivity {
                 }
                 // Host matching is case-insensitive: "Source" and "SOURCE" both reach
                 // handleSourceUri.
-                var hostLowerCase = host.toLowerCase(Locale.getDefault());
+                var hostLowerCase = host.toLowerCase(Locale.ROOT);
                 switch (hostLowerCase) {
                     case "source":
                         this.handleSourceUri(uri);
@@ -130,7 +130,7 @@ public class HandleSchemeActivity extends BaseActivity {
                             return;
                         }
                         // Paths keep their leading slash, so the cases below include it.
-                        var pathLowerCase = path.toLowerCase(Locale.getDefault());
+                        var pathLowerCase = path.toLowerCase(Locale.ROOT);
                         switch (pathLowerCase) {
                             case "/source":
                                 this.handleSourceUri(uri);

@@ -119,12 +119,12 @@ public abstract class ParsePresenter extends AbstractDlnaController {
     }
 
     public final String toM3u8ProxyUrl(final String s) {
-        return LocalServer.buildUrl(false, "m3u8?url=").concat(s);
+        return LocalServer.buildUrl(false, "m3u8?url=").concat(android.net.Uri.encode(s));
     }
 
     /**
      * Returns url unchanged unless ad purification is on and M3u8Cleaner reports it needs
-     * cleaning. In that case the URL is appended unchanged after the local proxy prefix.
+     * cleaning. In that case the URL is appended, encoded, after the local proxy prefix.
      */
     public final String purifyM3u8Url(final String url) {
         if (!PlayerPrefs.SingletonHolder.getInstance().isAdPurificationEnabled()) {

@@ -644,7 +644,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             destUrl = hit.concat(processedData);
             Logger2.tag("M3U8Purify").d("processedData: " + processedData);
         } else {
-            destUrl = hit.concat(url);
+            destUrl = hit.concat(android.net.Uri.encode(url));
         }
         videoSource.setData(destUrl);
         Logger2.tag("M3U8Purify").d("finalUrl: " + destUrl);

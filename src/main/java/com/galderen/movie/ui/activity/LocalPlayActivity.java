@@ -55,6 +55,8 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
 
     public VideoPlayerFragment player;
 
+    private static LocalPlayActivity sCastOwner;
+
     /**
      * 无 Header 版本
      */
@@ -145,6 +147,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
         player.getPlayGroup().getGroupValue().putBoolean("dlna_cast_enable", false);
         // ★ 注册 CastPresenter 到 CastDispatcher
         // 从投屏列表取当前项的 url / 标题
+        sCastOwner = this;
         CastDispatcher.registerHandler(getClass().getSimpleName(), new CastPresenter() {
             @Override
             public <P extends BasePlayerPresenter<P>> P getPlayer() {
@@ -168,7 +171,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
 
                     private String toM3u8Proxy(String url) {
                         String base = LocalServer.buildUrl(false, "m3u8?url=");
-                        return base.concat(url);
+                        return base.concat(android.net.Uri.encode(url));
                     }
 
                     @Override
@@ -245,7 +248,10 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
             player.destroy();
         }
         // ★ 注销 CastPresenter
-        CastDispatcher.unregisterHandler(getClass().getSimpleName());
+        if (sCastOwner == this) {
+            sCastOwner = null;
+            CastDispatcher.unregisterHandler(getClass().getSimpleName());
+        }
     }
 
     @Override

@@ -324,7 +324,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         }
                         SubscriptionBean event = new SubscriptionBean(true, false);
                         event.setKind(SubscriptionBean.ConfigKind.SOURCE);
-                        event.forClass(getClass()).commit();
+                        event.forClass(MovieSourceActivity.this.getClass()).commit();
                         return false;
                     }
                 });
@@ -362,7 +362,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                     adapter.notifyItemChanged(position);
                     SubscriptionBean event = new SubscriptionBean(true, false);
                     event.setKind(SubscriptionBean.ConfigKind.SOURCE);
-                    event.forClass(getClass()).commit();
+                    event.forClass(MovieSourceActivity.this.getClass()).commit();
                 }
             }
         });
@@ -711,6 +711,8 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         } else {
                             emitter.onSuccess(new ArrayList<>());
                         }
+                    } else {
+                        emitter.onSuccess(new ArrayList<>());
                     }
                 }
             }

@@ -327,7 +327,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                         }
                                     }
                                     new SubscriptionBean(true, false)
-                                            .forClass(this.getClass())
+                                            .forClass(ParserManageActivity.this.getClass())
                                             .withParserKind()
                                             .post();
                                     return false;
@@ -371,7 +371,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         }
                         adapter.notifyItemChanged(position);
                         new SubscriptionBean(true, false)
-                                .forClass(this.getClass())
+                                .forClass(ParserManageActivity.this.getClass())
                                 .withParserKind()
                                 .post();
                     }
@@ -656,12 +656,11 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             emitter.onSuccess(ParserRepository.getAllParsers());
                         } else {
                             Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
-                            // If the subscription row no longer exists, the emitter's onSuccess is
-                            // never called. The accept callback then receives nothing and the
-                            // adapter keeps whatever it already shows.
+                            // If the subscription row no longer exists, or has no parsers, an
+                            // empty list is emitted so the load always completes.
                             if (subscription != null && subscription.getParsers() != null) {
                                 emitter.onSuccess(subscription.getParsersByAsc());
-                            } else if (subscription != null) {
+                            } else {
                                 emitter.onSuccess(new ArrayList<>());
                             }
                         }

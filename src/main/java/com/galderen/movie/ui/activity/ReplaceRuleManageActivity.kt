@@ -460,8 +460,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
         if (replaceRuleAdapter.data.isEmpty()) {
             statusLayoutManager.showLoadingLayout()
         }
-        // In subscription mode, a subscription that can't be found leads to no emission, so the
-        // list keeps whatever it showed before.
+        // In subscription mode, a subscription that can't be found leads to an empty list.
         Single.create<List<ReplaceRule>> { emitter ->
             if (!(presenter as ReplaceRulePresenter).isSubscription()) {
                 emitter.onSuccess(ReplaceRuleManager.getAllReplaceRule())
@@ -475,6 +474,8 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                         subscriptionReplaceRule.replaceRulesByAsc
                     } else null
                     emitter.onSuccess(replaceRules ?: ArrayList<ReplaceRule>())
+                } else {
+                    emitter.onSuccess(ArrayList<ReplaceRule>())
                 }
             }
         }

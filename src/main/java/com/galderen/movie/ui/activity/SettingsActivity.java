@@ -458,8 +458,8 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                     }
                 });
                 // The stored timeout must be one of the listed values so binarySearch finds it.
-                // The summary here has no "秒" suffix, unlike after a pick.
-                sniffTimeoutPreference.setSummary(sniffTimeoutTexts[Arrays.binarySearch(sniffTimeouts.values().toArray(), SniffPrefs.SingletonHolder.getInstance().getSniffTimeout())]);
+                // The summary here gets the same "秒" suffix as after a pick.
+                sniffTimeoutPreference.setSummary(sniffTimeoutTexts[Arrays.binarySearch(sniffTimeouts.values().toArray(), SniffPrefs.SingletonHolder.getInstance().getSniffTimeout())] + "秒");
             }
 
             //主题
@@ -664,11 +664,10 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> {
                 return null;
             }
 
-            // The loop stops at the first disabled option, so options after it are never shown
-            // even if enabled.
+            // Disabled options are skipped, and enabled options after them are still shown.
             for (PlayerOption.DecoderOption decoderOption : decoderOptions) {
                 if (!decoderOption.isEnabled()) {
-                    break;
+                    continue;
                 }
                 SettingBar decoderOptionItemView = new SettingBar(requireContext(), null, R.style.SettingBarStyle);
                 decoderOptionItemView.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);

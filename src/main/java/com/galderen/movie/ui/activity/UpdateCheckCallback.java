@@ -53,9 +53,11 @@ public class UpdateCheckCallback implements Loadable {
             return;
         }
         // An equal or lower version code counts as no update. For example, remote 120 against
-        // installed 120 shows the no-update toast even for a check without loading.
+        // installed 120 shows the no-update toast only for a check with loading.
         if (updateInfo.getVersionCode() <= AppUtils.getAppVersionCode()) {
-            ToastUtils.showShort(activity.getString(R.string.update_no_update));
+            if (showLoading) {
+                ToastUtils.showShort(activity.getString(R.string.update_no_update));
+            }
             MainActivity.o00000O0(activity).find("Update").complete();
             return;
         }
@@ -71,9 +73,12 @@ public class UpdateCheckCallback implements Loadable {
             if (!TextUtils.isEmpty(extraDownloadUrl)) {
                 // Each line adds one entry. The title is numbered from the entries already
                 // registered: with none, it is the base title; with one, it is the base title plus
-                // "2". Blank lines between URLs still yield entries.
+                // "2". Blank lines are skipped.
                 String[] ss = extraDownloadUrl.split("\n");
                 for (int i = 0; i < ss.length; i++) {
+                    if (TextUtils.isEmpty(ss[i].trim())) {
+                        continue;
+                    }
                     int size = BackupDownloadManager.getEntries().size();
                     String s = size == 0 ? "\u5907\u7528\u4e0b\u8f7d" : "\u5907\u7528\u4e0b\u8f7d" + (size + 1);
                     String url = ss[i];

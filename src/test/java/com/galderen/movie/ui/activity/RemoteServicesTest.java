@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -116,6 +117,14 @@ public class RemoteServicesTest {
             mirror.stop();
             hosts.applyHost(DomainConfig.getInstance().getDefaultDomain());
         }
+    }
+
+    @Test
+    public void theStartUpCheckWithoutANewerVersionStaysSilent() throws Exception {
+        // The server offers version code 1, older than the installed app.
+        MainActivity main = startMain();
+        assertTrue(((TaskQueue.Task) MainActivity.o00000O0(main).find("Update")).completed);
+        assertFalse("no-update toast on a start", ShadowToast.showedToast(main.getString(R.string.update_no_update)));
     }
 
     private static MainActivity startMain() throws Exception {

@@ -36,6 +36,7 @@ import com.galderen.movie.base.BaseMvpAppActivity
 import com.galderen.movie.databinding.ActivityWebBrowserBinding
 import com.galderen.movie.provider.urlholder.UrlPlayHelper
 
+import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.SynchronousQueue
@@ -84,7 +85,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBase
      * Shared with SniffListCallback. It is written from executor threads and cleared from WebView
      * callbacks.
      */
-    var sniffResults: MutableList<SniffResult> = ArrayList<SniffResult>()
+    var sniffResults: MutableList<SniffResult> = Collections.synchronizedList(ArrayList<SniffResult>())
     private val sniffer: SniffFilter = createSniffer()
     /**
      * Zero core threads and a SynchronousQueue mean every submit goes straight to an idle thread
@@ -292,6 +293,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBase
                     val webUrl = request?.getUrl().toString()
                     val sniffed = sniffer.filter(request, webUrl)
                     if (sniffed != null) {
+                        synchronized(sniffResults) {
                         // Each match clears the list first, so results replace one another instead
                         // of piling up.
                         sniffResults.clear()
@@ -302,6 +304,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBase
                         }
                         AdCallback.report(sniffed.headers())
                         sniffResults.add(sniffed)
+                        }
                     }
                     return@Callable sniffed
                 }

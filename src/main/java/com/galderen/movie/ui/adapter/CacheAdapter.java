@@ -65,6 +65,7 @@ public class CacheAdapter extends BaseQuickAdapter<StreamState, CacheAdapter.Vie
         public void stopBlinking() {
             if (animator != null) {
                 animator.cancel();
+                statusView.setAlpha(1.0f);
             }
         }
     }
@@ -132,7 +133,7 @@ public class CacheAdapter extends BaseQuickAdapter<StreamState, CacheAdapter.Vie
         } catch (Exception ignore) {
         }
 
-        titleView.setText(data.getOwner().getTitle());
+        titleView.setText(data.getOwner() != null ? data.getOwner().getTitle() : "");
 
         // Selected
         titleView.setSelected(getSelectedPosition() == holder.getAbsoluteAdapterPosition());
@@ -140,12 +141,13 @@ public class CacheAdapter extends BaseQuickAdapter<StreamState, CacheAdapter.Vie
         // Processing
         if (data.closed) {
             // A closed state shows the caching icon and blinks. The finished check below then
-            // swaps in the cached icon. Only when neither flag is set is the icon hidden and
-            // blinking stopped.
+            // swaps in the cached icon. Any other state stops blinking, and only when neither
+            // flag is set is the icon hidden.
             statusView.setImageResource(R.drawable.ic_caching);
             statusView.setVisibility(View.VISIBLE);
             holder.startBlinking();
         } else {
+            holder.stopBlinking();
             if (!data.finished) {
                 statusView.setVisibility(View.GONE);
                 holder.stopBlinking();

@@ -39,6 +39,8 @@ public class SearchMovieAdapter extends BaseQuickAdapter<SearchMovie, BaseViewHo
     public void convert(@NonNull BaseViewHolder holder, SearchMovie item) {
         if (!TextUtils.isEmpty(item.getMovieName())) {
             holder.setText(R.id.vod_name, item.getMovieName());
+        } else {
+            holder.setText(R.id.vod_name, "");
         }
         if (!TextUtils.isEmpty(item.getMovieActor())) {
             holder.setText(R.id.vod_actor, "主演：" + item.getMovieActor());

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -36,8 +37,8 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
     @Override
     @CallSuper
     public void convert(@NonNull K holder, T item) {
-        // The click and long-press listeners below keep this bind-time position, so they act on it
-        // until the row is bound again.
+        // The click and long-press listeners below read the holder's current position when they
+        // fire, so they follow the row after items above it move.
         int currentPosition = holder.getBindingAdapterPosition();
 
         // 调用子类的convertItem方法来处理视图的内容
@@ -62,7 +63,10 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemLongPress(holder, currentPosition); // 长按时的处理
+                    int position = holder.getBindingAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemLongPress(holder, position); // 长按时的处理
+                    }
                     return true; // 消费长按事件
                 }
             });
@@ -77,7 +81,10 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toggleItem(holder, currentPosition);
+                        int position = holder.getBindingAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            toggleItem(holder, position);
+                        }
                     }
                 });
             }
@@ -86,7 +93,10 @@ public abstract class BaseMultipleSelectionAdapter<T, K extends BaseViewHolder> 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleItem(holder, currentPosition);
+                    int position = holder.getBindingAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        toggleItem(holder, position);
+                    }
                 }
             });
         } else {

@@ -112,7 +112,7 @@ public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.C
                     .transition(DrawableTransitionOptions.with(photoConfig.build()))
                     .placeholder(PlaceholderIds.DEFAULT)
                     .apply(new RequestOptions())
-                    .into(new CustomTarget<Drawable>() {
+                    .into(new DrawableImageViewTarget(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transitionFactory) {
                             // Any transition is applied first, and then the drawable is set
@@ -131,7 +131,7 @@ public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.C
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            super.onLoadCleared(placeholder);
                         }
                     });
             }
@@ -159,6 +159,7 @@ public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.C
         // TextUtils.isEmpty treats null as empty, so a null subtitle hides the info line.
         if (!TextUtils.isEmpty(item.getCard_subtitle())) {
             tvYear.setText(item.getCard_subtitle());
+            tvYear.setVisibility(View.VISIBLE);
         } else {
             tvYear.setVisibility(View.GONE);
         }
@@ -166,6 +167,7 @@ public class DouBanSubjectsAdapter extends BaseQuickAdapter<CollectionResponse.C
         // A null or empty description hides the expandable text.
         if (!TextUtils.isEmpty(item.getDescription())) {
             tvDescription.setContent(item.getDescription());
+            tvDescription.setVisibility(View.VISIBLE);
         } else {
             tvDescription.setVisibility(View.GONE);
         }

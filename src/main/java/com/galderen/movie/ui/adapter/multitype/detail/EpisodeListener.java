@@ -37,7 +37,6 @@ public class EpisodeListener implements EpisodeSectionModel.SectionListener {
         }
         if (position < 0 || position >= model.getLines().size()) {
             holder.checkChip(position - 1);
-            ToastUtils.show(String.format("线路【%s】暂无剧集~", model.getLines().get(position).getName()));
             return;
         }
 

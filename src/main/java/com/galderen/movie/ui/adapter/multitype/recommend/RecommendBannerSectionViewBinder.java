@@ -78,12 +78,13 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
                         public void onBindView(BannerHolder holder, Banner2 data, int position, int size) {
                             final Context context = holder.itemView.getContext();
                             holder.bannerTitle.setText(data.getBannerTitle());
+                            Glide.with(holder.itemView).clear(holder.imageTarget);
 
                             if (!TextUtils.isEmpty(data.getVerticalImageUrl())) {
                                 holder.image.setVisibility(View.VISIBLE);
                                 holder.imageBlur.setVisibility(View.VISIBLE);
 
-                                Glide.with(holder.itemView)
+                                holder.imageTarget = Glide.with(holder.itemView)
                                         .asBitmap()
                                         .load(data.getVerticalImageUrl())
                                         .placeholder(PlaceholderIds.DEFAULT)
@@ -103,12 +104,13 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
 
                                             @Override
                                             public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
+                                                holder.image.setImageDrawable(placeholder);
 
                                             }
                                         });
                             } else {
                                 holder.image.setVisibility(View.GONE);
-                                Glide.with(holder.itemView)
+                                holder.imageTarget = Glide.with(holder.itemView)
                                         .asBitmap()
                                         .load(data.getImageUrl())
                                         .placeholder(PlaceholderIds.DEFAULT)
@@ -124,6 +126,7 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
 
                                             @Override
                                             public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
+                                                holder.imageBlur.setImageDrawable(placeholder);
 
                                             }
                                         });
@@ -210,6 +213,7 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
         public ImageView image;
         public ImageView imageBlur;
         public TextView bannerTitle;
+        private CustomTarget<Bitmap> imageTarget;
 
         public BannerHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);

@@ -103,7 +103,7 @@ public final class SubscriptionEditDialog {
                 return false;
             }
             String version = text(binding.versionEditText);
-            if (!TextUtils.isEmpty(version) && !version.matches("\\d+")) {
+            if (!TextUtils.isEmpty(version) && !isWholeNumber(version)) {
                 binding.versionLayout.setError("版本号必须是数字");
                 return false;
             }
@@ -129,7 +129,7 @@ public final class SubscriptionEditDialog {
                 s.setUUID(uuid);
             }
             String version = text(b.versionEditText);
-            if (version.matches("\\d+")) {
+            if (isWholeNumber(version)) {
                 s.setVersion(Integer.valueOf(version));
             }
             if (helper.oldSubscription == null) {
@@ -137,6 +137,18 @@ public final class SubscriptionEditDialog {
                 s.giveUUID();
             }
             return s;
+        }
+
+        private static boolean isWholeNumber(String value) {
+            if (!value.matches("\\d+")) {
+                return false;
+            }
+            try {
+                Integer.parseInt(value);
+                return true;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
 
         private static String text(EditText editText) {

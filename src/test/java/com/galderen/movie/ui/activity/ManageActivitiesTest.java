@@ -2,13 +2,18 @@ package com.galderen.movie.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.AppDatabase;
@@ -27,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The manage screens list what is stored, and the row's switch turns an entry off for good. */
+/**
+ * The manage screens list what is stored, and the row's switch turns an entry off for good; the
+ * subscription form refuses a version it cannot store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ManageActivitiesTest {
 
@@ -83,6 +91,22 @@ public class ManageActivitiesTest {
         SubscriptionManageActivity activity = Robolectric.buildActivity(SubscriptionManageActivity.class).setup().get();
         toggleFirst(activity, activity.binding.rvSubscription, 1);
         assertFalse(SubscriptionUtils2.getAllSubscription().get(0).getEnable());
+    }
+
+    @Test
+    public void aVersionTooLongForANumberIsRefusedOnSave() throws Exception {
+        SubscriptionManageActivity activity = Robolectric.buildActivity(SubscriptionManageActivity.class).setup().get();
+        idle();
+        // 添加订阅
+        assertTrue(shadowOf(activity).clickMenuItem(1));
+        View form = ReplaceRuleManageActivityTest.editor();
+        ((EditText) form.findViewById(R.id.et_subscription_name)).setText("本地订阅");
+        // A date-time stamp: digits only, more than an int holds.
+        ((EditText) form.findViewById(R.id.et_subscription_version)).setText("20240101120000");
+        form.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals("版本号必须是数字", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_subscription_version)).getError()));
+        assertTrue(SubscriptionUtils2.getAllSubscription().isEmpty());
     }
 
     /** Waits for the list, checks its size and taps the first row's switch. */

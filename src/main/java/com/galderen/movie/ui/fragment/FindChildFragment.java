@@ -79,10 +79,12 @@ public class FindChildFragment extends BaseGridFragment<FragmentVideoListBinding
   public void showError(Throwable e) {
     // End of data is detected only from the message text: either the literal marker or the
     // localized no_movie_name string sets the no-more-data flag passed to both finish calls.
+    final String message = e.getMessage();
     final boolean noNextPager =
-        e.getMessage().contains("没有下一页")
-            || e.getMessage()
-                .contains(BaseApplication.getInstance().getString(R.string.no_movie_name));
+        message != null
+            && (message.contains("没有下一页")
+                || message.contains(
+                    BaseApplication.getInstance().getString(R.string.no_movie_name)));
     // With nothing on screen the status layout is switched first; both branches then end refresh
     // and load-more as failed with zero delay.
     if (adapter.getItemCount() == 0) {

@@ -125,20 +125,22 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
         List<String> titles = new ArrayList<>();
         List<MovieKind> fragments = new ArrayList<>();
         List<String> kindNames = new ArrayList<>();
-        // titles gets an entry for every group, even one with no kinds. fragments and kindNames
-        // only get groups with at least one kind, and each such group contributes just its first
-        // kind.
+        List<ExpandableGroup> shown = new ArrayList<>();
+        // titles, fragments and kindNames only get groups with at least one kind, and each such
+        // group contributes just its first kind. groups is narrowed to those groups.
         for (ExpandableGroup bt : groups) {
             RuleGroup group = (RuleGroup) bt.getGroupData();
-            titles.add(group.getGroupName());
             List<MovieKind> children = bt.getChildDatas();
             if (children == null || children.isEmpty()) {
                 continue;
             }
+            titles.add(group.getGroupName());
+            shown.add(bt);
             MovieKind kind = children.get(0);
             fragments.add(kind);
             kindNames.add(kind.getKindName());
         }
+        groups = shown;
         pagerAdapter = new MultiFragmentStatePagerAdapter<>(getChildFragmentManager(),
                 new MultiFragmentStatePagerAdapter.FragmentCreator<MovieKind, FindChildFragment>() {
                     @Override
@@ -378,7 +380,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
             return;
         }
         // While hidden, no request is made. The fragment is marked as not loaded instead.
-        if (!isParentReady() && !isVisibleToUser()) {
+        if (!isParentReady() || !isVisibleToUser()) {
             setLoaded(false);
             return;
         }
@@ -396,7 +398,7 @@ public class FindMovieFragment extends BaseMvpAppFragment<LayoutFindMovieBinding
         if (!isAdded() || isDetached()) {
             return;
         }
-        if (!isParentReady() && !isVisibleToUser()) {
+        if (!isParentReady() || !isVisibleToUser()) {
             setLoaded(false);
             return;
         }

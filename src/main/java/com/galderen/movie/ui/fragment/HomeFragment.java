@@ -3,10 +3,12 @@ package com.galderen.movie.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseAppFragment;
@@ -44,8 +46,8 @@ public class HomeFragment extends BaseAppFragment<FragmentHomeBinding> implement
      */
     public MultiFragmentStatePagerAdapter<FragmentData, Fragment> pagerAdapter;
     /**
-     * Holds the last position passed to selectTab, starting at 0, the recommend tab. A tap is
-     * treated as a repeat when it lands on the same position.
+     * Holds the last position passed to selectTab or selected in the pager, starting at 0, the
+     * recommend tab. A tap is treated as a repeat when it lands on the same position.
      */
     public int currentPosition;
 
@@ -134,12 +136,19 @@ public class HomeFragment extends BaseAppFragment<FragmentHomeBinding> implement
         binding.viewPager.setOffscreenPageLimit(dataList.size());
         // The tabs are built from the adapter's pages and their titles.
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPosition = position;
+            }
+        });
 
         TabClickBinder.setTabClickListener(binding.tabLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read when the click happens, so it is the tab now selected.
-                int selectedPosition = binding.tabLayout.getSelectedTabPosition();
+                // The tab is selected only after this listener returns, so the tapped tab's
+                // position is its view's index in the tab strip.
+                int selectedPosition = ((ViewGroup) v.getParent()).indexOfChild(v);
                 HomeFragment.this.selectTab(selectedPosition);
             }
         });

@@ -63,7 +63,7 @@ public class LiveFragment extends BaseMvpAppFragment<FragmentLiveBinding, LiveFr
                         // After new data arrives, the first group is selected and its channels are
                         // shown, so both lists agree.
                         leftAdapter.setSelectedPosition(0);
-                        rightAdapter.setList(liveGroupList.get(0).getList());
+                        rightAdapter.setList(liveGroupList.isEmpty() ? null : liveGroupList.get(0).getList());
                     }
                 }
                 break;

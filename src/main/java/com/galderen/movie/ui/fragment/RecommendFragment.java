@@ -189,9 +189,12 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
     @Override
     public void showList(List<VideoSection> items) {
         this.items.clear();
-        // The list is cleared first, and the rest of the method runs only for a non-empty result.
+        // The list is cleared first. An empty result shows the empty layout, and the rest of the
+        // method runs only for a non-empty result.
         if ((items == null) || items.isEmpty()) {
-
+            adapter.notifyDataSetChanged();
+            binding.refreshLayout.finishRefresh();
+            this.statusLayoutManager.showEmptyLayout();
         } else {
             // Banner entries are the primary config list followed by the secondary one. The banner
             // row is added only if either list has entries, and always at the top.

@@ -300,7 +300,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                 currentMovieSourceSearchResults.setPage(searchResults.getPage());
                 currentMovieSourceSearchResults.setHasMore(searchResults.hasMore());
                 groupAdapter.notifyDataSetChanged();
-                SearchResult selectedGroup = groupAdapter.getItem(selectedPosition);
+                SearchResult selectedGroup = groupAdapter.getItemOrNull(selectedPosition);
                 if (selectedGroup != null && selectedGroup.equals(currentMovieSourceSearchResults)) {
                     movieAdapter.addData(searchMovies);
                 }

@@ -21,24 +21,26 @@ public class MyViewModel extends ViewModel {
     public MutableLiveData<List<Collect>> collectLiveData = new MutableLiveData<>();
 
     public LiveData<List<PlayHistory>> loadHistories() {
-        // setValue only when there are more than one row, so with zero or one row the previous
+        // setValue only when there is at least one row, so with zero rows the previous
         // value stays until the timer posts. Call on the main thread.
-        if (AppDatabaseProvider.getAppDatabase().getHistoryDao().getAll().size() > 1) {
+        if (AppDatabaseProvider.getAppDatabase().getHistoryDao().getAll().size() > 0) {
             historyLiveData.setValue(AppDatabaseProvider.getAppDatabase().getHistoryDao().getAll());
         }
         return historyLiveData;
     }
 
     public LiveData<List<Collect>> loadCollects() {
-        if (AppDatabaseProvider.getAppDatabase().getCollectDao().getAll().size() > 1) {
+        if (AppDatabaseProvider.getAppDatabase().getCollectDao().getAll().size() > 0) {
             collectLiveData.setValue(AppDatabaseProvider.getAppDatabase().getCollectDao().getAll());
         }
         return collectLiveData;
     }
 
+    private final ScheduledThreadPoolExecutor executorHistory;
+
     public MyViewModel() {
 
-        ScheduledThreadPoolExecutor executorHistory = new ScheduledThreadPoolExecutor(2);
+        executorHistory = new ScheduledThreadPoolExecutor(2);
 
         // Runs off the main thread, hence postValue. First refresh after 5 seconds, then every 5.
         executorHistory.scheduleAtFixedRate(new Runnable() {
@@ -55,5 +57,11 @@ public class MyViewModel extends ViewModel {
             }
         }, 5, 5, TimeUnit.SECONDS);
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executorHistory.shutdownNow();
     }
 }

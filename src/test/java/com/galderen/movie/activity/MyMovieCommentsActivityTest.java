@@ -16,12 +16,14 @@ import com.galderen.movie.entity.videodetail.AddOrDelCommentResult;
 import com.galderen.movie.entity.videodetail.GetAddOrDelCommentBody;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,67 @@ public class MyMovieCommentsActivityTest {
         choice.findViewById(R.id.text_sure).performClick();
         OtherVersionSession.await(() -> adapter.getData().size() == 1);
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_comment_number)).getText().toString());
+        assertTrue(adapter.getData().get(0).get_id().startsWith("c900"));
+    }
+
+    @Test
+    public void theScreenComesBackAfterARefreshListedFewerComments() {
+        OtherVersionSession.signIn("13800000001", "246810");
+        GetAddOrDelCommentBody body = new GetAddOrDelCommentBody();
+        body.user_id = "1001";
+        body.movie_id = "503";
+        body.comment_content = "A second look at the street band, just as funny.";
+        body.images_url = new ArrayList<>();
+        body.type = 1;
+        boolean[] done = new boolean[1];
+        RequestManager.add_or_del_content(body, new ObserverCallback<AddOrDelCommentResult>() {
+            @Override
+            public void onSuccess(AddOrDelCommentResult result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        OtherVersionSession.await(() -> done[0]);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMovieCommentsActivity.class).putExtra("COMMENT_USER_ID", 1001);
+        ActivityController<MyMovieCommentsActivity> controller = Robolectric.buildActivity(MyMovieCommentsActivity.class, intent).setup();
+        MyMovieCommentsActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        MyCommentsAdapter adapter = (MyCommentsAdapter) list.getAdapter();
+        OtherVersionSession.await(() -> adapter.getData().size() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // The second (older) comment is opened; while its page shows, the newer one is deleted and
+        // a pull to refresh lists one comment.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        GetAddOrDelCommentBody delete = new GetAddOrDelCommentBody();
+        delete._id = adapter.getData().get(0).get_id();
+        delete.type = 2;
+        done[0] = false;
+        RequestManager.add_or_del_content(delete, new ObserverCallback<AddOrDelCommentResult>() {
+            @Override
+            public void onSuccess(AddOrDelCommentResult result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        OtherVersionSession.await(() -> done[0]);
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        OtherVersionSession.await(() -> adapter.getData().size() == 1);
+
+        // Back on the list: the remembered second row is gone, and the screen stays.
+        controller.pause().resume();
+        OtherVersionSession.settle(500);
+        assertEquals(1, adapter.getData().size());
         assertTrue(adapter.getData().get(0).get_id().startsWith("c900"));
     }
 }

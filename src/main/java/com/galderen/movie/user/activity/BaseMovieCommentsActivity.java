@@ -341,7 +341,7 @@ public abstract class BaseMovieCommentsActivity extends BaseTitleRecyclerViewAct
         if (commentsAdapter.getData().size() == 0) {
             return;
         }
-        if (actionPosition >= 0) {
+        if (actionPosition >= 0 && actionPosition < commentsAdapter.getData().size()) {
             PkLog.d(TAG3, "notify item position = " + actionPosition);
             GetCommentDetailHeadBody body = new GetCommentDetailHeadBody();
             body.comment_id = commentsAdapter.getData().get(actionPosition).get_id();

@@ -53,6 +53,8 @@ public class MedalListAdapter extends BaseQuickAdapter<MedalListBean.ContentBean
         // space in the layout.
         if (pagers != null && pagers.size() == 1) {
             indicator.setVisibility(View.INVISIBLE);
+        } else {
+            indicator.setVisibility(View.VISIBLE);
         }
 
         PageBean.Builder<List<MedalListBean.ContentBean.MedalCatgEntityListBean.MedalListItem>> builder = new PageBean.Builder<>();

@@ -46,8 +46,8 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
         // Without a detail object the comment block is hidden.
         if (item.getBusinessDetail() != null) {
             // movieId 0 hides the comment block. PRAISE with a movie shows it with the
-            // deleted-comment text. Otherwise only tv_mb is hidden, and layout_comment keeps its
-            // current visibility.
+            // deleted-comment text. Otherwise tv_mb is hidden, and layout_comment is shown only
+            // when there is comment content.
             if (item.getBusinessDetail().getMovieId() == 0) {
                 helper.getView(R.id.layout_comment).setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(businessStatus)
@@ -56,6 +56,7 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
                 helper.setText(R.id.tv_comment_description, getContext().getResources().getString(R.string.the_movie_comment_is_delete));
             } else {
                 helper.getView(R.id.tv_mb).setVisibility(View.GONE);
+                helper.getView(R.id.layout_comment).setVisibility(TextUtils.isEmpty(item.getBusinessDetail().getCommentContent()) ? View.GONE : View.VISIBLE);
             }
 
             // This runs after the block above, so real comment content replaces the

@@ -120,7 +120,7 @@ public class DataUtils {
         // 电影缩略图
         videoDownloadInfo.movieImageUrl = movieDetailEntity.movie_download_image_url;
         // 电影英文名
-        videoDownloadInfo.language = movieDetailEntity.movie_title;
+        videoDownloadInfo.language = movieDetailEntity.movie_name_english;
         // 电影上映年份
         videoDownloadInfo.year = movieDetailEntity.movie_year;
         // 电影导演
@@ -551,6 +551,7 @@ public class DataUtils {
     public static void getErrorDownloadLogData(int type_id, final String downloadUrl) {
         // Every error call replaces the shared collector that start and end records also write to.
         PumpkinGlobal.getInstance().downloadLogCollect = new DownloadLogCollect();
+        final DownloadLogCollect errorLogCollect = PumpkinGlobal.getInstance().downloadLogCollect;
         if (NetworkUtil.isOnlyMobileType(PumpkinGlobal.getInstance().mContext)) {
             PumpkinGlobal.getInstance().downloadLogCollect.networkType_a_4 = "1";
         } else if (NetworkUtil.isWifiDataEnable(PumpkinGlobal.getInstance().mContext)) {
@@ -583,7 +584,7 @@ public class DataUtils {
                 @Override
                 public void run() {
                     if (downloadUrl.startsWith("file:")) {
-                        PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "localhost";
+                        errorLogCollect.cdnIp_a_1 = "localhost";
                     } else {
                         try {
                             URL url = new URL(downloadUrl);
@@ -591,27 +592,27 @@ public class DataUtils {
                                 InetAddress address = InetAddress.getByName(url.getHost());
                                 PkLog.d(TAG, "address is " + address.toString());
                                 if (address.getHostAddress() != null) {
-                                    PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = address.getHostAddress();
+                                    errorLogCollect.cdnIp_a_1 = address.getHostAddress();
                                 } else {
-                                    PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
+                                    errorLogCollect.cdnIp_a_1 = "";
                                 }
                             } else {
-                                PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
+                                errorLogCollect.cdnIp_a_1 = "";
                             }
 
                         } catch (NetworkOnMainThreadException e) {
                             e.printStackTrace();
-                            PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
+                            errorLogCollect.cdnIp_a_1 = "";
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (PumpkinGlobal.getInstance().downloadLogCollect != null) {
-                                PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
+                            if (errorLogCollect != null) {
+                                errorLogCollect.cdnIp_a_1 = "";
                             }
                             PkLog.d(TAG, "exception is happened");
 
                         }
                     }
-                    PumpkinGlobal.getInstance().downloadLogCollect.save();
+                    errorLogCollect.save();
                 }
             });
             setCdn.start();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 public class XyliveSDKManger {
     private XyliveSDKManger(){}
     private String forwardUrl="";
-    private static XyliveSDKManger instance = null;
+    private static volatile XyliveSDKManger instance = null;
     /**
      * The instance is created lazily, and the lock is taken only while it does not exist yet.
      */

@@ -11,7 +11,9 @@ public class CountryComparator implements Comparator<CountrySortModel> {
 	@Override
 	public int compare(CountrySortModel o1, CountrySortModel o2) {
         // 按照拼音进行排序：
-        if (o1.sortLetters.equals("@")
+        if (o1.sortLetters.equals(o2.sortLetters)) {
+            return 0;
+        } else if (o1.sortLetters.equals("@")
                 || o2.sortLetters.equals("#")) {
             return -1;
         } else if (o1.sortLetters.equals("#")

@@ -82,9 +82,10 @@ public class SideBar extends View {
         final int index = (int) (y / getHeight() * LETTERS.length);// 点击y坐标所占总高度的比例*LETTERS数组的长度就等于点击LETTERS中的个数.
 
         switch (action) {
-            // Lifting the finger clears the highlight and hides the hint. Every other action goes
-            // to the default branch and may select a letter.
+            // Lifting the finger or a cancelled gesture clears the highlight and hides the hint.
+            // Every other action goes to the default branch and may select a letter.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 invalidate();
                 if (hintView != null){

@@ -43,6 +43,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(attachStateListener);
+    }
+
+    @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
     }
@@ -81,11 +87,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Only horizontal scrolls update this, and only its sign is used. The detach listener
-        // reads it to tell which way a page left. In vertical orientation it stays at 0 or its
-        // last horizontal value.
+        // Horizontal and vertical scrolls update this, and only its sign is used. The detach
+        // listener reads it to tell which way a page left.
         this.scrollDelta = dx;
         return super.scrollHorizontallyBy(dx, recycler, state);
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        this.scrollDelta = dy;
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
 

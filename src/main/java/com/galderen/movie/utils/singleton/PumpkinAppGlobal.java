@@ -44,6 +44,7 @@ import com.galderen.vcinemalibrary.utils.UserInfoGlobal;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class PumpkinAppGlobal {
     private static final int MSG_TIMEOUT_LONG = 90002;
 
     private Context context;
-    private static PumpkinAppGlobal instance;
+    private static volatile PumpkinAppGlobal instance;
     private final static String LOG_TAG = PumpkinAppGlobal.class.getName() + " " + OkHttpRequestClient.class.getSimpleName();
 
     /**
@@ -313,8 +314,8 @@ public class PumpkinAppGlobal {
      */
     private void printPcdnStates(ConfigResult configResult) {
 
-        // Only a null result is guarded. The content inside it is read directly.
-        if (configResult == null) {
+        // A null result or a result without content is skipped.
+        if (configResult == null || configResult.content == null) {
             return;
         }
         ConfigEntity configEntity = configResult.content;
@@ -624,7 +625,11 @@ public class PumpkinAppGlobal {
                 pay_success_url = pay_success_url + "&movie_id=" + payWebMovieId;
             }
             if (!TextUtils.isEmpty(payWebMovieImageUrl)) {
-                pay_success_url = pay_success_url + "&movie_url=" + payWebMovieImageUrl;
+                try {
+                    pay_success_url = pay_success_url + "&movie_url=" + URLEncoder.encode(payWebMovieImageUrl, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
             String tmpPhoneStr = user == null ? "" : user.user_phone;
             // The phone is added only when it is exactly 11 characters long.

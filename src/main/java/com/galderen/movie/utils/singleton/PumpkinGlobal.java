@@ -180,19 +180,21 @@ public class PumpkinGlobal implements NetObserver {
             @Override
             public void run() {
                 int userId = UserInfoGlobal.getInstance().getUserId();
-                try {
-                    if (mMQTT == null) {
-                        mMQTT = new MQTTClient(mRunMode, UserInfoGlobal.getInstance().getmDeviceId(), String.valueOf(userId));
-                    }
-                    NoticeManager.getInstance().init(mMQTT);
-                    NoticeManager.getInstance().setGetOtherTypeNoticeData(new NoticeManager.GetOtherTypeNoticeData() {
-                        @Override
-                        public void getNoticeData() {
-                            syncRemind();
+                synchronized (PumpkinGlobal.class) {
+                    try {
+                        if (mMQTT == null) {
+                            mMQTT = new MQTTClient(mRunMode, UserInfoGlobal.getInstance().getmDeviceId(), String.valueOf(userId));
                         }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        NoticeManager.getInstance().init(mMQTT);
+                        NoticeManager.getInstance().setGetOtherTypeNoticeData(new NoticeManager.GetOtherTypeNoticeData() {
+                            @Override
+                            public void getNoticeData() {
+                                syncRemind();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -488,7 +490,8 @@ public class PumpkinGlobal implements NetObserver {
         final SQLiteDatabase db = LitePal.getDatabase();
 
         // Moves rows from the older tables into LitePal models. Each old table is cleared only
-        // inside the final save callback, so a later start finds it empty and skips the copy.
+        // when the final save succeeded, so a later start finds it empty and skips the copy, or
+        // copies it again after a failed save.
         UserInfo entity = queryUserInfo(db);
         if (null != entity) {
             PkLog.d(TAG, "准备保存 user 信息");
@@ -497,8 +500,10 @@ public class PumpkinGlobal implements NetObserver {
                 public void onFinish(boolean success) {
                     PkLog.d(TAG, "保存 user 信息 ok");
                     loadUserInfoAsync();
-                    PkLog.d(TAG, "删除老的 user 表");
-                    db.execSQL("delete from userinfo_table");
+                    if (success) {
+                        PkLog.d(TAG, "删除老的 user 表");
+                        db.execSQL("delete from userinfo_table");
+                    }
                 }
             });
         } else {
@@ -517,7 +522,9 @@ public class PumpkinGlobal implements NetObserver {
                         @Override
                         public void onFinish(boolean success) {
                             PkLog.d(TAG, "拷贝 搜索历史 " + list.size() + " 条数据 " + success);
-                            db.execSQL("delete from search_history_tab");
+                            if (success) {
+                                db.execSQL("delete from search_history_tab");
+                            }
                         }
                     });
                 }
@@ -532,7 +539,9 @@ public class PumpkinGlobal implements NetObserver {
                     LitePal.saveAllAsync(infos).listen(new SaveCallback() {
                         @Override
                         public void onFinish(boolean success) {
-                            db.execSQL("delete from downloadinfo");
+                            if (success) {
+                                db.execSQL("delete from downloadinfo");
+                            }
                         }
                     });
                 }
@@ -845,7 +854,7 @@ public class PumpkinGlobal implements NetObserver {
      * 获取md5
      */
     public static String md5sum(File file) {
-        InputStream fis;
+        InputStream fis = null;
         byte[] buffer = new byte[1024];
         int numRead = 0;
         MessageDigest md5;
@@ -860,6 +869,13 @@ public class PumpkinGlobal implements NetObserver {
         } catch (Exception e) {
             System.out.println("error");
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

@@ -49,7 +49,11 @@ public class PreviewImageController {
             @Override
             public void onFailure(Call call, IOException e) {
                 PkLog.e(TAG, "thumbnail: " + e);
-                mainHandler.post(() -> callBack.processPreview(false));
+                mainHandler.post(() -> {
+                    if (PreviewImageController.this.call == call) {
+                        callBack.processPreview(false);
+                    }
+                });
             }
 
             @Override
@@ -62,6 +66,9 @@ public class PreviewImageController {
                 response.close();
                 final Bitmap result = bitmap;
                 mainHandler.post(() -> {
+                    if (PreviewImageController.this.call != call) {
+                        return;
+                    }
                     thumb = result;
                     callBack.processPreview(result != null);
                 });

@@ -223,7 +223,6 @@ public class VCLogGlobal {
         moviePlayerLogCollect = null;
 
         PkLog.i(TAG, "init:");
-        checkAndSend(true);
         // Daemon timers do not keep the process alive. Timer.schedule rejects a period of 0 or
         // less, so the configured wait time must be positive.
         logTimer = new Timer(true);
@@ -244,6 +243,7 @@ public class VCLogGlobal {
             }
         };
         logTimer.schedule(logTimerTask, CFG_MAX_WAIT_TIME, CFG_MAX_WAIT_TIME);
+        checkAndSend(true);
     }
 
     public void setActionLog(String actionName){
@@ -440,8 +440,10 @@ public class VCLogGlobal {
             super.run();
             // Only one pass may run at a time; a pass started while another is sending does
             // nothing and does not clear the flag.
-            if (IS_SENDING) return;
-            IS_SENDING = true;
+            synchronized (VCLogGlobal.class) {
+                if (IS_SENDING) return;
+                IS_SENDING = true;
+            }
             // The in-progress collection is flushed early either when forced or once the count
             // reaches the configured maximum. Before init that maximum is 0, so every pass
             // flushes.
@@ -524,7 +526,7 @@ public class VCLogGlobal {
                                             if (data != null && data.length != 0) {
                                                 sendToServer(tag, data);
                                             } else {
-                                                return;
+                                                continue;
                                             }
                                         } else {
                                             continue;
@@ -557,10 +559,12 @@ public class VCLogGlobal {
                     removeAllSendFailedLog();
                 }
             }
-            // Cleanup and the timer restart run after every pass that gets this far, so the next
-            // timed pass comes a full wait after this one.
+            // Cleanup runs after every pass that gets this far; unless released, the timer restart
+            // also runs, so the next timed pass comes a full wait after this one.
             removeAllSentLog();
-            resetSendTime();
+            if (!isRelease) {
+                resetSendTime();
+            }
             IS_SENDING = false;
             try {
                 sleep(300);

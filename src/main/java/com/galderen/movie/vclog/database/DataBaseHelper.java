@@ -41,7 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * If one statement fails, the tables after it are skipped. The error is reported and
-	 * swallowed, so the open still succeeds with those tables missing.
+	 * rethrown, so the open fails and the schema version is not committed.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -59,6 +59,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			ExceptionErrorCollectManager.getInstance().collectError(e);
 			PkLog.i("VCLOG", "e:"+e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -106,18 +106,18 @@ public class CommonLogCollect {
 		boolean isFirst = false;
 		if (!isSave && VCLogGlobal.commonLogCollect != null) {
 			isFirst = !terminalCategory_t_1.equals(VCLogGlobal.commonLogCollect.terminalCategory_t_1);
-			 if(!isFirst) isFirst = !deviceInfo_t_2.equals(VCLogGlobal.commonLogCollect.deviceInfo_t_2);
-			 if(!isFirst) isFirst = !deviceType_t_3.equals(VCLogGlobal.commonLogCollect.deviceType_t_3);
-			 if(!isFirst) isFirst = !osVersion_t_4.equals(VCLogGlobal.commonLogCollect.osVersion_t_4);
+			 if(!isFirst) isFirst = !sameValue(deviceInfo_t_2, VCLogGlobal.commonLogCollect.deviceInfo_t_2);
+			 if(!isFirst) isFirst = !sameValue(deviceType_t_3, VCLogGlobal.commonLogCollect.deviceType_t_3);
+			 if(!isFirst) isFirst = !sameValue(osVersion_t_4, VCLogGlobal.commonLogCollect.osVersion_t_4);
 			 
 			if(!isFirst) isFirst = !channelId_t_5.equals(VCLogGlobal.commonLogCollect.channelId_t_5);
 			if(!isFirst) isFirst = !uid_t_6.equals(VCLogGlobal.commonLogCollect.uid_t_6);
 			if(!isFirst) isFirst = !userPhone_t_7.equals(VCLogGlobal.commonLogCollect.userPhone_t_7);
 			if(!isFirst) isFirst = !userStatus_t_8.equals(VCLogGlobal.commonLogCollect.userStatus_t_8);
 			if(!isFirst) isFirst = !appVersion_t_9.equals(VCLogGlobal.commonLogCollect.appVersion_t_9);
-			if(!isFirst) isFirst = !deviceVersion_t_10.equals(VCLogGlobal.commonLogCollect.deviceVersion_t_10);
-			if(!isFirst) isFirst = !boxNumber_t_11.equals(VCLogGlobal.commonLogCollect.boxNumber_t_11);
-			if(!isFirst) isFirst = !userId_t_12.equals(VCLogGlobal.commonLogCollect.userId_t_12);
+			if(!isFirst) isFirst = !sameValue(deviceVersion_t_10, VCLogGlobal.commonLogCollect.deviceVersion_t_10);
+			if(!isFirst) isFirst = !sameValue(boxNumber_t_11, VCLogGlobal.commonLogCollect.boxNumber_t_11);
+			if(!isFirst) isFirst = !sameValue(userId_t_12, VCLogGlobal.commonLogCollect.userId_t_12);
 		} else {
 			isFirst = true;
 		}
@@ -149,5 +149,9 @@ public class CommonLogCollect {
 				VCLogGlobal.moviePlayerLogCollect.save();
 			}
 		}
+	}
+
+	private static boolean sameValue(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }

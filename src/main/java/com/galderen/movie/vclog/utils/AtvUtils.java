@@ -257,7 +257,7 @@ public class AtvUtils {
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		mActivityManager.getMemoryInfo(memoryInfo);
 		if (getSDKVersionNumber() < 16) {
-			return getTotalMemorySize(context);
+			return getTotalMemorySize(context) * 1024L;
 		} else {
 			return memoryInfo.totalMem;
 		}
@@ -418,14 +418,13 @@ public class AtvUtils {
 			while ((s = buffer.readLine()) != null) {
 				if (!s.trim().equals("")) {
 					cpuinfoSB.append(",");
-					String[] cpuinfos = s.split(":");
+					String[] cpuinfos = s.split(":", -1);
 					if (cpuinfos.length > 1) {
 						cpuinfoSB.append(cpuinfos[0].trim());
 					}
 					cpuinfoSB.append(":");
-					// A non-blank line without ':' throws here, which ends reading; the lines
-					// gathered before it are still returned.
-					cpuinfoSB.append(cpuinfos[1].trim());
+					// A non-blank line without ':' is kept whole after the ':'; reading goes on.
+					cpuinfoSB.append(cpuinfos.length > 1 ? cpuinfos[1].trim() : cpuinfos[0].trim());
 				}
 			}
 

@@ -157,7 +157,7 @@ public class BarGraphView extends View {
                         textPaint);
                 // The value label sits 6 dp above the bar top.
                 canvas.drawText("+" + data.getData().get(i).getSeetime() + "\u7c7d" ,
-                        medianX - textPaint.measureText(data.getData().get(i).getDate()) / 2,
+                        medianX - textPaint.measureText("+" + data.getData().get(i).getSeetime() + "\u7c7d") / 2,
                         barTops.get(i)-ResolutionUtil.dp2px(getContext(),6),
                         textPaint);
             }

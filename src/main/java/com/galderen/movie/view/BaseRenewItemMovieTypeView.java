@@ -53,6 +53,10 @@ public class BaseRenewItemMovieTypeView extends LinearLayout {
         if (needAdd > 7) {
             needAdd = 7;
         }
+        int lastShown = needAdd - 1;
+        while (lastShown > 0 && TextUtils.isEmpty(dataList.get(lastShown))) {
+            lastShown--;
+        }
         if (getChildCount() != 0) {
             removeAllViews();
         }
@@ -80,9 +84,9 @@ public class BaseRenewItemMovieTypeView extends LinearLayout {
             itemText.setTextSize(13);
             addView(itemText, params);
 
-            // The dot is keyed on the index, so it follows every label except the one at needAdd -
-            // 1. It is 3 dp square with a 6 dp gap.
-            if (i != needAdd - 1) {
+            // The dot is keyed on the index, so it follows every label except the last non-empty
+            // one shown. It is 3 dp square with a 6 dp gap.
+            if (i != lastShown) {
                 LinearLayout.LayoutParams paramsDot = new LinearLayout.LayoutParams(AppUtil.dp2px(getContext(), 3), AppUtil.dp2px(getContext(), 3));
                 paramsDot.leftMargin = AppUtil.dp2px(getContext(), 6);
                 TextView dotView = new TextView(getContext());

@@ -43,7 +43,7 @@ public class CircleFrame extends View {
      */
     public CircleFrame update(String this_control_id) {
         if (!TextUtils.isEmpty(this_control_id) && !"0".equals(this_control_id)) {
-            GradientDrawable drawable = (GradientDrawable) getBackground();
+            GradientDrawable drawable = (GradientDrawable) getBackground().mutate();
             if (this_control_id.equals("1")) {
                 drawable.setStroke(4, Color.parseColor("#7dbeff"));
             } else {

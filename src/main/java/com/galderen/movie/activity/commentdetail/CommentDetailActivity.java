@@ -489,7 +489,7 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
         if (!TextUtils.isEmpty(commentDetail.userGender) && !"0".equals(commentDetail.userGender)) {
             userHeadCircle.setVisibility(View.VISIBLE);
             // The cast requires the ring view's background in the layout to be a GradientDrawable.
-            GradientDrawable drawable = (GradientDrawable) userHeadCircle.getBackground();
+            GradientDrawable drawable = (GradientDrawable) userHeadCircle.getBackground().mutate();
             if (commentDetail.userGender.equals("1")) {
                 drawable.setStroke(4, Color.parseColor("#7dbeff"));
             } else {

@@ -154,7 +154,7 @@ public class CommentImagePreviewActivity extends PumpkinBaseActivity implements 
                 // The ring view's background must be a GradientDrawable, or this cast throws.
                 // Gender "1" gets the blue stroke and any other non-empty value the pink one; an
                 // empty gender hides the ring.
-                GradientDrawable gradientDrawable = (GradientDrawable) userHeadView.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) userHeadView.getBackground().mutate();
                 if(commentEntity.userGender.equals("1")){
                     gradientDrawable.setStroke(4, Color.parseColor("#7dbeff"));
                 }else {

@@ -52,6 +52,7 @@ public class CircleTimeView extends View {
 
     public CircleTimeView(Context context) {
         super(context);
+        initPaint();
 
     }
 

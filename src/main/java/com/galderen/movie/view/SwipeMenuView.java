@@ -111,6 +111,7 @@ public class SwipeMenuView extends ViewGroup {
         setClickable(true);// 允许被点击
         // Recomputed on every measure pass. Only visible children after the first add to it.
         menuWidth = 0;
+        maxChildHeight = 0;
         final int count = getChildCount();
         final boolean measureMatchParentChildren = MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY;
         int contentWidth = 0;
@@ -471,6 +472,8 @@ public class SwipeMenuView extends ViewGroup {
             }
             openMenu.scrollTo(0, 0);
             openMenu = null;
+            expanded = false;
+            if (null != contentView) contentView.setLongClickable(true);
         }
     }
 

@@ -122,6 +122,10 @@ public class ToggleButton extends View {
                 currentState = state;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                touching = false;
+                break;
+            }
             default:
                 break;
         }

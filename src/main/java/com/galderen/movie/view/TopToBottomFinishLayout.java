@@ -83,6 +83,12 @@ public class TopToBottomFinishLayout extends RelativeLayout {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                scrollBack();
+                finishing = false;
+                break;
+
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 // Closes once the parent has been dragged down at least a third of this layout's

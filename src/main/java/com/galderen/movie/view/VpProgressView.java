@@ -19,6 +19,7 @@ public class VpProgressView extends View {
     private int viewWidth;
     private int viewHeight;
     private int progress = 0;
+    private ValueAnimator progressAnim;
 
     public VpProgressView(Context context) {
         super(context);
@@ -66,7 +67,10 @@ public class VpProgressView extends View {
 
     public void setProgress(int progress) {
         // Animates over 500 ms from the value currently shown, which may be mid-animation.
-        ValueAnimator progressAnim = ValueAnimator.ofInt(this.progress, progress);
+        if (progressAnim != null) {
+            progressAnim.cancel();
+        }
+        progressAnim = ValueAnimator.ofInt(this.progress, progress);
         progressAnim.setDuration(500);
         progressAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

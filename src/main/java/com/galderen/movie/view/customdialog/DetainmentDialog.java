@@ -23,11 +23,14 @@ public class DetainmentDialog extends Dialog {
     private Context context;
     private String text;
     private ClickListenerInterface clickListener;
+    private int layout = R.layout.dialog_detainment;
 
     public DetainmentDialog(Context context, int theme, int layout, int gravity) {
-        super(context, R.style.dialog_activity_style);
+        super(context, theme);
         PkLog.i("HGHH", "context:" + context.toString());
         this.context = context;
+        this.layout = layout;
+        getWindow().setGravity(gravity);
     }
 
     public DetainmentDialog(Context context) {
@@ -62,7 +65,7 @@ public class DetainmentDialog extends Dialog {
             }
         });
 
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_detainment, null);
+        View view = LayoutInflater.from(context).inflate(layout, null);
         setContentView(view);
 
         TextView textView = (TextView) view.findViewById(R.id.txt_content);

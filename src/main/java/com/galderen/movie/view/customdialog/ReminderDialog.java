@@ -32,8 +32,8 @@ import java.util.List;
 public class ReminderDialog {
 
     /**
-     * Shared by every call: each show replaces it, and closeDialog and the delayed dismiss tasks
-     * act on whichever dialog the field holds at that moment.
+     * Shared by every call: each show replaces it, and closeDialog acts on whichever dialog the
+     * field holds at that moment. The delayed dismiss tasks act on the dialog they were posted for.
      */
     private static Dialog dialog;
 
@@ -55,6 +55,7 @@ public class ReminderDialog {
      */
     public static void showAdmissibilityDialog(final Context context, final List<MovieDetailEntity.MovieDownloadEntity> mfileList, final DialogInterface callback, final Handler handler) {
         dialog = new Dialog(context, R.style.dialog_style);
+        final Dialog shownDialog = dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_reminder_layout, null);
         final LinearLayout sharpnessLayout = (LinearLayout) view.findViewById(R.id.ll_sharpness);
         final LinearLayout rateLayout = (LinearLayout) view.findViewById(R.id.ll_rate);
@@ -146,14 +147,12 @@ public class ReminderDialog {
                                 if (callback != null) {
                                     callback.OnRateClick(mfileList.get(i1), false);
                                 }
-                                // Close 3 s after a choice. The field is read when the task runs,
-                                // not when it is posted.
+                                // Close 3 s after a choice. The dialog is captured when it is
+                                // shown, not read from the field when the task runs.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (dialog != null) {
-                                            dialog.dismiss();
-                                        }
+                                        shownDialog.dismiss();
                                     }
                                 }, 3000);
                             }
@@ -209,8 +208,8 @@ public class ReminderDialog {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    shownDialog.dismiss();
+                    if (dialog == shownDialog) {
                         dialog = null;
                     }
                 }

@@ -191,9 +191,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
     @Override
     public void dismiss() {
 
-        // The net observer is removed on every call, before the state check, including the EXITING
-        // branch where the window stays open.
-        PumpkinNetObserved.getInstance().removeNetObserver(this);
+        // The net observer is removed only when the panel starts closing, and show adds it again.
         if (guideState == GUIDE_STATE_EXITING) {
             guideState = GUIDE_STATE_SHOWN;
             guideText.setText(activity.getResources().getString(R.string.project_screen_guide));
@@ -209,6 +207,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
         } else {
             if (guideState == GUIDE_STATE_SHOWN) {
                 guideState = GUIDE_STATE_HIDDEN;
+                PumpkinNetObserved.getInstance().removeNetObserver(this);
                 hideAnimator.start();
                 // PopupWindow.dismiss is deferred until the 400 ms slide-out ends. Calling it at
                 // once would remove the window before the animation is seen. The onDismissListener
@@ -287,6 +286,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
                 if (onActionListener != null) {
                     onActionListener.dismiss();
                 }
+                dismissNeedUnbindService = true;
             }
         });
         // initContentViews must run before searchAllDevices, because the searches animate the
@@ -339,6 +339,8 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
             return;
         }
         guideState = GUIDE_STATE_SHOWN;
+        PumpkinNetObserved.getInstance().removeNetObserver(this);
+        PumpkinNetObserved.getInstance().addNetObserver(this);
         showAnimator.start();
         showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
         // Runs 600 ms after showing, longer than the 400 ms slide-in, so the decor view exists
@@ -524,12 +526,9 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
                 selectedServiceInfo = wifiDeviceListAdapter.getItem(position);
                 lelinkHelper.connect(wifiDeviceListAdapter.getData().get(position));
                 onActionListener.onSameWifiItemSelect(wifiDeviceListAdapter.getData().get(position));
-                // The flag is false only while closeWindow runs and is restored right after. Only
-                // code run synchronously inside that call sees false from
-                // isDismissNeedUnbindService.
+                // The flag stays false until the dismiss listener has run, and is restored there.
                 dismissNeedUnbindService = false;
                 closeWindow();
-                dismissNeedUnbindService = true;
             }
         });
         // 初始化账号投屏Tab内容
@@ -544,7 +543,9 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
                     searchSameAccountDevices();
                 }
                 VCLogGlobal.getInstance().setActionLog("B8");
-                startRefreshAnimation(accountRefreshImage);
+                if (accountSearching) {
+                    startRefreshAnimation(accountRefreshImage);
+                }
             }
         });
         // The account page reuses the Wi-Fi page layout, so its Wi-Fi name line and not-found link
@@ -568,7 +569,7 @@ public class ProjectScreenActionPopupWindow extends PopupWindow implements NetOb
                 }
                 // The window starts closing before the listener is told which account device was
                 // picked.
-                dismiss();
+                closeWindow();
                 onActionListener.onSameAccountItemSelect(
                         mAccountProjectScreen, accountDeviceAdapter.getItem(position));
             }

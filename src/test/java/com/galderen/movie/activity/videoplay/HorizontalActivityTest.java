@@ -233,6 +233,28 @@ public class HorizontalActivityTest {
     }
 
     @Test
+    public void aTelevisionPickedWhileTheGuideIsOpenClosesTheCastWindow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t501", "", 0, 501, 0, 0)).setup().get();
+        PumpkinVideoView videoView = activity.findViewById(R.id.video_view);
+        waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING && PumpkinGlobal.mMQTT != null);
+        videoView.findViewById(R.id.pumpkin_project_screen).performClick();
+        ProjectScreenActionPopupWindow window = activity.getProjectScreenActionPopupWindow();
+        ViewPager tabs = window.getContentView().findViewById(R.id.viewPager);
+        waitFor(() -> tabs.getChildCount() == 2);
+        RecyclerView list = tabs.getChildAt(0).findViewById(R.id.recyclerView);
+        RecyclerView sameAccount = list.getAdapter() instanceof ProjectScreenActionPopupWindow.SameAccountDeviceListAdapter
+                ? list : tabs.getChildAt(1).findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> devices = (BaseQuickAdapter<?, ?>) sameAccount.getAdapter();
+        waitFor(() -> devices.getData().size() == 1 && sameAccount.findViewHolderForAdapterPosition(0) != null);
+
+        // The user opens the casting guide, then picks the television.
+        window.getContentView().findViewById(R.id.tv_project_screen_guide).performClick();
+        sameAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> !window.isShowing());
+    }
+
+    @Test
     public void backClosesTheCastWindowAndTheFilmPlaysOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         HorizontalActivity activity = Robolectric.buildActivity(HorizontalActivity.class, playIntent("t501", "", 0, 501, 0, 0)).setup().get();

@@ -75,6 +75,7 @@ public class LabelsView extends com.donkingliang.labels.LabelsView {
 
     @Override
     public void setLabelBackgroundResource(final int resid) {
+        mLabelBgResId = resid;
         setLabelBackgroundDrawable(ContextCompat.getDrawable(getContext(), resid));
     }
 

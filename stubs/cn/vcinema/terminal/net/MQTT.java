@@ -88,8 +88,8 @@ public class MQTT {
 
     /**
      * Throws when there is no connection; else publishes the message on server/&lt;message_type&gt; from the
-     * send thread, in the order sent, and returns at once: the callback that the caller sets on the
-     * client after sending hears of the delivery.
+     * send thread, in the order sent, and returns at once: the callback that the caller has set on
+     * the client hears of the delivery.
      */
     public void sendMqttMessageToServer(client_type type, message_type messageType, String message) throws MqttException {
         if (!client.isConnected()) {

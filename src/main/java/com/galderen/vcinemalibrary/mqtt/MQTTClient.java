@@ -25,6 +25,13 @@ public class MQTTClient {
         // Closes any existing client first, so a second init does not leave the old connection
         // open.
         disConnectMqtt();
+        if (mqtt != null && mqtt.getClient() != null) {
+            try {
+                mqtt.getClient().close();
+            } catch (Exception e) {
+                PkLog.e(TAG, "initMQTT close " + e);
+            }
+        }
         PkLog.d(TAG, "initMQTT..." + runmode);
         mqtt = new MQTT(runmode, MQTT.client_type.APH, deviceId, session_id);
         PkLog.d(TAG, "initMQTT...end");
@@ -47,8 +54,7 @@ public class MQTTClient {
         // caller gets no failure signal.
         if (mqtt != null && mqtt.getClient() != null) {
             try {
-                mqtt.sendMqttMessageToServer(MQTT.client_type.APH, msg_type, message);
-                // The callback is set after each send and replaces any earlier one on the client,
+                // The callback is set before each send and replaces any earlier one on the client,
                 // so only the latest listener gets arrivals and delivery notices.
                 mqtt.getClient().setCallback(new MqttCallbackExtended() {
                     @Override
@@ -82,6 +88,7 @@ public class MQTTClient {
                         }
                     }
                 });
+                mqtt.sendMqttMessageToServer(MQTT.client_type.APH, msg_type, message);
             } catch (Exception e) {
                 PkLog.v(TAG, String.valueOf(e.getLocalizedMessage()));
                 e.printStackTrace();

@@ -34,6 +34,7 @@ public class CertificateManager {
     private static CertificateManager instance;
     private InitCompleteCallback callback;
     private Context context;
+    private String pendingMd5;
 
     public interface InitCompleteCallback{
         void onSuccess();
@@ -108,7 +109,7 @@ public class CertificateManager {
         File file = new File(context.getCacheDir() + "/download/cimportmd5/aph_md5.txt");
 
         try {
-            final String serverMd5 = getString(new FileInputStream(file));
+            final String serverMd5 = readFileString(file);
             String localMd5 = getLocalMd5();
 
             PkLog.d(logTag, "checkMd5 serverMd5 " + serverMd5);
@@ -119,19 +120,12 @@ public class CertificateManager {
                     public void onFinish(int rowsAffected) {
                         PkLog.d(logTag, "deleteAllAsync onFinish ");
 
-                        CertificationMd5Bean md5Bean = new CertificationMd5Bean();
-                        md5Bean.setMd5(serverMd5);
-                        md5Bean.saveAsync().listen(new SaveCallback() {
-                            @Override
-                            public void onFinish(boolean success) {
-                                PkLog.d(logTag, "saveAsync onFinish " + success);
-                            }
-                        });
-
+                        pendingMd5 = serverMd5;
                         downloadCertificationFile();
                     }
                 });
             } else {
+                loadCertificationsToStreams();
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -141,6 +135,19 @@ public class CertificateManager {
             PkLog.d(logTag, "checkMd5 e " + e);
             if (callback != null) {
                 callback.onFail();
+            }
+        }
+    }
+
+    private static String readFileString(File file) throws FileNotFoundException {
+        FileInputStream stream = new FileInputStream(file);
+        try {
+            return getString(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -192,7 +199,7 @@ public class CertificateManager {
                             PkLog.d(logTag, "HOST " + host);
                             certificationBean.setHost(host);
 
-                            String content = getString(new FileInputStream(files[i]));
+                            String content = readFileString(files[i]);
                             certificationBean.setContent(content);
                             certificationBeans.add(certificationBean);
                         }
@@ -203,6 +210,16 @@ public class CertificateManager {
 
                     PkLog.d(logTag, "action time = " + (System.currentTimeMillis() - startTime));
                     loadCertificationsToStreams();
+
+                    CertificationMd5Bean md5Bean = new CertificationMd5Bean();
+                    md5Bean.setMd5(pendingMd5);
+                    md5Bean.saveAsync().listen(new SaveCallback() {
+                        @Override
+                        public void onFinish(boolean success) {
+                            PkLog.d(logTag, "saveAsync onFinish " + success);
+                        }
+                    });
+
                     if (callback != null) {
                         callback.onSuccess();
                     }

@@ -44,6 +44,7 @@ public class Network {
     private final static String TAG = "Network";
     private static OkHttpClient appClient;//App用到的OkHttpClient
     private static OkHttpClient logClient;//日志用到的OkHttpClient
+    static Cache sharedCache;//App、日志和OkHttpRequestClient共用的缓存
     public static InputStream updateInputString;//App用到的证书流
     public static InputStream logInputString;//日志用到的证书流
     /**
@@ -185,7 +186,7 @@ public class Network {
                     // The cache limit is 1024 * 1024 * 200 = 209,715,200 bytes (200 MiB), in the
                     // "chache" folder under the app cache directory.
                     File cacheFile = new File(PumpkinManager.mContext.getCacheDir().getAbsolutePath(), "chache");
-                    Cache cache = new Cache(cacheFile, 1024 * 1024 * 200);
+                    Cache cache = sharedCache != null ? sharedCache : (sharedCache = new Cache(cacheFile, 1024 * 1024 * 200));
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // With no certificate stream, the platform default trust settings apply.
                     if (sslSocketFactory != null)
@@ -232,9 +233,10 @@ public class Network {
         // The client is built once. Later calls keep the first client even if they pass a
         // different stream or isCompress.
         if (appClient == null) {
+            SSLSocketFactory sslSocketFactory = null;
             if (inputString != null) {
-                //证书只被解析，不设置到客户端
-                createSslSocketFactory(inputString);
+                //证书解析后设置到客户端
+                sslSocketFactory = createSslSocketFactory(inputString);
             } else {
                 PkLog.d(TAG, "证书错误");
             }
@@ -244,8 +246,10 @@ public class Network {
             synchronized (Network.class) {
                 if (appClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    if (sslSocketFactory != null)
+                        builder.sslSocketFactory(sslSocketFactory);
                     File cacheFile = new File(PumpkinManager.mContext.getCacheDir().getAbsolutePath(), "chache");
-                    Cache cache = new Cache(cacheFile, 1024 * 1024 * 200);
+                    Cache cache = sharedCache != null ? sharedCache : (sharedCache = new Cache(cacheFile, 1024 * 1024 * 200));
                     NetworkInterceptor mNetworkInterceptor = new NetworkInterceptor();
                     appClient = builder
                             .cache(cache)

@@ -113,7 +113,7 @@ public class OkHttpRequestClient {
             synchronized (Network.class) {
                 if (client == null) { //双重检查
                     File cacheFile = new File(PumpkinManager.mContext.getCacheDir().getAbsolutePath(), "chache");
-                    Cache cache = new Cache(cacheFile, 200 * 1024 * 1024);
+                    Cache cache = Network.sharedCache != null ? Network.sharedCache : (Network.sharedCache = new Cache(cacheFile, 200 * 1024 * 1024));
                     NetworkInterceptor interceptor = new NetworkInterceptor();
                     final String channelNo = AppUtil.getChannelNo(PumpkinManager.mContext);
                     final String versionName = AppUtil.getVersion(PumpkinManager.mContext);
@@ -145,7 +145,7 @@ public class OkHttpRequestClient {
                                             .header("session_id", SessionIdManager.getSessionId())
                                             .header("device_id", deviceId)
                                             .header("device_info", deviceInfo)
-                                            .header("Content-Encoding", "application/json")
+                                            .header("Content-Type", "application/json")
                                             .header("api_version", API_VERSION);
 
                                     //cid 如果为空 就不添加了

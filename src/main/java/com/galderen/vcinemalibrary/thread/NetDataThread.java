@@ -43,6 +43,7 @@ public class NetDataThread<T> implements Runnable {
 
     @Override
     public void run() {
+        boolean delivered = false;
         try {
             String response = null;
             switch (requestType) {
@@ -75,11 +76,14 @@ public class NetDataThread<T> implements Runnable {
             if (response!=null){
                 if(!"".equals(response)){
                     T accountBean = FastJsonUtils.getSingleBean(response, clazz);
+                    delivered = true;
                     callback.onResponse(accountBean);
                 }else{
+                    delivered = true;
                     callback.onResponse(null);
                 }
             }else{
+                delivered = true;
                 callback.onFailure(null);
             }
 
@@ -87,7 +91,9 @@ public class NetDataThread<T> implements Runnable {
         } catch (Exception e) {
             ExceptionErrorCollectManager.getInstance().collectError(e);
             e.printStackTrace();
-            callback.onFailure(e);
+            if (!delivered) {
+                callback.onFailure(e);
+            }
         }
     }
 

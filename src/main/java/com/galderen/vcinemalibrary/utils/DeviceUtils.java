@@ -240,12 +240,14 @@ public class DeviceUtils {
     public static String getMac() {
         String macSerial = "";
         String str = "";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             // Only the first line is read and trimmed. An IOException or empty output returns an
             // empty string.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             /*只读取第一行*/
             for (; null != str; ) {
                 str = input.readLine();
@@ -260,6 +262,16 @@ public class DeviceUtils {
         } catch (IOException ex) {
             ExceptionErrorCollectManager.getInstance().collectError(ex);
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macSerial;
     }

@@ -221,14 +221,16 @@ public class AtvUtils {
 
 		String macSerial = "";
 		String str = "";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
 			// Only the first line of output is used, trimmed; no output or an IOException yields
 			// "".
-			Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 
 			for (; null != str;) {
 				str = input.readLine();
@@ -242,6 +244,16 @@ public class AtvUtils {
 		} catch (IOException ex) {
 			ExceptionErrorCollectManager.getInstance().collectError(ex);
 			ex.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return macSerial;
 	}

@@ -68,6 +68,11 @@ public class DownloadUtil {
                 String savePath = createDownloadDir(path);
                 PkLog.w(tag, "存储下载目录：" + savePath);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        listener.onDownloadFailed();
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     // expath is used unchanged as the file name inside cacheDir/download/path.
@@ -79,8 +84,10 @@ public class DownloadUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percentage of bytes written so far, e.g. 512 of 2048 gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成

@@ -123,7 +123,7 @@ public class EnvChangeUtil {
             // Returns the text between the first and second colon, so "dev_branch:42" gives "42".
             // Unset or unprefixed values give an empty string.
             String[] split = sp_branchNum.split(":");
-            return split[1];
+            return split.length > 1 ? split[1] : "";
         }
         return "";
     }

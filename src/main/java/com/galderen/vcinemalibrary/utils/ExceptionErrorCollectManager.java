@@ -14,7 +14,7 @@ public class ExceptionErrorCollectManager {
      */
     private int collectEnabled = 1;
 
-    private static ExceptionErrorCollectManager instance;
+    private static volatile ExceptionErrorCollectManager instance;
     private boolean initialized = false;
     private final String dsn = "https://<public_key>@a.vicrab.com/<project_id>?anr.enabled=true&anr.timeoutIntervalMills=3000&timeout=5000";
 

@@ -24,7 +24,7 @@ public class StorageUtils {
         ArrayList<StorageBean> list = new ArrayList<>();
         StorageManager manager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         for (StorageVolume volume : manager.getStorageVolumes()) {
-            File dir = Build.VERSION.SDK_INT >= 30 ? volume.getDirectory() : null;
+            File dir = getVolumeDir(volume);
             if (dir == null) {
                 continue;
             }
@@ -37,6 +37,18 @@ public class StorageUtils {
             list.add(bean);
         }
         return list;
+    }
+
+    private static File getVolumeDir(StorageVolume volume) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return volume.getDirectory();
+        }
+        try {
+            String path = (String) StorageVolume.class.getMethod("getPath").invoke(volume);
+            return path == null ? null : new File(path);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

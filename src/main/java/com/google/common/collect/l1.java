@@ -9,7 +9,7 @@ public final class l1 implements BinaryOperator {
   public l1() {}
 
   public BiFunction andThen(Function function) {
-    return BiFunction.super.andThen(function);
+    return BinaryOperator.super.andThen(function);
   }
 
   @Override

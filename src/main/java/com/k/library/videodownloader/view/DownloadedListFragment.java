@@ -136,10 +136,11 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                                 e.printStackTrace();
                             }
                             DownloadManager2.getInstance().removeTask(itemInner, true);
-                            // The list may have shrunk while the dialog was open, so an
-                            // out-of-range position is not removed.
-                            if (position < adapter12.getItemCount()) {
-                                adapter12.removeAt(position);
+                            // The list may have changed while the dialog was open, so the
+                            // item is looked up again and removed only if still present.
+                            int currentPosition = adapter12.getData().indexOf(itemInner);
+                            if (currentPosition >= 0) {
+                                adapter12.removeAt(currentPosition);
                             }
                             ToastUtils.show("已删除");
                             return false;

@@ -151,8 +151,11 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                                     // 从队列中移除
                                     DownloadManager2.getInstance().removeTask(task, true);
                                     // 刷新列表（移除对应位置）
-                                    if (position < adapter.getItemCount()) {
-                                        adapter.removeAt(position);
+                                    // The list may have changed while the dialog was open, so the
+                                    // task is looked up again and removed only if still present.
+                                    int currentPosition = adapter.getData().indexOf(task);
+                                    if (currentPosition >= 0) {
+                                        adapter.removeAt(currentPosition);
                                     }
                                     ToastUtils.show("已删除");
                                     return false;

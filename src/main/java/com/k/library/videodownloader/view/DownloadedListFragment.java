@@ -79,8 +79,10 @@ public class DownloadedListFragment extends DownloadBaseFragment {
     private void registerTaskObserver() {
         DownloadManager2.getInstance().registerTaskListObserver(taskObserver);
         // refreshStatus uses statusLayoutManager, so this must not run before that manager is
-        // built in initView.
-        refreshStatus();
+        // built in initView. An empty list keeps the loading layout until the tasks arrive.
+        if (adapter != null && !adapter.getData().isEmpty()) {
+            refreshStatus();
+        }
     }
 
     public static DownloadedListFragment newInstance() {

@@ -204,7 +204,9 @@ public class DownloadingListFragment extends DownloadBaseFragment {
      */
     private void registerTaskObserver() {
         DownloadManager2.getInstance().registerTaskListObserver(taskObserver);
-        updateEmptyState();
+        if (adapter != null && !adapter.getData().isEmpty()) {
+            updateEmptyState();
+        }
     }
 
     public DownloadTaskListener downloadListener = new DownloadTaskListener(0) {

@@ -50,8 +50,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 setEditTextDrawable();
-                // Keeps the cursor at the end after every change.
-                setSelection(charSequence.length());
+                // Keeps the cursor right after the changed text.
+                setSelection(i + i2);
             }
 
             @Override
@@ -77,9 +77,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach, both drawables stay null until set again.
-        rightDrawable = null;
-        leftDrawable = null;
+        // The stored drawables are kept so they show again after re-attach.
         drawableBounds = null;
     }
 
@@ -87,9 +85,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
         if (rightDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
             drawableBounds = rightDrawable.getBounds();
-            // Compares screen x with the right edge in parent coordinates, with 100 px of extra
+            // Compares view x with the right edge in view coordinates, with 100 px of extra
             // slack left of the drawable.
-            if ((int) event.getRawX() > getRight() - drawableBounds.width() - 100) {
+            if ((int) event.getX() > getWidth() - drawableBounds.width() - 100) {
                 if (rightClickListener != null)
                     rightClickListener.onRightDrawableClick();
                 // The event is turned into a cancel before super sees it, so the tap is not

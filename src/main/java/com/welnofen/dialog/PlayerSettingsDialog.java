@@ -279,6 +279,9 @@ public class PlayerSettingsDialog {
             List<PlayerOption> decoders = DecoderRegistry.getPlayerOptions();
             // 获取当前正在使用的解码器ID，用于进行对比。
             int decoderId = DecoderSelector.getCurrentPlanId(playerRef.get());
+            if (decoders.isEmpty()) {
+                return;
+            }
 
             // The fallback search by the player's current decoder id runs only when the registry
             // list holds a null at this index.
@@ -753,7 +756,7 @@ public class PlayerSettingsDialog {
                     //音量、亮度
                     if (seekbarId == R.id.player_settings_seek_bar_volume) {
                         setSystemVolume(progress);
-                    } else if (seekbarId == R.id.player_settings_seek_bar_brightness) {
+                    } else if (seekbarId == R.id.player_settings_seek_bar_brightness && fromUser) {
                         setWindowBrightness(progress);
                     }
                 }

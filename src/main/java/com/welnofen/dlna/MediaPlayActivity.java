@@ -494,6 +494,9 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        volumeTimer.cancelTicks();
+        mediaInfoTimer.cancelTicks();
+        positionTimer.cancelTicks();
     }
 
     @Override
@@ -560,6 +563,8 @@ public class MediaPlayActivity extends AppCompatActivity implements View.OnClick
             castController.getRendererController().setMute(muted, null);
         }
         if (muted) {
+            volumeSeekBar.setProgress(0);
+        } else {
             volumeSeekBar.setProgress(volume);
         }
         if (muted) {

@@ -1,6 +1,7 @@
 package com.welnofen.dlna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.URL;
@@ -43,6 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.cast.CastDispatcher;
 import app.movie.source.VideoSource;
 import fi.iki.elonen.NanoHTTPD;
+import kotlin.Unit;
 
 /** The cast screen: the renderer picked in its device list is sent the episode's address and told to play it, and the screen shows what it plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,26 @@ public class MediaPlayActivityTest {
             System.clearProperty("app.ssdp.address");
             renderer.stop();
         }
+    }
+
+    @Test
+    public void renderPollsEndWhenTheScreenTurns() {
+        Context app = RuntimeEnvironment.getApplication();
+        ((App) app).initComponents();
+        ArrayList<VideoSource> episodes = new ArrayList<>();
+        episodes.add(new VideoSource("http://127.0.0.1/video/1.m3u8", "第1集"));
+        ActivityController<MediaPlayActivity> screen = Robolectric.buildActivity(MediaPlayActivity.class,
+                new Intent(app, MediaPlayActivity.class).putExtra("list", episodes)).setup();
+        MediaPlayActivity activity = screen.get();
+        // The renderer took the episode: the screen polls its volume, media info and position.
+        activity.castResultListener.onSuccess(Unit.INSTANCE);
+        assertTrue(activity.positionTimer.isScheduled());
+
+        // The screen turns while casting: the old screen is destroyed and polls no more.
+        screen.recreate();
+        assertFalse(activity.volumeTimer.isScheduled());
+        assertFalse(activity.mediaInfoTimer.isScheduled());
+        assertFalse(activity.positionTimer.isScheduled());
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -24,8 +24,8 @@ import java.util.List;
 import org.fourthline.cling.model.meta.Device;
 
 /**
- * Tracks discovered devices. Discovery callbacks may arrive on any thread, so refreshes are moved
- * to the main looper.
+ * Tracks discovered devices. Discovery callbacks may arrive on any thread, so the list is changed
+ * and refreshed on the main looper.
  */
 public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHolder> implements DeviceListener {
 
@@ -73,29 +73,27 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
 
     @Override
     public void deviceRemoved(@NonNull Device<?, ?, ?> device) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            mainHandler.post(() -> deviceRemoved(device));
+            return;
+        }
         // Duplicate removals and additions are ignored, so the list never holds the same device
         // twice.
         if (devices.contains(device)) {
             devices.remove(device);
-            // The list is changed on the calling thread, but RecyclerView is only notified on the
-            // main thread.
-            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                mainHandler.post(this::notifyDataSetChanged);
-            } else {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 
     @Override
     public void deviceAdded(@NonNull Device<?, ?, ?> device) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            mainHandler.post(() -> deviceAdded(device));
+            return;
+        }
         if (!devices.contains(device)) {
             devices.add(device);
-            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                mainHandler.post(this::notifyDataSetChanged);
-            } else {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 

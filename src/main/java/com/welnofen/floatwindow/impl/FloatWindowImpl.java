@@ -88,7 +88,6 @@ public class FloatWindowImpl extends FloatWindowBase implements PipController {
         if (!canEnterPip()) {
             setPipActive(true);
             floatWindow.show();
-            setPipActive(false);
         }
     }
 

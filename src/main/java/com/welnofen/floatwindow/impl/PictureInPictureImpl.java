@@ -23,8 +23,6 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.ScreenUtils;
-
 import java.util.List;
 
 import app.floatwindow.pip.PipPermissionUtil;
@@ -154,7 +152,7 @@ public class PictureInPictureImpl extends FloatWindowBase implements PipLifecycl
             aspectRatio = new Rational(view.getWidth(), view.getHeight());
         } else {
             // 设置宽高比例
-            aspectRatio = ScreenUtils.isPortrait()? new Rational(sourceSize[0],  sourceSize[1]):new Rational(sourceSize[1],  sourceSize[0]);
+            aspectRatio = new Rational(sourceSize[0],  sourceSize[1]);
         }
         Rect sourceRectHint = new Rect();
         view.getGlobalVisibleRect(sourceRectHint);

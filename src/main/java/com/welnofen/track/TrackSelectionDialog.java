@@ -185,9 +185,9 @@ public class TrackSelectionDialog {
                                     // applySelection.
                                     if ((format.selectionFlags & C.SELECTION_FLAG_FORCED) == 0) {
                                         String trackName = trackNameProvider.getTrackName(format);
-                                        boolean b = trackGroup.isSelected();
+                                        boolean b = trackGroup.isTrackSelected(j);
                                         // A track counts as selected only when its group has an
-                                        // override and the group is playing. While ExoPlayer
+                                        // override and the track itself is playing. While ExoPlayer
                                         // chooses on its own, no item is selected and the adapters
                                         // check the auto or none row instead.
                                         boolean trackIsSelected = parameters.overrides.get(trackGroup.getMediaTrackGroup()) != null && b;
@@ -221,7 +221,7 @@ public class TrackSelectionDialog {
                                     Format format = trackGroup.getTrackFormat(j);
                                     if ((format.selectionFlags & C.SELECTION_FLAG_FORCED) == 0) {
                                         String trackName = trackNameProvider.getTrackName(format);
-                                        boolean b = trackGroup.isSelected();
+                                        boolean b = trackGroup.isTrackSelected(j);
                                         boolean trackIsSelected = parameters.overrides.get(trackGroup.getMediaTrackGroup()) != null && b;
                                         try {
                                             Logger2.tag("exotrack").log("####### audio: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
@@ -246,7 +246,7 @@ public class TrackSelectionDialog {
                                     Format format = trackGroup.getTrackFormat(j);
                                     if ((format.selectionFlags & C.SELECTION_FLAG_FORCED) == 0) {
                                         String trackName = trackNameProvider.getTrackName(format);
-                                        boolean b = trackGroup.isSelected();
+                                        boolean b = trackGroup.isTrackSelected(j);
                                         boolean trackIsSelected = parameters.overrides.get(trackGroup.getMediaTrackGroup()) != null && b;
                                         try {
                                             Logger2.tag("exotrack").log("####### subtitle: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");

@@ -98,7 +98,7 @@ public class BatteryView extends View {
         mPowerPaint.setAntiAlias(true);
 
         mPowerTextPaint = new Paint();
-        mPowerPaint.setAntiAlias(true);
+        mPowerTextPaint.setAntiAlias(true);
 
         mMainRect = new RectF();
         mHeadRect = new RectF();
@@ -233,7 +233,7 @@ public class BatteryView extends View {
             //scale text height
             float mainHeight = mMainRect.height();
             if (textHeight > mainHeight) {
-                textSize = (textSize * mainHeight) / textWidth;
+                textSize = (textSize * mainHeight) / textHeight;
             }
             mPowerTextPaint.setTextSize(textSize);
             mPowerTextPaint.setTextAlign(Paint.Align.CENTER);

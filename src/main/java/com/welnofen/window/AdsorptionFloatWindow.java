@@ -178,6 +178,8 @@ public class AdsorptionFloatWindow extends FloatWindow implements ScreenOrientat
                                         public void run() {
                                             refreshLocationCoordinate();
                                             if (mAutoAdsorption) {
+                                                mViewDownX = w / 2.0f;
+                                                mViewDownY = h / 2.0f;
                                                 int x = mCurrentViewOnScreenX + w / 2;
                                                 int y = mCurrentViewOnScreenY + h / 2;
                                                 adsorptionDisplay(x, y);

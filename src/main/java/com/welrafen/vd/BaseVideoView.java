@@ -107,6 +107,10 @@ public abstract class BaseVideoView extends FrameLayout implements View.OnClickL
      * Paused with the pause button, so goOnPlayOnResume leaves it paused.
      */
     private boolean pausedByUser;
+    /**
+     * Replay or retry: the next start begins at zero, not at the saved progress.
+     */
+    private boolean replayFromStart;
     private boolean netObserverOpen;
     private long lastFrameCopy;
 
@@ -158,6 +162,7 @@ public abstract class BaseVideoView extends FrameLayout implements View.OnClickL
         pumpkinDataSource = source;
         currentScreen = screen;
         firstStart = true;
+        replayFromStart = false;
         onStateNormal();
     }
 
@@ -300,8 +305,11 @@ public abstract class BaseVideoView extends FrameLayout implements View.OnClickL
         }
         boolean changingUrl = currentState == CURRENT_STATE_PREPARING_CHANGING_URL;
         long start = seekToInAdvance;
-        if (start == 0 && !changingUrl && supportPlayerRecord && playerRecorder != null) {
+        if (start == 0 && !changingUrl && !replayFromStart && supportPlayerRecord && playerRecorder != null) {
             start = playerRecorder.getSavedProgress(pumpkinDataSource.idFlag, false);
+        }
+        if (!changingUrl) {
+            replayFromStart = false;
         }
         if (start > 0) {
             PumpkinMediaManager.instance().pumpkinMediaInterface.seekTo(start);
@@ -525,6 +533,7 @@ public abstract class BaseVideoView extends FrameLayout implements View.OnClickL
             textureViewContainer.removeView(PumpkinMediaManager.textureView);
         }
         pausedByPage = false;
+        pausedByUser = false;
         onStateNormal();
     }
 
@@ -732,6 +741,7 @@ public abstract class BaseVideoView extends FrameLayout implements View.OnClickL
                 }
                 if (currentState == CURRENT_STATE_AUTO_COMPLETE || currentState == CURRENT_STATE_ERROR) {
                     seekToInAdvance = 0;
+                    replayFromStart = true;
                     currentState = CURRENT_STATE_NORMAL;
                 }
                 playVideo();

@@ -80,6 +80,13 @@ public class SeriesGridView extends GridView implements AdapterView.OnItemClickL
      */
     public void next() {
         if (selectedIndex + 1 < seriesList.size()) {
+            PumpkinSeries series = seriesList.get(selectedIndex + 1);
+            if (!series.isCache() && !PumpkinNetObserved.getInstance().netWorkIsAvailable()) {
+                if (onSelectListener != null) {
+                    onSelectListener.onSelectNoCacheNoNetwork(series);
+                }
+                return;
+            }
             select(selectedIndex + 1);
         }
     }

@@ -124,7 +124,7 @@ public final class TaggedLogger {
     @KeepForSdk
     public void warnFormatted(@NonNull String str, @NonNull String str2, @NonNull Object... objArr) {
         if (Log.isLoggable(this.tag, 5)) {
-            Log.w(this.tag, formatWithPrefix(str2, objArr));
+            Log.w(str, formatWithPrefix(str2, objArr));
         }
     }
 

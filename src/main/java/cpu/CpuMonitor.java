@@ -85,7 +85,7 @@ public class CpuMonitor {
     }
 
     public final void sampleProcessCpu() {
-        runCommand("top -p " + android.os.Process.myPid() + " -o %CPU", new LineListener() {
+        runCommand("top -n 1 -p " + android.os.Process.myPid() + " -o %CPU", new LineListener() {
 
             @Override
             public void onLine(String str) {
@@ -107,7 +107,7 @@ public class CpuMonitor {
     }
 
     public final void sampleTopCpu() {
-        runCommand("top", new LineListener() {
+        runCommand("top -n 1", new LineListener() {
 
             private int percentIndex = -1;
 

@@ -78,6 +78,8 @@ public final class DownloadManager2 {
             executor.shutdownNow();
             executor = null;
         }
+        running.clear();
+        futures.clear();
         for (DownloadTask task : tasks) {
             if (task.isDownloading() || task.getState() == DownloadTask.STATE_PENDING) {
                 task.setState(DownloadTask.STATE_PAUSE);

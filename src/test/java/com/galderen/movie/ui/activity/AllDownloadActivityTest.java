@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
@@ -35,8 +37,14 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.setup.AppInitializer;
+import download.DownloadManager2;
 import download.DownloadTask;
 import fi.iki.elonen.NanoHTTPD;
 
@@ -108,6 +116,61 @@ public class AllDownloadActivityTest {
             assertTrue(new File(task.getFilePath()).delete());
             row.performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            site.stop();
+        }
+    }
+
+    @Test
+    public void downloadsWaitingWhenTheAppClosesFinishAfterItStartsAgain() throws Exception {
+        byte[] video = wav(1);
+        CountDownLatch open = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        // A slow site: each answer waits until the test lets it go.
+        NanoHTTPD site = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                asked.incrementAndGet();
+                try {
+                    open.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return newFixedLengthResponse(Response.Status.OK, "audio/x-wav", new ByteArrayInputStream(video), video.length);
+            }
+        };
+        site.start();
+        try {
+            ((App) RuntimeEnvironment.getApplication()).initComponents();
+            ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+            // Four downloads: three run, the fourth waits for a free download thread.
+            List<DownloadTask> tasks = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) {
+                DownloadTask task = new DownloadTask("http://127.0.0.1:" + site.getListeningPort() + "/w/" + i, "", "星海远航 第" + i + "集", "");
+                tasks.add(task);
+                DownloadManager2.getInstance().addTask(task);
+            }
+            for (int i = 0; i < 200 && asked.get() < 3; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(3, asked.get());
+
+            // The last screen is closed: the manager is released; the site then answers the three.
+            screen.pause().stop().destroy();
+            open.countDown();
+            idle(500);
+
+            // The app starts again and each download is resumed from the list.
+            AppInitializer.init(RuntimeEnvironment.getApplication());
+            for (DownloadTask task : tasks) {
+                DownloadManager2.getInstance().resume(task);
+            }
+            for (int i = 0; i < 200 && tasks.stream().anyMatch(t -> t.getState() != DownloadTask.STATE_SUCCESS); i++) {
+                idle(50);
+            }
+            for (DownloadTask task : tasks) {
+                assertEquals(task.getTitle(), DownloadTask.STATE_SUCCESS, task.getState());
+            }
         } finally {
             site.stop();
         }

@@ -245,12 +245,15 @@ public class MovieDetailLoader {
             return;
         }
         logLine(String.format("\n%s ≡开始获取播放地址", printTime()));
-        // Requires the first line to hold at least one video.
-        VideoSource videoVo = lines.get(0).getVideos().get(0);
-        // Once the fallback flag is cleared, the second line is used if it has videos. Otherwise
-        // the first line is tried again.
-        if (lines.size() > 1 && lines.get(1) != null && !lines.get(1).noVideos() && !this.canFallback) {
+        // Null when the first line holds no video.
+        VideoSource videoVo = lines.get(0).noVideos() ? null : lines.get(0).getVideos().get(0);
+        // Once the fallback flag is cleared, or when the first line has no video, the second line
+        // is used if it has videos. Otherwise the first line is tried again.
+        if (lines.size() > 1 && lines.get(1) != null && !lines.get(1).noVideos() && (!this.canFallback || videoVo == null)) {
             videoVo = lines.get(1).getVideos().get(0);
+        }
+        if (videoVo == null) {
+            return;
         }
         // When this check fails, nothing more is logged for the play address.
         if (!ActivityUtils.isActivityAlive(ActivityUtils.getTopActivity())) {

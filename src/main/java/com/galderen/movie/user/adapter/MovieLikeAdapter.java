@@ -66,7 +66,7 @@ public class MovieLikeAdapter extends BaseQuickAdapter<MyMovieLikeBean.ContentBe
         //hide play times
         ((TextView) helper.getView(R.id.view_time)).setVisibility(View.GONE);
 
-        // With no URL no request is made.
+        // With no URL no request is made, and the default image replaces any earlier poster.
         if (item.getMovie_image_url() != null) {
             PkLog.i(TAG, "宽:" + w + "高:" + h_16_9);
             PkLog.i(TAG, "movie.movie_image_url:" + item.getMovie_image_url());
@@ -83,6 +83,9 @@ public class MovieLikeAdapter extends BaseQuickAdapter<MyMovieLikeBean.ContentBe
                     .into(((ImageView) helper.getView(R.id.movie_bg)));
 
 
+        } else {
+            Glide.with(PumpkinGlobal.getInstance().mContext).clear(((ImageView) helper.getView(R.id.movie_bg)));
+            ((ImageView) helper.getView(R.id.movie_bg)).setImageResource(R.drawable.img_small_video_default);
         }
 
         //添加种子标识

@@ -111,6 +111,9 @@ public class MovieCollectAdapter extends ListBaseAdapter<Favorite> {
             requestOptions.error(R.drawable.img_small_video_default);
             Glide.with(PumpkinGlobal.getInstance().mContext)
                     .load(url.toString()).transition(new DrawableTransitionOptions().crossFade()).apply(requestOptions).into(itemHolder.movieBackground);
+        } else {
+            Glide.with(PumpkinGlobal.getInstance().mContext).clear(itemHolder.movieBackground);
+            itemHolder.movieBackground.setImageResource(R.drawable.img_small_video_default);
         }
 
         // Any exception while reading the pay fields hides the badge instead of failing the

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galderen.movie.R;
@@ -73,11 +74,14 @@ public class MovieCollectAdapter2 extends BaseQuickAdapter<Favorite,BaseViewHold
         ImageView movieBackground = helper.getView(R.id.movie_bg);
 
         // The cover is requested only when a URL exists, with <width>/<height> replaced by the
-        // pixel size.
+        // pixel size. Without one the default image replaces any earlier cover.
         if (item.movie_cover_image_url != null) {
             StringBuilder url = new StringBuilder(item.movie_cover_image_url.replace("<width>", String.valueOf(screenWidth)).replace("<height>", String.valueOf(screenHeight)));
             GlideUtils.loadImageViewLoadingFitCenter(getContext(), url.toString(), movieBackground, R.drawable.img_small_video_default, R.drawable.img_small_video_default);
 
+        } else {
+            Glide.with(getContext()).clear(movieBackground);
+            movieBackground.setImageResource(R.drawable.img_small_video_default);
         }
 
 

@@ -40,34 +40,12 @@ public class MyMovieCommentsActivityTest {
     public void ownCommentsAreLikedOnceAndDeleted() {
         OtherVersionSession.signIn("13800000001", "246810");
         // A second comment, written as the comment page writes it.
-        GetAddOrDelCommentBody body = new GetAddOrDelCommentBody();
-        body.user_id = "1001";
-        body.movie_id = "503";
-        body.comment_content = "The street band made me laugh the whole evening long.";
-        body.images_url = new ArrayList<>();
-        body.type = 1;
-        AddOrDelCommentResult[] written = new AddOrDelCommentResult[1];
-        RequestManager.add_or_del_content(body, new ObserverCallback<AddOrDelCommentResult>() {
-            @Override
-            public void onSuccess(AddOrDelCommentResult result) {
-                written[0] = result;
-            }
+        write("The street band made me laugh the whole evening long.");
 
-            @Override
-            public void onFailed(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        OtherVersionSession.await(() -> written[0] != null);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMovieCommentsActivity.class).putExtra("COMMENT_USER_ID", 1001);
-        MyMovieCommentsActivity page = Robolectric.buildActivity(MyMovieCommentsActivity.class, intent).setup().get();
-        RecyclerView list = page.findViewById(R.id.recyclerView);
+        MyMovieCommentsActivity page = open().get();
+        RecyclerView list = listOfTwo(page);
         MyCommentsAdapter adapter = (MyCommentsAdapter) list.getAdapter();
-        OtherVersionSession.await(() -> adapter.getData().size() == 2);
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_comment_number)).getText().toString());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_recommend_support).performClick();
         OtherVersionSession.await(() -> adapter.getData().get(0).isPraise());
@@ -89,12 +67,43 @@ public class MyMovieCommentsActivityTest {
     @Test
     public void theScreenComesBackAfterARefreshListedFewerComments() {
         OtherVersionSession.signIn("13800000001", "246810");
+        write("A second look at the street band, just as funny.");
+
+        ActivityController<MyMovieCommentsActivity> controller = open();
+        MyMovieCommentsActivity page = controller.get();
+        RecyclerView list = listOfTwo(page);
+        MyCommentsAdapter adapter = (MyCommentsAdapter) list.getAdapter();
+
+        // The second (older) comment is opened; while its page shows, the newer one is deleted and
+        // a pull to refresh lists one comment.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        GetAddOrDelCommentBody delete = new GetAddOrDelCommentBody();
+        delete._id = adapter.getData().get(0).get_id();
+        delete.type = 2;
+        send(delete);
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        OtherVersionSession.await(() -> adapter.getData().size() == 1);
+
+        // Back on the list: the remembered second row is gone, and the screen stays.
+        controller.pause().resume();
+        OtherVersionSession.settle(500);
+        assertEquals(1, adapter.getData().size());
+        assertTrue(adapter.getData().get(0).get_id().startsWith("c900"));
+    }
+
+    /** Writes a comment of user 1001 on movie 503, as the comment page writes it. */
+    private static void write(String content) {
         GetAddOrDelCommentBody body = new GetAddOrDelCommentBody();
         body.user_id = "1001";
         body.movie_id = "503";
-        body.comment_content = "A second look at the street band, just as funny.";
+        body.comment_content = content;
         body.images_url = new ArrayList<>();
         body.type = 1;
+        send(body);
+    }
+
+    /** Sends a comment write or delete and waits for its answer. */
+    private static void send(GetAddOrDelCommentBody body) {
         boolean[] done = new boolean[1];
         RequestManager.add_or_del_content(body, new ObserverCallback<AddOrDelCommentResult>() {
             @Override
@@ -108,42 +117,21 @@ public class MyMovieCommentsActivityTest {
             }
         });
         OtherVersionSession.await(() -> done[0]);
+    }
 
+    /** Opens user 1001's comments as the self page does. */
+    private static ActivityController<MyMovieCommentsActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMovieCommentsActivity.class).putExtra("COMMENT_USER_ID", 1001);
-        ActivityController<MyMovieCommentsActivity> controller = Robolectric.buildActivity(MyMovieCommentsActivity.class, intent).setup();
-        MyMovieCommentsActivity page = controller.get();
+        return Robolectric.buildActivity(MyMovieCommentsActivity.class, intent).setup();
+    }
+
+    /** Waits for the two comments and lays the list out, so its rows can be tapped. */
+    private static RecyclerView listOfTwo(MyMovieCommentsActivity page) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         MyCommentsAdapter adapter = (MyCommentsAdapter) list.getAdapter();
         OtherVersionSession.await(() -> adapter.getData().size() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-
-        // The second (older) comment is opened; while its page shows, the newer one is deleted and
-        // a pull to refresh lists one comment.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        GetAddOrDelCommentBody delete = new GetAddOrDelCommentBody();
-        delete._id = adapter.getData().get(0).get_id();
-        delete.type = 2;
-        done[0] = false;
-        RequestManager.add_or_del_content(delete, new ObserverCallback<AddOrDelCommentResult>() {
-            @Override
-            public void onSuccess(AddOrDelCommentResult result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        OtherVersionSession.await(() -> done[0]);
-        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
-        OtherVersionSession.await(() -> adapter.getData().size() == 1);
-
-        // Back on the list: the remembered second row is gone, and the screen stays.
-        controller.pause().resume();
-        OtherVersionSession.settle(500);
-        assertEquals(1, adapter.getData().size());
-        assertTrue(adapter.getData().get(0).get_id().startsWith("c900"));
+        return list;
     }
 }

@@ -204,16 +204,8 @@ public class HorizontalActivityTest {
             waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING && PumpkinGlobal.mMQTT != null);
 
             videoView.findViewById(R.id.pumpkin_project_screen).performClick();
-            ProjectScreenActionPopupWindow window = activity.getProjectScreenActionPopupWindow();
-            assertTrue(window.isShowing());
-            // The second tab lists the televisions signed in with the same account.
-            ViewPager tabs = window.getContentView().findViewById(R.id.viewPager);
-            waitFor(() -> tabs.getChildCount() == 2);
-            RecyclerView list = tabs.getChildAt(0).findViewById(R.id.recyclerView);
-            RecyclerView sameAccount = list.getAdapter() instanceof ProjectScreenActionPopupWindow.SameAccountDeviceListAdapter
-                    ? list : tabs.getChildAt(1).findViewById(R.id.recyclerView);
-            BaseQuickAdapter<?, ?> devices = (BaseQuickAdapter<?, ?>) sameAccount.getAdapter();
-            waitFor(() -> devices.getData().size() == 1 && sameAccount.findViewHolderForAdapterPosition(0) != null);
+            assertTrue(activity.getProjectScreenActionPopupWindow().isShowing());
+            RecyclerView sameAccount = sameAccountTelevisions(activity);
             View device = sameAccount.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("客厅电视", ((TextView) device.findViewById(R.id.txt_device)).getText().toString());
 
@@ -240,18 +232,27 @@ public class HorizontalActivityTest {
         waitFor(() -> videoView.currentState == BaseVideoView.CURRENT_STATE_PLAYING && PumpkinGlobal.mMQTT != null);
         videoView.findViewById(R.id.pumpkin_project_screen).performClick();
         ProjectScreenActionPopupWindow window = activity.getProjectScreenActionPopupWindow();
-        ViewPager tabs = window.getContentView().findViewById(R.id.viewPager);
+        RecyclerView sameAccount = sameAccountTelevisions(activity);
+
+        // The user opens the casting guide, then picks the television.
+        window.getContentView().findViewById(R.id.tv_project_screen_guide).performClick();
+        sameAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> !window.isShowing());
+    }
+
+    /**
+     * The cast window's list of the televisions signed in with the same account (its second tab),
+     * once it shows the one television.
+     */
+    private static RecyclerView sameAccountTelevisions(HorizontalActivity activity) {
+        ViewPager tabs = activity.getProjectScreenActionPopupWindow().getContentView().findViewById(R.id.viewPager);
         waitFor(() -> tabs.getChildCount() == 2);
         RecyclerView list = tabs.getChildAt(0).findViewById(R.id.recyclerView);
         RecyclerView sameAccount = list.getAdapter() instanceof ProjectScreenActionPopupWindow.SameAccountDeviceListAdapter
                 ? list : tabs.getChildAt(1).findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> devices = (BaseQuickAdapter<?, ?>) sameAccount.getAdapter();
         waitFor(() -> devices.getData().size() == 1 && sameAccount.findViewHolderForAdapterPosition(0) != null);
-
-        // The user opens the casting guide, then picks the television.
-        window.getContentView().findViewById(R.id.tv_project_screen_guide).performClick();
-        sameAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> !window.isShowing());
+        return sameAccount;
     }
 
     @Test

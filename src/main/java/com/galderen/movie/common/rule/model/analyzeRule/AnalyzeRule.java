@@ -94,25 +94,7 @@ public class AnalyzeRule {
         if (TextUtils.isEmpty(rule)) {
             return new ArrayList<>();
         }
-        Object result = content;
-        String rest = rule.trim();
-        Matcher js = RuleConstants.jsPattern.matcher(rest);
-        int start = 0;
-        boolean ranRule = false;
-        while (js.find()) {
-            String before = rest.substring(start, js.start()).trim();
-            if (!before.isEmpty()) {
-                result = elements(result, before);
-                ranRule = true;
-            }
-            result = evalJs(scriptOf(js.group()), result);
-            start = js.end();
-            ranRule = true;
-        }
-        String tail = rest.substring(start).trim();
-        if (!tail.isEmpty() || !ranRule) {
-            result = elements(result, tail);
-        }
+        Object result = run(rule.trim(), true);
         return asList(result);
     }
 
@@ -128,25 +110,7 @@ public class AnalyzeRule {
         if (TextUtils.isEmpty(rule)) {
             return "";
         }
-        Object result = content;
-        String rest = rule.trim();
-        Matcher js = RuleConstants.jsPattern.matcher(rest);
-        int start = 0;
-        boolean ranRule = false;
-        while (js.find()) {
-            String before = rest.substring(start, js.start()).trim();
-            if (!before.isEmpty()) {
-                result = strings(result, before);
-                ranRule = true;
-            }
-            result = evalJs(scriptOf(js.group()), result);
-            start = js.end();
-            ranRule = true;
-        }
-        String tail = rest.substring(start).trim();
-        if (!tail.isEmpty() || !ranRule) {
-            result = strings(result, tail);
-        }
+        Object result = run(rule.trim(), false);
         String text = textOf(result);
         if (isUrl) {
             return absoluteUrl(text);
@@ -155,25 +119,7 @@ public class AnalyzeRule {
     }
 
     public List<String> getStringList(String rule) {
-        Object result = content;
-        String rest = rule == null ? "" : rule.trim();
-        Matcher js = RuleConstants.jsPattern.matcher(rest);
-        int start = 0;
-        boolean ranRule = false;
-        while (js.find()) {
-            String before = rest.substring(start, js.start()).trim();
-            if (!before.isEmpty()) {
-                result = strings(result, before);
-                ranRule = true;
-            }
-            result = evalJs(scriptOf(js.group()), result);
-            start = js.end();
-            ranRule = true;
-        }
-        String tail = rest.substring(start).trim();
-        if (!tail.isEmpty() || !ranRule) {
-            result = strings(result, tail);
-        }
+        Object result = run(rule == null ? "" : rule.trim(), false);
         List<String> list = new ArrayList<>();
         for (Object item : asList(result)) {
             String s = textOf(item);
@@ -182,6 +128,32 @@ public class AnalyzeRule {
             }
         }
         return list;
+    }
+
+    /**
+     * Runs the rule's parts in order: rule text through elements (asElements) or strings, each
+     * script part through evalJs on the result so far. A rule with no part runs on the content.
+     */
+    private Object run(String rest, boolean asElements) {
+        Object result = content;
+        Matcher js = RuleConstants.jsPattern.matcher(rest);
+        int start = 0;
+        boolean ranRule = false;
+        while (js.find()) {
+            String before = rest.substring(start, js.start()).trim();
+            if (!before.isEmpty()) {
+                result = asElements ? elements(result, before) : strings(result, before);
+                ranRule = true;
+            }
+            result = evalJs(scriptOf(js.group()), result);
+            start = js.end();
+            ranRule = true;
+        }
+        String tail = rest.substring(start).trim();
+        if (!tail.isEmpty() || !ranRule) {
+            result = asElements ? elements(result, tail) : strings(result, tail);
+        }
+        return result;
     }
 
     // ---- rule forms ----

@@ -117,7 +117,8 @@ public class RetrofitManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         //日志显示级别
-        if (RxHttpManager.getSettings().isRetryOnFailure()) {
+        builder.retryOnConnectionFailure(RxHttpManager.getSettings().isRetryOnFailure());
+        if (RxHttpManager.getSettings().isLoggingEnabled()) {
             HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             //新建log拦截器
 
@@ -183,7 +184,7 @@ public class RetrofitManager {
      * same-named classes from different class loaders share one entry.
      */
     @NonNull
-    public final Retrofit getRetrofit(@Nullable Class<?> service) {
+    public final synchronized Retrofit getRetrofit(@Nullable Class<?> service) {
         if (service == null) {
             return retrofit;
         }

@@ -28,9 +28,9 @@ import app.script.SearchMovieConverter;
 
 import app.prefs.SniffPrefs;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 import parser.TimeFormatUtils;
-import o00oO00O.UrlUtils;
+import util.UrlUtils;
 
 import app.callback4.LoadCallback;
 

@@ -6,7 +6,7 @@ import com.k.base.BaseApplication;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.rule.bean.MovieSource;
 
-import o00oO00O.CacheStore;
+import util.CacheStore;
 
 public class CacheHelper {
 

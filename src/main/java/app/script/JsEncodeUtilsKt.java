@@ -4,7 +4,7 @@ import cn.hutool.crypto.symmetric.SymmetricCrypto;
 
 import com.galderen.movie.common.rule.help.JsEncodeUtils;
 
-import o00oO00O.TextCodec;
+import util.TextCodec;
 
 /**
  * JsEncodeUtils 的扩展函数

@@ -27,7 +27,7 @@ import rulebase.BaseRuleSource;
 import app.storage.CacheStore;
 import java.util.concurrent.ConcurrentHashMap;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import okhttp3.Protocol;
 import okhttp3.Request;

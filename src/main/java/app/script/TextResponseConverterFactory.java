@@ -6,7 +6,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import o00oO00O.CharsetDetector;
+import util.CharsetDetector;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;

@@ -12,8 +12,8 @@ public final class CacheStore {
     private CacheStore() {
     }
 
-    private static o00oO00O.CacheStore store() {
-        return o00oO00O.CacheStore.open(BaseApplication.getInstance(), NAME);
+    private static util.CacheStore store() {
+        return util.CacheStore.open(BaseApplication.getInstance(), NAME);
     }
 
     public static void put(String key, String value) {

@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 
 import app.storage.AesCrypto;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /** 统一处理导入链接 */
 public class ImportLinks {

@@ -17,7 +17,7 @@ import app.filter.RuleMatcher;
 
 import app.rule.JsRuleMatcher;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 public class VideoSource extends DlnaItem implements Serializable, Cloneable {
     private final static RuleMatcher filterRuleProcessor = new JsRuleMatcher(0);

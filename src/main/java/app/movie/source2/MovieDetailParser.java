@@ -17,7 +17,7 @@ import app.exception.EmptyRouteListException;
 import app.exception.RouteFetchException;
 import app.exception.VideoListException;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import pelrimex.MovieDetailLoader;
 

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import logging.Logger2;
 

@@ -18,7 +18,7 @@ import status.StatusKeys;
 
 import app.model.SourceGroup;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /**
  * Reads and writes settings through CommonApplication.getCache(); each getter's second argument is

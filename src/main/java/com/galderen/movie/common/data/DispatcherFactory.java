@@ -3,7 +3,7 @@ package com.galderen.movie.common.data;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
-import o00oO00O.RxSingleTransformers;
+import util.RxSingleTransformers;
 
 /**
  * Passes the upstream straight to RxSingleTransformers.transform. The int constructor ignores its

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.filter.RuleMatcher;
 import app.rule.JsRuleMatcher;
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /**
  * Parser configuration; include and exclude rules are checked through a RuleMatcher

@@ -20,7 +20,7 @@ import io.reactivex.ObservableOnSubscribe;
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 import com.galderen.movie.common.util.JsonUtils;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -14,8 +14,8 @@ import io.reactivex.ObservableSource;
 
 import api.VideoApi;
 
-import o00oO00O.StringUtils;
-import o00oO00O.UrlUtils;
+import util.StringUtils;
+import util.UrlUtils;
 
 import io.reactivex.functions.Function;
 

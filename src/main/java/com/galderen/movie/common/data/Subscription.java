@@ -738,7 +738,7 @@ public class Subscription implements Cloneable, Serializable {
                 // When the url key fails the isEmpty check, the item is compared field by field
                 // with every item kept so far. With checkName false, name and group differences
                 // are ignored.
-                if (o00oO00O.StringUtils.isEmpty(key)) {
+                if (util.StringUtils.isEmpty(key)) {
                     boolean repeat = false;
                     for (MovieSource a : result) {
                         if (this.compareMovieSourceDuplicate(item, a, checkName)) {
@@ -880,7 +880,7 @@ public class Subscription implements Cloneable, Serializable {
             Collection<String> keys = new LinkedHashSet<>();
             for (ParserConfig item : parserBeans) {
                 String key = item.getParserUrl();
-                if (o00oO00O.StringUtils.isEmpty(key)) {
+                if (util.StringUtils.isEmpty(key)) {
                     boolean repeat = false;
                     for (ParserConfig a : result) {
                         if (this.compareParserDuplicate(item, a, checkName)) {

@@ -14,8 +14,8 @@ import io.reactivex.functions.Function;
 import api.VideoApi;
 import app.storage.RuleParser;
 import retrofit2.Response;
-import o00oO00O.StringUtils;
-import o00oO00O.UrlUtils;
+import util.StringUtils;
+import util.UrlUtils;
 
 /**
  * Turns rule text into subscriptions. JSON is parsed directly, and encoded text is decoded and

@@ -15,9 +15,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.cache.CacheHelper;
-import o00oO00O.CacheStore;
-import o00oO00O.StringUtils;
-import o00oO00O.UrlUtils;
+import util.CacheStore;
+import util.StringUtils;
+import util.UrlUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.galderen.movie.common.parse.ParseRepository;

@@ -19,8 +19,8 @@ import io.reactivex.ObservableSource;
 
 import retrofit2.Response;
 
-import o00oO00O.StringUtils;
-import o00oO00O.UrlUtils;
+import util.StringUtils;
+import util.UrlUtils;
 
 public class ParseSourceFunction implements Function<String, ObservableSource<? extends List<ParserConfig>>> {
     public ParseSourceFunction() {

@@ -45,7 +45,7 @@ import result.ParseResult;
 
 import retrofit2.Response;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import app.movie.source.VideoSource;
 

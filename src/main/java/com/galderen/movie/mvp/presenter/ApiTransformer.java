@@ -1,6 +1,6 @@
 package com.galderen.movie.mvp.presenter;
 
-import o00oO00O.RxSingleTransformers;
+import util.RxSingleTransformers;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;

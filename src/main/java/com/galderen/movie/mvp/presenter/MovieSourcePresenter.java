@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.storage.FileStorage;
 import app.storage.AesCrypto;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import app.contract.MovieView;
 

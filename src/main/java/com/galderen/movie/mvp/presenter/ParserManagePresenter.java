@@ -33,7 +33,7 @@ import app.contract.ParserView;
 import app.storage.AesCrypto;
 import app.storage.FileStorage;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;

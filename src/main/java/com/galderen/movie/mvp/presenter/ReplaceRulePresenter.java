@@ -38,7 +38,7 @@ import io.reactivex.SingleOnSubscribe;
 import app.storage.AesCrypto;
 import app.storage.FileStorage;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /**
  * Presenter for backing up and importing replace rules. When isSubscription() is true, both act on

@@ -28,7 +28,7 @@ import app.storage.AesCrypto;
 
 import app.cache.CacheHelper;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -37,7 +37,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import io.reactivex.functions.Consumer;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /**
  * Backs up local subscriptions to documents and restores them from JSON text, a URL or a picked

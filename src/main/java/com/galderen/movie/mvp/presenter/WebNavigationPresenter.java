@@ -27,7 +27,7 @@ import java.util.Locale;
 import app.storage.AesCrypto;
 import app.storage.FileStorage;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import app.model.SourceGroup;
 

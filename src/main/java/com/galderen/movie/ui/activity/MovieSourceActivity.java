@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.scheduler.AppSchedulerProvider;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /**
  * Lists movie sources in one of two modes: local sources from FindRuleRepository, or the sources

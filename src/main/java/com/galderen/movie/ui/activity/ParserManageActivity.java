@@ -81,7 +81,7 @@ import app.contract.ParserView;
 
 import app.model3.SubscriptionBean;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;

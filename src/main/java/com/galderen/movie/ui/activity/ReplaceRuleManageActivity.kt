@@ -39,8 +39,8 @@ import com.galderen.movie.ui.adapter.ReplaceRuleAdapter
 import com.galderen.movie.ui.dialog.ReplaceRuleDialogs
 import app.contract.RuleListener as ReplaceRuleView
 import app.model3.SubscriptionBean as Subscription
-import o00oO00O.StringUtils
-import o00oO00O.RxSingleTransformers.apply as toSimpleSingle
+import util.StringUtils
+import util.RxSingleTransformers.apply as toSimpleSingle
 import formatter.JsonFormatter
 import io.reactivex.Single
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o00oO00O.StringUtils;
+import util.StringUtils;
 
 /**
  * Editor screen for one MovieSource. Its fields are split over four tabs, and edits are compared

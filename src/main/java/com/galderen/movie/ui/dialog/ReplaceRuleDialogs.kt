@@ -37,8 +37,8 @@ import com.galderen.movie.common.rule.bean.ReplaceRule
 import com.galderen.movie.common.util.JsonUtils
 import com.galderen.movie.common.util.ThemeUtils
 import com.galderen.movie.common.util.ToastUtils
-import o00oO00O.StringUtils
-import o00oO00O.RxSingleTransformers.transform as toSimpleSingle
+import util.StringUtils
+import util.RxSingleTransformers.transform as toSimpleSingle
 
 object ReplaceRuleDialogs {
     fun interface SaveCallback {

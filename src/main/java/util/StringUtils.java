@@ -1,4 +1,4 @@
-package o00oO00O;
+package util;
 
 /**
  * String checks shared by the settings, rule and subscription code.

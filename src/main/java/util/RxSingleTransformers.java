@@ -1,4 +1,4 @@
-package o00oO00O;
+package util;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

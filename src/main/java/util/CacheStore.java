@@ -1,4 +1,4 @@
-package o00oO00O;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package o00oO00O;
+package util;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;

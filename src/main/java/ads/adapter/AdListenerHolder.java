@@ -1,17 +1,17 @@
 package ads.adapter;
 
-import adcore.MovieRepository;
+import adcore.AdLoadListener;
 
 /**
  * Holds the load listener. It stays null until setListener is called.
  */
 public class AdListenerHolder {
-   public MovieRepository listener;
+   public AdLoadListener listener;
 
    public AdListenerHolder() {
    }
 
-   public void setListener(MovieRepository listener) {
+   public void setListener(AdLoadListener listener) {
       this.listener = listener;
    }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import app.ads.request.AdRequestFactory;
 
 import adcore.AdParams;
-import adcore.MovieRepository;
+import adcore.AdLoadListener;
 
 public class BannerAdAdapter extends BaseAdAdapter<AdView> {
    public RelativeLayout container;
@@ -30,7 +30,7 @@ public class BannerAdAdapter extends BaseAdAdapter<AdView> {
    }
 
    @Override
-   public void loadAdRequest(AdRequest request, MovieRepository listener) {
+   public void loadAdRequest(AdRequest request, AdLoadListener listener) {
       ViewGroup group = this.container;
       // Without a container nothing is loaded and no callback fires. Size, unit id and listener
       // are set before the load starts.

@@ -8,7 +8,7 @@ import app.ads.request.AdRequestFactory;
 
 import adcore.AdLoader;
 import adcore.AdParams;
-import adcore.MovieRepository;
+import adcore.AdLoadListener;
 
 /**
  * Subclasses must assign callbacks in their constructors, because loadAd reads it whenever the
@@ -29,10 +29,10 @@ public abstract class BaseAdAdapter<T> implements AdLoader {
       this.errorHandler = errorHandler;
    }
 
-   public abstract void loadAdRequest(AdRequest request, MovieRepository listener);
+   public abstract void loadAdRequest(AdRequest request, AdLoadListener listener);
 
    @Override
-   public void loadAd(MovieRepository listener) {
+   public void loadAd(AdLoadListener listener) {
       AdRequest request = this.requestFactory.createRequestWithAdString(this.adConfig.getAdString());
       // A null listener leaves any earlier listener in place. The load still proceeds either way.
       if (listener != null) {

@@ -10,7 +10,7 @@ import app.ads.request.AdRequestFactory;
 
 import adcore.AdParams;
 import adcore.FullScreenAd;
-import adcore.MovieRepository;
+import adcore.AdLoadListener;
 
 public class RewardedAdAdapter extends BaseAdAdapter<RewardedAd> implements FullScreenAd {
    public RewardedAdAdapter(Context context, AdRequestFactory requestFactory, AdParams adConfig, com.unity3d.scar.adapter.common.OooO0o_2 errorHandler, com.unity3d.scar.adapter.common.OooOOO_2 adapterCallback) {
@@ -31,7 +31,7 @@ public class RewardedAdAdapter extends BaseAdAdapter<RewardedAd> implements Full
    }
 
    @Override
-   public void loadAdRequest(AdRequest request, MovieRepository listener) {
+   public void loadAdRequest(AdRequest request, AdLoadListener listener) {
       // The loaded ad reaches this adapter through the load callback. The listener argument is
       // unused because loadAd already stored it.
       RewardedAd.load(this.context, this.adConfig.getAdUnitId(), request, ((RewardedCallbacks)this.callbacks).getLoadCallback());

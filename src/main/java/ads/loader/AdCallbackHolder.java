@@ -1,12 +1,12 @@
 package ads.loader;
 
-import ads.MovieRepository;
+import ads.AdLoadListener;
 
 /**
  * Subclass load callbacks invoke callback only when it is non-null.
  */
 public class AdCallbackHolder {
-    public MovieRepository callback;
+    public AdLoadListener callback;
 
     public AdCallbackHolder() {}
 
@@ -15,7 +15,7 @@ public class AdCallbackHolder {
      */
     public AdCallbackHolder(int unused) {}
 
-    public void setCallback(MovieRepository callback) {
+    public void setCallback(AdLoadListener callback) {
         this.callback = callback;
     }
 }

@@ -10,7 +10,7 @@ import com.unity3d.scar.adapter.common.OooO0o_2;
 import com.unity3d.scar.adapter.common.OooOO0O_2;
 
 import ads.AdConfig;
-import ads.MovieRepository;
+import ads.AdLoadListener;
 
 import ads.request.RequestFactory;
 
@@ -32,7 +32,7 @@ public class BannerAdLoader extends BaseAdLoader<AdView> {
     }
 
     @Override
-    public void performLoad(AdRequest request, MovieRepository callback) {
+    public void performLoad(AdRequest request, AdLoadListener callback) {
         // With a null container nothing is added or loaded, and no callback fires.
         if (container != null && adView != null) {
             if (adView.getParent() == null) {

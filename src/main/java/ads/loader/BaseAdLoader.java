@@ -7,7 +7,7 @@ import com.unity3d.scar.adapter.common.OooO0o_2;
 
 import ads.AdConfig;
 import ads.AdLoader;
-import ads.MovieRepository;
+import ads.AdLoadListener;
 
 import ads.request.RequestFactory;
 
@@ -35,7 +35,7 @@ public abstract class BaseAdLoader<T> implements AdLoader {
     }
 
     @Override
-    public void loadAd(MovieRepository callback) {
+    public void loadAd(AdLoadListener callback) {
         AdRequest request = requestBuilder.buildRequestWithAdString(adConfig.getAdString());
         // A null callback leaves any previously stored callback in place.
         if (callback != null) {
@@ -48,5 +48,5 @@ public abstract class BaseAdLoader<T> implements AdLoader {
         this.ad = ad;
     }
 
-    public abstract void performLoad(AdRequest request, MovieRepository callback);
+    public abstract void performLoad(AdRequest request, AdLoadListener callback);
 }

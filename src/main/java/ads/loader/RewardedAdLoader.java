@@ -11,7 +11,7 @@ import com.unity3d.scar.adapter.common.OooOOO_2;
 
 import ads.AdConfig;
 import ads.AdShowable;
-import ads.MovieRepository;
+import ads.AdLoadListener;
 
 import ads.request.RequestFactory;
 
@@ -35,7 +35,7 @@ public class RewardedAdLoader extends BaseAdLoader<RewardedAd> implements AdShow
     }
 
     @Override
-    public void performLoad(AdRequest request, MovieRepository callback) {
+    public void performLoad(AdRequest request, AdLoadListener callback) {
         // The callback argument is not used here; loadAd already stored it in listenerHolder,
         // whose load callback invokes it.
         RewardedAd.load(context, adConfig.getAdUnitId(), request,

@@ -10,12 +10,12 @@ import ads.request.RequestFactory;
 
 import adcore.AdType;
 
-import adsignals.MovieDetailBean;
-import adsignals.MovieSource;
+import adsignals.SignalCollector;
+import adsignals.GroupSignalListener;
 import adsignals.SignalCollectorBase;
-import adsignals.SourceBean;
+import adsignals.SignalCollectionListener;
 
-public class SignalAdapter extends SignalCollectorBase implements MovieDetailBean {
+public class SignalAdapter extends SignalCollectorBase implements SignalCollector {
    public RequestFactory requestFactory;
 
    public SignalAdapter(RequestFactory requestFactory) {
@@ -24,16 +24,16 @@ public class SignalAdapter extends SignalCollectorBase implements MovieDetailBea
    }
 
    @Override
-   public void collectSignals(Context context, String adString, AdType adType, com.unity3d.scar.adapter.common.OooO00o_2 group, SourceBean collectionListener) {
+   public void collectSignals(Context context, String adString, AdType adType, com.unity3d.scar.adapter.common.OooO00o_2 group, SignalCollectionListener collectionListener) {
       // This request never carries an ad string, even when one is passed in.
       AdRequest request = this.requestFactory.buildRequest();
       // The callback keeps the ad string so the finished signal can be reported against it.
-      QueryInfoCallback callback = new QueryInfoCallback(adString, new MovieSource<>(group, collectionListener));
+      QueryInfoCallback callback = new QueryInfoCallback(adString, new GroupSignalListener<>(group, collectionListener));
       QueryInfo.generate(context, this.toAdFormat(adType), request, callback);
    }
 
    @Override
-   public void collectSignalsForFormat(Context context, AdType adType, com.unity3d.scar.adapter.common.OooO00o_2 group, SourceBean collectionListener) {
+   public void collectSignalsForFormat(Context context, AdType adType, com.unity3d.scar.adapter.common.OooO00o_2 group, SignalCollectionListener collectionListener) {
       // The ad string for this path comes from getAdString for the given type.
       this.collectSignals(context, this.getAdString(adType), adType, group, collectionListener);
    }

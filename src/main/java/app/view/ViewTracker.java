@@ -14,7 +14,7 @@ import adsession.AdSessionImpl;
 import app.ads.manager.SessionRegistry;
 import app.ads.manager.ViewSessionInfo;
 
-import app.device.SourceBean;
+import app.device.ViewUtils;
 
 /**
  * Per-pass record of which active ad sessions are visible or hidden and why. reset clears it
@@ -84,7 +84,7 @@ public class ViewTracker {
         HashSet<View> chain = new HashSet<>();
         View current = view;
         while (current != null) {
-            String reason = SourceBean.getNotVisibleReason(current);
+            String reason = ViewUtils.getNotVisibleReason(current);
             if (reason != null) {
                 return reason;
             }

@@ -25,7 +25,7 @@ import app.device.DeviceCategory;
 import app.device.DeviceInfo;
 import app.device.JsonUtils;
 
-import ref.ParseRule;
+import ref.WebViewReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public abstract class AbstractAdSession {
      * Set by reset; visibility updates stamped earlier than this are ignored.
      */
     public long startTimeNanos;
-    public ParseRule webViewRef;
+    public WebViewReference webViewRef;
     public String adSessionId;
     public AdEvents adEvents;
     public AdState state;
@@ -59,7 +59,7 @@ public abstract class AbstractAdSession {
         reset();
         this.adSessionId = adSessionId;
         // Starts empty, so getWebView returns null instead of failing before a WebView is set.
-        webViewRef = new ParseRule(null);
+        webViewRef = new WebViewReference(null);
     }
 
     public void initialize() {}
@@ -81,7 +81,7 @@ public abstract class AbstractAdSession {
      * Set the WebView that OmidJsBridge will send messages to.
      */
     public void setWebView(WebView webView) {
-        webViewRef = new ParseRule(webView);
+        webViewRef = new WebViewReference(webView);
     }
 
     public void setMediaEvents(com.iab.omid.library.unity3d.adsession.media.MediaEvents mediaEvents) {

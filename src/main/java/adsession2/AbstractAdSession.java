@@ -15,7 +15,7 @@ import adsession.AdEvents;
 import adsession.AdSessionContext;
 import adsession.AdSessionImpl;
 import adsession.ErrorType;
-import adsession.Measurement;
+import adsession.AdSessionConfiguration;
 import adsession.VerificationScriptResource;
 
 import app.ads.manager.AppContextHolder;
@@ -118,8 +118,8 @@ public abstract class AbstractAdSession {
         OmidJsBridge.getInstance().setLastActivity(getWebView(), timestampData);
     }
 
-    public void publishMeasurement(Measurement measurement) {
-        OmidJsBridge.getInstance().init(getWebView(), adSessionId, measurement.getJsonObject());
+    public void publishMeasurement(AdSessionConfiguration configuration) {
+        OmidJsBridge.getInstance().init(getWebView(), adSessionId, configuration.getJsonObject());
     }
 
     public void publishMediaEvent(ErrorType error, String message) {

@@ -19,7 +19,7 @@ public class BannerAdAdapter extends BaseAdAdapter<AdView> {
    public int width;
    public int height;
 
-   public BannerAdAdapter(Context context, RelativeLayout container, AdRequestFactory requestFactory, AdParams adConfig, int width, int height, com.unity3d.scar.adapter.common.OooO0o_2 errorHandler, com.unity3d.scar.adapter.common.OooOO0O_2 adapterCallback) {
+   public BannerAdAdapter(Context context, RelativeLayout container, AdRequestFactory requestFactory, AdParams adConfig, int width, int height, com.unity3d.scar.adapter.common.AdErrorHandler errorHandler, com.unity3d.scar.adapter.common.BannerAdListener adapterCallback) {
       super(context, adConfig, requestFactory, errorHandler);
       this.container = container;
       this.width = width;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
  * AdView.
  */
 public class BannerCallbacks extends AdListenerHolder {
-   public final com.unity3d.scar.adapter.common.OooOO0O_2 adapterCallback;
+   public final com.unity3d.scar.adapter.common.BannerAdListener adapterCallback;
    public final BannerAdAdapter adapter;
    public final AdListener listener = new AdListener() {
       public void onAdClicked() {
@@ -48,7 +48,7 @@ public class BannerCallbacks extends AdListenerHolder {
       }
    };
 
-   public BannerCallbacks(com.unity3d.scar.adapter.common.OooOO0O_2 adapterCallback, BannerAdAdapter adapter) {
+   public BannerCallbacks(com.unity3d.scar.adapter.common.BannerAdListener adapterCallback, BannerAdAdapter adapter) {
       // The inherited listener stays null here, because this class never reads it.
       super(0);
       this.adapterCallback = adapterCallback;

@@ -19,10 +19,10 @@ public abstract class BaseAdAdapter<T> implements AdLoader {
    public Context context;
    public T ad;
    public AdParams adConfig;
-   public com.unity3d.scar.adapter.common.OooO0o_2 errorHandler;
+   public com.unity3d.scar.adapter.common.AdErrorHandler errorHandler;
    public AdRequestFactory requestFactory;
 
-   public BaseAdAdapter(Context context, AdParams adConfig, AdRequestFactory requestFactory, com.unity3d.scar.adapter.common.OooO0o_2 errorHandler) {
+   public BaseAdAdapter(Context context, AdParams adConfig, AdRequestFactory requestFactory, com.unity3d.scar.adapter.common.AdErrorHandler errorHandler) {
       this.context = context;
       this.adConfig = adConfig;
       this.requestFactory = requestFactory;

@@ -13,7 +13,7 @@ import adcore.FullScreenAd;
 import adcore.AdLoadListener;
 
 public class InterstitialAdAdapter extends BaseAdAdapter<InterstitialAd> implements FullScreenAd {
-   public InterstitialAdAdapter(Context context, AdRequestFactory requestFactory, AdParams adConfig, com.unity3d.scar.adapter.common.OooO0o_2 errorHandler, com.unity3d.scar.adapter.common.OooOOO0_2 adapterCallback) {
+   public InterstitialAdAdapter(Context context, AdRequestFactory requestFactory, AdParams adConfig, com.unity3d.scar.adapter.common.AdErrorHandler errorHandler, com.unity3d.scar.adapter.common.InterstitialAdListener adapterCallback) {
       super(context, adConfig, requestFactory, errorHandler);
       this.callbacks = new InterstitialCallbacks(adapterCallback, this);
    }
@@ -25,7 +25,7 @@ public class InterstitialAdAdapter extends BaseAdAdapter<InterstitialAd> impleme
       if (this.ad != null) {
          ((InterstitialAd)this.ad).show(activity);
       } else {
-         this.errorHandler.handleError(com.unity3d.scar.adapter.common.OooO0O0_2.OooO00o(this.adConfig));
+         this.errorHandler.handleError(com.unity3d.scar.adapter.common.AdErrors.notLoaded(this.adConfig));
       }
 
    }

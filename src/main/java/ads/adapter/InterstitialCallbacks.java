@@ -13,12 +13,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * to the adapter callback.
  */
 public class InterstitialCallbacks extends AdListenerHolder {
-   public final com.unity3d.scar.adapter.common.OooOOO0_2 adapterCallback;
+   public final com.unity3d.scar.adapter.common.InterstitialAdListener adapterCallback;
    public final InterstitialAdAdapter adapter;
    public final InterstitialAdLoadCallback loadCallback;
    public final FullScreenContentCallback fullScreenCallback;
 
-   public InterstitialCallbacks(com.unity3d.scar.adapter.common.OooOOO0_2 adapterCallback, InterstitialAdAdapter adapter) {
+   public InterstitialCallbacks(com.unity3d.scar.adapter.common.InterstitialAdListener adapterCallback, InterstitialAdAdapter adapter) {
       super(0);
       // These callbacks read adapterCallback and adapter only when they fire, after the
       // constructor has assigned both.

@@ -13,7 +13,7 @@ import adcore.FullScreenAd;
 import adcore.AdLoadListener;
 
 public class RewardedAdAdapter extends BaseAdAdapter<RewardedAd> implements FullScreenAd {
-   public RewardedAdAdapter(Context context, AdRequestFactory requestFactory, AdParams adConfig, com.unity3d.scar.adapter.common.OooO0o_2 errorHandler, com.unity3d.scar.adapter.common.OooOOO_2 adapterCallback) {
+   public RewardedAdAdapter(Context context, AdRequestFactory requestFactory, AdParams adConfig, com.unity3d.scar.adapter.common.AdErrorHandler errorHandler, com.unity3d.scar.adapter.common.RewardedAdListener adapterCallback) {
       super(context, adConfig, requestFactory, errorHandler);
       this.callbacks = new RewardedCallbacks(adapterCallback, this);
    }
@@ -25,7 +25,7 @@ public class RewardedAdAdapter extends BaseAdAdapter<RewardedAd> implements Full
       if (this.ad != null) {
          ((RewardedAd)this.ad).show(activity, ((RewardedCallbacks)this.callbacks).getRewardListener());
       } else {
-         this.errorHandler.handleError(com.unity3d.scar.adapter.common.OooO0O0_2.OooO00o(this.adConfig));
+         this.errorHandler.handleError(com.unity3d.scar.adapter.common.AdErrors.notLoaded(this.adConfig));
       }
 
    }

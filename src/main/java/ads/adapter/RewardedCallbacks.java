@@ -15,13 +15,13 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * events to the adapter callback.
  */
 public class RewardedCallbacks extends AdListenerHolder {
-   public final com.unity3d.scar.adapter.common.OooOOO_2 adapterCallback;
+   public final com.unity3d.scar.adapter.common.RewardedAdListener adapterCallback;
    public final RewardedAdAdapter adapter;
    public final RewardedAdLoadCallback loadCallback;
    public final OnUserEarnedRewardListener rewardListener;
    public final FullScreenContentCallback fullScreenCallback;
 
-   public RewardedCallbacks(com.unity3d.scar.adapter.common.OooOOO_2 adapterCallback, RewardedAdAdapter adapter) {
+   public RewardedCallbacks(com.unity3d.scar.adapter.common.RewardedAdListener adapterCallback, RewardedAdAdapter adapter) {
       super(0);
       // These callbacks read adapterCallback and adapter only when they fire, after the
       // constructor has assigned both.

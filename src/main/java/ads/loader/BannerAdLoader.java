@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.unity3d.scar.adapter.common.OooO0o_2;
-import com.unity3d.scar.adapter.common.OooOO0O_2;
+import com.unity3d.scar.adapter.common.AdErrorHandler;
+import com.unity3d.scar.adapter.common.BannerAdListener;
 
 import ads.AdConfig;
 import ads.AdLoadListener;
@@ -21,8 +21,8 @@ public class BannerAdLoader extends BaseAdLoader<AdView> {
     public int height;
 
     public BannerAdLoader(Context context, RelativeLayout container, RequestFactory requestBuilder,
-            AdConfig adConfig, int width, int height, OooO0o_2 errorHandler,
-            OooOO0O_2 unityListener) {
+            AdConfig adConfig, int width, int height, AdErrorHandler errorHandler,
+            BannerAdListener unityListener) {
         super(context, adConfig, requestBuilder, errorHandler);
         this.container = container;
         this.width = width;

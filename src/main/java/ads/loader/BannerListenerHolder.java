@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.unity3d.scar.adapter.common.OooOO0O_2;
+import com.unity3d.scar.adapter.common.BannerAdListener;
 
 /**
  * Forwards AdView events to unityListener; unlike the full-screen holders, it never invokes the
@@ -12,11 +12,11 @@ import com.unity3d.scar.adapter.common.OooOO0O_2;
  */
 public class BannerListenerHolder extends AdCallbackHolder {
 
-    public final OooOO0O_2 unityListener;
+    public final BannerAdListener unityListener;
     public final AdListener listener;
     public final BannerAdLoader bannerLoader;
 
-    public BannerListenerHolder(OooOO0O_2 listener, BannerAdLoader loader) {
+    public BannerListenerHolder(BannerAdListener listener, BannerAdLoader loader) {
         super(0);
         this.unityListener = listener;
         // bannerLoader is read when an event fires, not here, so assigning it after this block

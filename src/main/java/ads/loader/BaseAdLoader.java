@@ -3,7 +3,7 @@ package ads.loader;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.unity3d.scar.adapter.common.OooO0o_2;
+import com.unity3d.scar.adapter.common.AdErrorHandler;
 
 import ads.AdConfig;
 import ads.AdLoader;
@@ -18,7 +18,7 @@ import ads.request.RequestFactory;
 public abstract class BaseAdLoader<T> implements AdLoader {
     public Context context;
     public RequestFactory requestBuilder;
-    public OooO0o_2 errorHandler;
+    public AdErrorHandler errorHandler;
     public AdConfig adConfig;
     /**
      * Set by the load callback once an ad arrives; null until then.
@@ -27,7 +27,7 @@ public abstract class BaseAdLoader<T> implements AdLoader {
     public AdCallbackHolder listenerHolder;
 
     public BaseAdLoader(Context context, AdConfig adConfig, RequestFactory requestBuilder,
-            OooO0o_2 errorHandler) {
+            AdErrorHandler errorHandler) {
         this.context = context;
         this.adConfig = adConfig;
         this.requestBuilder = requestBuilder;

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.unity3d.scar.adapter.common.OooO0O0_2;
-import com.unity3d.scar.adapter.common.OooO0o_2;
-import com.unity3d.scar.adapter.common.OooOOO0_2;
+import com.unity3d.scar.adapter.common.AdErrors;
+import com.unity3d.scar.adapter.common.AdErrorHandler;
+import com.unity3d.scar.adapter.common.InterstitialAdListener;
 
 import ads.AdConfig;
 import ads.AdShowable;
@@ -18,7 +18,7 @@ import ads.request.RequestFactory;
 public class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> implements AdShowable {
 
     public InterstitialAdLoader(Context context, RequestFactory requestBuilder, AdConfig adConfig,
-            OooO0o_2 errorHandler, OooOOO0_2 unityListener) {
+            AdErrorHandler errorHandler, InterstitialAdListener unityListener) {
         super(context, adConfig, requestBuilder, errorHandler);
         listenerHolder = new InterstitialListenerHolder(unityListener, this);
     }
@@ -30,7 +30,7 @@ public class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> implement
             ad.show(activity);
         } else {
             // Without a loaded ad, nothing is shown and the error goes to errorHandler.
-            errorHandler.handleError(OooO0O0_2.OooO00o(adConfig));
+            errorHandler.handleError(AdErrors.notLoaded(adConfig));
         }
     }
 

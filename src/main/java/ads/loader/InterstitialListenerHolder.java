@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.unity3d.scar.adapter.common.OooOOO0_2;
+import com.unity3d.scar.adapter.common.InterstitialAdListener;
 
 /**
  * Responsible for organizing and instantiating all of the callbacks for the {@link
@@ -15,12 +15,12 @@ import com.unity3d.scar.adapter.common.OooOOO0_2;
  */
 public class InterstitialListenerHolder extends AdCallbackHolder {
 
-    public final OooOOO0_2 unityListener;
+    public final InterstitialAdListener unityListener;
     public final InterstitialAdLoadCallback loadCallback;
     public final FullScreenContentCallback contentCallback;
     public final InterstitialAdLoader loader;
 
-    public InterstitialListenerHolder(OooOOO0_2 listener,
+    public InterstitialListenerHolder(InterstitialAdListener listener,
             InterstitialAdLoader loader) {
         super(0);
         unityListener = listener;

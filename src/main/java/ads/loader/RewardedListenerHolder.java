@@ -9,20 +9,20 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.OooOOO_2;
+import com.unity3d.scar.adapter.common.RewardedAdListener;
 
 /**
  * Responsible for organizing and instantiating all of the callbacks for the {@link
  * RewardedAd}.
  */
 public class RewardedListenerHolder extends AdCallbackHolder {
-    public final OooOOO_2 unityListener;
+    public final RewardedAdListener unityListener;
     public final RewardedAdLoadCallback loadCallback;
     public final FullScreenContentCallback contentCallback;
     public final OnUserEarnedRewardListener rewardListener;
     public final RewardedAdLoader loader;
 
-    public RewardedListenerHolder(OooOOO_2 listener, RewardedAdLoader loader) {
+    public RewardedListenerHolder(RewardedAdListener listener, RewardedAdLoader loader) {
         super(0);
         unityListener = listener;
 

@@ -104,7 +104,7 @@ public class AdSessionImpl extends AdSession {
         }
         Validator.checkNotNull(errorType, "Error type is null");
         Validator.checkNotEmpty(str, "Message is null");
-        getAdSessionStatePublisher().publishMediaEvent(errorType, str);
+        getAdSessionStatePublisher().publishError(errorType, str);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AdSessionImpl extends AdSession {
         this.adView.clear();
         removeAllFriendlyObstructions();
         this.finished = true;
-        getAdSessionStatePublisher().fireSessionStart();
+        getAdSessionStatePublisher().finishSession();
         SessionRegistry.getInstance().unregisterSession(this);
         getAdSessionStatePublisher().clearWebViewRef();
         this.statePublisher = null;
@@ -221,7 +221,7 @@ public class AdSessionImpl extends AdSession {
      */
     public void sendLoaded(@NonNull JSONObject jSONObject) {
         validateLoadedOnce();
-        getAdSessionStatePublisher().sendAdSessionInfo(jSONObject);
+        getAdSessionStatePublisher().publishLoadedEventWithData(jSONObject);
         this.loaded = true;
     }
 
@@ -292,7 +292,7 @@ public class AdSessionImpl extends AdSession {
      */
     public void sendImpression() {
         validateImpressionOnce();
-        getAdSessionStatePublisher().fireSessionStop();
+        getAdSessionStatePublisher().publishImpressionEvent();
         this.impressionOccurred = true;
     }
 
@@ -302,7 +302,7 @@ public class AdSessionImpl extends AdSession {
 
     public void signalLoaded() {
         validateLoadedOnce();
-        getAdSessionStatePublisher().sendEmptySessionInfo();
+        getAdSessionStatePublisher().publishLoadedEvent();
         this.loaded = true;
 
     }

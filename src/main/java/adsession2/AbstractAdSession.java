@@ -122,7 +122,7 @@ public abstract class AbstractAdSession {
         OmidJsBridge.getInstance().init(getWebView(), adSessionId, configuration.getJsonObject());
     }
 
-    public void publishMediaEvent(ErrorType error, String message) {
+    public void publishError(ErrorType error, String message) {
         OmidJsBridge.getInstance().sendError(getWebView(), adSessionId, error, message);
     }
 
@@ -130,19 +130,19 @@ public abstract class AbstractAdSession {
         sendSessionStart(adSessionStatePublisher, adSessionContext, null);
     }
 
-    public void sendAdSessionInfo(@Nullable JSONObject data) {
+    public void publishLoadedEventWithData(@Nullable JSONObject data) {
         OmidJsBridge.getInstance().publishLoadedEvent(getWebView(), adSessionId, data);
     }
 
-    public void sendEmptySessionInfo() {
-        sendAdSessionInfo(null);
+    public void publishLoadedEvent() {
+        publishLoadedEventWithData(null);
     }
 
-    public void fireSessionStart() { OmidJsBridge.getInstance().finishSession(getWebView(), adSessionId); }
+    public void finishSession() { OmidJsBridge.getInstance().finishSession(getWebView(), adSessionId); }
 
     public boolean hasWebView() { return webViewRef.get() != null; }
 
-    public void fireSessionStop() {
+    public void publishImpressionEvent() {
         OmidJsBridge.getInstance().publishImpressionEvent(getWebView(), adSessionId);
     }
 

@@ -126,8 +126,8 @@ public abstract class AbstractAdSession {
         OmidJsBridge.getInstance().sendError(getWebView(), adSessionId, error, message);
     }
 
-    public void startSession(AdSessionImpl adSessionStatePublisher, AdSessionContext adSessionContext) {
-        sendSessionStart(adSessionStatePublisher, adSessionContext, null);
+    public void startSession(AdSessionImpl adSession, AdSessionContext adSessionContext) {
+        sendSessionStart(adSession, adSessionContext, null);
     }
 
     public void publishLoadedEventWithData(@Nullable JSONObject data) {
@@ -146,10 +146,10 @@ public abstract class AbstractAdSession {
         OmidJsBridge.getInstance().publishImpressionEvent(getWebView(), adSessionId);
     }
 
-    public void sendSessionStart(AdSessionImpl adSessionStatePublisher, AdSessionContext adSessionContext, JSONObject data) {
-        // This local id comes from the publisher and shadows the field, so the start message
-        // carries the publisher's id.
-        String adSessionId = adSessionStatePublisher.getAdSessionId();
+    public void sendSessionStart(AdSessionImpl adSession, AdSessionContext adSessionContext, JSONObject data) {
+        // This local id comes from the session and shadows the field, so the start message
+        // carries the session's id.
+        String adSessionId = adSession.getAdSessionId();
         JSONObject environmentData = new JSONObject();
 
         // putValue logs failures and does not throw them, so a value that cannot be stored only

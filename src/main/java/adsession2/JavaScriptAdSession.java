@@ -52,7 +52,7 @@ public class JavaScriptAdSession extends AbstractAdSession {
     }
 
     @Override
-    public void startSession(AdSessionImpl adSessionStatePublisher, AdSessionContext adSessionContext) {
+    public void startSession(AdSessionImpl adSession, AdSessionContext adSessionContext) {
         // Maps each verification resource id to its JSON form and sends the result as the start
         // data.
         JSONObject eventData = new JSONObject();
@@ -62,7 +62,7 @@ public class JavaScriptAdSession extends AbstractAdSession {
             JsonUtils.putValue(eventData, id, resourceMap.get(id).toJsonObject());
         }
 
-        sendSessionStart(adSessionStatePublisher, adSessionContext, eventData);
+        sendSessionStart(adSession, adSessionContext, eventData);
     }
 
     @Override

@@ -15,8 +15,8 @@ import adsession.Owner;
  */
 public class Validator {
 
-    public static void checkSessionStarted(AdSessionImpl adSessionStatePublisher) {
-        if (!adSessionStatePublisher.isStarted()) {
+    public static void checkSessionStarted(AdSessionImpl adSession) {
+        if (!adSession.isStarted()) {
             throw new IllegalStateException("AdSession is not started");
         }
     }
@@ -49,11 +49,11 @@ public class Validator {
         }
     }
 
-    public static void checkSessionActive(AdSessionImpl adSessionStatePublisher) {
+    public static void checkSessionActive(AdSessionImpl adSession) {
         // Started is checked first, so a session that was never started reports that before
         // anything else.
-        checkSessionStarted(adSessionStatePublisher);
-        checkSessionNotFinished(adSessionStatePublisher);
+        checkSessionStarted(adSession);
+        checkSessionNotFinished(adSession);
     }
 
     public static void checkImpressionOwners(Owner impressionOwner, ImpressionType impressionType, CreativeType creativeType) {
@@ -70,40 +70,40 @@ public class Validator {
         }
     }
 
-    public static void checkSessionNotFinished(AdSessionImpl adSessionStatePublisher) {
-        if (adSessionStatePublisher.isFinished()) {
+    public static void checkSessionNotFinished(AdSessionImpl adSession) {
+        if (adSession.isFinished()) {
             throw new IllegalStateException("AdSession is finished");
         }
     }
 
-    public static void checkSessionNotStarted(AdSessionImpl adSessionStatePublisher) {
-        if (adSessionStatePublisher.isStarted()) {
+    public static void checkSessionNotStarted(AdSessionImpl adSession) {
+        if (adSession.isStarted()) {
             throw new IllegalStateException("AdSession is started");
         }
     }
 
-    public static void checkNativeImpression(AdSessionImpl adSessionStatePublisher) {
-        if (!adSessionStatePublisher.isMediaEventsEnabled()) {
+    public static void checkNativeImpression(AdSessionImpl adSession) {
+        if (!adSession.isMediaEventsEnabled()) {
             throw new IllegalStateException("Impression event is not expected from the Native AdSession");
         }
     }
 
-    public static void checkMediaAllowed(AdSessionImpl adSessionStatePublisher) {
-        if (!adSessionStatePublisher.isMediaEventsEnabled()) {
+    public static void checkMediaAllowed(AdSessionImpl adSession) {
+        if (!adSession.isMediaEventsEnabled()) {
             throw new IllegalStateException("Cannot create MediaEvents for JavaScript AdSession");
         }
     }
 
-    public static void checkAdEventsNotSet(AdSessionImpl adSessionStatePublisher) {
+    public static void checkAdEventsNotSet(AdSessionImpl adSession) {
         // A session may receive AdEvents only once; the MediaEvents check below applies the same
         // rule.
-        if (adSessionStatePublisher.getAdSessionStatePublisher().getAdEvents() != null) {
+        if (adSession.getAdSessionStatePublisher().getAdEvents() != null) {
             throw new IllegalStateException("AdEvents already exists for AdSession");
         }
     }
 
-    public static void checkMediaEventsNotSet(AdSessionImpl adSessionStatePublisher) {
-        if (adSessionStatePublisher.getAdSessionStatePublisher().getMediaEvents() != null) {
+    public static void checkMediaEventsNotSet(AdSessionImpl adSession) {
+        if (adSession.getAdSessionStatePublisher().getMediaEvents() != null) {
             throw new IllegalStateException("MediaEvents already exists for AdSession");
         }
     }

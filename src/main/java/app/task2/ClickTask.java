@@ -13,8 +13,8 @@ import app.device.JsonUtils;
 import org.json.JSONObject;
 
 public class ClickTask extends TrackedTask {
-    public ClickTask(Host host, HashSet<String> eventNames, JSONObject payload, long timestamp) {
-        super(host, eventNames, payload, timestamp);
+    public ClickTask(Host host, HashSet<String> sessionIds, JSONObject payload, long timestamp) {
+        super(host, sessionIds, payload, timestamp);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ClickTask extends TrackedTask {
             return;
         }
         for (AdSessionImpl session : registry.getAllSessions()) {
-            if (eventNames.contains(session.getAdSessionId())) {
+            if (sessionIds.contains(session.getAdSessionId())) {
                 session.getAdSessionStatePublisher()
                         .publishClick(json, timestamp);
             }

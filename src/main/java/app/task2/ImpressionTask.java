@@ -9,8 +9,8 @@ import app.ads.manager.SessionRegistry;
 import org.json.JSONObject;
 
 public class ImpressionTask extends TrackedTask {
-    public ImpressionTask(Host host, HashSet<String> eventNames, JSONObject payload, long timestamp) {
-        super(host, eventNames, payload, timestamp);
+    public ImpressionTask(Host host, HashSet<String> sessionIds, JSONObject payload, long timestamp) {
+        super(host, sessionIds, payload, timestamp);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ImpressionTask extends TrackedTask {
             return;
         }
         for (AdSessionImpl session : registry.getAllSessions()) {
-            if (eventNames.contains(session.getAdSessionId())) {
+            if (sessionIds.contains(session.getAdSessionId())) {
                 session.getAdSessionStatePublisher()
                         .publishImpression(json, timestamp);
             }

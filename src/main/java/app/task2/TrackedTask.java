@@ -8,15 +8,15 @@ import org.json.JSONObject;
  * Base for tasks that carry a payload for a set of ad sessions.
  */
 public abstract class TrackedTask extends BackgroundTask {
-    public final HashSet<String> eventNames;
+    public final HashSet<String> sessionIds;
     public final JSONObject payload;
     public final long timestamp;
 
-    public TrackedTask(Host host, HashSet<String> eventNames, JSONObject payload, long timestamp) {
+    public TrackedTask(Host host, HashSet<String> sessionIds, JSONObject payload, long timestamp) {
         super(host);
         // Copied so later edits to the caller's set do not change which sessions receive this
         // event.
-        this.eventNames = new HashSet<>(eventNames);
+        this.sessionIds = new HashSet<>(sessionIds);
         // Held by reference, not copied.
         this.payload = payload;
         this.timestamp = timestamp;

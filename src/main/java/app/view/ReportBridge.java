@@ -27,8 +27,8 @@ public class ReportBridge implements BackgroundTask.Host {
         this.queue = queue;
     }
 
-    public void queueImpression(JSONObject json, HashSet<String> eventIds, long timestamp) {
-        queue.enqueue(new ImpressionTask(this, eventIds, json, timestamp));
+    public void queueImpression(JSONObject json, HashSet<String> sessionIds, long timestamp) {
+        queue.enqueue(new ImpressionTask(this, sessionIds, json, timestamp));
     }
 
     public void queueReset() {
@@ -37,8 +37,8 @@ public class ReportBridge implements BackgroundTask.Host {
         queue.enqueue(new ResetTask(this));
     }
 
-    public void queueClick(JSONObject json, HashSet<String> eventIds, long timestamp) {
-        queue.enqueue(new ClickTask(this, eventIds, json, timestamp));
+    public void queueClick(JSONObject json, HashSet<String> sessionIds, long timestamp) {
+        queue.enqueue(new ClickTask(this, sessionIds, json, timestamp));
     }
 
     @VisibleForTesting

@@ -169,18 +169,18 @@ public class JsonUtils {
         }
     }
 
-    public static void putFriendlyObstruction(JSONObject viewStateContextNode, ViewTracker.AdEntry adEntry) {
-        ViewSessionInfo adSession = adEntry.getAd();
+    public static void putFriendlyObstruction(JSONObject viewStateContextNode, ViewTracker.ObstructionEntry obstructionEntry) {
+        ViewSessionInfo obstruction = obstructionEntry.getObstruction();
         JSONArray isFriendlyObstructionForArray = new JSONArray();
         // Ids keep the order getIds yields, and that order matters when states are compared.
-        for (String adSessionId : adEntry.getIds()) {
+        for (String adSessionId : obstructionEntry.getIds()) {
             isFriendlyObstructionForArray.put(adSessionId);
         }
         try {
             viewStateContextNode.put("isFriendlyObstructionFor", isFriendlyObstructionForArray);
-            viewStateContextNode.put("friendlyObstructionClass", adSession.getClassName());
-            viewStateContextNode.put("friendlyObstructionPurpose", adSession.getPurpose());
-            viewStateContextNode.put("friendlyObstructionReason", adSession.getDescription());
+            viewStateContextNode.put("friendlyObstructionClass", obstruction.getClassName());
+            viewStateContextNode.put("friendlyObstructionPurpose", obstruction.getPurpose());
+            viewStateContextNode.put("friendlyObstructionReason", obstruction.getDescription());
         } catch (JSONException e) {
             OmidLogger.logError("Error with setting friendly obstruction", e);
         }

@@ -22,7 +22,7 @@ import app.device.ViewUtils;
  */
 public class ViewTracker {
     public final HashMap<View, String> viewIds = new HashMap<>();
-    public final HashMap<View, AdEntry> pendingEntries = new HashMap<>();
+    public final HashMap<View, ObstructionEntry> pendingEntries = new HashMap<>();
     public final HashMap<String, View> viewsById = new HashMap<>();
     public final HashSet<View> parentViews = new HashSet<>();
     public final HashSet<String> visibleIds = new HashSet<>();
@@ -97,24 +97,24 @@ public class ViewTracker {
         return null;
     }
 
-    public final void registerAd(AdSessionImpl ad) {
-        for (ViewSessionInfo info : ad.getFriendlyObstructions()) {
-            registerViewOwner(info, ad);
+    public final void registerAd(AdSessionImpl session) {
+        for (ViewSessionInfo info : session.getFriendlyObstructions()) {
+            registerViewOwner(info, session);
         }
     }
 
-    public final void registerViewOwner(ViewSessionInfo ad, AdSessionImpl session) {
-        View view = ad.getViewRef().get();
+    public final void registerViewOwner(ViewSessionInfo obstruction, AdSessionImpl session) {
+        View view = obstruction.getViewRef().get();
         if (view == null) {
             return;
         }
-        AdEntry entry = pendingEntries.get(view);
+        ObstructionEntry entry = pendingEntries.get(view);
         if (entry != null) {
             entry.addId(session.getAdSessionId());
         } else {
             // There is one entry per view, and sessions sharing an obstruction view add their ids
             // to it.
-            pendingEntries.put(view, new AdEntry(ad, session.getAdSessionId()));
+            pendingEntries.put(view, new ObstructionEntry(obstruction, session.getAdSessionId()));
         }
     }
 
@@ -157,8 +157,8 @@ public class ViewTracker {
     public HashSet<String> getHiddenIds() {
         return hiddenIds;
     }
-    public AdEntry takePendingEntry(View view) {
-        AdEntry entry = pendingEntries.get(view);
+    public ObstructionEntry takePendingEntry(View view) {
+        ObstructionEntry entry = pendingEntries.get(view);
         if (entry != null) {
             // Removed so each entry is taken at most once until it is registered again.
             pendingEntries.remove(view);
@@ -194,15 +194,15 @@ public class ViewTracker {
         return id;
     }
 
-    public static class AdEntry {
+    public static class ObstructionEntry {
         public final ArrayList<String> ids = new ArrayList<>();
-        public final ViewSessionInfo ad;
-        public AdEntry(ViewSessionInfo ad, String id) {
-            this.ad = ad;
+        public final ViewSessionInfo obstruction;
+        public ObstructionEntry(ViewSessionInfo obstruction, String id) {
+            this.obstruction = obstruction;
             addId(id);
         }
-        public ViewSessionInfo getAd() {
-            return ad;
+        public ViewSessionInfo getObstruction() {
+            return obstruction;
         }
         public void addId(String id) {
             ids.add(id);

@@ -175,8 +175,8 @@ public class AdSessionImpl extends AdSession {
         this.started = true;
         SessionRegistry.getInstance().activateSession(this);
         float deviceVolume = AppStateManager.getInstance().getDeviceVolume();
-        this.statePublisher.setVolume(deviceVolume);
-        this.statePublisher.publishTimestamp(AppState.getInstance().getLastChanged());
+        this.statePublisher.publishDeviceVolume(deviceVolume);
+        this.statePublisher.publishLastActivity(AppState.getInstance().getLastChanged());
         this.statePublisher.startSession(this, this.context);
     }
 

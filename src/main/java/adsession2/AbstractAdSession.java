@@ -73,7 +73,7 @@ public abstract class AbstractAdSession {
         state = AdState.AD_STATE_IDLE;
     }
 
-    public void setVolume(float volume) {
+    public void publishDeviceVolume(float volume) {
         OmidJsBridge.getInstance().setDeviceVolume(getWebView(), adSessionId, volume);
     }
 
@@ -107,7 +107,7 @@ public abstract class AbstractAdSession {
         OmidJsBridge.getInstance().publishMediaEvent(getWebView(), adSessionId, event, data);
     }
 
-    public void publishTimestamp(@NonNull Date date) {
+    public void publishLastActivity(@NonNull Date date) {
         // A null date publishes nothing.
         if (date == null) {
             return;
@@ -204,7 +204,7 @@ public abstract class AbstractAdSession {
         OmidJsBridge.getInstance().startSession(getWebView(), adSessionId, environmentData, externalJavascriptResources, data);
     }
 
-    public void notifyAppState(boolean foreground) {
+    public void publishForegroundState(boolean foreground) {
         // Skipped without a WebView, unlike the other publishers, which pass on whatever
         // getWebView returns, null included.
         if (hasWebView()) {

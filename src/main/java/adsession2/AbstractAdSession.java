@@ -92,10 +92,10 @@ public abstract class AbstractAdSession {
      * Publishes only on the change into NOTVISIBLE, so repeated calls while already not visible
      * send nothing.
      */
-    public void fireNotVisible(String oFraction, long nanoTime) {
+    public void fireNotVisible(String viewMapJson, long nanoTime) {
         if (nanoTime >= startTimeNanos && state != AdState.AD_STATE_NOTVISIBLE) {
             state = AdState.AD_STATE_NOTVISIBLE;
-            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, oFraction);
+            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, viewMapJson);
         }
     }
 
@@ -225,10 +225,10 @@ public abstract class AbstractAdSession {
      * Unlike fireNotVisible, this publishes on every call with a valid time, even when the state
      * is already VISIBLE.
      */
-    public void fireVisible(String oFraction, long nanoTime) {
+    public void fireVisible(String viewMapJson, long nanoTime) {
         if (nanoTime >= startTimeNanos) {
             state = AdState.AD_STATE_VISIBLE;
-            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, oFraction);
+            OmidJsBridge.getInstance().setNativeViewHierarchy(getWebView(), adSessionId, viewMapJson);
         }
     }
 

@@ -53,6 +53,6 @@ public final class AdEvents {
         Validator.checkNotNull(vastProperties, "VastProperties is null");
         Validator.checkSessionActive(this.adSession);
         Validator.checkNativeImpression(this.adSession);
-        this.adSession.sendLoaded(vastProperties.OooO00o());
+        this.adSession.sendLoaded(vastProperties.toJsonObject());
     }
 }

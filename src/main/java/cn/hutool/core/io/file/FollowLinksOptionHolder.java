@@ -2,9 +2,9 @@ package cn.hutool.core.io.file;
 
 import java.nio.file.FileVisitOption;
 
-public final class Oooo0_2 {
+public final class FollowLinksOptionHolder {
 
-    public static FileVisitOption OooO00o() {
+    public static FileVisitOption followLinks() {
         // Walks given this option descend into the targets of symbolic links.
         return FileVisitOption.FOLLOW_LINKS;
     }

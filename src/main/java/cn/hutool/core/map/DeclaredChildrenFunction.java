@@ -2,10 +2,10 @@ package cn.hutool.core.map;
 
 import java.util.function.Function;
 
-public final class OooOo00_2 implements Function {
+public final class DeclaredChildrenFunction implements Function {
     @Override
     public Object apply(Object t) {
-        // Uses getDeclaredChildren, unlike OooOOO_2, which calls getChildren.
+        // Uses getDeclaredChildren, unlike ChildrenFunction, which calls getChildren.
         return ((TreeEntry) t).getDeclaredChildren();
     }
 }

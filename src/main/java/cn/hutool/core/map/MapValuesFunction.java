@@ -3,7 +3,7 @@ package cn.hutool.core.map;
 import java.util.Map;
 import java.util.function.Function;
 
-public final class OooOOOO_2 implements Function {
+public final class MapValuesFunction implements Function {
     @Override
     public Object apply(Object t) {
         // Returns the map's values view; input that is not a Map fails the cast.

@@ -2,9 +2,9 @@ package cn.hutool.core.io.watch;
 
 import java.nio.file.WatchKey;
 
-public final class Oooo0_2 {
+public final class WatchKeyCast {
 
-    public static WatchKey OooO00o(Object value) {
+    public static WatchKey cast(Object value) {
         // Unchecked cast: a non-WatchKey value throws ClassCastException, and null comes back as
         // null.
         return (WatchKey) value;

@@ -7,18 +7,18 @@ import java.util.function.Function;
 /**
  * Editor -> Function
  */
-public final class Oooo000_2 implements Function {
+public final class EditorFunction implements Function {
     /**
      * Adapts an Editor to Function. apply returns whatever edit returns, including null.
      */
-    public Oooo000_2(Editor editor) {
-        this.o0ooOO0 = editor;
+    public EditorFunction(Editor editor) {
+        this.editor = editor;
     }
 
-    public final Editor o0ooOO0;
+    public final Editor editor;
 
     @Override
     public Object apply(Object obj) {
-        return this.o0ooOO0.edit(obj);
+        return this.editor.edit(obj);
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.function.Function;
 
 /**
- * Serializable Function that forwards each argument to CamelCaseMap.OooO0o.
+ * Serializable Function that turns CharSequence keys to camel case, as CamelCaseMap's key lambda does.
  */
-public final class OooO0O0_2 implements Function, Serializable {
+public final class CamelCaseKeyFunction implements Function, Serializable {
     @Override
     public final Object apply(Object t) {
         return t instanceof CharSequence ? cn.hutool.core.util.StrUtil.toCamelCase(t.toString()) : t;

@@ -4,7 +4,7 @@ import cn.hutool.core.bean.copier.CopyOptions;
 
 import java.util.function.Supplier;
 
-public final class Oooo000_2 implements Supplier {
+public final class CopyOptionsSupplier implements Supplier {
 
     @Override
     public Object get() {

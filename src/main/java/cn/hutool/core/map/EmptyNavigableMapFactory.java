@@ -3,9 +3,9 @@ package cn.hutool.core.map;
 import java.util.Collections;
 import java.util.NavigableMap;
 
-public final class o0000O00_2 {
+public final class EmptyNavigableMapFactory {
 
-    public static NavigableMap OooO00o(){
+    public static NavigableMap emptyNavigableMap(){
         // The result is immutable; any write to it throws UnsupportedOperationException.
         return Collections.emptyNavigableMap();
     }

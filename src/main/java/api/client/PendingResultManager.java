@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.OooO0O0_2;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.api.internal.OooO0o_2;
-import com.google.android.gms.common.api.oo000o_2;
+import com.google.android.gms.common.api.Result;
 
 import app.callback.TaskCompletionSource;
 
@@ -32,7 +32,7 @@ public final class PendingResultManager {
         return manager.pendingTasks;
     }
 
-    public final void addPendingResult(BasePendingResult<? extends oo000o_2> pendingResult, boolean allowCancel) {
+    public final void addPendingResult(BasePendingResult<? extends Result> pendingResult, boolean allowCancel) {
         this.pendingResults.put(pendingResult, Boolean.valueOf(allowCancel));
         pendingResult.OooO0OO(new PendingResultStatusListener(this, pendingResult));
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.OooOo00_2;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.o00O0O_2;
-import com.google.android.gms.common.api.o00oO0o_2;
+import com.google.android.gms.common.api.ResultCallback;
 
 import store.Observable;
 
@@ -14,7 +14,7 @@ import store.Observable;
  * Flushes the manager's observable, then hands the Status to the waiting callback.
  */
 public final class SignInResultCallback
-        implements o00oO0o_2 {
+        implements ResultCallback {
     public final o00O0O_2 manager;
     public final StatusPendingResult callback;
     public final boolean notifyOnComplete;
@@ -28,7 +28,7 @@ public final class SignInResultCallback
     }
 
     @Override
-    public final void OooO00o(@NonNull Result result) {
+    public final void onResult(@NonNull Result result) {
         Status status = (Status) result;
         // The flush comes before the status check, so it runs on both success and failure.
         Observable.of(o00O0O_2.Oooo0O0(this.manager)).flush();

@@ -8,7 +8,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.OooOo00_2;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.api.oo000o_2;
+import com.google.android.gms.common.api.Result;
 
 /** A pending result whose failed result is the given {@link Status} itself. */
 @KeepForSdk
@@ -26,7 +26,7 @@ public class StatusPendingResult extends BasePendingResult {
 
   @Override
   @NonNull
-  public final oo000o_2 OooOO0O(@NonNull Status status) {
+  public final Result OooOO0O(@NonNull Status status) {
     // A failed result is the Status itself, so callers get the failure Status back as the result.
     return status;
   }

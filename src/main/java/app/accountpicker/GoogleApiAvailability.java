@@ -33,7 +33,7 @@ import com.google.android.gms.common.SupportErrorDialogFragment;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.OooOOOO_2;
-import com.google.android.gms.common.api.OooOo_2;
+import com.google.android.gms.common.api.HasApiKey;
 import com.google.android.gms.common.api.internal.OooO0o_2;
 import com.google.android.gms.common.api.internal.zabx;
 import com.google.android.gms.common.internal.HideFirstParty;
@@ -99,14 +99,14 @@ public class GoogleApiAvailability extends PlayServicesAvailability {
     }
 
     @NonNull
-    public static final Task<Map<ApiKey<?>, String>> checkApis(@NonNull OooOo_2<?> api, @NonNull OooOo_2<?>... apis) {
+    public static final Task<Map<ApiKey<?>, String>> checkApis(@NonNull HasApiKey<?> api, @NonNull HasApiKey<?>... apis) {
         Preconditions2.checkNotNull(api, "Requested API must not be null.");
-        for (OooOo_2<?> requestedApi : apis) {
+        for (HasApiKey<?> requestedApi : apis) {
             Preconditions2.checkNotNull(requestedApi, "Requested API must not be null.");
         }
         // The capacity is the varargs plus the first API. For example, two extra APIs give room
         // for 3.
-        List<OooOo_2<?>> requestedApis = new ArrayList<>(apis.length + 1);
+        List<HasApiKey<?>> requestedApis = new ArrayList<>(apis.length + 1);
         requestedApis.add(api);
         requestedApis.addAll(Arrays.asList(apis));
         return OooO0o_2.OooOoO0().OooOoo0(requestedApis);
@@ -158,7 +158,7 @@ public class GoogleApiAvailability extends PlayServicesAvailability {
     }
 
     @NonNull
-    public Task<Void> checkApiAvailability(@NonNull OooOo_2<?> api, @NonNull OooOo_2<?>... apis) {
+    public Task<Void> checkApiAvailability(@NonNull HasApiKey<?> api, @NonNull HasApiKey<?>... apis) {
         Task<Map<ApiKey<?>, String>> task = checkApis(api, apis);
         // Drops the per-key map, so callers see only success or failure.
         return task.OooOo(NullResultContinuation.INSTANCE);

@@ -3,11 +3,11 @@ package common.internal;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.common.api.OooOo_2;
+import com.google.android.gms.common.api.HasApiKey;
 import com.google.android.gms.tasks.Task;
 
 @KeepForSdk
-public interface ApiKeyRequester extends OooOo_2<ApiKey> {
+public interface ApiKeyRequester extends HasApiKey<ApiKey> {
 
     /**
      * The Task carries no value; callers see only success or failure.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.o00Ooo_2;
+import com.google.android.gms.common.api.Response;
 import com.google.android.gms.tasks.Task;
 
 import o000.Oooo000_2;
@@ -31,7 +31,7 @@ public class TaskApiCalls {
 
     @NonNull
     @KeepForSdk
-    public static <R extends Result, T extends o00Ooo_2<R>> Task<T> toTask(@NonNull PendingResult<R> pendingResult, @NonNull T t) {
+    public static <R extends Result, T extends Response<R>> Task<T> toTask(@NonNull PendingResult<R> pendingResult, @NonNull T t) {
         return toTaskWithConverter(pendingResult, new ResultHolderConverter(t));
     }
 

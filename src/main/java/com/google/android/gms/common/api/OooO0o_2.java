@@ -88,13 +88,13 @@ public final class OooO0o_2 extends BasePendingResult<OooO_2> {
      * Adds a pending result to the batched call.
      *
      * @param callFinishedTask A call to be added to the batch.
-     * @return A {@link OooOO0_2} holding the index of the added call.
+     * @return A {@link BatchResultToken} holding the index of the added call.
      */
     @NonNull
-    public <R extends oo000o_2> OooOO0_2<R> OooO00o(@NonNull Oooo0_2<R> callFinishedTask) {
+    public <R extends Result> BatchResultToken<R> OooO00o(@NonNull Oooo0_2<R> callFinishedTask) {
       // The index is the list size before adding, so the first call gets 0 and the third gets 2,
       // matching its position in the built batch.
-      OooOO0_2<R> callResultIndex = new OooOO0_2<>(OooO00o.size());
+      BatchResultToken<R> callResultIndex = new BatchResultToken<>(OooO00o.size());
       OooO00o.add(callFinishedTask);
       return callResultIndex;
     }

@@ -42,7 +42,7 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
  * Base class for API clients that route their calls through the shared API manager.
  */
 @KeepForSdk
-public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO00o_2.OooO0o_2> implements OooOo_2<O> {
+public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO00o_2.OooO0o_2> implements HasApiKey<O> {
 
   public final Context OooO00o;
   @Nullable
@@ -380,7 +380,7 @@ public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO
             + " same ListenerHolder.");
 
     return OooOO0.OooOooO(
-        this, registerListenerMethod, unregisterListenerMethod, o000000_2.o0ooOO0);
+        this, registerListenerMethod, unregisterListenerMethod, NoOpRunnable.INSTANCE);
   }
 
   /**
@@ -438,7 +438,7 @@ public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO
 
   @Override
   @NonNull
-  public final ApiKey<O> OooO0O0() {
+  public final ApiKey<O> getApiKey() {
     return OooO0o0;
   }
 
@@ -479,7 +479,7 @@ public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO
 
   @NonNull
   @KeepForSdk
-  public <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends oo000o_2,
+  public <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends Result,
           A>>
       T OooO0oo(@NonNull T aTBaseTask) {
     // Queues with type code 0, the code used for read calls; the given task is returned for
@@ -490,7 +490,7 @@ public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO
 
   @NonNull
   @KeepForSdk
-  public <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends oo000o_2,
+  public <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends Result,
           A>>
       T OooOOO(@NonNull T aTBaseTask) {
     // Queues with type code 1, the code used for write calls.
@@ -500,7 +500,7 @@ public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO
 
   @NonNull
   @KeepForSdk
-  public <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends oo000o_2,
+  public <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends Result,
           A>>
       T OooO0o(@NonNull T aTBaseTask) {
     // Queues with type code 2, the code used for best effort write calls.
@@ -518,7 +518,7 @@ public abstract class OooOOOO_2<O extends com.google.android.gms.common.api.OooO
   /**
    * Prepares the given task, hands it to the API manager with the operation type and returns it.
    */
-  public final <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends oo000o_2,
+  public final <A extends com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, T extends com.google.android.gms.common.api.internal.OooO0O0_2.OooO00o_2<? extends Result,
           A>>
       T OooOoO0(int type, @NonNull T baseTask) {
     // The task's OooOOoo runs before the manager receives it.

@@ -16,8 +16,8 @@ import java.util.Iterator;
  * Base class for results that hold a data buffer, delegating all buffer operations to it.
  */
 @KeepForSdk
-public class OooOOO_2<T, R extends AbstractDataBuffer<T> & oo000o_2>
-    extends o00Ooo_2<R> implements DataBuffer<T> {
+public class OooOOO_2<T, R extends AbstractDataBuffer<T> & Result>
+    extends Response<R> implements DataBuffer<T> {
 
   /**
    * Constructs the result around the given data buffer.
@@ -32,53 +32,53 @@ public class OooOOO_2<T, R extends AbstractDataBuffer<T> & oo000o_2>
 
   @KeepForSdk
   public OooOOO_2() {
-    super(0);
+    super();
   }
 
   @Override
   @Nullable
   public final Bundle OooO0o0() {
     // The bundle may be null, as the buffer reports it.
-    return OooO00o().OooO0o0();
+    return getResult().OooO0o0();
   }
 
   @Override
   @NonNull
   public final Iterator<T> iterator() {
-    return OooO00o().iterator();
+    return getResult().iterator();
   }
 
   @Override
   public final void close() {
     // Close releases the buffer, so close and release have the same effect.
-    OooO00o().release();
+    getResult().release();
   }
 
   @Override
   @NonNull
   public final T get(int index) {
-    return OooO00o().get(index);
+    return getResult().get(index);
   }
 
   @Override
   public final int getCount() {
-    return OooO00o().getCount();
+    return getResult().getCount();
   }
 
   @Override
   public final boolean isClosed() {
-    return OooO00o().isClosed();
+    return getResult().isClosed();
   }
 
   @Override
   @NonNull
   public final Iterator<T> OooOOoo() {
-    return OooO00o().OooOOoo();
+    return getResult().OooOOoo();
   }
 
   @Override
   public final void release() {
     // Same call as close, so either one releases the buffer.
-    OooO00o().release();
+    getResult().release();
   }
 }

@@ -28,10 +28,10 @@ public final class OooO_2 implements Result {
     // Takes the batch entry the token points at, with a zero timeout.
     @SuppressWarnings("unchecked")
     @NonNull
-    public <R extends Result> R OooO00o(@NonNull OooOO0_2<R> slot) {
+    public <R extends Result> R OooO00o(@NonNull BatchResultToken<R> slot) {
         // The token's index must lie below this batch's length.
-        Preconditions.checkArgument(slot.OooO00o < o0ooOOo.length, "The result token does not belong to this batch");
-        Oooo0_2<?> pendingResult = o0ooOOo[slot.OooO00o];
+        Preconditions.checkArgument(slot.mId < o0ooOOo.length, "The result token does not belong to this batch");
+        Oooo0_2<?> pendingResult = o0ooOOo[slot.mId];
         return (R) pendingResult.OooO0o0(0, TimeUnit.MILLISECONDS);
     }
 }

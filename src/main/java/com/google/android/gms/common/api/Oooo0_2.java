@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit;
 @KeepForSdk
 public abstract class Oooo0_2<R extends Result> {
 
-    public abstract void OooO0oo(@NonNull o00oO0o_2<? super R> callback);
+    public abstract void OooO0oo(@NonNull ResultCallback<? super R> callback);
 
-    public abstract void OooO(@NonNull o00oO0o_2<? super R> callback, long timeout, @NonNull TimeUnit unit);
+    public abstract void OooO(@NonNull ResultCallback<? super R> callback, long timeout, @NonNull TimeUnit unit);
 
     @KeepForSdk
     public void OooO0OO(@NonNull Oooo0_2.OooO00o_2 callback){

@@ -30,7 +30,7 @@ public final class o000oOoO_2 {
         Preconditions2.checkNotNull(r, "Result must not be null");
         // Any status code other than 16 fails this check, so only canceled results are accepted.
         Preconditions2.checkArgument(r.getStatus().o0ooOOo == 16, "Status code must be CommonStatusCodes.CANCELED");
-        BasePendingResult immediatePendingResult2 = new o00000_2<>(r);
+        BasePendingResult immediatePendingResult2 = new CanceledPendingResult<>(r);
         immediatePendingResult2.OooO0o();
         return immediatePendingResult2;
     }
@@ -41,7 +41,7 @@ public final class o000oOoO_2 {
         Preconditions2.checkNotNull(r, "Result must not be null");
         // Rejects results whose status reports Oooo0oO() as true, which the message names SUCCESS.
         Preconditions2.checkArgument(!r.getStatus().Oooo0oO(), "Status code must not be SUCCESS");
-        BasePendingResult precomputedPendingResult = new o00000O0_2<>(googleApiClient, r);
+        BasePendingResult precomputedPendingResult = new PresetPendingResult<>(googleApiClient, r);
         // The result is handed over before returning, so the pending result is already complete
         // when callers get it.
         precomputedPendingResult.OooO00o(r);
@@ -53,7 +53,7 @@ public final class o000oOoO_2 {
     public static <R extends Result> Oooo000_2<R> OooO0Oo(@NonNull R r) {
         Preconditions2.checkNotNull(r, "Result must not be null");
         // This variant has no client, so null is passed.
-        BasePendingResult failingPendingResult = new o00000O_2<>(null, 0);
+        BasePendingResult failingPendingResult = new ImmediatePendingResult<>(null, 0);
         failingPendingResult.OooO00o(r);
         // The wrapper gives callers the Oooo000_2 type instead of Oooo0_2.
         return new WrappedPendingResult(failingPendingResult);
@@ -73,7 +73,7 @@ public final class o000oOoO_2 {
     @KeepForSdk
     public static <R extends Result> Oooo000_2<R> OooO0o0(@NonNull R r, @NonNull OooOo00_2 googleApiClient) {
         Preconditions2.checkNotNull(r, "Result must not be null");
-        BasePendingResult failingPendingResult = new o00000O_2<>(googleApiClient, 0);
+        BasePendingResult failingPendingResult = new ImmediatePendingResult<>(googleApiClient, 0);
         failingPendingResult.OooO00o(r);
         return new WrappedPendingResult(failingPendingResult);
     }

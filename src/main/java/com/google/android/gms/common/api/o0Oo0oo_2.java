@@ -10,7 +10,7 @@ public abstract class o0Oo0oo_2<R extends Result> {
     public o0Oo0oo_2() {
     }
 
-    public abstract void OooO0O0(@NonNull o0ooOOo_2<? super R> resultCallbacks);
+    public abstract void OooO0O0(@NonNull ResultCallbacks<? super R> resultCallbacks);
 
     @NonNull
     public abstract <S extends Result> o0Oo0oo_2<S> OooO0OO(@NonNull o0OOO0o_2<? super R, ? extends S> block);

@@ -10,9 +10,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * The CREATOR for the {@link Status} class.
  */
-public final class o0000Ooo_2 implements Parcelable.Creator {
+public final class StatusCreator implements Parcelable.Creator {
 
-    public o0000Ooo_2() {
+    public StatusCreator() {
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class o0000Ooo_2 implements Parcelable.Creator {
         return new Status[size];
     }
 
-    public o0000Ooo_2(int i) {
+    public StatusCreator(int i) {
     }
 }

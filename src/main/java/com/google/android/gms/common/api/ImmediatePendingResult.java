@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 /**
  * A {@link BasePendingResult} that cannot create failed results.
  */
-public final class o00000O_2<R extends Result> extends BasePendingResult<R> {
+public final class ImmediatePendingResult<R extends Result> extends BasePendingResult<R> {
 
-    public o00000O_2(@Nullable GoogleApiClient apiClient) {
+    public ImmediatePendingResult(@Nullable GoogleApiClient apiClient) {
         super(apiClient);
     }
 
@@ -22,7 +22,7 @@ public final class o00000O_2<R extends Result> extends BasePendingResult<R> {
     /**
      * The int argument is ignored.
      */
-    public o00000O_2(GoogleApiClient apiClient, int i) {
+    public ImmediatePendingResult(GoogleApiClient apiClient, int i) {
         super(apiClient);
     }
 }

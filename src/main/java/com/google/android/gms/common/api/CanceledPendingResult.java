@@ -7,12 +7,12 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 /**
  * Holds one fixed result from construction on; its callbacks are bound to the main looper.
  */
-public final class o00000_2<R extends Result> extends BasePendingResult<R> {
-    public final R OooOOo;
+public final class CanceledPendingResult<R extends Result> extends BasePendingResult<R> {
+    public final R result;
 
-    public o00000_2(R r) {
+    public CanceledPendingResult(R r) {
         super(Looper.getMainLooper());
-        this.OooOOo = r;
+        this.result = r;
     }
 
     // Only a status matching the held result's status code can be reported.
@@ -20,8 +20,8 @@ public final class o00000_2<R extends Result> extends BasePendingResult<R> {
     public final R createFailedResult(Status status) {
         // Only the status codes are compared, so a status with a different message but the same
         // code still returns the held result.
-        if (status.getStatusCode() == this.OooOOo.getStatus().getStatusCode()) {
-            return this.OooOOo;
+        if (status.getStatusCode() == this.result.getStatus().getStatusCode()) {
+            return this.result;
         }
         throw new UnsupportedOperationException("Creating failed results is not supported");
     }

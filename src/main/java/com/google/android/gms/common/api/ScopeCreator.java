@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class o00000OO_2 implements Parcelable.Creator {
-    public o00000OO_2() {}
+public final class ScopeCreator implements Parcelable.Creator {
+    public ScopeCreator() {}
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
@@ -39,5 +39,5 @@ public final class o00000OO_2 implements Parcelable.Creator {
         return new Scope[length];
     }
 
-    public o00000OO_2(int i) {}
+    public ScopeCreator(int i) {}
 }

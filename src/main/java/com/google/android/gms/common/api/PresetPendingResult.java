@@ -5,17 +5,17 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 /**
  * A {@link BasePendingResult} with a preset {@link Result}.
  */
-public final class o00000O0_2<R extends Result> extends BasePendingResult<R> {
+public final class PresetPendingResult<R extends Result> extends BasePendingResult<R> {
 
-    public final R OooOOo;
+    public final R result;
 
-    public o00000O0_2(GoogleApiClient apiClient, R result) {
+    public PresetPendingResult(GoogleApiClient apiClient, R result) {
         super(apiClient);
-        this.OooOOo = result;
+        this.result = result;
     }
 
     @Override
     public final R createFailedResult(Status status) {
-        return OooOOo;
+        return result;
     }
 }

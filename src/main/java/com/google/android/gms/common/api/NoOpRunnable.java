@@ -1,16 +1,16 @@
 package com.google.android.gms.common.api;
 
 // A Runnable that does nothing.
-public final class o000000_2 implements Runnable {
+public final class NoOpRunnable implements Runnable {
     /**
      * One shared instance is enough, since run keeps no state.
      */
-    public static final o000000_2 o0ooOO0 = new o000000_2(0);
+    public static final NoOpRunnable INSTANCE = new NoOpRunnable(0);
 
-    public o000000_2() {}
+    public NoOpRunnable() {}
 
     @Override
     public final void run() {}
 
-    public o000000_2(int i) {}
+    public NoOpRunnable(int i) {}
 }

@@ -23,9 +23,9 @@ public final class FailedPendingResult<R extends Result> extends PendingResult<R
 
     public FailedPendingResult(Status status) {
         Preconditions2.checkNotNull(status, "Status must not be null");
-        // Rejects a status for which Oooo0oO() is true. The error text calls such a status
+        // Rejects a status for which isSuccess() is true. The error text calls such a status
         // success, which this class never holds.
-        Preconditions2.checkArgument(true ^ status.isSuccess(), "Status must not be success");
+        Preconditions2.checkArgument(!status.isSuccess(), "Status must not be success");
         this.status = status;
     }
 

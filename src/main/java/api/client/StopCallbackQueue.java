@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queued runnables run once, on the next OooOO0o, which is the lifecycle fragment's onStop step.
+ * Queued runnables run once, on the lifecycle fragment's next onStop.
  */
 @VisibleForTesting(otherwise = 2)
 public final class StopCallbackQueue extends LifecycleCallback {

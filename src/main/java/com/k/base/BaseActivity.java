@@ -15,11 +15,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base activity of the app modules. onCreate runs the hooks in this order: onPreCreate, window
- * setup (o0ooOO0), layout (getLayoutId / OoooOo0) as rootView, initView, initToolbar,
- * initWindowInsets, listeners (o0OOO0o),
- * initArgs(savedInstanceState), initData (o00oO0o), loadData / onLoaded (OooOO0O), afterInit (ooOO).
- * The short names are the hooks as the app's screens override them; each long name calls its short
- * one by default, so a screen overrides either.
+ * setup (initWindow), layout (getLayoutId) as rootView, initView, initToolbar,
+ * initWindowInsets, listeners (initListeners),
+ * initArgs(savedInstanceState), initData, loadData / onLoaded, afterInit.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -42,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         onPreCreate();
         super.onCreate(savedInstanceState);
-        o0ooOO0();
+        initWindow();
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -54,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         initToolbar();
         initWindowInsets();
-        o0OOO0o();
+        initListeners();
         initArgs(savedInstanceState);
         initData();
         loadData();
@@ -76,14 +74,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPreCreate() {
     }
 
-    public int getLayoutId() {
-        return OoooOo0();
-    }
-
     /**
      * The layout of this screen; 0 for none.
      */
-    public int OoooOo0() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -106,64 +100,44 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initData() {
-        o00oO0o();
-    }
-
-    public void o00oO0o() {
     }
 
     public void afterInit() {
-        ooOO();
-    }
-
-    public void ooOO() {
     }
 
     /**
      * Window setup, after super.onCreate and before the layout is set.
      */
-    public void o0ooOO0() {
+    public void initWindow() {
     }
 
     /**
      * Listener setup, after initView.
      */
-    public void o0OOO0o() {
+    public void initListeners() {
     }
 
     public void loadData() {
         onLoaded();
     }
 
-    public void onLoaded() {
-        OooOO0O();
-    }
-
     /**
      * The first load of the screen's content, after initData.
      */
-    public void OooOO0O() {
-    }
-
-    public void onEvent(int event, @Nullable Bundle bundle) {
-        OoooOoO(event, bundle);
+    public void onLoaded() {
     }
 
     /**
      * A message sent to handler: its what and its data bundle (may be null).
      */
-    public void OoooOoO(int event, @Nullable Bundle bundle) {
-    }
-
-    public boolean isEventBusEnabled() {
-        return OooOOOo();
+    public void onEvent(int event, @Nullable Bundle bundle) {
     }
 
     /**
      * Whether this screen receives EventBus events (registered in onCreate, unregistered in
      * onDestroy).
      */
-    public boolean OooOOOo() {
+    public boolean isEventBusEnabled() {
         return false;
     }
 

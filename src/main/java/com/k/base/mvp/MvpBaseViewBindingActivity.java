@@ -13,9 +13,8 @@ import app.base.BaseView;
 import app.common.RxLifecycleUtils;
 
 /**
- * View-binding activity with a presenter P. The presenter is made by createPresenter() (or
- * o0ooOoO()) before the layout hooks run, gets this activity as its view, and follows this
- * activity's lifecycle.
+ * View-binding activity with a presenter P. The presenter is made by createPresenter() before
+ * the layout hooks run, gets this activity as its view, and follows this activity's lifecycle.
  */
 public abstract class MvpBaseViewBindingActivity<VB extends ViewBinding, P extends MvpBasePresenter> extends BaseViewBindingActivity<VB> implements BaseView {
 
@@ -32,15 +31,10 @@ public abstract class MvpBaseViewBindingActivity<VB extends ViewBinding, P exten
         super.onCreate(savedInstanceState);
     }
 
-    @SuppressWarnings("unchecked")
-    public P createPresenter() {
-        return (P) o0ooOoO();
-    }
-
     /**
      * The presenter of this screen; null for none.
      */
-    public MvpBasePresenter o0ooOoO() {
+    public P createPresenter() {
         return null;
     }
 

@@ -25,7 +25,6 @@ import com.galderen.movie.mvp.presenter.MovieDetailPresenter;
 import com.galderen.movie.provider.VideoDownloadStrategy;
 import com.galderen.movie.ui.adapter.multitype.detail.DetailEpisodeSectionViewBinder;
 import com.galderen.movie.ui.adapter.multitype.detail.EpisodeSectionModel;
-import com.k.base.mvp.MvpBasePresenter;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.util.ArrayList;
@@ -115,7 +114,7 @@ public class DetailActivity extends BaseMvpAppActivity<ActivityDetailBinding, Mo
     }
 
     @Override
-    public MvpBasePresenter o0ooOoO() {
+    public MovieDetailPresenter createPresenter() {
         return new MovieDetailPresenter();
     }
 

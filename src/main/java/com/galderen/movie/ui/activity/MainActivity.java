@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewbinding.ViewBinding;
 
-import com.k.base.mvp.MvpBasePresenter;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.galderen.movie.R;
@@ -247,7 +246,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      * onCheckUpdateEvent is delivered through EventBus.
      */
     @Override
-    public boolean OooOOOo() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -285,7 +284,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     }
 
     @Override
-    public int OoooOo0() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -367,7 +366,8 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
     }
 
-    public MainPresenter o0000oOo() {
+    @Override
+    public MainPresenter createPresenter() {
         return new MainPresenter();
     }
 
@@ -390,21 +390,16 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     }
 
     @Override
-    public void o00oO0o() {
+    public void initData() {
         o0000oOO();
         o0000o(false);
     }
 
     @Override
-    public void o0OOO0o() {
+    public void initListeners() {
         binding.navView.setOnItemSelectedListener(new BottomNavigationItemListener(this));
         binding.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsListener(this));
-    }
-
-    @Override
-    public MvpBasePresenter o0ooOoO() {
-        return o0000oOo();
     }
 
     /**
@@ -464,7 +459,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      * version check answers.
      */
     @Override
-    public void ooOO() {
+    public void afterInit() {
         o0000ooO();
         taskQueue.add(UPDATE, new TaskQueue.Runner() {
             @Override

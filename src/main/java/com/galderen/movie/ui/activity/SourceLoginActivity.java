@@ -46,7 +46,7 @@ public class SourceLoginActivity extends BaseAppActivity<ActivitySourceLoginBind
     }
 
     @Override
-    public int OoooOo0() {
+    public int getLayoutId() {
         return R.layout.activity_source_login;
     }
 
@@ -59,7 +59,7 @@ public class SourceLoginActivity extends BaseAppActivity<ActivitySourceLoginBind
     }
 
     @Override
-    public void o00oO0o() {
+    public void initData() {
         // Expects the intent built by startLogin. Without extras, getExtras() is null and this
         // line throws.
         movieSource = (MovieSource) getIntent().getExtras().getSerializable("data_key");

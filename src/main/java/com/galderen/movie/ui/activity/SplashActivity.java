@@ -9,7 +9,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.k.base.mvp.MvpBasePresenter;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.galderen.movie.App;
 import com.galderen.movie.R;
@@ -84,20 +83,20 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     }
 
     /**
-     * Nothing loads before the disclaimer is settled; ooOO starts the requests.
+     * Nothing loads before the disclaimer is settled; afterInit starts the requests.
      */
     @Override
-    public void OooOO0O() {
+    public void onLoaded() {
     }
 
     @Override
-    public int OoooOo0() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void OoooOoO(int event, @Nullable Bundle bundle) {
-        super.OoooOoO(event, bundle);
+    public void onEvent(int event, @Nullable Bundle bundle) {
+        super.onEvent(event, bundle);
     }
 
     /**
@@ -128,12 +127,13 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
                 .subscribe(new SkipCountConsumer(this), new IgnoreErrorConsumer(this), new StartMainAction(this));
     }
 
-    public SplashPresenter o00000o0() {
+    @Override
+    public SplashPresenter createPresenter() {
         return new SplashPresenter();
     }
 
     /**
-     * Shows the disclaimer (first run): agreeing continues through ooOO, disagreeing leaves.
+     * Shows the disclaimer (first run): agreeing continues through afterInit, disagreeing leaves.
      */
     public final void o0000Ooo() {
         if (messageDialog != null && messageDialog.isShow()) {
@@ -147,25 +147,20 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     }
 
     @Override
-    public void o00oO0o() {
+    public void initData() {
         skipCount = SKIP_SECONDS;
     }
 
     @Override
-    public void o0OOO0o() {
+    public void initListeners() {
         // The skip button shows only when the countdown starts (SkipButtonBinder).
         binding.skipAdButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void o0ooOO0() {
+    public void initWindow() {
         // The splash draws behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-    }
-
-    @Override
-    public MvpBasePresenter o0ooOoO() {
-        return o00000o0();
     }
 
     /**
@@ -219,7 +214,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      * config are requested, and refresh() starts the countdown when that request has ended.
      */
     @Override
-    public void ooOO() {
+    public void afterInit() {
         if (!AppSettings.InstanceHolder.getInstance().isLegacyMode()) {
             o0000Ooo();
             return;

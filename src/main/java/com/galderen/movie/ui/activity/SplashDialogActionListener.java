@@ -12,7 +12,7 @@ public class SplashDialogActionListener implements DisclaimerDialog.DisclaimerLi
 
     /**
      * Both choices first act on the dialog from o000000O. Only agreeing sets legacy mode and
-     * continues through ooOO, while disagreeing goes back.
+     * continues through afterInit, while disagreeing goes back.
      */
     @Override
     public void onDisagree() {
@@ -24,6 +24,6 @@ public class SplashDialogActionListener implements DisclaimerDialog.DisclaimerLi
     public void onAgree() {
         SplashActivity.o000000O(activity).dismiss();
         AppSettings.InstanceHolder.getInstance().setLegacyMode(true);
-        activity.ooOO();
+        activity.afterInit();
     }
 }

@@ -76,7 +76,7 @@ public class DeviceDialogs {
             btnHelp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CastDescriptionActivity.OoooOo0(v.getContext());
+                    CastDescriptionActivity.start(v.getContext());
                 }
             });
             btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class CastDescriptionActivity extends AppCompatActivity {
     /**
      * Starts the page. A context that is not an activity gets FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void OoooOo0(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, CastDescriptionActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

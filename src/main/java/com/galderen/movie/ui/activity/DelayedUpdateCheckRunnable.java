@@ -1,7 +1,7 @@
 package com.galderen.movie.ui.activity;
 
 /**
- * Wraps the call to o00000oo so it can be posted as a Runnable.
+ * Wraps the call to showDeferredLastWatch so it can be posted as a Runnable.
  */
 public class DelayedUpdateCheckRunnable implements Runnable{
     
@@ -13,6 +13,6 @@ public class DelayedUpdateCheckRunnable implements Runnable{
     
     @Override
     public void run() {
-        MainActivity.o00000oo(activity);
+        MainActivity.showDeferredLastWatch(activity);
     }
 }

@@ -35,7 +35,7 @@ public class LastWatchCallback implements TaskQueue.Runner{
             activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (MainActivity.o00000(LastWatchCallback.this.activity) != null
+                    if (MainActivity.customDialog(LastWatchCallback.this.activity) != null
                             && !LastWatchCallback.this.activity.customDialog.isShow()) {
                         MainActivity activity = LastWatchCallback.this.activity;
                         activity.customDialog.show(activity);

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen hosting the pager and bottom navigation. Helper classes in this package call back
- * through the static o-prefixed methods.
+ * through its static methods.
  */
 public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPresenter> implements DataView {
     
@@ -74,12 +74,12 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      */
     public CustomDialog customDialog;
     /**
-     * PageChangeListener replaces this each time it posts a delayed call to o00000oo.
+     * PageChangeListener replaces this each time it posts a delayed call to showDeferredLastWatch.
      */
     public Runnable delayedRunnable;
     /**
-     * Set when the last-watch prompt was due while the last page was shown; o00000oo shows it once
-     * another page is selected.
+     * Set when the last-watch prompt was due while the last page was shown; showDeferredLastWatch
+     * shows it once another page is selected.
      */
     public boolean lastWatchDeferred;
     public boolean receiverRegistered;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     
     /**
      * Holds the queued update and last-watch tasks. UpdateCheckCallback reaches it through
-     * o00000O0.
+     * taskQueue.
      */
     public final TaskQueue taskQueue = new TaskQueue();
 
@@ -113,51 +113,51 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     /**
      * The view that takes the top and side system-bar insets (WindowInsetsListener).
      */
-    public static View o0000(MainActivity activity) {
+    public static View rootView(MainActivity activity) {
         return activity.rootView;
     }
 
-    public static CustomDialog o00000(MainActivity activity) {
+    public static CustomDialog customDialog(MainActivity activity) {
         return activity.customDialog;
     }
 
-    public static List o000000O(MainActivity activity) {
+    public static List fragments(MainActivity activity) {
         return activity.fragments;
     }
 
-    public static HomeFragment o000000o(MainActivity activity) {
+    public static HomeFragment homeFragment(MainActivity activity) {
         return activity.homeFragment;
     }
 
-    public static MenuItem o00000O(MainActivity activity) {
+    public static MenuItem selectedMenuItem(MainActivity activity) {
         return activity.selectedMenuItem;
     }
 
-    public static TaskQueue o00000O0(MainActivity activity) {
+    public static TaskQueue taskQueue(MainActivity activity) {
         return activity.taskQueue;
     }
 
-    public static MineFragment o00000OO(MainActivity activity) {
+    public static MineFragment mineFragment(MainActivity activity) {
         return activity.mineFragment;
     }
 
-    public static void o00000Oo(MainActivity activity, MenuItem item) {
+    public static void setSelectedMenuItem(MainActivity activity, MenuItem item) {
         activity.selectedMenuItem = item;
     }
 
-    public static void o00000o0(MainActivity activity, Runnable runnable) {
+    public static void setDelayedRunnable(MainActivity activity, Runnable runnable) {
         activity.delayedRunnable = runnable;
     }
 
-    public static void o00000oO(MainActivity activity) {
-        activity.o0000ooO();
+    public static void registerRefreshAdReceiver(MainActivity activity) {
+        activity.registerRefreshAdReceiver();
     }
 
     /**
      * Posted 100 ms after a page other than the last one is selected: shows the last-watch prompt
      * that was put off on the last page.
      */
-    public static void o00000oo(MainActivity activity) {
+    public static void showDeferredLastWatch(MainActivity activity) {
         if (activity.lastWatchDeferred && !activity.isFinishing()) {
             activity.lastWatchDeferred = false;
             new ShowDialogRunnable(activity).run();
@@ -183,7 +183,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     /**
      * The bottom navigation, which the last-watch prompt sits against.
      */
-    public static View o0000OO(MainActivity activity) {
+    public static View navView(MainActivity activity) {
         return activity.binding.navView;
     }
 
@@ -211,14 +211,14 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
         return activity.binding;
     }
 
-    public static void o0000Ooo(MainActivity activity, UpdateResponse.UpdateInfo updateInfo) {
-        activity.o0000oO0(updateInfo);
+    public static void showUpdateDialog(MainActivity activity, UpdateResponse.UpdateInfo updateInfo) {
+        activity.showUpdateDialog(updateInfo);
     }
 
     /**
      * The pager that holds the pages.
      */
-    public static View o0000o0(MainActivity activity) {
+    public static View viewPager(MainActivity activity) {
         return activity.binding.viewPager;
     }
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      * The selected subscriptions after their remote update; the update has already stored them,
      * so nothing is left to do here.
      */
-    public void OooOooo(List<Subscription> value) {
+    public void onSubscriptionsUpdated(List<Subscription> value) {
     }
 
     /**
@@ -262,7 +262,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      * task: applied without a prompt the first time (no version stored or no remote parsers yet),
      * otherwise offered with the server message. An unchanged list only stores the version.
      */
-    public void Oooo0o(ApiResponse.Payload<List<ParserConfig>> payload) {
+    public void checkParserUpdate(ApiResponse.Payload<List<ParserConfig>> payload) {
         if (payload == null || payload.getVersion() == null || payload.getResults() == null) {
             return;
         }
@@ -291,8 +291,8 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     /**
      * 请求影视源的回调
      */
-    public void OooooOO(ApiResponse.Payload<List<MovieSource>> payload) {
-        // Same rules as Oooo0o, for the "UpdateMovieSource" task.
+    public void checkMovieSourceUpdate(ApiResponse.Payload<List<MovieSource>> payload) {
+        // Same rules as checkParserUpdate, for the "UpdateMovieSource" task.
         if (payload == null || payload.getVersion() == null || payload.getResults() == null) {
             return;
         }
@@ -315,37 +315,37 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
 
     @Override
     public void requestMovies(ApiResponse.Payload<List<MovieSource>> data) {
-        OooooOO(data);
+        checkMovieSourceUpdate(data);
     }
 
     @Override
     public void requestParsers(ApiResponse.Payload<List<ParserConfig>> data) {
-        Oooo0o(data);
+        checkParserUpdate(data);
     }
 
     @Override
     public void showHistory(List<Subscription> list) {
-        OooOooo(list);
+        onSubscriptionsUpdated(list);
     }
 
     /**
      * Swiping between pages; off, so pages change only through the bottom navigation.
      */
-    public final void o0000o(boolean enabled) {
+    public final void setPageSwipeEnabled(boolean enabled) {
         binding.viewPager.setNoScroll(!enabled);
     }
 
     /**
      * A newer app version: the update dialog (SourceUpdateCallback) ends the "Update" task.
      */
-    public final void o0000oO0(UpdateResponse.UpdateInfo updateInfo) {
+    public final void showUpdateDialog(UpdateResponse.UpdateInfo updateInfo) {
         new SourceUpdateCallback(this, updateInfo).run(taskQueue.find(UPDATE));
     }
 
     /**
      * Builds the five pages (home, category, find, rank, mine) and the pager.
      */
-    public final void o0000oOO() {
+    public final void initPages() {
         fragments.clear();
         homeFragment = new HomeFragment();
         fragments.add(homeFragment);
@@ -374,14 +374,14 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     /**
      * Drops the delayed call still pending from the previous page change.
      */
-    public final void o0000oo0() {
+    public final void cancelDelayedRunnable() {
         if (delayedRunnable != null) {
             handler.removeCallbacks(delayedRunnable);
             delayedRunnable = null;
         }
     }
 
-    public final void o0000ooO() {
+    public final void registerRefreshAdReceiver() {
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, refreshAdReceiver, new IntentFilter("action_refresh_ad"),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -391,8 +391,8 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
 
     @Override
     public void initData() {
-        o0000oOO();
-        o0000o(false);
+        initPages();
+        setPageSwipeEnabled(false);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
     @Override
     public void onDestroy() {
         taskQueue.cancel();
-        o0000oo0();
+        cancelDelayedRunnable();
         if (receiverRegistered) {
             unregisterReceiver(refreshAdReceiver);
             receiverRegistered = false;
@@ -460,7 +460,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      */
     @Override
     public void afterInit() {
-        o0000ooO();
+        registerRefreshAdReceiver();
         taskQueue.add(UPDATE, new TaskQueue.Runner() {
             @Override
             public void run(TaskQueue.Completable completable) {
@@ -474,7 +474,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
                     completable.complete();
                     return;
                 }
-                customDialog = LastWatchDialog.createDialog(o0000OO(MainActivity.this));
+                customDialog = LastWatchDialog.createDialog(navView(MainActivity.this));
                 customDialog.setOnBackPressedListener(new BackPressedDialogCallback(MainActivity.this));
                 // The task ends when the prompt goes away.
                 final DialogLifecycleCallback<CustomDialog> callback = customDialog.getDialogLifecycleCallback();
@@ -515,7 +515,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
             if (intent.getAction().equals("action_refresh_ad")) {
                 // The home page and the mine fragment are refreshed independently, so either one
                 // can be absent without blocking the other.
-                if (MainActivity.o000000o(MainActivity.this) != null && MainActivity.this.homeFragment.getCurrentPage() != null) {
+                if (MainActivity.homeFragment(MainActivity.this) != null && MainActivity.this.homeFragment.getCurrentPage() != null) {
                     MainActivity.this.homeFragment.getCurrentPage().refreshAd();
                 }
                 MineFragment mineFragment = MainActivity.this.mineFragment;

@@ -17,13 +17,13 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        // The position must be within the list returned by o000000O. getCount reads the same list,
+        // The position must be within the list returned by fragments. getCount reads the same list,
         // so the two stay in step.
-        return (Fragment) MainActivity.o000000O(activity).get(position);
+        return (Fragment) MainActivity.fragments(activity).get(position);
     }
 
     @Override
     public int getCount() {
-        return MainActivity.o000000O(activity).size();
+        return MainActivity.fragments(activity).size();
     }
 }

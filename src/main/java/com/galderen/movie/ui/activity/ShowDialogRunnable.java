@@ -16,7 +16,7 @@ public class ShowDialogRunnable implements Runnable{
     public void run() {
         // o00O is called only when customDialog exists and o00ooo() is false, so repeated posts do
         // not call it twice.
-        if (MainActivity.o00000(this.activity) != null && !this.activity.customDialog.isShow()) {
+        if (MainActivity.customDialog(this.activity) != null && !this.activity.customDialog.isShow()) {
             MainActivity activity = this.activity;
             activity.customDialog.show(activity);
         }

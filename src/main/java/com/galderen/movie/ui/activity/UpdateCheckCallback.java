@@ -36,7 +36,7 @@ public class UpdateCheckCallback implements Loadable {
     public void onStart() {
         // The "Update" task is completed as soon as the check starts, and again on each early
         // return below.
-        MainActivity.o00000O0(activity).find("Update").complete();
+        MainActivity.taskQueue(activity).find("Update").complete();
         if (showLoading) {
             WaitDialog.dismiss(300L);
         }
@@ -49,7 +49,7 @@ public class UpdateCheckCallback implements Loadable {
         }
         // A null result ends the check silently.
         if (updateInfo == null) {
-            MainActivity.o00000O0(activity).find("Update").complete();
+            MainActivity.taskQueue(activity).find("Update").complete();
             return;
         }
         // An equal or lower version code counts as no update. For example, remote 120 against
@@ -58,13 +58,13 @@ public class UpdateCheckCallback implements Loadable {
             if (showLoading) {
                 ToastUtils.showShort(activity.getString(R.string.update_no_update));
             }
-            MainActivity.o00000O0(activity).find("Update").complete();
+            MainActivity.taskQueue(activity).find("Update").complete();
             return;
         }
         // Ignored versions are skipped only for checks without loading and only when the update is
         // not forced. A forced update is always shown.
         if (!showLoading && !updateInfo.isForce() && UpdateUtils.isVersionIgnored(activity, updateInfo.getVersion())) {
-            MainActivity.o00000O0(activity).find("Update").complete();
+            MainActivity.taskQueue(activity).find("Update").complete();
             return;
         }
         // This is always true here, since lower or equal codes returned above.
@@ -132,7 +132,7 @@ public class UpdateCheckCallback implements Loadable {
             if (!BackupDownloadManager.getEntries().isEmpty()) {
                 BackupDownloadManager.show(activity);
             }
-            MainActivity.o0000Ooo(activity, updateInfo);
+            MainActivity.showUpdateDialog(activity, updateInfo);
         }
     }
 }

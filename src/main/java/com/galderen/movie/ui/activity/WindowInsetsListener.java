@@ -23,12 +23,12 @@ public class WindowInsetsListener implements OnApplyWindowInsetsListener {
     @NonNull
     @Override
     public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat windowInsets) {
-        // The top, left and right system bar insets become padding on the view from o0000. Its
+        // The top, left and right system bar insets become padding on the view from rootView. Its
         // bottom padding is forced to 0.
         Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         int top = insets.top;
         int bottom = insets.bottom;
-        MainActivity.o0000(activity).setPadding(insets.left, top, insets.right, 0);
+        MainActivity.rootView(activity).setPadding(insets.left, top, insets.right, 0);
         // Below API 35, the nav view's own insets handling is replaced with a no-op, and its
         // bottom padding is set to the bar height here.
         if (Build.VERSION.SDK_INT < 35) {

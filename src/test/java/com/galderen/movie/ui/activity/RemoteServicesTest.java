@@ -107,12 +107,12 @@ public class RemoteServicesTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull("the newer version is offered", dialog);
             assertEquals("v9.9", shadowOf(dialog).getTitle().toString());
-            assertFalse("waits for the dialog", ((TaskQueue.Task) MainActivity.o00000O0(main).find("Update")).completed);
+            assertFalse("waits for the dialog", ((TaskQueue.Task) MainActivity.taskQueue(main).find("Update")).completed);
 
             // The mirror is gone: the request fails and the start-up task ends all the same.
             mirror.stop();
             MainActivity second = startMain();
-            assertTrue(((TaskQueue.Task) MainActivity.o00000O0(second).find("Update")).completed);
+            assertTrue(((TaskQueue.Task) MainActivity.taskQueue(second).find("Update")).completed);
         } finally {
             mirror.stop();
             hosts.applyHost(DomainConfig.getInstance().getDefaultDomain());
@@ -123,7 +123,7 @@ public class RemoteServicesTest {
     public void theStartUpCheckWithoutANewerVersionStaysSilent() throws Exception {
         // The server offers version code 1, older than the installed app.
         MainActivity main = startMain();
-        assertTrue(((TaskQueue.Task) MainActivity.o00000O0(main).find("Update")).completed);
+        assertTrue(((TaskQueue.Task) MainActivity.taskQueue(main).find("Update")).completed);
         assertFalse("no-update toast on a start", ShadowToast.showedToast(main.getString(R.string.update_no_update)));
     }
 

@@ -36,7 +36,7 @@ public class MineBodyAdapterTest {
         StubServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        ((ActivityMainBinding) MainActivity.o0000O0(main)).navView.setSelectedItemId(R.id.navigation_mine);
+        ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_mine);
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -67,7 +67,7 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(1000);
-        ActivityMainBinding binding = (ActivityMainBinding) MainActivity.o0000O0(main);
+        ActivityMainBinding binding = (ActivityMainBinding) MainActivity.binding(main);
         int[] tabs = {R.id.navigation_home, R.id.navigation_category, R.id.navigation_find,
                 R.id.navigation_rank, R.id.navigation_mine};
         String[] names = {"home", "category", "find", "rank", "mine"};

@@ -23,19 +23,19 @@ public class BottomNavigationItemListener implements NavigationBarView.OnItemSel
         // menu order.
         switch (item.getItemId()) {
             case R.id.navigation_category:
-                ((ActivityMainBinding) MainActivity.o0000O0(activity)).viewPager.setCurrentItem(1, false);
+                ((ActivityMainBinding) MainActivity.binding(activity)).viewPager.setCurrentItem(1, false);
                 return true;
             case R.id.navigation_find:
-                ((ActivityMainBinding) MainActivity.o0000O0O(activity)).viewPager.setCurrentItem(2, false);
+                ((ActivityMainBinding) MainActivity.binding(activity)).viewPager.setCurrentItem(2, false);
                 return true;
             case R.id.navigation_home:
-                ((ActivityMainBinding) MainActivity.o0000oO(activity)).viewPager.setCurrentItem(0, false);
+                ((ActivityMainBinding) MainActivity.binding(activity)).viewPager.setCurrentItem(0, false);
                 return true;
             case R.id.navigation_mine:
-                ((ActivityMainBinding) MainActivity.o0000O(activity)).viewPager.setCurrentItem(4, false);
+                ((ActivityMainBinding) MainActivity.binding(activity)).viewPager.setCurrentItem(4, false);
                 return true;
             case R.id.navigation_rank:
-                ((ActivityMainBinding) MainActivity.o000OO(activity)).viewPager.setCurrentItem(3, false);
+                ((ActivityMainBinding) MainActivity.binding(activity)).viewPager.setCurrentItem(3, false);
                 return true;
             default:
                 return false;

@@ -21,7 +21,7 @@ public class LastWatchCallback implements TaskQueue.Runner{
     public void run(TaskQueue.Completable completable) {
         // On the last page no dialog is shown. An existing record is only marked deferred, and the
         // task completes.
-        if (((ActivityMainBinding) MainActivity.o0000OO0(activity)).viewPager.getCurrentItem()
+        if (((ActivityMainBinding) MainActivity.binding(activity)).viewPager.getCurrentItem()
                 == activity.fragments.size() - 1) {
             if (LastWatchDialog.shouldShowDialog()) {
                 activity.lastWatchDeferred = true;

@@ -164,19 +164,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
         }
     }
 
-    public static ViewBinding o0000O(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000O0(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000O00(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000O0O(MainActivity activity) {
+    public static ViewBinding binding(MainActivity activity) {
         return activity.binding;
     }
 
@@ -185,30 +173,6 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      */
     public static View navView(MainActivity activity) {
         return activity.binding.navView;
-    }
-
-    public static ViewBinding o0000OO0(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000OOO(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000OOo(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000Oo(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000Oo0(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000OoO(MainActivity activity) {
-        return activity.binding;
     }
 
     public static void showUpdateDialog(MainActivity activity, UpdateResponse.UpdateInfo updateInfo) {
@@ -220,26 +184,6 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
      */
     public static View viewPager(MainActivity activity) {
         return activity.binding.viewPager;
-    }
-
-    public static ViewBinding o0000o0O(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000o0o(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000oO(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o0000oo(MainActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o000OO(MainActivity activity) {
-        return activity.binding;
     }
 
     /**

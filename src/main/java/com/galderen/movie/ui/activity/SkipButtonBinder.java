@@ -21,7 +21,7 @@ public class SkipButtonBinder implements Consumer<Disposable> {
      */
     @Override
     public void accept(Disposable disposable) throws Exception {
-        ((ActivitySplashBinding) SplashActivity.o00000O(activity)).skipAdButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivitySplashBinding) SplashActivity.binding(activity)).skipAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // o00000 runs before MainActivity starts, and finishing afterwards removes the

@@ -70,15 +70,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
         activity.skipCount = value;
     }
 
-    public static ViewBinding o00000O(SplashActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o00000O0(SplashActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o00000OO(SplashActivity activity) {
+    public static ViewBinding binding(SplashActivity activity) {
         return activity.binding;
     }
 

@@ -72,7 +72,7 @@ public class ChoiceMovieActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle(2000);
-        ((ActivityMainBinding) MainActivity.o0000O0(main)).navView.setSelectedItemId(R.id.navigation_find);
+        ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_find);
         FindMovieFragment find = null;
         int group = -1;
         for (int i = 0; i < 100 && group < 0; i++) {

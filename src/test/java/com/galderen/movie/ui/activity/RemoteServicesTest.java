@@ -78,7 +78,7 @@ public class RemoteServicesTest {
         List<?> items = home.adapter.getItems();
         assertTrue(items.get(items.size() - 1) instanceof FooterItem);
 
-        ((ActivityMainBinding) MainActivity.o0000O0(main)).navView.setSelectedItemId(R.id.navigation_rank);
+        ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_rank);
         DouBanSubjectsFragment rank = null;
         for (int i = 0; i < 50 && (rank == null || rank.adapter == null || rank.adapter.getData().isEmpty()); i++) {
             idle(100);

@@ -46,7 +46,7 @@ public class WebBrowserActivityTest {
         String page = base + "site/";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        ((ActivityMainBinding) MainActivity.o0000O0(main)).navView.setSelectedItemId(R.id.navigation_find);
+        ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_find);
         FindParentFragment find = null;
         for (int i = 0; i < 100 && find == null; i++) {
             idle();

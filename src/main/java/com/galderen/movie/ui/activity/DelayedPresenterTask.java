@@ -11,7 +11,7 @@ public class DelayedPresenterTask implements Runnable {
     public void run() {
         // Exceptions from o00o0Ooo are swallowed, so this task never throws.
         try {
-            SplashActivity.o000000O(activity).show(activity);
+            SplashActivity.messageDialog(activity).show(activity);
         } catch (Exception ignore) {
         }
     }

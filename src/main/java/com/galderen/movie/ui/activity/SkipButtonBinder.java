@@ -24,9 +24,9 @@ public class SkipButtonBinder implements Consumer<Disposable> {
         ((ActivitySplashBinding) SplashActivity.binding(activity)).skipAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // o00000 runs before MainActivity starts, and finishing afterwards removes the
-                // splash from the back stack.
-                SplashActivity.o00000(activity);
+                // stopCountdown runs before MainActivity starts, and finishing afterwards removes
+                // the splash from the back stack.
+                SplashActivity.stopCountdown(activity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
             }

@@ -15,9 +15,9 @@ public class SkipCountConsumer implements Consumer<Integer> {
 
     @Override
     public void accept(Integer integer) throws Exception {
-        // Each received value goes to o000000o first and is then shown on the skip button as "跳过
-        // n".
-        SplashActivity.o000000o(activity, integer);
+        // Each received value goes to setSkipCount first and is then shown on the skip button as
+        // "跳过 n".
+        SplashActivity.setSkipCount(activity, integer);
         ((ActivitySplashBinding) activity.binding).skipAdButton.setText(String.format(Locale.getDefault(), "跳过 %d", integer));
     }
 }

@@ -51,22 +51,22 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
 
     /**
      * These static methods take the activity as an argument and are called from the helper classes
-     * in this package. For example, o000000O yields the MessageDialog used by
+     * in this package. For example, messageDialog yields the MessageDialog used by
      * SplashDialogActionListener. This one stops the countdown (the skip button calls it before it
      * starts MainActivity).
      */
-    public static void o00000(SplashActivity activity) {
+    public static void stopCountdown(SplashActivity activity) {
         if (activity.disposable != null && !activity.disposable.isDisposed()) {
             activity.disposable.dispose();
         }
         activity.disposable = null;
     }
 
-    public static MessageDialog o000000O(SplashActivity activity) {
+    public static MessageDialog messageDialog(SplashActivity activity) {
         return activity.messageDialog;
     }
 
-    public static void o000000o(SplashActivity activity, int value) {
+    public static void setSkipCount(SplashActivity activity, int value) {
         activity.skipCount = value;
     }
 
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      */
     @Override
     public void finish() {
-        o00000(this);
+        stopCountdown(this);
         super.finish();
     }
 
@@ -104,8 +104,8 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      * Starts the countdown: the skip button shows (SkipButtonBinder) and counts SKIP_SECONDS down
      * to 0, one a second (SkipCountConsumer); at 0 StartMainAction opens MainActivity.
      */
-    public final void o00000Oo() {
-        o00000(this);
+    public final void startCountdown() {
+        stopCountdown(this);
         final int seconds = SKIP_SECONDS;
         disposable = Observable.intervalRange(0, seconds + 1, 0, 1, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     /**
      * Shows the disclaimer (first run): agreeing continues through afterInit, disagreeing leaves.
      */
-    public final void o0000Ooo() {
+    public final void showDisclaimer() {
         if (messageDialog != null && messageDialog.isShow()) {
             return;
         }
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      */
     @Override
     public void onBackPressed() {
-        o00000(this);
+        stopCountdown(this);
         finish();
     }
 
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
 
     @Override
     public void onDestroy() {
-        o00000(this);
+        stopCountdown(this);
         if (messageDialog != null && messageDialog.isShow()) {
             messageDialog.dismiss();
         }
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     @Override
     public void afterInit() {
         if (!AppSettings.InstanceHolder.getInstance().isLegacyMode()) {
-            o0000Ooo();
+            showDisclaimer();
             return;
         }
         // A disclaimer shown by this screen means App skipped the full set-up at process start
@@ -226,7 +226,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     @Override
     public void refresh() {
         if (disposable == null && !isFinishing()) {
-            o00000Oo();
+            startCountdown();
         }
     }
 }

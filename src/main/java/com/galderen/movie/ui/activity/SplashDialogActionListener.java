@@ -11,18 +11,18 @@ public class SplashDialogActionListener implements DisclaimerDialog.DisclaimerLi
     }
 
     /**
-     * Both choices first act on the dialog from o000000O. Only agreeing sets legacy mode and
+     * Both choices first act on the dialog from messageDialog. Only agreeing sets legacy mode and
      * continues through afterInit, while disagreeing goes back.
      */
     @Override
     public void onDisagree() {
-        SplashActivity.o000000O(activity).dismiss();
+        SplashActivity.messageDialog(activity).dismiss();
         activity.onBackPressed();
     }
 
     @Override
     public void onAgree() {
-        SplashActivity.o000000O(activity).dismiss();
+        SplashActivity.messageDialog(activity).dismiss();
         AppSettings.InstanceHolder.getInstance().setLegacyMode(true);
         activity.afterInit();
     }

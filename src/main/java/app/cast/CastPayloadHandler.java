@@ -59,7 +59,7 @@ public class CastPayloadHandler implements CastHandler {
 
         // 检查数据是否为播放列表
         if (!isPlaylist(payload)) {
-            ToastUtils.OooO0oO("投屏数据错误");
+            ToastUtils.show("投屏数据错误");
             return;
         }
 

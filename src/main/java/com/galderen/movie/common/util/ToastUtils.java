@@ -46,10 +46,6 @@ public final class ToastUtils {
         show(text);
     }
 
-    public static void OooO0oO(CharSequence text) {
-        show(text);
-    }
-
     public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }

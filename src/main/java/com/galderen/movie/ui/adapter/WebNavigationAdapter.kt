@@ -174,7 +174,7 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
                             0 ->
                             {
                                 ClipboardUtils.copyText(url.url)
-                                ToastUtils.OooO0oO("已拷贝")
+                                ToastUtils.show("已拷贝")
                             }
                             1 ->
                             {
@@ -199,7 +199,7 @@ class WebNavigationAdapter(data: MutableList<SourceGroup>? = null)
                             0 ->
                             {
                                 ClipboardUtils.copyText(url.url)
-                                ToastUtils.OooO0oO("已拷贝")
+                                ToastUtils.show("已拷贝")
                             }
                             1 ->
                             {

@@ -224,7 +224,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
 
     @Override
     public void showError(ApiException error) {
-        ToastUtils.OooO0oO(error.getDisplayMessage());
+        ToastUtils.show(error.getDisplayMessage());
         //如果是第一页加载失败,显示出错视图
         if (this.presenter.isRefresh()) {
             // A failed first page changes the status view only when nothing is shown. Items

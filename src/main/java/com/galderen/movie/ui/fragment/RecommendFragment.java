@@ -273,7 +273,7 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
 
     @Override
     public void showError(ApiException error) {
-        ToastUtils.OooO0oO(error.getDisplayMessage());
+        ToastUtils.show(error.getDisplayMessage());
         // Toast only when a pull-to-refresh fails or items are already shown. The full error view
         // appears only when nothing is listed and the user didn't pull.
         if (this.items.isEmpty() && binding.refreshLayout.getState() != RefreshState.Refreshing) { //第一次加载失败且不是下拉刷新

@@ -21,12 +21,12 @@ public class SkipButtonBinder implements Consumer<Disposable> {
      */
     @Override
     public void accept(Disposable disposable) throws Exception {
-        ((ActivitySplashBinding) SplashActivity.o00000O(activity)).skipAdButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivitySplashBinding) SplashActivity.binding(activity)).skipAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // o00000 runs before MainActivity starts, and finishing afterwards removes the
-                // splash from the back stack.
-                SplashActivity.o00000(activity);
+                // stopCountdown runs before MainActivity starts, and finishing afterwards removes
+                // the splash from the back stack.
+                SplashActivity.stopCountdown(activity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
             }

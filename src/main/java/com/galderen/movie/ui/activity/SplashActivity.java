@@ -9,7 +9,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.k.base.mvp.MvpBasePresenter;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.galderen.movie.App;
 import com.galderen.movie.R;
@@ -52,52 +51,44 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
 
     /**
      * These static methods take the activity as an argument and are called from the helper classes
-     * in this package. For example, o000000O yields the MessageDialog used by
+     * in this package. For example, messageDialog yields the MessageDialog used by
      * SplashDialogActionListener. This one stops the countdown (the skip button calls it before it
      * starts MainActivity).
      */
-    public static void o00000(SplashActivity activity) {
+    public static void stopCountdown(SplashActivity activity) {
         if (activity.disposable != null && !activity.disposable.isDisposed()) {
             activity.disposable.dispose();
         }
         activity.disposable = null;
     }
 
-    public static MessageDialog o000000O(SplashActivity activity) {
+    public static MessageDialog messageDialog(SplashActivity activity) {
         return activity.messageDialog;
     }
 
-    public static void o000000o(SplashActivity activity, int value) {
+    public static void setSkipCount(SplashActivity activity, int value) {
         activity.skipCount = value;
     }
 
-    public static ViewBinding o00000O(SplashActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o00000O0(SplashActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding o00000OO(SplashActivity activity) {
+    public static ViewBinding binding(SplashActivity activity) {
         return activity.binding;
     }
 
     /**
-     * Nothing loads before the disclaimer is settled; ooOO starts the requests.
+     * Nothing loads before the disclaimer is settled; afterInit starts the requests.
      */
     @Override
-    public void OooOO0O() {
+    public void onLoaded() {
     }
 
     @Override
-    public int OoooOo0() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void OoooOoO(int event, @Nullable Bundle bundle) {
-        super.OoooOoO(event, bundle);
+    public void onEvent(int event, @Nullable Bundle bundle) {
+        super.onEvent(event, bundle);
     }
 
     /**
@@ -105,7 +96,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      */
     @Override
     public void finish() {
-        o00000(this);
+        stopCountdown(this);
         super.finish();
     }
 
@@ -113,8 +104,8 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      * Starts the countdown: the skip button shows (SkipButtonBinder) and counts SKIP_SECONDS down
      * to 0, one a second (SkipCountConsumer); at 0 StartMainAction opens MainActivity.
      */
-    public final void o00000Oo() {
-        o00000(this);
+    public final void startCountdown() {
+        stopCountdown(this);
         final int seconds = SKIP_SECONDS;
         disposable = Observable.intervalRange(0, seconds + 1, 0, 1, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
@@ -128,14 +119,15 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
                 .subscribe(new SkipCountConsumer(this), new IgnoreErrorConsumer(this), new StartMainAction(this));
     }
 
-    public SplashPresenter o00000o0() {
+    @Override
+    public SplashPresenter createPresenter() {
         return new SplashPresenter();
     }
 
     /**
-     * Shows the disclaimer (first run): agreeing continues through ooOO, disagreeing leaves.
+     * Shows the disclaimer (first run): agreeing continues through afterInit, disagreeing leaves.
      */
-    public final void o0000Ooo() {
+    public final void showDisclaimer() {
         if (messageDialog != null && messageDialog.isShow()) {
             return;
         }
@@ -147,25 +139,20 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     }
 
     @Override
-    public void o00oO0o() {
+    public void initData() {
         skipCount = SKIP_SECONDS;
     }
 
     @Override
-    public void o0OOO0o() {
+    public void initListeners() {
         // The skip button shows only when the countdown starts (SkipButtonBinder).
         binding.skipAdButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void o0ooOO0() {
+    public void initWindow() {
         // The splash draws behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-    }
-
-    @Override
-    public MvpBasePresenter o0ooOoO() {
-        return o00000o0();
     }
 
     /**
@@ -173,7 +160,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      */
     @Override
     public void onBackPressed() {
-        o00000(this);
+        stopCountdown(this);
         finish();
     }
 
@@ -184,7 +171,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
 
     @Override
     public void onDestroy() {
-        o00000(this);
+        stopCountdown(this);
         if (messageDialog != null && messageDialog.isShow()) {
             messageDialog.dismiss();
         }
@@ -219,9 +206,9 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
      * config are requested, and refresh() starts the countdown when that request has ended.
      */
     @Override
-    public void ooOO() {
+    public void afterInit() {
         if (!AppSettings.InstanceHolder.getInstance().isLegacyMode()) {
-            o0000Ooo();
+            showDisclaimer();
             return;
         }
         // A disclaimer shown by this screen means App skipped the full set-up at process start
@@ -239,7 +226,7 @@ public class SplashActivity extends BaseMvpAppActivity<ActivitySplashBinding, Sp
     @Override
     public void refresh() {
         if (disposable == null && !isFinishing()) {
-            o00000Oo();
+            startCountdown();
         }
     }
 }

@@ -14,15 +14,15 @@ import com.welnofen.R;
 
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
-import app.device2.CountDownTimer2;
+import app.device2.TrafficSpeedMonitor;
 import app.player.notch.NotchAdapter;
 
 import logging.Logger2;
 
 public class LoadingCover extends NotchAdapter {
     public final int MSG_HIDE_DELAY = 101;
-    public CountDownTimer2 timer;
-    public CountDownTimer2.TrafficListener timerListener;
+    public TrafficSpeedMonitor timer;
+    public TrafficSpeedMonitor.TrafficListener timerListener;
     public TextView netSpeedView;
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -114,7 +114,7 @@ public class LoadingCover extends NotchAdapter {
         super.onReceiverBind();
         netSpeedView = (TextView) getView().findViewById(R.id.cover_player_loading_view_text_view_net_speed);
         netSpeedView.setVisibility(View.GONE);
-        timer = new CountDownTimer2(context);
+        timer = new TrafficSpeedMonitor(context);
         initTimerListener();
     }
 
@@ -174,7 +174,7 @@ public class LoadingCover extends NotchAdapter {
     }
 
     public final void initTimerListener() {
-        timerListener = new CountDownTimer2.TrafficListener() {
+        timerListener = new TrafficSpeedMonitor.TrafficListener() {
             @Override
             public void onSpeed(long countDownTimerTag, String tag) {
                 onTick(countDownTimerTag);

@@ -5,7 +5,7 @@ public final class ServiceUtil {
     /**
      * Passes only the raw speed to onTick, and the listener must be non-null.
      */
-    public static void dispatchTick(CountDownTimer2.TrafficListener listener, long speedBytesPerSec, String formattedSpeed) {
+    public static void dispatchTick(TrafficSpeedMonitor.TrafficListener listener, long speedBytesPerSec, String formattedSpeed) {
 
         listener.onTick(speedBytesPerSec);
     }

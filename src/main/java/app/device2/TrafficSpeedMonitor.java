@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Samples this app's received bytes through TrafficStats on one background thread and reports a
  * smoothed KB/s value to listeners on the main thread.
  */
-public class CountDownTimer2 {
+public class TrafficSpeedMonitor {
 
     /** 默认采样间隔（毫秒） */
     public static final int DEFAULT_INTERVAL_MS = 1000;
@@ -47,7 +47,7 @@ public class CountDownTimer2 {
      *
      * @param context 应用上下文（会自动获取 uid）
      */
-    public CountDownTimer2(Context context) {
+    public TrafficSpeedMonitor(Context context) {
         this.uid = context.getApplicationInfo().uid;
         this.handler = new Handler(Looper.getMainLooper());
     }

@@ -47,7 +47,7 @@ import app.cast.CastDispatcher;
 
 import media.DataSource;
 
-import app.floatwindow.pip.FloatWindow2;
+import app.floatwindow.pip.FloatWindowManager;
 import app.floatwindow.pip.PipPermissionUtil;
 
 import app.playlist.PlaylistRegistry;
@@ -69,7 +69,7 @@ import app.movie.source.DlnaItem;
 
 public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverController> {
 
-    public FloatWindow2 floatWindow;
+    public FloatWindowManager floatWindow;
     public OrientationHelper orientationHelper;
     public FrameLayout floatContainer;
     public Runnable pendingBackTask;
@@ -143,7 +143,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // top bar.
         boolean isOverlayMode = isFloatWindow() &&
                 floatWindow != null &&
-                floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY;
+                floatWindow.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY;
         if (isOverlayMode && playGroup.getReceiver("close_cover") == null) {
             playGroup.addReceiver("close_cover", new CloseCover(this.context, 0));
         }
@@ -313,9 +313,9 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         super.showSettingsDialog(code, data);
         switch (code) {
             case -206:
-                if (floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+                if (floatWindow.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
                     requestOverlayPermission();
-                } else if (floatWindow.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE) {
+                } else if (floatWindow.getDisplayMode() == FloatWindowManager.Mode.PICTURE_IN_PICTURE) {
                     requestPipPermission();
                 }
                 break;
@@ -407,7 +407,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     public void enterAppOverlay() {
         // Does nothing when already floating, when the mode is not APP_OVERLAY, or when no window
         // impl exists.
-        if (isFloatWindow() || floatWindow.getDisplayMode() != FloatWindow2.Mode.APP_OVERLAY) return;
+        if (isFloatWindow() || floatWindow.getDisplayMode() != FloatWindowManager.Mode.APP_OVERLAY) return;
         FloatWindowImpl impl = (FloatWindowImpl)floatWindow.getWindowImpl();
         if(impl == null) return;
         // The flag is set before pausing so that isFloatWindow already reports true to covers and
@@ -474,7 +474,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
 
         if(floatWindow == null) return false;
 
-        if (floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+        if (floatWindow.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
             FloatWindowImpl impl = (FloatWindowImpl)floatWindow.getWindowImpl();
             if(impl!=null) return impl.canEnterPip();
         } else {
@@ -493,7 +493,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
 
     public void exitFloatWindow() {
         // 关闭画中画或悬浮窗
-        if (isFloatWindow() && floatWindow.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+        if (isFloatWindow() && floatWindow.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
             FloatWindowImpl impl = (FloatWindowImpl)floatWindow.getWindowImpl();
             if(impl!=null) impl.exitPip();
         }
@@ -555,7 +555,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // Acts only on API 26+, in picture-in-picture mode, with a window impl and the permission
         // granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-                || floatWindow.getDisplayMode() != FloatWindow2.Mode.PICTURE_IN_PICTURE) {
+                || floatWindow.getDisplayMode() != FloatWindowManager.Mode.PICTURE_IN_PICTURE) {
             return;
         }
 
@@ -575,7 +575,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                 // leaves the state untouched.
                 if (!granted) return;
 
-                if (floatWindow.getDisplayMode() != FloatWindow2.Mode.PICTURE_IN_PICTURE
+                if (floatWindow.getDisplayMode() != FloatWindowManager.Mode.PICTURE_IN_PICTURE
                         || !PipPermissionUtil
                         .hasPipPermission(getActivity())) {
                     return;
@@ -614,15 +614,15 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
     }
 
     public final void initFloatWindow() {
-        floatWindow = new FloatWindow2(context);
+        floatWindow = new FloatWindowManager(context);
         // Any preference value other than 1 selects the app overlay. Value 1 selects
-        // picture-in-picture only when the device has the feature; otherwise FloatWindow2 keeps
+        // picture-in-picture only when the device has the feature; otherwise FloatWindowManager keeps
         // its own default mode.
         if (PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode() != 1) {
-            floatWindow.setDisplayMode(FloatWindow2.Mode.APP_OVERLAY);
+            floatWindow.setDisplayMode(FloatWindowManager.Mode.APP_OVERLAY);
         } else {
             if (PipPermissionUtil.hasPipFeature(getActivity())) {
-                floatWindow.setDisplayMode(FloatWindow2.Mode.PICTURE_IN_PICTURE);
+                floatWindow.setDisplayMode(FloatWindowManager.Mode.PICTURE_IN_PICTURE);
             }
         }
 

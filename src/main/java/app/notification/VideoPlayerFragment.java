@@ -44,7 +44,7 @@ import app.cover.GestureCover;
 import app.cover.SmallControllerCover;
 import app.cover.ThumbCover;
 
-import app.floatwindow.pip.FloatWindow2;
+import app.floatwindow.pip.FloatWindowManager;
 import app.floatwindow.pip.PipPermissionUtil;
 
 import app.cover2.DefaultCoverManager;
@@ -83,7 +83,7 @@ import com.kk.taurus.playerbase.receiver.ReceiverGroup;
  */
 public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
 
-    public FloatWindow2 floatWindowManager;
+    public FloatWindowManager floatWindowManager;
     public OrientationHelper orientationListener;
     public FrameLayout containerView;
     public Runnable pendingHideTask;
@@ -101,7 +101,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
 
     private void refreshPipState() {
         if (Build.VERSION.SDK_INT >= 26) {
-            if (floatWindowManager.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE) {
+            if (floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.PICTURE_IN_PICTURE) {
                 PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindowManager.getWindowImpl();
                 // Rebuild only on API 26+, in PiP mode, while the activity is actually in PiP.
                 if (pipWindow != null && canDrawOverlay()) {
@@ -139,13 +139,13 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     }
 
     private void setupPlayerMode() {
-        floatWindowManager = new FloatWindow2(context);
-        // Mode 1 picks PiP only when the device has the PiP feature, otherwise FloatWindow2 keeps
+        floatWindowManager = new FloatWindowManager(context);
+        // Mode 1 picks PiP only when the device has the PiP feature, otherwise FloatWindowManager keeps
         // its initial mode. Any other value picks the app overlay.
         if (PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode() != 1){
-            floatWindowManager.setDisplayMode(FloatWindow2.Mode.APP_OVERLAY);
+            floatWindowManager.setDisplayMode(FloatWindowManager.Mode.APP_OVERLAY);
         }else if(PipPermissionUtil.hasPipFeature(getActivity())){
-            floatWindowManager.setDisplayMode(FloatWindow2.Mode.PICTURE_IN_PICTURE);
+            floatWindowManager.setDisplayMode(FloatWindowManager.Mode.PICTURE_IN_PICTURE);
         }
         switch (floatWindowManager.getDisplayMode()) {
             case PICTURE_IN_PICTURE:
@@ -337,7 +337,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             controller.getView().findViewById(R.id.cover_player_controller_text_view_episode).setVisibility(View.GONE);
         }
 
-        boolean isAppOverlay = isFloatWindowActive() && floatWindowManager != null && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY;
+        boolean isAppOverlay = isFloatWindowActive() && floatWindowManager != null && floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY;
         if (isAppOverlay) {
             if (group.getReceiver("close_cover") == null) {
                 // 添加页面关闭按钮
@@ -591,9 +591,9 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 break;
             case -206:
                 // Start the permission flow that matches the mode. Other modes do nothing.
-                if (floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+                if (floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
                     requestFloatWindow();
-                } else if (floatWindowManager.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE) {
+                } else if (floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.PICTURE_IN_PICTURE) {
                     requestPipPermission();
                 }
                 break;
@@ -756,7 +756,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         OverlayPermissionHelper.requestDefaultPermission(getActivity(), (Boolean isOverlayGranted) -> {
             // Act only if permission was granted and the mode is still PiP. The flag is set before
             // setPipParams(null).
-            if (isOverlayGranted && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE){
+            if (isOverlayGranted && floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.PICTURE_IN_PICTURE){
                 if (PipPermissionUtil.hasPipPermission(getActivity())) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindowManager.getWindowImpl();
@@ -808,7 +808,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     public void enterFloatWindow() {
         // This leaves the floating window. Close the overlay window first, then clear the flag and
         // move playback back into container.
-        if (isFloatWindowActive() && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+        if (isFloatWindowActive() && floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
             FloatWindowImpl window = (FloatWindowImpl) floatWindowManager.getWindowImpl();
             if (window != null) {
                 window.exitPip();
@@ -863,7 +863,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         if (floatWindowManager == null) {
             return false;
         }
-        if (floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+        if (floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
             FloatWindowImpl window = (FloatWindowImpl) floatWindowManager.getWindowImpl();
             return window != null && window.canEnterPip();
         }
@@ -875,7 +875,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             return;
         }
 
-        if (floatWindowManager.getDisplayMode() == FloatWindow2.Mode.APP_OVERLAY) {
+        if (floatWindowManager.getDisplayMode() == FloatWindowManager.Mode.APP_OVERLAY) {
             FloatWindowImpl floatWindow = (FloatWindowImpl) floatWindowManager.getWindowImpl();
             if (floatWindow != null) {
                 // Set the flag first so pause(), resume() and the screen callbacks treat playback

@@ -50,8 +50,8 @@ import app.cover.ThumbCover;
 
 import app.movie.source.DlnaItem;
 
-import app.floatwindow.pip.FloatWindow2;
-import app.floatwindow.pip.FloatWindow2.Mode;
+import app.floatwindow.pip.FloatWindowManager;
+import app.floatwindow.pip.FloatWindowManager.Mode;
 import app.floatwindow.pip.PipPermissionUtil;
 
 import app.callback3.ProgressListener;
@@ -84,7 +84,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
     /**
      * 悬浮窗管理器，统一管理 App 内悬浮窗和画中画两种模式
      */
-    public FloatWindow2 floatManager;
+    public FloatWindowManager floatManager;
 
     /**
      * App 内悬浮窗的根容器，APP_OVERLAY 模式下承载播放视图
@@ -732,9 +732,9 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
      * 初始化悬浮窗模式：设置为 App 内悬浮窗或画中画，并绑定对应的容器
      */
     private void setupDisplayMode() {
-        floatManager = new FloatWindow2(context);
+        floatManager = new FloatWindowManager(context);
         // Any value other than 1 selects the in-app window. With value 1 and no picture-in-picture
-        // support, the mode left by the FloatWindow2 constructor is kept.
+        // support, the mode left by the FloatWindowManager constructor is kept.
         if (PlayerPrefs.SingletonHolder.getInstance().getFloatWindowMode() != 1) {
             floatManager.setDisplayMode(Mode.APP_OVERLAY);
         } else if (PipPermissionUtil.hasPipFeature(getActivity())) {

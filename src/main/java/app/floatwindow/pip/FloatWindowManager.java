@@ -11,7 +11,7 @@ import com.welnofen.floatwindow.impl.PictureInPictureImpl;
 /**
  * Holds one window implementation chosen by display mode and created lazily.
  */
-public class FloatWindow2 {
+public class FloatWindowManager {
 
 
     public enum Mode {
@@ -39,7 +39,7 @@ public class FloatWindow2 {
     public Mode displayMode = Mode.APP_OVERLAY;
     public View view;
 
-    public FloatWindow2(Context context) {
+    public FloatWindowManager(Context context) {
         this.context = context;
     }
 
@@ -55,7 +55,7 @@ public class FloatWindow2 {
         return displayMode;
     }
 
-    public FloatWindow2 setDisplayMode(Mode displayMode) {
+    public FloatWindowManager setDisplayMode(Mode displayMode) {
         if (this.displayMode != displayMode) {
             // A different mode forces a new implementation; setting the same mode keeps the
             // current one.

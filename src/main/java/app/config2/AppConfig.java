@@ -7,7 +7,7 @@ import com.galderen.movie.App;
 import java.util.List;
 
 import app.remote.Announcement;
-import app.remote.Banner2;
+import app.remote.BannerEntry;
 
 public class AppConfig {
     /**
@@ -30,8 +30,8 @@ public class AppConfig {
     public static String placeholderUrl = defaultUrl;
     public static String fallbackUrl = defaultUrl;
     public static String backupUrl = defaultUrl;
-    public static List<Banner2> primarySources = null;
-    public static List<Banner2> secondarySources = null;
+    public static List<BannerEntry> primarySources = null;
+    public static List<BannerEntry> secondarySources = null;
     public static List<Announcement> extraSources = null;
     public static int getGridSpanCount() {
         // Gives 20 or 27 when the first check holds, otherwise 18.

@@ -45,7 +45,7 @@ public class AppConfigResponse {
         @SerializedName(value = "announcements", alternate = {"announcementList"})
         private List<Announcement> announcements;
         @SerializedName(value = "banners", alternate = {"bannerList"})
-        private List<Banner2> banners;
+        private List<BannerEntry> banners;
         /**
          * Primitive long, so an absent interval reads as 0 and cannot be told apart from an
          * explicit 0.
@@ -69,7 +69,7 @@ public class AppConfigResponse {
             return announcements;
         }
 
-        public List<Banner2> getBanners() {
+        public List<BannerEntry> getBanners() {
             return banners;
         }
 
@@ -97,7 +97,7 @@ public class AppConfigResponse {
             this.announcements = announcements;
         }
 
-        public void setBanners(List<Banner2> banners) {
+        public void setBanners(List<BannerEntry> banners) {
             this.banners = banners;
         }
 

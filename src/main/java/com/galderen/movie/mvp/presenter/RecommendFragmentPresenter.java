@@ -46,7 +46,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableEmitter;
 import app.remote.AppConfigResponse;
-import app.remote.Banner2;
+import app.remote.BannerEntry;
 import rx.scheduler.AppSchedulerProvider;
 import app.search.SearchResponse;
 import app.search.response.FilterResponse;
@@ -69,12 +69,12 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
      */
     public void loadHomeData() {
         Observable<ApiResponse<AppConfigResponse.AppConfig>> configCall = NetworkManager.getApiService().getAppConfig();
-        Observable<List<Banner2>> bannerCall = loadBannerList();
+        Observable<List<BannerEntry>> bannerCall = loadBannerList();
         Observable.zip(configCall.onErrorResumeNext(Observable.just(new ApiResponse<>()))
                 , bannerCall.onErrorResumeNext(Observable.just(new ArrayList<>()))
-                , new BiFunction<ApiResponse<AppConfigResponse.AppConfig>, List<Banner2>, Boolean>() {
+                , new BiFunction<ApiResponse<AppConfigResponse.AppConfig>, List<BannerEntry>, Boolean>() {
                     @Override
-                    public Boolean apply(ApiResponse<AppConfigResponse.AppConfig> appConfigResponse, List<Banner2> banner2s) throws Exception {
+                    public Boolean apply(ApiResponse<AppConfigResponse.AppConfig> appConfigResponse, List<BannerEntry> banner2s) throws Exception {
                         // result is true when either the config was applied or a banner list
                         // arrived. The subscriber ignores it and loads categories either way.
                         Boolean result = false;
@@ -275,10 +275,10 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
      * wrong JSON type anywhere throws into the catch, so one malformed card discards the whole
      * list.
      */
-    public final Observable<List<Banner2>> loadBannerList() {
-        return Observable.create(new ObservableOnSubscribe<List<Banner2>>() {
+    public final Observable<List<BannerEntry>> loadBannerList() {
+        return Observable.create(new ObservableOnSubscribe<List<BannerEntry>>() {
             @Override
-            public void subscribe(@NonNull ObservableEmitter<List<Banner2>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<BannerEntry>> emitter) throws Exception {
                 // try-with-resources closes the response, even when parsing fails.
                 try (Response  response = PageClient.getInstance().fetchPage().execute()){
                     String content = response.body().string();
@@ -286,7 +286,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
                     JsonObject data = json.get("data").getAsJsonObject().get("CardList").getAsJsonArray().get(0).getAsJsonObject();
                     JsonArray cardsArray = data.get("children_list").getAsJsonObject().get("list").getAsJsonObject().get("cards").getAsJsonArray();
 
-                    List<Banner2> videoLists = new ArrayList<>();
+                    List<BannerEntry> videoLists = new ArrayList<>();
                     for (JsonElement p : cardsArray) {
                         JsonObject card = p.getAsJsonObject();
                         JsonObject params = card.get("params").getAsJsonObject();
@@ -296,7 +296,7 @@ public class RecommendFragmentPresenter extends MvpBasePresenter<ListView> {
 
                         String type = params.get("type").getAsString();
                         if (!"1".equals(type) && !"2".equals(type) && !"3".equals(type)) continue;
-                        Banner2 movie = new Banner2();
+                        BannerEntry movie = new BannerEntry();
                         movie.setBannerTitle(params.get("mz_title").getAsString());
                         movie.setImageUrl(params.get("ready_image_url").getAsString());
                         movie.setBannerSubTitle(params.get("stitle_pc").getAsString());

@@ -34,7 +34,7 @@ import app.config2.AppConfig;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.remote.Banner2;
+import app.remote.BannerEntry;
 
 import app.movie.vo.VideoSection;
 import app.movie.vo.MovieInfo;
@@ -198,13 +198,13 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
         } else {
             // Banner entries are the primary config list followed by the secondary one. The banner
             // row is added only if either list has entries, and always at the top.
-            List<Banner2> banners = new ArrayList<>();
-            List<Banner2> primarySources = AppConfig.primarySources;
+            List<BannerEntry> banners = new ArrayList<>();
+            List<BannerEntry> primarySources = AppConfig.primarySources;
             if (primarySources != null) {
                 banners.addAll(primarySources);
             }
 
-            List<Banner2> secondarySources = AppConfig.secondarySources;
+            List<BannerEntry> secondarySources = AppConfig.secondarySources;
             if (secondarySources != null) {
                 banners.addAll(secondarySources);
             }

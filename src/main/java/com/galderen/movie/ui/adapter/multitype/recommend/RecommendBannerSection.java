@@ -2,14 +2,14 @@ package com.galderen.movie.ui.adapter.multitype.recommend;
 
 import java.util.List;
 
-import app.remote.Banner2;
+import app.remote.BannerEntry;
 
 public class RecommendBannerSection {
-    public List<Banner2> banners;
+    public List<BannerEntry> banners;
     public RecommendBannerSectionViewBinder.BannerInitListener bannerInitListener;
 
 
-    public RecommendBannerSection(List<Banner2> banners) {
+    public RecommendBannerSection(List<BannerEntry> banners) {
         this.banners = banners;
     }
 
@@ -20,11 +20,11 @@ public class RecommendBannerSection {
     public RecommendBannerSection() {
     }
 
-    public List<Banner2> getBanners() {
+    public List<BannerEntry> getBanners() {
         return banners;
     }
 
-    public void setBanners(List<Banner2> banners) {
+    public void setBanners(List<BannerEntry> banners) {
         this.banners = banners;
     }
 

@@ -36,7 +36,7 @@ import com.bumptech.glide.load.MultiTransformation;
 
 import app.image.DownsampleTransform;
 
-import app.remote.Banner2;
+import app.remote.BannerEntry;
 
 import com.drakeet.multitype.ItemViewBinder;
 
@@ -63,10 +63,10 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, @androidx.annotation.NonNull RecommendBannerSection item) {
         final Context context = holder.itemView.getContext();
-        List<Banner2> banners = item.getBanners();
+        List<BannerEntry> banners = item.getBanners();
         if (banners != null && !banners.isEmpty()) {
             holder.banner
-                    .setAdapter(new BannerAdapter<Banner2, BannerHolder>(banners) {
+                    .setAdapter(new BannerAdapter<BannerEntry, BannerHolder>(banners) {
                         @Override
                         public BannerHolder onCreateHolder(ViewGroup parent, int viewType) {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -75,7 +75,7 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
                         }
 
                         @Override
-                        public void onBindView(BannerHolder holder, Banner2 data, int position, int size) {
+                        public void onBindView(BannerHolder holder, BannerEntry data, int position, int size) {
                             final Context context = holder.itemView.getContext();
                             holder.bannerTitle.setText(data.getBannerTitle());
                             Glide.with(holder.itemView).clear(holder.imageTarget);
@@ -137,10 +137,10 @@ public class RecommendBannerSectionViewBinder extends ItemViewBinder<RecommendBa
                     .setIndicatorGravity(2)
                     .setPageTransformer(new CompositePageTransformer())
                     .setLoopTime(5000)
-                    .setOnBannerListener(new OnBannerListener<Banner2>() {
+                    .setOnBannerListener(new OnBannerListener<BannerEntry>() {
                         @Override
-                        public void OnBannerClick(Banner2 data, int position) {
-                            final Banner2 banner = item.getBanners().get(position);
+                        public void OnBannerClick(BannerEntry data, int position) {
+                            final BannerEntry banner = item.getBanners().get(position);
                             if (banner == null) return;
 
                             // 点击事件

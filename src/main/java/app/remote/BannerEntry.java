@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Banner entry from the app config. Each field binds from its primary JSON key or any listed
  * alternate and is written back under the primary key; absent keys leave null.
  */
-public class Banner2 {
+public class BannerEntry {
 
 
     /**

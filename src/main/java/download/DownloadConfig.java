@@ -3,7 +3,7 @@ package download;
 import android.content.Context;
 
 /**
- * Settings of DownloadManager2, made by DownloadManager2.Builder.
+ * Settings of VideoDownloadManager, made by VideoDownloadManager.Builder.
  */
 public final class DownloadConfig {
 
@@ -15,7 +15,7 @@ public final class DownloadConfig {
     public final boolean resumeEnabled;
     public final boolean useMobileNetworks;
 
-    DownloadConfig(DownloadManager2.Builder builder) {
+    DownloadConfig(VideoDownloadManager.Builder builder) {
         this.context = builder.context;
         this.downloadPath = builder.downloadPath;
         this.connectTimeout = builder.connectTimeout;

@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * One video download of DownloadManager2: its address, what the lists show (title, cover) and
+ * One video download of VideoDownloadManager: its address, what the lists show (title, cover) and
  * its progress. Plain files count bytes; HLS (m3u8) downloads also count segments (ts).
  */
 public class DownloadTask {

@@ -1,7 +1,7 @@
 package download;
 
 /**
- * Receives each state change and progress step of every task of DownloadManager2, on the download
+ * Receives each state change and progress step of every task of VideoDownloadManager, on the download
  * thread. Override what is needed; the rest does nothing.
  */
 public abstract class DownloadTaskListener {

@@ -3,7 +3,7 @@ package download;
 import java.util.List;
 
 /**
- * Receives the task list of DownloadManager2 (oldest first), off the main thread.
+ * Receives the task list of VideoDownloadManager (oldest first), off the main thread.
  */
 public interface DownloadTaskObserver {
 

@@ -25,7 +25,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Runs one task of DownloadManager2 on a download thread: a plain file by bytes (resumed with a
+ * Runs one task of VideoDownloadManager on a download thread: a plain file by bytes (resumed with a
  * Range request), or an HLS playlist segment by segment into one .ts file (AES-128 segments are
  * decrypted). Pause and remove stop it between two blocks or segments.
  */
@@ -36,12 +36,12 @@ final class DownloadWorker {
     private static final Pattern ATTR_IV = Pattern.compile("IV=0[xX]([0-9a-fA-F]+)");
     private static final Pattern ATTR_BANDWIDTH = Pattern.compile("BANDWIDTH=(\\d+)");
 
-    private final DownloadManager2 manager;
+    private final VideoDownloadManager manager;
     private final DownloadTask task;
     private volatile boolean cancelled;
     private long lastNotify;
 
-    DownloadWorker(DownloadManager2 manager, DownloadTask task) {
+    DownloadWorker(VideoDownloadManager manager, DownloadTask task) {
         this.manager = manager;
         this.task = task;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import download.DownloadConfig;
-import download.DownloadManager2;
+import download.VideoDownloadManager;
 
 import files.FileUtils;
 
@@ -58,7 +58,7 @@ public class AppInitializer {
         }
 
         // configure settings
-        DownloadManager2.Builder builder = new DownloadManager2.Builder(mContext);
+        VideoDownloadManager.Builder builder = new VideoDownloadManager.Builder(mContext);
         builder.downloadPath = directory.getAbsolutePath();
         builder.connectTimeout = 120 * 1000;
         builder.readTimeout = 120 * 1000;
@@ -68,7 +68,7 @@ public class AppInitializer {
         DownloadConfig settings = builder.build();
 
         // Init runs before the lifecycle hook is registered, so release can only follow init.
-        DownloadManager2.getInstance().init(settings);
+        VideoDownloadManager.getInstance().init(settings);
         registerLifecycle(mContext);
     }
 
@@ -94,7 +94,7 @@ public class AppInitializer {
             public void onActivityDestroyed(@NonNull Activity activity) {
                 activities.remove(activity);
                 if (activities.isEmpty() && !activity.isChangingConfigurations()) {
-                    DownloadManager2.getInstance().release();
+                    VideoDownloadManager.getInstance().release();
                 }
             }
 

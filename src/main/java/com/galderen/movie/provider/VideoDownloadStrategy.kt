@@ -42,7 +42,7 @@ import app.playlist.PlaylistRegistry
 import app.player.BasePlayerPresenter
 import app.proxy.P2PProxy
 import app.callback4.LoadCallback
-import download.DownloadManager2
+import download.VideoDownloadManager
 import download.DownloadTaskListener
 import download.DownloadTask
 import media.DataSource
@@ -279,7 +279,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
     // 初始化缓存列表
     fun setupCacheList(rvEpisodeList: RecyclerView?) {
 
-        val downloadManagerMMkv = DownloadManager2.getInstance()
+        val downloadManagerMMkv = VideoDownloadManager.getInstance()
         // Installs a fresh listener on the shared manager each time the list is built.
         downloadManagerMMkv.addListener(object : DownloadTaskListener(0) {})
 
@@ -555,7 +555,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                 ToastUtils.show(if (duration == 0) "解析成功" else "解析成功，耗时" + duration + "秒")
 
                 val title = PlaylistRegistry.getDisplayTitle(videoVo)
-                DownloadManager2.getInstance().addTaskWithHeaders(
+                VideoDownloadManager.getInstance().addTaskWithHeaders(
                     DownloadTask(parseResult.url, strategy.movieInfoProvider().getMovieInfoBean().getMovieCoverUrl(), title, ""),
                     HeaderUtils.normalize(parseResult.headers)
                 )
@@ -597,7 +597,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                 ToastUtils.show(if (duration == 0) "解析成功" else "解析成功，耗时" + duration + "秒")
 
                 val title = PlaylistRegistry.getDisplayTitle(videoVo)
-                DownloadManager2.getInstance().addTaskWithHeaders(
+                VideoDownloadManager.getInstance().addTaskWithHeaders(
                     DownloadTask(parseResult.url, strategy.movieInfoProvider().getMovieInfoBean().getMovieCoverUrl(), title, ""),
                     HeaderUtils.normalize(parseResult.headers)
                 )

@@ -36,7 +36,7 @@ import com.galderen.movie.databinding.ActivityAllDownloadBinding;
 
 import java.io.File;
 
-import download.DownloadManager2;
+import download.VideoDownloadManager;
 
 import logging.Logger;
 
@@ -138,7 +138,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
                     // by the result of TimeUtils.getNowString().
                     if (!TextUtils.isEmpty(inputStr)) {
                         String defaultFileName = TimeUtils.getNowString();
-                        DownloadManager2.getInstance().addTask(new DownloadTask(inputStr, "", "新建下载 " + defaultFileName, ""));
+                        VideoDownloadManager.getInstance().addTask(new DownloadTask(inputStr, "", "新建下载 " + defaultFileName, ""));
                     }
                     return false;
                 }
@@ -219,10 +219,10 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
                 }
                 // A blank name falls back to the same default naming that the input callback uses.
                 if (!TextUtils.isEmpty(fileName)) {
-                    DownloadManager2.getInstance().addTask(new DownloadTask(url, "", fileName, ""));
+                    VideoDownloadManager.getInstance().addTask(new DownloadTask(url, "", fileName, ""));
                 } else {
                     String defaultFileName = TimeUtils.getNowString();
-                    DownloadManager2.getInstance().addTask(new DownloadTask(url, "", "新建下载 " + defaultFileName, ""));
+                    VideoDownloadManager.getInstance().addTask(new DownloadTask(url, "", "新建下载 " + defaultFileName, ""));
                 }
                 dialog.dismiss();
             });

@@ -51,7 +51,7 @@ import app.filter.SniffFilter
 import app.filter.WebSniffFilter
 import app.prefs.SniffPrefs
 
-import download.DownloadManager2
+import download.VideoDownloadManager
 import download.DownloadTask
 import mvp.BaseView
 import ad.AdCallback
@@ -434,7 +434,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBase
                     }
                     // The shared manager keeps the DownloadConfig it was initialised with.
                     val task = DownloadTask(sniffResult.url, "", title, "")
-                    DownloadManager2.getInstance().addTask(task)
+                    VideoDownloadManager.getInstance().addTask(task)
                     ToastUtils.showShort("开始下载 $title")
                 }
             })

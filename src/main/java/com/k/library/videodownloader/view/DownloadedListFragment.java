@@ -23,7 +23,7 @@ import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
-import download.DownloadManager2;
+import download.VideoDownloadManager;
 
 import download.DownloadTaskObserver;
 
@@ -62,7 +62,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                 adapter.setList(completedList);
                 refreshStatus();
                 // 绑定 tasks 后，取消监听
-                DownloadManager2.getInstance().unregisterTaskListObserver(taskObserver);
+                VideoDownloadManager.getInstance().unregisterTaskListObserver(taskObserver);
             });
         }
     };
@@ -77,7 +77,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
     }
 
     private void registerTaskObserver() {
-        DownloadManager2.getInstance().registerTaskListObserver(taskObserver);
+        VideoDownloadManager.getInstance().registerTaskListObserver(taskObserver);
         // refreshStatus uses statusLayoutManager, so this must not run before that manager is
         // built in initView. An empty list keeps the loading layout until the tasks arrive.
         if (adapter != null && !adapter.getData().isEmpty()) {
@@ -137,7 +137,7 @@ public class DownloadedListFragment extends DownloadBaseFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            DownloadManager2.getInstance().removeTask(itemInner, true);
+                            VideoDownloadManager.getInstance().removeTask(itemInner, true);
                             // The list may have changed while the dialog was open, so the
                             // item is looked up again and removed only if still present.
                             int currentPosition = adapter12.getData().indexOf(itemInner);

@@ -31,7 +31,7 @@ import java.util.List;
 import app.setup.AppInitializer;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
-import download.DownloadManager2;
+import download.VideoDownloadManager;
 
 import download.DownloadTaskListener;
 import download.DownloadTaskObserver;
@@ -42,7 +42,7 @@ import logging.Logger2;
 import download.DownloadTask;
 
 /**
- * Lists unfinished downloads from DownloadManager2 with the newest first. A tap resumes, pauses or
+ * Lists unfinished downloads from VideoDownloadManager with the newest first. A tap resumes, pauses or
  * retries the task, and a long press deletes the task and its file.
  */
 public class DownloadingListFragment extends DownloadBaseFragment {
@@ -117,13 +117,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                     // ignores it.
                     if (task.isPaused()) {
                         // 继续下载
-                        DownloadManager2.getInstance().resume(task);
+                        VideoDownloadManager.getInstance().resume(task);
                     } else if (task.isDownloading()) {
                         // 暂停下载
-                        DownloadManager2.getInstance().pause(task.getTaskId());
+                        VideoDownloadManager.getInstance().pause(task.getTaskId());
                     } else if (task.isFailed()) {
                         // 重试下载
-                        DownloadManager2.getInstance().retry(task.getTaskId());
+                        VideoDownloadManager.getInstance().retry(task.getTaskId());
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                                         e.printStackTrace();
                                     }
                                     // 从队列中移除
-                                    DownloadManager2.getInstance().removeTask(task, true);
+                                    VideoDownloadManager.getInstance().removeTask(task, true);
                                     // 刷新列表（移除对应位置）
                                     // The list may have changed while the dialog was open, so the
                                     // task is looked up again and removed only if still present.
@@ -171,7 +171,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         // Callbacks can arrive on any thread, because updateTask posts its work to the main
         // looper.
-        DownloadManager2.getInstance().addListener(downloadListener);
+        VideoDownloadManager.getInstance().addListener(downloadListener);
 
         // The builder fields must be set before the StatusLayoutManager is built from the builder.
         StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(recyclerView);
@@ -203,7 +203,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
      * every onResume, therefore causes exactly one reload.
      */
     private void registerTaskObserver() {
-        DownloadManager2.getInstance().registerTaskListObserver(taskObserver);
+        VideoDownloadManager.getInstance().registerTaskListObserver(taskObserver);
         if (adapter != null && !adapter.getData().isEmpty()) {
             updateEmptyState();
         }
@@ -305,7 +305,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                     Collections.reverse(rTasks);
                     adapter.setList(rTasks);
                     updateEmptyState();
-                    DownloadManager2.getInstance().unregisterTaskListObserver(taskObserver);
+                    VideoDownloadManager.getInstance().unregisterTaskListObserver(taskObserver);
                 }
             });
         }

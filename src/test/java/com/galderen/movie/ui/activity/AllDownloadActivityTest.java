@@ -44,7 +44,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.setup.AppInitializer;
-import download.DownloadManager2;
+import download.VideoDownloadManager;
 import download.DownloadTask;
 import fi.iki.elonen.NanoHTTPD;
 
@@ -148,7 +148,7 @@ public class AllDownloadActivityTest {
             for (int i = 1; i <= 4; i++) {
                 DownloadTask task = new DownloadTask("http://127.0.0.1:" + site.getListeningPort() + "/w/" + i, "", "星海远航 第" + i + "集", "");
                 tasks.add(task);
-                DownloadManager2.getInstance().addTask(task);
+                VideoDownloadManager.getInstance().addTask(task);
             }
             for (int i = 0; i < 200 && asked.get() < 3; i++) {
                 Thread.sleep(20);
@@ -163,7 +163,7 @@ public class AllDownloadActivityTest {
             // The app starts again and each download is resumed from the list.
             AppInitializer.init(RuntimeEnvironment.getApplication());
             for (DownloadTask task : tasks) {
-                DownloadManager2.getInstance().resume(task);
+                VideoDownloadManager.getInstance().resume(task);
             }
             for (int i = 0; i < 200 && tasks.stream().anyMatch(t -> t.getState() != DownloadTask.STATE_SUCCESS); i++) {
                 idle(50);

@@ -26,9 +26,9 @@ import java.util.concurrent.Future;
  * The video download manager. AppInitializer configures it at start (init) and releases it when
  * the last activity is gone; init after release starts it again.
  */
-public final class DownloadManager2 {
+public final class VideoDownloadManager {
 
-    private static volatile DownloadManager2 instance;
+    private static volatile VideoDownloadManager instance;
 
     private DownloadConfig config;
     private ExecutorService executor;
@@ -41,14 +41,14 @@ public final class DownloadManager2 {
     private final Map<String, Future<?>> futures = new ConcurrentHashMap<>();
     private boolean loaded;
 
-    private DownloadManager2() {
+    private VideoDownloadManager() {
     }
 
-    public static DownloadManager2 getInstance() {
+    public static VideoDownloadManager getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (VideoDownloadManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new VideoDownloadManager();
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.cyvolio.downloadlib.DownloadEngine;
-import com.cyvolio.downloadlib.DownloadManager2;
+import com.cyvolio.downloadlib.DownloadEngineHelper;
 import com.cyvolio.downloadlib.parameter.TorrentFileInfo;
 import com.cyvolio.downloadlib.parameter.TorrentInfo;
 import com.cyvolio.downloadlib.parameter.XLTaskInfo;
@@ -235,7 +235,7 @@ public class ThunderTask extends TorrentBase {
     public boolean isSeeding() {
         boolean result = false;
         if (taskId > 0) {
-            XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
+            XLTaskInfo task = DownloadEngineHelper.getInstance().getTaskInfo(taskId);
             if (task != null) {
                 result = task.mDownloadSize == task.mFileSize || task.mTaskStatus == 2;
             }
@@ -294,7 +294,7 @@ public class ThunderTask extends TorrentBase {
     public boolean isPaused() {
         boolean result = false;
         if (taskId > 0) {
-            XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
+            XLTaskInfo task = DownloadEngineHelper.getInstance().getTaskInfo(taskId);
             if (task != null) {
                 switch (task.mTaskStatus) {
                     case 1:
@@ -386,7 +386,7 @@ public class ThunderTask extends TorrentBase {
                 int attempts = 30;
                 while (--attempts > 0) {
                     taskId = taskSource.getTaskId();
-                    final XLTaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(taskId);
+                    final XLTaskInfo taskInfo = DownloadEngineHelper.getInstance().getTaskInfo(taskId);
                     switch (taskInfo.mTaskStatus) {
                         case 1:
                             if (!isBtTask) {
@@ -518,12 +518,12 @@ public class ThunderTask extends TorrentBase {
 
                         final File file = ((BtTask) taskSource).getTargetFile();
                         while (--i > 0) {
-                            final XLTaskInfo task = DownloadManager2.getInstance().getSubTaskDetail(taskId, asset.mFileIndex).mTaskInfo;
+                            final XLTaskInfo task = DownloadEngineHelper.getInstance().getSubTaskDetail(taskId, asset.mFileIndex).mTaskInfo;
                             switch (task.mTaskStatus) {
                                 case 1:
                                 case 2:
                                 case 4:
-                                    final String fileUrl = DownloadManager2.getInstance().toLocalUrl(file.getAbsolutePath());
+                                    final String fileUrl = DownloadEngineHelper.getInstance().toLocalUrl(file.getAbsolutePath());
                                     notifier.onStatus(fileUrl);
                                     return;
                                 case 3:
@@ -552,12 +552,12 @@ public class ThunderTask extends TorrentBase {
                             if (targetFile == null) {
                                 break;
                             }
-                            final XLTaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(taskId);
+                            final XLTaskInfo taskInfo = DownloadEngineHelper.getInstance().getTaskInfo(taskId);
                             switch (taskInfo.mTaskStatus) {
                                 case 1:
                                 case 2:
                                 case 4:
-                                    final String fileUrl = DownloadManager2.getInstance().toLocalUrl(targetFile.getAbsolutePath());
+                                    final String fileUrl = DownloadEngineHelper.getInstance().toLocalUrl(targetFile.getAbsolutePath());
                                     notifier.onStatus(fileUrl);
                                     return;
                                 case 3:
@@ -605,7 +605,7 @@ public class ThunderTask extends TorrentBase {
     public final void syncTask(final boolean update) {
         if (!isBtTask || torrentFiles == null) {
             DownloadEngine.getInstance().startTask(taskId);
-            XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
+            XLTaskInfo task = DownloadEngineHelper.getInstance().getTaskInfo(taskId);
             if (task.mTaskStatus == 3) {
                 notifier.onError(null, new ErrorCodeException(task.mErrorCode));
             }
@@ -613,7 +613,7 @@ public class ThunderTask extends TorrentBase {
             if (selectedFileIndex == -1) {
                 selectLargestFile();
             }
-            DownloadManager2.getInstance().stopTask(taskId);
+            DownloadEngineHelper.getInstance().stopTask(taskId);
             taskId = 0;
             try {
                 final BtTask torrentTask = (BtTask) taskSource;
@@ -648,7 +648,7 @@ public class ThunderTask extends TorrentBase {
         String progress = "";
         try {
             if (taskId > 0) {
-                final XLTaskInfo task = DownloadManager2.getInstance().getTaskInfo(taskId);
+                final XLTaskInfo task = DownloadEngineHelper.getInstance().getTaskInfo(taskId);
                 if (task != null) {
                     final long complete = task.mDownloadSize;
                     final long length = task.mFileSize;
@@ -696,7 +696,7 @@ public class ThunderTask extends TorrentBase {
     @Override
     public void stop() {
         if (taskId > 0) {
-            DownloadManager2.getInstance().stopTask(taskId);
+            DownloadEngineHelper.getInstance().stopTask(taskId);
             taskId = 0;
         }
         if (taskConfig.verbose) {

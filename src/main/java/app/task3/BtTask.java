@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cyvolio.downloadlib.DownloadEngine;
-import com.cyvolio.downloadlib.DownloadManager2;
+import com.cyvolio.downloadlib.DownloadEngineHelper;
 import com.cyvolio.downloadlib.parameter.TorrentFileInfo;
 import com.cyvolio.downloadlib.parameter.TorrentInfo;
 
@@ -33,8 +33,8 @@ public class BtTask extends DownloadTask {
             return;
         }
         if (UrlUtils.isMagnetUrl(url)) {
-            fileName = DownloadManager2.getInstance().resolveFileName(url);
-            taskId = DownloadManager2.getInstance().createMagnetTask(url, savePath, fileName);
+            fileName = DownloadEngineHelper.getInstance().resolveFileName(url);
+            taskId = DownloadEngineHelper.getInstance().createMagnetTask(url, savePath, fileName);
         } else {
             super.start(url);
         }
@@ -46,7 +46,7 @@ public class BtTask extends DownloadTask {
      * Reads the torrent file; the result is kept for file selection.
      */
     public TorrentInfo getTorrentInfo() {
-        torrentInfo = DownloadManager2.getInstance().getTorrentInfo(torrentPath);
+        torrentInfo = DownloadEngineHelper.getInstance().getTorrentInfo(torrentPath);
         return torrentInfo;
     }
 
@@ -74,7 +74,7 @@ public class BtTask extends DownloadTask {
      * Starts a new engine task for the selected file of the torrent.
      */
     public void restartTorrent() {
-        taskId = DownloadManager2.getInstance().createBtTask(torrentPath, savePath, fileIndex);
+        taskId = DownloadEngineHelper.getInstance().createBtTask(torrentPath, savePath, fileIndex);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.task3;
 import android.content.Context;
 
 import com.cyvolio.downloadlib.DownloadEngine;
-import com.cyvolio.downloadlib.DownloadManager2;
+import com.cyvolio.downloadlib.DownloadEngineHelper;
 
 import java.io.File;
 
@@ -34,8 +34,8 @@ public class DownloadTask {
      * Creates and starts the engine task. The file name is taken from the link.
      */
     public void start(String url) throws Exception {
-        fileName = DownloadManager2.getInstance().resolveFileName(url);
-        taskId = DownloadManager2.getInstance().createUrlTask(url, savePath, fileName);
+        fileName = DownloadEngineHelper.getInstance().resolveFileName(url);
+        taskId = DownloadEngineHelper.getInstance().createUrlTask(url, savePath, fileName);
     }
 
     public long getTaskId() {

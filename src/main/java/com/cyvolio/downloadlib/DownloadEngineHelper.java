@@ -37,12 +37,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Wrapper over one shared DownloadEngine. Task methods return -1 when the engine reports any
  * result other than 9000.
  */
-public class DownloadManager2 {
+public class DownloadEngineHelper {
     
     @SuppressLint("StaticFieldLeak")
     public static DownloadEngine engine;
     
-    public static volatile DownloadManager2 instance;
+    public static volatile DownloadEngineHelper instance;
     
     public AtomicInteger seqId = new AtomicInteger(0);
     
@@ -80,11 +80,11 @@ public class DownloadManager2 {
      * Double-checked locking. The volatile field makes the constructed instance visible to other
      * threads.
      */
-    public static DownloadManager2 getInstance() {
+    public static DownloadEngineHelper getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (DownloadEngineHelper.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new DownloadEngineHelper();
                 }
             }
         }

@@ -230,7 +230,7 @@ public class ReplaceRuleManager {
         // Enabled rules from the database come first. Enabled rules of each selected subscription
         // follow, in ascending order, appended to the same list.
         List<ReplaceRule> allEnabled = AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().getAllEnabled();
-        List<Subscription> selectedSubscriptionBeans = SubscriptionUtils2.getSelectedSubscription();
+        List<Subscription> selectedSubscriptionBeans = SubscriptionRepository.getSelectedSubscription();
         for (Subscription selectedSubscriptionBean : selectedSubscriptionBeans) {
             if (selectedSubscriptionBean.getReplaceRules() == null) continue;
             for (ReplaceRule ReplaceRuleBean : selectedSubscriptionBean.getReplaceRulesByAsc()) {

@@ -497,7 +497,7 @@ public class Subscription implements Cloneable, Serializable {
      */
     public boolean hasUpdate() {
         // Looks up the stored row by url; no row means no update.
-        Subscription dbConfig = SubscriptionUtils2.getSubscriptionByUrl(this.getUrl());
+        Subscription dbConfig = SubscriptionRepository.getSubscriptionByUrl(this.getUrl());
         if (dbConfig == null) {
             return false;
         }

@@ -10,7 +10,7 @@ public final class SubscriptionUpdater {
     /**
      * Neither the callback nor the list is read here.
      */
-    public static void onSubscriptionUpdated(SubscriptionUtils2.UpdateCallback callback, List subscriptionBeans) {
+    public static void onSubscriptionUpdated(SubscriptionRepository.UpdateCallback callback, List subscriptionBeans) {
         // 空实现
     }
 }

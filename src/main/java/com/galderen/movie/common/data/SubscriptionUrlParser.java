@@ -31,10 +31,10 @@ public class SubscriptionUrlParser implements Function<String, ObservableSource<
     @Override
     public ObservableSource<List<Subscription>> apply(final String source) throws Exception {
         if (StringUtils.isJsonText(source)) {
-            return SubscriptionUtils2.convertJson(source)
+            return SubscriptionRepository.convertJson(source)
                     .compose(new ResultTransformer<>());
         } else if (StringUtils.isEncodedText(source)) {
-            return SubscriptionUtils2.convertJson(StringUtils.decodeText(source))
+            return SubscriptionRepository.convertJson(StringUtils.decodeText(source))
                     .compose(new ResultTransformer<>());
         } else if (UrlUtils.isUrl(source)) {
             // A Retrofit instance is built on each call against the URL's base, with utf-8 as the
@@ -48,7 +48,7 @@ public class SubscriptionUrlParser implements Function<String, ObservableSource<
                     .flatMap(new Function<String, ObservableSource<List<Subscription>>>() {
                         @Override
                         public ObservableSource<List<Subscription>> apply(String json) throws Exception {
-                            return SubscriptionUtils2.convertJson(json);
+                            return SubscriptionRepository.convertJson(json);
                         }
                     })
                     .doOnNext(new Consumer<List<Subscription>>() {

@@ -11,7 +11,7 @@ public final class SubscriptionVersionMapper implements Function {
     @Override
     public final Object apply(Object subscription) {
         // The input must be a Subscription, or the cast throws ClassCastException.
-        return SubscriptionUtils2.checkSubscriptionVersion((Subscription) subscription);
+        return SubscriptionRepository.checkSubscriptionVersion((Subscription) subscription);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.k.base.mvp.MvpBasePresenter;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class MainPresenter extends MvpBasePresenter<DataView> {
      * only printed.
      */
     public void loadSubscriptions() {
-        SubscriptionUtils2.updateRemoteSubscriptions(false, null)
+        SubscriptionRepository.updateRemoteSubscriptions(false, null)
                 .retryWhen(new RetryWithDelay(3, 2)).as(getView().bindToLifecycle())
                 .subscribe(new Consumer<List<Subscription>>() {
                     @Override

@@ -15,7 +15,7 @@ import com.galderen.movie.common.data.SubscriptionHolder;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.DispatcherFactory;
 import com.galderen.movie.common.data.SubscriptionUtils;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
@@ -66,7 +66,7 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
                         if (!isSubscription()) {
                             sources = FindRuleRepository.loadLocalSources();
                         } else {
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(getSubscription().getId());
                             if (subscription != null && subscription.getSources() != null) {
                                 sources = subscription.getSourcesByAsc();
                             } else {
@@ -152,7 +152,7 @@ public class MovieSourcePresenter extends MvpBasePresenter<MovieView> implements
         ToastUtils.show("正在导入");
         (!isSubscription()
                 ? FindRuleRepository.parseSources(response)
-                : SubscriptionUtils2.importMovieSourceToSubscription(response, getSubscription()))
+                : SubscriptionRepository.importMovieSourceToSubscription(response, getSubscription()))
                 .compose(new DispatcherFactory<List<MovieSource>>(0))
                 .as(getView().bindLifecycle())
                 .subscribe(new Consumer<List<MovieSource>>() {

@@ -17,7 +17,7 @@ import com.galderen.movie.common.data.ResultTransformer;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionHolder;
 import com.galderen.movie.common.data.SubscriptionUtils;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
@@ -67,7 +67,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
                 if (!isSubscription()) {
                     items = ParserRepository.loadDefaults();
                 } else {
-                    Subscription subscriptionById = SubscriptionUtils2.getSubscriptionById(getSubscription().getId());
+                    Subscription subscriptionById = SubscriptionRepository.getSubscriptionById(getSubscription().getId());
                     if (subscriptionById != null && subscriptionById.getParsers() != null)
                         items = subscriptionById.getParsersByAsc();
                 }
@@ -143,7 +143,7 @@ public class ParserManagePresenter extends MvpBasePresenter<ParserView> implemen
         ToastUtils.showToast("正在导入");
         (!isSubscription()
                 ? ParserRepository.importFromJson(src)
-                : SubscriptionUtils2.importParserToSubscription(src, getSubscription()))
+                : SubscriptionRepository.importParserToSubscription(src, getSubscription()))
                 .compose(new ResultTransformer<List<ParserConfig>>(0))
                 .as(getView().getScope())
                 .subscribe(new Consumer<List<ParserConfig>>() {

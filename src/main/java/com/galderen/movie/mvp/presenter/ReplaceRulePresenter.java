@@ -17,7 +17,7 @@ import com.galderen.movie.common.data.ReplaceRuleManager;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionHolder;
 import com.galderen.movie.common.data.SubscriptionUtils;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
@@ -79,7 +79,7 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
                 } else {
                     // The subscription is looked up again by id, and its rules are taken in
                     // ascending order. A missing record or a null rule list counts as empty.
-                    Subscription subscription = SubscriptionUtils2.getSubscriptionById(getSubscription().getId());
+                    Subscription subscription = SubscriptionRepository.getSubscriptionById(getSubscription().getId());
                     if (subscription != null && subscription.getReplaceRules() != null) {
                         replaceRules = subscription.getReplaceRulesByAsc();
                     } else {
@@ -169,7 +169,7 @@ public class ReplaceRulePresenter extends MvpBasePresenter<RuleListener> impleme
         if (!isSubscription()) {
             call = ReplaceRuleManager.importReplaceRule(content);
         } else {
-            call = SubscriptionUtils2.importReplaceRuleToSubscription(content, getSubscription());
+            call = SubscriptionRepository.importReplaceRuleToSubscription(content, getSubscription());
         }
         call.compose(new DispatcherFactory<List<ReplaceRule>>(0))
                 .as(getView().bindLifecycle())

@@ -11,7 +11,7 @@ import com.galderen.movie.common.data.DispatcherFactory;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionHolder;
 import com.galderen.movie.common.data.SubscriptionUtils;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.galderen.movie.common.util.ToastUtils;
@@ -77,10 +77,10 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
             }else {
                 // The subscription is reloaded by id, edited and saved again. If no stored
                 // subscription matches, nothing is written.
-                Subscription subscription1=SubscriptionUtils2.getSubscriptionById(getSubscription().getId());
+                Subscription subscription1=SubscriptionRepository.getSubscriptionById(getSubscription().getId());
                 if(subscription1!=null){
                     subscription1.deleteMovieSourceBeanInSources(currentBean.getMovieSourceUrl());
-                    SubscriptionUtils2.saveSubscription(subscription1);
+                    SubscriptionRepository.saveSubscription(subscription1);
                 }
             }
 
@@ -89,10 +89,10 @@ public class SourceEditPresenter   extends MvpBasePresenter<ContextView> impleme
         if(!isSubscription()){
             FindRuleRepository.addSource(checkedBean);
         }else {
-            Subscription subscription1=SubscriptionUtils2.getSubscriptionById(getSubscription().getId());
+            Subscription subscription1=SubscriptionRepository.getSubscriptionById(getSubscription().getId());
             if(subscription1!=null){
                 subscription1.addMovieSourceBeanToSources(checkedBean);
-                SubscriptionUtils2.saveSubscription(subscription1);
+                SubscriptionRepository.saveSubscription(subscription1);
             }
         }
         // Reaching this point means every step returned without throwing. Exactly one true is

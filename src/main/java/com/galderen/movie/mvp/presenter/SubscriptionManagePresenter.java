@@ -14,7 +14,7 @@ import com.galderen.movie.App;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.ResultTransformer;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.util.JsonUtils;
 import com.galderen.movie.common.util.ToastUtils;
 
@@ -155,7 +155,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
                     public void subscribe(SingleEmitter<List<Subscription>> emitter) throws Exception {
                         // Every local subscription is exported, each to its own JSON file in the
                         // chosen folder. A null or empty list fails without creating any file.
-                        List<Subscription> subscriptionList = SubscriptionUtils2.getAllLocalSubscription();
+                        List<Subscription> subscriptionList = SubscriptionRepository.getAllLocalSubscription();
                         if (subscriptionList == null || subscriptionList.isEmpty()) {
                             emitter.onError(new Throwable("备份失败，可备份为空"));
                             return;
@@ -226,11 +226,11 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
 
     /**
      * The "importing" toast shows before the work starts. Parsing and storing are done by
-     * SubscriptionUtils2, and the imported list goes to showFavorites.
+     * SubscriptionRepository, and the imported list goes to showFavorites.
      */
     public void importFromJson(String json) {
         ToastUtils.showToast("正在导入");
-        SubscriptionUtils2.importSubscription(json)
+        SubscriptionRepository.importSubscription(json)
          .compose(new ResultTransformer<List<Subscription>>(0))
          .as(getView().getLifecycleConverter())
          .subscribe(new Consumer<List<Subscription>>() {
@@ -253,7 +253,7 @@ public class SubscriptionManagePresenter extends MvpBasePresenter<HistoryView> {
      */
     public void importFromUrl(String url) {
         // Results are handled the same way as in importFromJson, but no toast is shown first.
-        SubscriptionUtils2.importSubscriptionFromUrl(url)
+        SubscriptionRepository.importSubscriptionFromUrl(url)
          .compose(new ResultTransformer<List<Subscription>>(0))
          .as(getView().getLifecycleConverter())
          .subscribe(new Consumer<List<Subscription>>() {

@@ -42,7 +42,7 @@ import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
@@ -315,10 +315,10 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                             // shows a deletion that was not written.
                             adapter.removeAt(position);
                         } else {
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null) {
                                 subscription.deleteMovieSourceBeanInSources(bean.getMovieSourceUrl());
-                                SubscriptionUtils2.saveSubscription(subscription);
+                                SubscriptionRepository.saveSubscription(subscription);
                                 adapter.removeAt(position);
                             }
                         }
@@ -352,12 +352,12 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                     if(!presenter.isSubscription()) {
                         FindRuleRepository.updateSource(bean);
                     }else{
-                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                        Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                         // If the subscription is gone, the in-memory flag is already flipped but
                         // nothing is saved, redrawn or posted.
                         if (subscription == null) return;
                         subscription.updateMovieSourceBeanInSources(bean.getMovieSourceUrl(), bean);
-                        SubscriptionUtils2.saveSubscription(subscription);
+                        SubscriptionRepository.saveSubscription(subscription);
                     }
                     adapter.notifyItemChanged(position);
                     SubscriptionBean event = new SubscriptionBean(true, false);
@@ -584,11 +584,11 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                         if (!presenter.isSubscription()) {
                             FindRuleRepository.clearSources();
                         } else {
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null) {
                                 // This clears the sources of the whole subscription, not only the
                                 // visible list; if it is no longer stored, nothing is cleared.
-                                SubscriptionUtils2.deleteSubscriptionMovieSource(subscription);
+                                SubscriptionRepository.deleteSubscriptionMovieSource(subscription);
                             }
                         }
 
@@ -611,12 +611,12 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 FindRuleRepository.updateSource(bean);
                             }
                         }else{
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null && subscription.getSources() != null) {
                                 for (MovieSource bean : subscription.getSources()) {
                                     bean.setEnable(false);
                                 }
-                                SubscriptionUtils2.saveSubscription(subscription);
+                                SubscriptionRepository.saveSubscription(subscription);
                             }
                         }
 
@@ -644,12 +644,12 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                                 FindRuleRepository.updateSource(bean);
                             }
                         }else{
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null && subscription.getSources() != null) {
                                 for (MovieSource bean : subscription.getSources()) {
                                     bean.setEnable(true);
                                 }
-                                SubscriptionUtils2.saveSubscription(subscription);
+                                SubscriptionRepository.saveSubscription(subscription);
                             }
                         }
 
@@ -702,7 +702,7 @@ public class MovieSourceActivity extends BaseMvpAppActivity<ActivityMovieSourceB
                 if (!presenter.isSubscription()) {
                     emitter.onSuccess(FindRuleRepository.getAllSources());
                 } else {
-                    Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                    Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                     if (subscription != null) {
                         if (subscription.getSources() != null) {
                             // Subscription sources are shown in the order getSourcesByAsc returns;

@@ -46,7 +46,7 @@ import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.itemdecoration.GridSpacingItemDecoration;
 import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.util.JsonUtils;
@@ -170,7 +170,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
 
     /**
      * Only a data-less clone travels in the extra. The shown code uses just its id and name; every
-     * read or write reloads the stored subscription by id through SubscriptionUtils2.
+     * read or write reloads the stored subscription by id through SubscriptionRepository.
      */
     public static void startWithSubscription(Context context, Subscription subscription) {
         Intent intent = new Intent(context, ParserManageActivity.class);
@@ -319,10 +319,10 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                                         ParserRepository.deleteParserByUrl(parser.getParserUrl());
                                         adapter.removeAt(position);
                                     } else {
-                                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                                        Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                                         if (subscription != null) {
                                             subscription.deleteParserBeanInParsers(parser.getParserUrl());
-                                            SubscriptionUtils2.saveSubscription(subscription);
+                                            SubscriptionRepository.saveSubscription(subscription);
                                             adapter.removeAt(position);
                                         }
                                     }
@@ -364,10 +364,10 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         } else {
                             // A subscription keeps its parsers inside itself. Changing one means
                             // replacing it by URL and saving the whole subscription.
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription == null) return;
                             subscription.updateParserBeanInParsers(parser.getParserUrl(), parser);
-                            SubscriptionUtils2.saveSubscription(subscription);
+                            SubscriptionRepository.saveSubscription(subscription);
                         }
                         adapter.notifyItemChanged(position);
                         new SubscriptionBean(true, false)
@@ -491,9 +491,9 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             if (!presenter.isSubscription()) {
                                 AppDatabaseProvider.getAppDatabase().getParserBeanDao().deleteAll();
                             } else {
-                                Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                                Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                                 if (subscription != null) {
-                                    SubscriptionUtils2.deleteSubscriptionParser(subscription);
+                                    SubscriptionRepository.deleteSubscriptionParser(subscription);
                                 }
                             }
                             new SubscriptionBean(true)
@@ -574,12 +574,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             ParserRepository.saveParser(parser);
                         }
                     } else {
-                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                        Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                         if (subscription != null && subscription.getParsers() != null) {
                             for (ParserConfig parser : subscription.getParsers()) {
                                 parser.setEnable(true);
                             }
-                            SubscriptionUtils2.saveSubscription(subscription);
+                            SubscriptionRepository.saveSubscription(subscription);
                         }
                     }
                     return null;
@@ -605,12 +605,12 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                             ParserRepository.saveParser(parser);
                         }
                     } else {
-                        Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                        Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                         if (subscription != null && subscription.getParsers() != null) {
                             for (ParserConfig parser : subscription.getParsers()) {
                                 parser.setEnable(false);
                             }
-                            SubscriptionUtils2.saveSubscription(subscription);
+                            SubscriptionRepository.saveSubscription(subscription);
                         }
                     }
                     return null;
@@ -655,7 +655,7 @@ public class ParserManageActivity extends BaseMvpAppActivity<ActivityParserManag
                         if (!presenter.isSubscription()) {
                             emitter.onSuccess(ParserRepository.getAllParsers());
                         } else {
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             // If the subscription row no longer exists, or has no parsers, an
                             // empty list is emitted so the load always completes.
                             if (subscription != null && subscription.getParsers() != null) {

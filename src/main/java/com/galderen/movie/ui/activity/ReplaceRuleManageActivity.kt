@@ -28,7 +28,7 @@ import com.galderen.movie.common.data.AppDatabaseProvider
 import com.galderen.movie.common.data.GsonBuilderFactory
 import com.galderen.movie.common.data.ReplaceRuleManager
 import com.galderen.movie.common.data.Subscription as SubscriptionBean
-import com.galderen.movie.common.data.SubscriptionUtils2
+import com.galderen.movie.common.data.SubscriptionRepository
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import com.galderen.movie.common.util.JsonUtils
 import com.galderen.movie.common.util.StatusLayoutUtils
@@ -172,10 +172,10 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                             adapter.removeAt(i)
                         } else {
                             val subscriptionReplaceRule =
-                                SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                                SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                             if (subscriptionReplaceRule != null) {
                                 subscriptionReplaceRule.deleteReplaceRuleInReplaceRules(replaceRule.id)
-                                SubscriptionUtils2.saveSubscription(subscriptionReplaceRule)
+                                SubscriptionRepository.saveSubscription(subscriptionReplaceRule)
                                 adapter.removeAt(i)
                             }
                         }
@@ -199,13 +199,13 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                             ReplaceRuleManager.saveReplaceRule(replaceRule)
                         } else {
                             val subscriptionReplaceRule =
-                                SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                                SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                             if (subscriptionReplaceRule != null) {
                                 subscriptionReplaceRule.updateReplaceRuleToReplaceRules(
                                     replaceRule.id,
                                     replaceRule
                                 )
-                                SubscriptionUtils2.saveSubscription(subscriptionReplaceRule)
+                                SubscriptionRepository.saveSubscription(subscriptionReplaceRule)
                             } else {
                                 return@setOnItemChildClickListener
                             }
@@ -241,7 +241,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                     return
                 }
                 val subscriptionReplaceRule =
-                    SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                    SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                 if (subscriptionReplaceRule != null) {
                     allData.forEachIndexed { index, value2 ->
                         val replaceRule2 = value2 as ReplaceRule
@@ -251,7 +251,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                             replaceRule2
                         )
                     }
-                    SubscriptionUtils2.saveSubscription(subscriptionReplaceRule)
+                    SubscriptionRepository.saveSubscription(subscriptionReplaceRule)
                 }
             }
 
@@ -346,9 +346,9 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                         AppDatabaseProvider.getAppDatabase().getReplaceRuleBeanDao().deleteAll()
                     } else {
                         val subscriptionReplaceRule =
-                            SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                            SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                         if (subscriptionReplaceRule != null) {
-                            SubscriptionUtils2.deleteSubscriptionReplaceRule(
+                            SubscriptionRepository.deleteSubscriptionReplaceRule(
                                 subscriptionReplaceRule
                             )
                         }
@@ -369,7 +369,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                         }
                     } else {
                         val subscriptionReplaceRule =
-                            SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                            SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                         if (subscriptionReplaceRule != null) {
                             val replaceRules = subscriptionReplaceRule.replaceRules
                             // With no rule list, the subscription is still saved unchanged.
@@ -378,7 +378,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                                     replaceRule2.enable = false
                                 }
                             }
-                            SubscriptionUtils2.saveSubscription(subscriptionReplaceRule)
+                            SubscriptionRepository.saveSubscription(subscriptionReplaceRule)
                         }
                     }
                     return null
@@ -402,7 +402,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                         }
                     } else {
                         val subscriptionReplaceRule =
-                            SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                            SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                         if (subscriptionReplaceRule != null) {
                             val replaceRules = subscriptionReplaceRule.replaceRules
                             if (replaceRules != null) {
@@ -410,7 +410,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                                     replaceRule2.enable = true
                                 }
                             }
-                            SubscriptionUtils2.saveSubscription(subscriptionReplaceRule)
+                            SubscriptionRepository.saveSubscription(subscriptionReplaceRule)
                         }
                     }
                     return null
@@ -466,7 +466,7 @@ class ReplaceRuleManageActivity : BaseMvpAppActivity<ActivityReplaceRuleManageBi
                 emitter.onSuccess(ReplaceRuleManager.getAllReplaceRule())
             } else {
                 val subscriptionReplaceRule =
-                    SubscriptionUtils2.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
+                    SubscriptionRepository.getSubscriptionById((presenter as ReplaceRulePresenter).subscription.id)
                 if (subscriptionReplaceRule != null) {
                     // Sorted rules are read only when the list exists; a null list becomes an
                     // empty one.

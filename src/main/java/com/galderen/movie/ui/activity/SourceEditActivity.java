@@ -37,7 +37,7 @@ import com.galderen.movie.common.adapter.MultiFragmentStatePagerAdapter;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.GsonBuilderFactory;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.galderen.movie.common.util.JsonUtils;
@@ -706,10 +706,10 @@ public class SourceEditActivity extends BaseMvpAppActivity<ActivitySourceEditBin
                         } else {
                             // Reloads the stored subscription by id before removing the source. If
                             // it is not found, nothing is deleted but the screen still closes.
-                            Subscription subscription = SubscriptionUtils2.getSubscriptionById(presenter.getSubscription().getId());
+                            Subscription subscription = SubscriptionRepository.getSubscriptionById(presenter.getSubscription().getId());
                             if (subscription != null) {
                                 subscription.deleteMovieSourceBeanInSources(movieSourceBean.getMovieSourceUrl());
-                                SubscriptionUtils2.saveSubscription(subscription);
+                                SubscriptionRepository.saveSubscription(subscription);
                             }
                         }
                         new SubscriptionBean(true).apply();

@@ -32,7 +32,7 @@ import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.base.BaseMvpAppActivity;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.util.StatusLayoutUtils;
 import com.galderen.movie.common.util.ToastUtils;
 import com.galderen.movie.databinding.ActivitySubscriptionManageBinding;
@@ -155,7 +155,7 @@ public class SubscriptionManageActivity extends BaseMvpAppActivity<ActivitySubsc
                 if (view.getId() == R.id.tv_edit) {
                     edit(subscription);
                 } else if (view.getId() == R.id.sc_switch) {
-                    SubscriptionUtils2.enableSubscription(subscription, !subscription.getEnable());
+                    SubscriptionRepository.enableSubscription(subscription, !subscription.getEnable());
                     adapter.notifyItemChanged(position);
                     postChange(false);
                 }
@@ -180,7 +180,7 @@ public class SubscriptionManageActivity extends BaseMvpAppActivity<ActivitySubsc
     }
 
     private void loadSubscriptions() {
-        Single.fromCallable(SubscriptionUtils2::getAllSubscription)
+        Single.fromCallable(SubscriptionRepository::getAllSubscription)
                 .compose(new ApiTransformer<List<Subscription>>(0))
                 .as(RxLifecycleUtils.bindLifecycleOwnerEvent(this, Lifecycle.Event.ON_DESTROY))
                 .subscribe(new Consumer<List<Subscription>>() {
@@ -209,7 +209,7 @@ public class SubscriptionManageActivity extends BaseMvpAppActivity<ActivitySubsc
                 for (int i = 0; i < ordered.size(); i++) {
                     Subscription subscription = ordered.get(i);
                     subscription.setSerialNumber(i);
-                    SubscriptionUtils2.saveSubscription(subscription);
+                    SubscriptionRepository.saveSubscription(subscription);
                 }
                 return null;
             }
@@ -259,7 +259,7 @@ public class SubscriptionManageActivity extends BaseMvpAppActivity<ActivitySubsc
                                         .setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
                                             @Override
                                             public boolean onClick(MessageDialog messageDialog, View v) {
-                                                SubscriptionUtils2.deleteSubscription(subscription);
+                                                SubscriptionRepository.deleteSubscription(subscription);
                                                 postChange(true);
                                                 return false;
                                             }

@@ -9,7 +9,7 @@ import com.kongzue.dialogx.interfaces.OnBindView;
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.util.ToastUtils;
 import com.galderen.movie.databinding.DialogParserEditBinding;
@@ -88,7 +88,7 @@ public final class ParserEditDialog {
                             }
                             ParserRepository.saveParser(edited);
                         } else {
-                            Subscription stored = SubscriptionUtils2.getSubscriptionById(subscription.getId());
+                            Subscription stored = SubscriptionRepository.getSubscriptionById(subscription.getId());
                             if (stored == null) {
                                 ToastUtils.show("订阅不存在");
                                 return;
@@ -98,7 +98,7 @@ public final class ParserEditDialog {
                             } else {
                                 stored.addParserBeanToParsers(edited);
                             }
-                            SubscriptionUtils2.saveSubscription(stored);
+                            SubscriptionRepository.saveSubscription(stored);
                         }
                         dialog.dismiss();
                         if (listener != null) {

@@ -31,7 +31,7 @@ import com.galderen.movie.common.data.GsonBuilderFactory
 import com.galderen.movie.common.data.ReplaceRuleManager
 import com.galderen.movie.common.data.Subscription as SubscriptionBean
 import com.galderen.movie.common.data.SubscriptionHolder
-import com.galderen.movie.common.data.SubscriptionUtils2 as SubscriptionRepository
+import com.galderen.movie.common.data.SubscriptionRepository
 import com.galderen.movie.common.data.SubscriptionUtils
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import com.galderen.movie.common.util.JsonUtils

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 
 import app.common.RxLifecycleUtils;
 
@@ -41,13 +41,13 @@ public class SaveSubscriptionClickListener implements View.OnClickListener {
                 if (isRemoteSubscription) {
                     // Remote add. The work is disposed at ON_DESTROY of lifecycleOwner, so no
                     // consumer touches the dialog after that.
-                    SubscriptionUtils2.updateRemoteSubscription(helper.subscription)
+                    SubscriptionRepository.updateRemoteSubscription(helper.subscription)
                             .doOnSubscribe(new UpdateStartConsumer(this))
                             .as(RxLifecycleUtils.bindLifecycleOwnerEvent(helper.lifecycleOwner,
                                     Lifecycle.Event.ON_DESTROY))
                             .subscribe(new SubscriptionFetchSuccessConsumer(this), new SubscriptionUpdateErrorConsumer(this));
                 } else {
-                    SubscriptionUtils2.addSubscription(helper.subscription);
+                    SubscriptionRepository.addSubscription(helper.subscription);
                     if (helper.callback != null) {
                         helper.callback.onSaved(helper.subscription, helper.isEditing, dialog);
                     }
@@ -59,14 +59,14 @@ public class SaveSubscriptionClickListener implements View.OnClickListener {
                 if (isRemoteSubscription) {
                     // Remote edit. SubscriptionLoadConsumer saves the first fetched subscription
                     // only if its UUID matches.
-                    SubscriptionUtils2.parseSubscriptions(helper.subscription.getUrl())
+                    SubscriptionRepository.parseSubscriptions(helper.subscription.getUrl())
                             .doOnSubscribe(new FetchStartConsumer(this))
                             .as(RxLifecycleUtils.bindLifecycleOwnerEvent(helper.lifecycleOwner,
                                     Lifecycle.Event.ON_DESTROY))
                             .subscribe(new SubscriptionLoadConsumer(this), new SubscriptionFetchErrorConsumer(this));
                 } else {
                     // Local edit replaces oldSubscription with the edited one.
-                    SubscriptionUtils2.saveSubscription(helper.oldSubscription, helper.subscription);
+                    SubscriptionRepository.saveSubscription(helper.oldSubscription, helper.subscription);
                     if (helper.callback != null) {
                         helper.callback.onSaved(helper.subscription, helper.isEditing, dialog);
                     }

@@ -12,7 +12,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
 import com.galderen.movie.common.util.ToastUtils;
@@ -69,13 +69,13 @@ public final class SourceDialog {
                         if (subscription == null) {
                             FindRuleRepository.save(source);
                         } else {
-                            Subscription stored = SubscriptionUtils2.getSubscriptionById(subscription.getId());
+                            Subscription stored = SubscriptionRepository.getSubscriptionById(subscription.getId());
                             if (stored == null) {
                                 ToastUtils.show("订阅不存在");
                                 return false;
                             }
                             stored.addMovieSourceBeanToSources(source);
-                            SubscriptionUtils2.saveSubscription(stored);
+                            SubscriptionRepository.saveSubscription(stored);
                         }
                         ToastUtils.show("已添加");
                         if (listener != null) {

@@ -1,7 +1,7 @@
 package com.galderen.movie.ui.dialog;
 
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.util.ToastUtils;
 
@@ -36,7 +36,7 @@ public class SubscriptionLoadConsumer implements Consumer<List<Subscription>> {
             // 如果源UUID与用户输入的源一致，则保存订阅
             if (Objects.equals(saveListener.helper.subscription.getUUID(), subscription.getUUID())) {
                 // Saved with addSubscription, so oldSubscription is not passed here.
-                SubscriptionUtils2.addSubscription(subscription);
+                SubscriptionRepository.addSubscription(subscription);
                 if (saveListener.helper.callback != null) {
                     saveListener.helper.callback.onSaved(saveListener.helper.subscription, saveListener.helper.isEditing, saveListener.dialog);
                 }

@@ -18,7 +18,7 @@ import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.parse.ParseRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
@@ -146,7 +146,7 @@ public class HandleSchemeActivityTest {
         assertEquals(1, menu.getMenuList().size());
         menu.getDialogImpl().btnSelectPositive.performClick();
         idle(300);
-        List<Subscription> stored = SubscriptionUtils2.getSelectedSubscription();
+        List<Subscription> stored = SubscriptionRepository.getSelectedSubscription();
         assertEquals(1, stored.size());
         assertEquals("合集", stored.get(0).getName());
         assertEquals("站", stored.get(0).getSources().get(0).getMovieSourceName());

@@ -27,7 +27,7 @@ import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.ReplaceRuleManager;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.parse.ParseRepository;
 import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
@@ -93,7 +93,7 @@ public class ImportAndShareTest {
 
         SubscriptionManageActivity subscriptions = Robolectric.buildActivity(SubscriptionManageActivity.class).setup().get();
         pickFile(subscriptions, 3, "{\"name\":\"文件订阅\",\"sources\":[]}");
-        assertEquals("文件订阅", SubscriptionUtils2.getAllSubscription().get(0).getName());
+        assertEquals("文件订阅", SubscriptionRepository.getAllSubscription().get(0).getName());
         assertEquals(1, subscriptions.binding.rvSubscription.getAdapter().getItemCount());
     }
 
@@ -170,7 +170,7 @@ public class ImportAndShareTest {
         idle(300);
         assertEquals("请输入以 http 开头的地址", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShow());
-        assertTrue(SubscriptionUtils2.getAllSubscription().isEmpty());
+        assertTrue(SubscriptionRepository.getAllSubscription().isEmpty());
     }
 
     @Test

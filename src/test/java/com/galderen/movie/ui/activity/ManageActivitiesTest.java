@@ -20,7 +20,7 @@ import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.ParserConfig;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.parse.ParserRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
@@ -87,10 +87,10 @@ public class ManageActivitiesTest {
         subscription.setName("本地订阅");
         subscription.setUrl("http://127.0.0.1/sub.json");
         subscription.setEnable(true);
-        SubscriptionUtils2.addSubscription(subscription);
+        SubscriptionRepository.addSubscription(subscription);
         SubscriptionManageActivity activity = Robolectric.buildActivity(SubscriptionManageActivity.class).setup().get();
         toggleFirst(activity, activity.binding.rvSubscription, 1);
-        assertFalse(SubscriptionUtils2.getAllSubscription().get(0).getEnable());
+        assertFalse(SubscriptionRepository.getAllSubscription().get(0).getEnable());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class ManageActivitiesTest {
         form.findViewById(R.id.btn_save).performClick();
         idle();
         assertEquals("版本号必须是数字", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_subscription_version)).getError()));
-        assertTrue(SubscriptionUtils2.getAllSubscription().isEmpty());
+        assertTrue(SubscriptionRepository.getAllSubscription().isEmpty());
     }
 
     /** Waits for the list, checks its size and taps the first row's switch. */

@@ -10,7 +10,7 @@ import android.content.Intent;
 import com.galderen.movie.common.data.AppDatabase;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.kongzue.dialogx.dialogs.InputDialog;
 
 import org.junit.Before;
@@ -82,7 +82,7 @@ public class SubscriptionAutoUpdateTest {
             InputDialog input = (InputDialog) ReplaceRuleManageActivityTest.latestDialog();
             input.getDialogImpl().txtInput.setText(base + "fresh.json");
             input.getDialogImpl().btnSelectPositive.performClick();
-            for (int i = 0; i < 50 && SubscriptionUtils2.getSubscriptionByUrl(base + "fresh.json") == null; i++) {
+            for (int i = 0; i < 50 && SubscriptionRepository.getSubscriptionByUrl(base + "fresh.json") == null; i++) {
                 idle(100);
             }
             Robolectric.buildActivity(MainActivity.class,
@@ -90,19 +90,19 @@ public class SubscriptionAutoUpdateTest {
             Subscription auto = null;
             for (int i = 0; i < 100 && (auto == null || auto.getVersion() != 2); i++) {
                 idle(100);
-                auto = SubscriptionUtils2.getSubscriptionByUrl(base + "auto.json");
+                auto = SubscriptionRepository.getSubscriptionByUrl(base + "auto.json");
             }
             assertEquals(2, (int) auto.getVersion());
             assertEquals("新站", auto.getSources().get(0).getMovieSourceName());
             // The user's switches stay as they were.
             assertTrue(auto.getEnable());
             assertTrue(auto.getAutoUpdate());
-            assertEquals(1, (int) SubscriptionUtils2.getSubscriptionByUrl(base + "manual.json").getVersion());
-            assertEquals(1, (int) SubscriptionUtils2.getSubscriptionByUrl(base + "gone.json").getVersion());
-            Subscription fresh = SubscriptionUtils2.getSubscriptionByUrl(base + "fresh.json");
+            assertEquals(1, (int) SubscriptionRepository.getSubscriptionByUrl(base + "manual.json").getVersion());
+            assertEquals(1, (int) SubscriptionRepository.getSubscriptionByUrl(base + "gone.json").getVersion());
+            Subscription fresh = SubscriptionRepository.getSubscriptionByUrl(base + "fresh.json");
             assertEquals(2, (int) fresh.getVersion());
             assertTrue(fresh.getEnable());
-            assertEquals(4, SubscriptionUtils2.getAllSubscription().size());
+            assertEquals(4, SubscriptionRepository.getAllSubscription().size());
         } finally {
             server.stop();
         }
@@ -116,6 +116,6 @@ public class SubscriptionAutoUpdateTest {
         subscription.setRemoteSource(true);
         subscription.setAutoUpdate(autoUpdate);
         subscription.setEnable(true);
-        SubscriptionUtils2.addSubscription(subscription);
+        SubscriptionRepository.addSubscription(subscription);
     }
 }

@@ -13,7 +13,7 @@ import com.google.gson.annotations.Expose;
 import com.galderen.movie.common.data.Subscription;
 import com.galderen.movie.common.data.SubscriptionHolder;
 import com.galderen.movie.common.data.SubscriptionUtils;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.data.Verifiable;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.rule.constant.RuleConstants;
@@ -807,10 +807,10 @@ public class MovieSource implements Cloneable, Serializable, SubscriptionHolder,
      */
     public void saveMovieSource() {
         if (subscription != null && subscription.getId() != null) {
-            Subscription stored = SubscriptionUtils2.getSubscriptionById(subscription.getId());
+            Subscription stored = SubscriptionRepository.getSubscriptionById(subscription.getId());
             if (stored != null) {
                 stored.updateMovieSourceBeanInSources(movieSourceUrl, this);
-                SubscriptionUtils2.saveSubscription(stored);
+                SubscriptionRepository.saveSubscription(stored);
             }
             return;
         }

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.galderen.movie.common.data.AppDatabaseProvider;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.data.dao.MovieSourceDao;
 import com.galderen.movie.common.help.source.MovieSourceV2Deserializer;
 import com.galderen.movie.common.rule.bean.MovieSource;
@@ -96,8 +96,8 @@ public final class FindRuleRepository {
             return findByUrl(url);
         }
         Subscription stored = subscription.getId() != null
-                ? SubscriptionUtils2.getSubscriptionById(subscription.getId())
-                : SubscriptionUtils2.getSubscriptionInDb(subscription);
+                ? SubscriptionRepository.getSubscriptionById(subscription.getId())
+                : SubscriptionRepository.getSubscriptionInDb(subscription);
         if (stored == null) {
             return null;
         }

@@ -3,7 +3,7 @@ package com.galderen.movie.common.rule.model;
 import android.text.TextUtils;
 
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 import com.galderen.movie.common.rule.bean.MovieSource;
 import com.galderen.movie.common.rule.bean.SearchMovie;
 
@@ -155,7 +155,7 @@ public class SearchModel {
                 sources.put(source.getMovieSourceUrl(), source);
             }
         }
-        for (Subscription subscription : SubscriptionUtils2.getSelectedSubscription()) {
+        for (Subscription subscription : SubscriptionRepository.getSelectedSubscription()) {
             List<MovieSource> list = subscription.getSources();
             if (list == null) {
                 continue;

@@ -20,7 +20,7 @@ import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.galderen.movie.R;
 import com.galderen.movie.common.data.Subscription;
-import com.galderen.movie.common.data.SubscriptionUtils2;
+import com.galderen.movie.common.data.SubscriptionRepository;
 
 import app.model3.SubscriptionBean;
 
@@ -133,7 +133,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
             public void run(MessageDialog messageDialog) {
                 // Bound to this callback's lifecycle, so emissions stop reaching the observer once
                 // that lifecycle ends.
-                SubscriptionUtils2.parseSubscriptions(sourceUrl)
+                SubscriptionRepository.parseSubscriptions(sourceUrl)
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(RxLifecycleUtils.bindLifecycle(ProgressLifecycleCallback.this.getLifecycle()))
                         .subscribe(new SubscriptionObserver(messageDialog));
@@ -226,7 +226,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
 
                         TextView textView = itemView.findViewById(R.id.txt_dialogx_menu_text);
                         if (textView != null) {
-                            Subscription localSubscription = SubscriptionUtils2.getSubscriptionInDb(subscription);
+                            Subscription localSubscription = SubscriptionRepository.getSubscriptionInDb(subscription);
                             if (localSubscription != null) {
                                 // Same rules as collectNewIndexes, so the labels match the
                                 // pre-selection. A stored remote entry with a different URL gets
@@ -272,7 +272,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                             // throwing.
                             if (selectedIndex < this.subscriptions.size()) {
                                 Subscription subscription = this.subscriptions.get(selectedIndex);
-                                SubscriptionUtils2.addSubscription(subscription);
+                                SubscriptionRepository.addSubscription(subscription);
                             }
                         }
                         // With nothing selected, nothing is committed, no summary is shown and the
@@ -349,7 +349,7 @@ public class SubscriptionImportDialog extends BaseImportDialog {
                     @Override
                     public boolean test(int i) {
                         Subscription subscription = subscriptions.get(i);
-                        Subscription subscriptionInDb = SubscriptionUtils2.getSubscriptionInDb(subscription);
+                        Subscription subscriptionInDb = SubscriptionRepository.getSubscriptionInDb(subscription);
                         if (subscriptionInDb != null) {
                             boolean isLocalSubscription = TextUtils.isEmpty(subscriptionInDb.getUrl()) && !subscriptionInDb.getRemoteSource();
                             boolean isSameUrl = Objects.equals(subscriptionInDb.getUrl(), subscription.getUrl());

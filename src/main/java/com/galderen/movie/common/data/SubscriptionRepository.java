@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
 
-public class SubscriptionUtils2 {
+public class SubscriptionRepository {
     public static Observable<List<Subscription>> convertJson(String json) {
         return convertJsonToSubscription(json);
     }
@@ -142,7 +142,7 @@ public class SubscriptionUtils2 {
         if (StringUtils.isEmpty(url) || !UrlUtils.isUrl(url)) {
             return Observable.error(new Exception("链接格式不对"));
         }
-        return SubscriptionUtils2.parseSubscriptions(url)
+        return SubscriptionRepository.parseSubscriptions(url)
                 .flatMap(new Function<List<Subscription>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(
@@ -606,7 +606,7 @@ public class SubscriptionUtils2 {
      * Emits the entries that were added. An empty parse is an error.
      */
     public static Observable<List<Subscription>> importSubscription(String string) {
-        return SubscriptionUtils2.parseSubscriptions(string)
+        return SubscriptionRepository.parseSubscriptions(string)
                 .flatMap(new Function<List<Subscription>, ObservableSource<? extends List<Subscription>>>() {
                     @Override
                     public ObservableSource<? extends List<Subscription>> apply(
@@ -658,7 +658,7 @@ public class SubscriptionUtils2 {
         if (StringUtils.isEmpty(url)) {
             return Observable.error(new Exception("不是 Url 格式"));
         } else if (UrlUtils.isUrl(url)) {
-            return SubscriptionUtils2.parseSubscriptions(url)
+            return SubscriptionRepository.parseSubscriptions(url)
                     .flatMap(new Function<List<Subscription>, ObservableSource<List<Subscription>>>() {
                         @Override
                         public ObservableSource<List<Subscription>> apply(
@@ -864,7 +864,7 @@ public class SubscriptionUtils2 {
         if (StringUtils.isEmpty(url) || !UrlUtils.isUrl(url)) {
             return Observable.error(new Exception("链接格式不对"));
         }
-        return SubscriptionUtils2.importSubscriptionFromUrl(url)
+        return SubscriptionRepository.importSubscriptionFromUrl(url)
                 .flatMap(new Function<List<Subscription>, ObservableSource<Subscription>>() {
                     @Override
                     public ObservableSource<Subscription> apply(
@@ -889,7 +889,7 @@ public class SubscriptionUtils2 {
      */
     public static Observable<List<Subscription>> updateRemoteSubscriptions(final boolean manualUpdate, final UpdateCallback callback) {
         // Read on the calling thread when this method runs, not when the result is subscribed.
-        List<Subscription> subscriptionList = SubscriptionUtils2.getSelectedSubscription();
+        List<Subscription> subscriptionList = SubscriptionRepository.getSelectedSubscription();
         // LinkedHashMap keeps errors in processing order. The map is shared by every subscription
         // to the returned Observable, so a second subscribe adds to the same map.
         Map<Subscription, Throwable> errorMap = new LinkedHashMap<>();

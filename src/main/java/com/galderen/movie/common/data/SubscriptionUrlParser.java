@@ -44,7 +44,7 @@ public class SubscriptionUrlParser implements Function<String, ObservableSource<
                     .create(VideoApi.class);
             return videoApi
                     .get(source, AnalyzeHeaders.getDefaultHeader())
-                    .flatMap(new ResponseMapper2())
+                    .flatMap(new SubscriptionResponseMapper())
                     .flatMap(new Function<String, ObservableSource<List<Subscription>>>() {
                         @Override
                         public ObservableSource<List<Subscription>> apply(String json) throws Exception {

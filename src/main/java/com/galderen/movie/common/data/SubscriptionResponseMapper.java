@@ -7,8 +7,8 @@ import retrofit2.Response;
 /**
  * 响应映射器 - 解析订阅URL的响应
  */
-public final class ResponseMapper2 implements Function {
-    public ResponseMapper2() {}
+public final class SubscriptionResponseMapper implements Function {
+    public SubscriptionResponseMapper() {}
 
     @Override
     public final Object apply(Object response) {
@@ -19,5 +19,5 @@ public final class ResponseMapper2 implements Function {
     /**
      * The int argument is ignored.
      */
-    public ResponseMapper2(int i) {}
+    public SubscriptionResponseMapper(int i) {}
 }

@@ -277,7 +277,7 @@ public class MainActivity extends BaseMvpAppActivity<ActivityMainBinding, MainPr
         if (storedVersion == -1 || localParsers.isEmpty()) {
             taskQueue.add(UPDATE_PARSER, new ForcedParseUpdateCallback(this, version, parsers));
         } else if (localParsers.size() == parsers.size()
-                && !StreamSupport.stream(parsers).anyMatch(new NotEqualToSourceFilter2(this, localParsers).negate())) {
+                && !StreamSupport.stream(parsers).anyMatch(new NotEqualToParserFilter(this, localParsers).negate())) {
             AppSettings.InstanceHolder.getInstance().setParserVersion(version);
         } else {
             taskQueue.add(UPDATE_PARSER, new ParseUpdateMessageCallback(this, payload, version, parsers));

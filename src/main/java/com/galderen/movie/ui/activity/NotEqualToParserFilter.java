@@ -9,15 +9,15 @@ import java9.util.stream.StreamSupport;
 import java9.util.function.Predicate;
 
 /**
-* @file : NotEqualToSourceFilter2.java
+* @file : NotEqualToParserFilter.java
 * @brief : 比较解析过滤处理
 */
-public class NotEqualToSourceFilter2 implements Predicate<ParserConfig>{
+public class NotEqualToParserFilter implements Predicate<ParserConfig>{
 
     public final MainActivity activity;
     public final List parsers;
 
-    public NotEqualToSourceFilter2(MainActivity activity, List parsers) {
+    public NotEqualToParserFilter(MainActivity activity, List parsers) {
         this.activity = activity;
         this.parsers = parsers;
     }

@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import app.loader.HeaderLoader;
 
-import filter.Matcher2;
+import filter.FilterMatcher;
 
 /**
  * Filter panel that fetches filter values through FilterLoader, loads any filter without values
@@ -100,7 +100,7 @@ public class DetailFilterPanel extends FilterPanel {
 
             // An item is highlighted when its second value equals the stored selection for this
             // key. A key with no selection highlights nothing.
-            adapter.filterMatcher = new Matcher2() {
+            adapter.filterMatcher = new FilterMatcher() {
                 @Override
                 public boolean accept(String key, Pair<String, String> item) {
                     String selectedKey = DetailFilterPanel.this.selections.get(key);

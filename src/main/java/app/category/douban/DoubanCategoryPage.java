@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
-import filter.Matcher2;
+import filter.FilterMatcher;
 
 import app.dialog.range.RangeDialogs;
 
@@ -73,7 +73,7 @@ public class DoubanCategoryPage extends FilterPanel {
             List<Pair<String, String>> entries = FilterUtils.toPairs(filter.getValues());
             FilterAdapter adapter = new FilterAdapter(filter.getKey(), entries);
             // 在 selections 中查找对应 key 的值
-            adapter.filterMatcher = new Matcher2() {
+            adapter.filterMatcher = new FilterMatcher() {
                 @Override
                 public boolean accept(String key, Pair<String, String> value) {
                     String selection = selections.get(key);

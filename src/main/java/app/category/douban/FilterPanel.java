@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
-import filter.Matcher2;
+import filter.FilterMatcher;
 
 /**
  * Shows one horizontal row of choices per filter and keeps the chosen value per filter key. When a
@@ -135,7 +135,7 @@ abstract public class FilterPanel {
             }
             List<Pair<String, String>> values = FilterUtils.toPairList(filter.getValues());
             FilterAdapter adapter = new FilterAdapter(filter.getKey(), values);
-            adapter.filterMatcher = new Matcher2() {
+            adapter.filterMatcher = new FilterMatcher() {
                 @Override
                 public boolean accept(String key, Pair<String, String> item) {
                     String selectedKey = FilterPanel.this.selections.get(key);

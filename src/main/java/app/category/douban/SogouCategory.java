@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
-import filter.Matcher2;
+import filter.FilterMatcher;
 
 /**
  * Filter panel for the SoGou source. The "query" row picks a type by its display name, and the
@@ -113,7 +113,7 @@ public class SogouCategory extends FilterPanel {
             FilterAdapter filterAdapter = new FilterAdapter(filter.getKey(), data);
             // An item shows as selected only when its value equals the stored selection for this
             // filter key. With no stored selection, nothing in the row is highlighted.
-            filterAdapter.filterMatcher = new Matcher2() {
+            filterAdapter.filterMatcher = new FilterMatcher() {
                 @Override
                 public boolean accept(String key, Pair<String, String> item) {
                     String selected = selections.get(key);

@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.loader.HeaderLoader;
 
-import filter.Matcher2;
+import filter.FilterMatcher;
 
 /**
  * Filter panel for the SoGouWap source. The selected "from" value is used directly as the key into
@@ -105,7 +105,7 @@ public class SogouWapCategory extends FilterPanel {
             FilterAdapter filterAdapter = new FilterAdapter(filter.getKey(), data);
             // An item shows as selected only when its value equals the stored selection for this
             // key. With none stored, the row highlights nothing.
-            filterAdapter.filterMatcher = new Matcher2() {
+            filterAdapter.filterMatcher = new FilterMatcher() {
                 @Override
                 public boolean accept(String key, Pair<String, String> item) {
                     String selected = selections.get(key);

@@ -14,12 +14,12 @@ import java.util.Objects;
 
 import java.util.List;
 
-import filter.Matcher2;
+import filter.FilterMatcher;
 
 public class FilterAdapter extends BaseQuickAdapter<Pair<String, String>, BaseViewHolder> {
 
     public String filterKey;
-    public Matcher2 filterMatcher;
+    public FilterMatcher filterMatcher;
     public String selectedValue;
 
     public FilterAdapter(String filterKey) {
@@ -82,11 +82,11 @@ public class FilterAdapter extends BaseQuickAdapter<Pair<String, String>, BaseVi
         this.filterKey = filterKey;
     }
 
-    public Matcher2 getFilterMatcher() {
+    public FilterMatcher getFilterMatcher() {
         return filterMatcher;
     }
 
-    public void setFilterMatcher(@Nullable Matcher2 filterMatcher) {
+    public void setFilterMatcher(@Nullable FilterMatcher filterMatcher) {
         this.filterMatcher = filterMatcher;
     }
 }

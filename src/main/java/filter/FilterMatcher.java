@@ -5,6 +5,6 @@ import android.util.Pair;
 /**
  * Returns true when the given caption and key/value pair pass the filter.
  */
-public interface Matcher2 {
+public interface FilterMatcher {
     boolean accept(String caption, Pair<String, String> value);
 }

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import rxhttp.RetrofitManager;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     /**
      * 检查设备上可否联网

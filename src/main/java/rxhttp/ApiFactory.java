@@ -18,7 +18,7 @@ public class ApiFactory {
     public ApiFactory(int i) {
     }
 
-    public interface Headers2{
+    public interface HeaderNames{
         /**
          * 设置自定义的缓存时间
          */

@@ -25,12 +25,12 @@ public class ApiInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String alive = request.header(ApiFactory.Headers2.CACHE_ALIVE_HEADER);
+        String alive = request.header(ApiFactory.HeaderNames.CACHE_ALIVE_HEADER);
         if (TextUtils.isEmpty(alive)) {
             return chain.proceed(request);
         }
         Response response = chain.proceed(request.newBuilder()
-                .removeHeader(ApiFactory.Headers2.CACHE_ALIVE_HEADER).build());
+                .removeHeader(ApiFactory.HeaderNames.CACHE_ALIVE_HEADER).build());
         return response.newBuilder()
                 .header("Cache-Control", "public, max-age=" + alive.trim())
                 .removeHeader("Pragma")

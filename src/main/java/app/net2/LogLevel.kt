@@ -1,7 +1,7 @@
 package app.net2
 
 /**
- * Levels are ordered, and a message is written only when its level is at least Logger2.minLevel.
+ * Levels are ordered, and a message is written only when its level is at least Logger.minLevel.
  */
 object LogLevel {
     const val VERBOSE = 10

@@ -1,10 +1,10 @@
 package media.control
 
-import app.net2.Logger2
+import app.net2.Logger
 import java.util.Formatter
 import java.util.Locale
 
-val LOG = Logger2.createLogger("ActionCallback")
+val LOG = Logger.createLogger("ActionCallback")
 
 fun formatTime(l: Long): String {
     return formatDuration(l)

@@ -2,7 +2,7 @@ package app.net2
 
 import android.util.Log
 
-class Logger2(private val tag: String) {
+class Logger(private val tag: String) {
 
     fun interface LogWriter {
         fun write(level: Int, tag: String, message: CharSequence, throwable: Throwable?)
@@ -85,7 +85,7 @@ class Logger2(private val tag: String) {
     }
 
     /**
-     * These settings are shared by every Logger2 and read on each call, so changing them affects
+     * These settings are shared by every Logger and read on each call, so changing them affects
      * existing loggers too.
      */
     companion object {
@@ -102,8 +102,8 @@ class Logger2(private val tag: String) {
 
         var writer: LogWriter = LogDelegate()
 
-        fun createLogger(tag: String): Logger2 {
-            return Logger2(tag)
+        fun createLogger(tag: String): Logger {
+            return Logger(tag)
         }
 
         // Writes to Android's Log at the priority matching the level; unknown levels are ignored.

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import media.control.MainThread2Kt;
+import media.control.MainThreadKt;
 import media.control.RendererController;
 import media.control.RendererListener;
 
@@ -120,7 +120,7 @@ public final class DeviceManager {
                 try {
                     RemoteDevice device = readDescription(new URL(location));
                     if (device != null && devices.putIfAbsent(device.getIdentity().getUdn(), device) == null) {
-                        MainThread2Kt.runOnMainThread(() -> {
+                        MainThreadKt.runOnMainThread(() -> {
                             for (DeviceListener listener : listeners) {
                                 listener.deviceAdded(device);
                             }
@@ -139,7 +139,7 @@ public final class DeviceManager {
         }
         listeners.add(listener);
         final List<RemoteDevice> known = new ArrayList<>(devices.values());
-        MainThread2Kt.runOnMainThread(() -> {
+        MainThreadKt.runOnMainThread(() -> {
             for (RemoteDevice device : known) {
                 listener.deviceAdded(device);
             }

@@ -62,7 +62,7 @@ abstract class UpnpServiceController {
         }
         listeners.add(listener);
         final String subscriptionId = "uuid:" + UUID.randomUUID();
-        EXECUTOR.execute(() -> MainThread2Kt.runOnMainThread(() -> listener.subscribed(subscriptionId)));
+        EXECUTOR.execute(() -> MainThreadKt.runOnMainThread(() -> listener.subscribed(subscriptionId)));
     }
 
     protected <T> void execute(final String action, final String[] args, final ResultMapper<T> mapper,
@@ -77,7 +77,7 @@ abstract class UpnpServiceController {
                 Map<String, String> out = invoke(remote, action, args);
                 final T result = mapper.map(out);
                 if (callback != null) {
-                    MainThread2Kt.runOnMainThread(() -> callback.onSuccess(result));
+                    MainThreadKt.runOnMainThread(() -> callback.onSuccess(result));
                 }
             } catch (Exception e) {
                 fail(callback, action + " failed: " + e.getMessage());
@@ -87,7 +87,7 @@ abstract class UpnpServiceController {
 
     private static void fail(final ResultCallback<?> callback, final String msg) {
         if (callback != null) {
-            MainThread2Kt.runOnMainThread(() -> callback.onFailure(msg));
+            MainThreadKt.runOnMainThread(() -> callback.onFailure(msg));
         }
     }
 

@@ -9,7 +9,7 @@ import java.io.File;
  * Static front end. Every call prints to logcat, and file output exists only after initFromStorage
  * finds the config file.
  */
-public class Logger2 {
+public class XLLog {
 
     public static LogWriter fileWriter = null;
     public static LogConfig config = null;
@@ -35,7 +35,7 @@ public class Logger2 {
     }
 
     public static boolean initFromStorage() {
-        synchronized (Logger2.class) {
+        synchronized (XLLog.class) {
             // Config stays null while the file is absent, so each later call checks again; once
             // loaded it is never reloaded. The result is always true.
             if (config == null) {

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.galderen.movie.BuildConfig;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Start-up steps App runs itself: logging on every start, the utilities in the full start.
@@ -26,7 +26,7 @@ public final class AppBootstrap {
         Utils.init(app);
         boolean debuggable = BuildConfig.DEBUG
                 || (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        Logger2.enabled = debuggable;
+        Logger.enabled = debuggable;
         LogUtils.getConfig().setLogSwitch(debuggable);
     }
 

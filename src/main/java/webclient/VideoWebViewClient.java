@@ -31,7 +31,7 @@ import sniff.SniffResult;
 
 import app.filter.SniffFilter;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 自定义WebViewClient
@@ -175,7 +175,7 @@ public class VideoWebViewClient extends WebViewClient {
         if (enabled) {
             try {
                 final String requestUrl = request.getUrl().toString();
-                Logger2.debug("shouldInterceptRequest(URL)  --> %s", requestUrl);
+                Logger.debug("shouldInterceptRequest(URL)  --> %s", requestUrl);
                 if (filter != null) {
                     // Sniffing runs on the executor so the request is not held up, which means the
                     // callback fires on a pool thread.
@@ -185,7 +185,7 @@ public class VideoWebViewClient extends WebViewClient {
                             // These headers come from the intercepted request, not from
                             // buildHeaders().
                             sniffResult.setHeaders(request.getRequestHeaders());
-                            Logger2.info("Found video: %s from URL: %s", sniffResult.getVideoUrl(), pageUrl);
+                            Logger.info("Found video: %s from URL: %s", sniffResult.getVideoUrl(), pageUrl);
                             ParseResult result = new ParseResult(sniffResult.getVideoUrl(), sniffResult.getVideoType(), parserConfig);
                             reportResult(result);
                             return sniffResult;
@@ -217,7 +217,7 @@ public class VideoWebViewClient extends WebViewClient {
             if (url.startsWith("intent://")) {
                 // intent链接直接拦截，不做处理
             } else {
-                Logger2.info("intercept InterceptUnknownScheme : %s", url);
+                Logger.info("intercept InterceptUnknownScheme : %s", url);
             }
             return true;
         }
@@ -234,7 +234,7 @@ public class VideoWebViewClient extends WebViewClient {
             if (url.startsWith("intent://")) {
                 // intent链接直接拦截，不做处理
             } else {
-                Logger2.info("intercept InterceptUnknownScheme : %s", url);
+                Logger.info("intercept InterceptUnknownScheme : %s", url);
             }
             return true;
         }

@@ -30,7 +30,7 @@ import result.ParseResult;
 
 import app.server3.LocalServer;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Decides per item whether to parse before casting. Parses run in parallel and the first result is
@@ -131,11 +131,11 @@ public abstract class ParsePresenter extends AbstractDlnaController {
             return url;
         }
         boolean need = M3u8Cleaner.getInstance().needsCleaning(url);
-        Logger2.forTag("M3U8Purify").debug("needPurify: " + need);
+        Logger.forTag("M3U8Purify").debug("needPurify: " + need);
         if (!need)
             return url;
         String localUrl = toM3u8ProxyUrl(url);
-        Logger2.forTag("M3U8Purify").debug("Purified URL: " + localUrl);
+        Logger.forTag("M3U8Purify").debug("Purified URL: " + localUrl);
         return localUrl;
     }
 

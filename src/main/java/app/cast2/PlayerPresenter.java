@@ -91,7 +91,7 @@ import app.presenter.BasePresenter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Abstract presenter that turns a selected VideoSource into a playable DataSource. It uses a
@@ -151,7 +151,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                     // As the log states, playback is paused when this check reports the app is not
                     // in the foreground.
                     if (!AppUtils.isAppForeground()) {
-                        Logger2.d("The application is not in the foreground, video will be paused");
+                        Logger.d("The application is not in the foreground, video will be paused");
                         getPlayer().pause();
                     }
                     break;
@@ -161,7 +161,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                     int videoWidth = bundle.getInt("int_arg1");
                     int videoHeight = bundle.getInt("int_arg2");
                     new GridSize(videoWidth, videoHeight).post();
-                    Logger2.d("Video size change: videoWidth=" + videoWidth + ", videoHeight=" + videoHeight);
+                    Logger.d("Video size change: videoWidth=" + videoWidth + ", videoHeight=" + videoHeight);
                     break;
                 }
             }
@@ -194,7 +194,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                         videoChanged = false;
                     }
                 }
-                Logger2.d("isVideoChanged: " + videoChanged);
+                Logger.d("isVideoChanged: " + videoChanged);
             } else if (KEY_5.equals(key)) {
                 // The value for this key must be a non-null Boolean, since it is unboxed directly.
                 boolean error = (boolean) value;
@@ -272,16 +272,16 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
     @Override
     public void onError(String message) {
-        Logger2.d("onProvideError: " + message);
+        Logger.d("onProvideError: " + message);
     }
 
     @Override
     public void onResult(String url, String title) {
         if (getAssist2() == null || getAssist2().getReceiverGroup() == null) {
-            Logger2.e("onProvideSuccess: getAssist() or getAssist().getReceiverGroup() is null");
+            Logger.e("onProvideSuccess: getAssist() or getAssist().getReceiverGroup() is null");
             return;
         }
-        Logger2.d("onProvideSuccess: " + url);
+        Logger.d("onProvideSuccess: " + url);
         DataSource source = sourceHolder.getSource();
         int index = sourceHolder.getIndex();
         List<VideoSource> videos = getVideoItems();
@@ -314,7 +314,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         // Returns early when the video is unchanged and a parse is running or marked as pending.
         // Otherwise any earlier parse task is released first.
         if (!videoChanged && (parseTask != null || parsing)) {
-            Logger2.d("handleSourceData is returned");
+            Logger.d("handleSourceData is returned");
             return;
         } else {
             stopParse();
@@ -325,18 +325,18 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         // The source id is used as an index into getVideoItems(), so it must be in range.
         VideoSource selectVideo = videos.get(index);
         beginParsing();
-        Logger2.d("onSourceData: " + videoSource);
+        Logger.d("onSourceData: " + videoSource);
         DataSource data = getDataSource();
-        Logger2.d("isVideoChanged: " + videoChanged);
+        Logger.d("isVideoChanged: " + videoChanged);
         boolean isCallSwitchPlay = isCalledFromPlayer();
-        Logger2.d("isManualCallSwitchPlay: " + isCallSwitchPlay);
+        Logger.d("isManualCallSwitchPlay: " + isCallSwitchPlay);
         // The replay shortcut is skipped when the video changed, when there is no current data
         // source, or when the call comes from the activity's own stack.
         if (!videoChanged && data != null && !isCallSwitchPlay) {
             boolean isFromError = isFromError(data);
             boolean processed = isProcessed(data);
-            Logger2.d("isProcessed: " + processed);
-            Logger2.d("isFromError: " + isFromError);
+            Logger.d("isProcessed: " + processed);
+            Logger.d("isFromError: " + isFromError);
             // an already processed source is played again instead of being parsed
             if ((processed || isFromError)) {
                 boolean replay = false;
@@ -346,14 +346,14 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                 if (videoSource.getStartPos() == 0 && completed) {
                     replay = true;
                 }
-                Logger2.d("isReplay: " + replay);
+                Logger.d("isReplay: " + replay);
                 // "from_error" is added at most once, and only to a source that already has a tag.
                 if (data.getTag() != null && !isFromError(data)) {
                     data.setTag(addTag(data, "from_error"));
                 }
-                Logger2.d("onInternalDataSource: " + data);
+                Logger.d("onInternalDataSource: " + data);
                 int pos = videoSource.getStartPos();
-                Logger2.d("currentPosition: " + pos);
+                Logger.d("currentPosition: " + pos);
                 if (!replay) {
                     if (pos > 0) {
                         data.setStartPos(pos);
@@ -537,7 +537,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             if (player instanceof JianPianPlayer) {
                 int decoder = DecoderSelector.getCurrentPlanId(getPlayer().getHost());
                 if (decoder != 100) {
-                    Logger2.tag("jianPian")
+                    Logger.tag("jianPian")
                             .d("force switch decoder to ijkplayer");
                     DecoderSelector.loadPlan(getPlayer().getHost(), 100);
                     resumeOnStart = true;
@@ -627,7 +627,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         }
         String url = videoSource.getData();
         boolean needPurify = M3u8Cleaner.getInstance().needsCleaning(url);
-        Logger2.tag("M3U8Purify").d("needPurify: " + needPurify);
+        Logger.tag("M3U8Purify").d("needPurify: " + needPurify);
         if (!needPurify) {
             onDataSourceReady(videoSource);
             parsing = false;
@@ -642,12 +642,12 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         if (url.contains(hit)) {
             String processedData = url.replace(hit, "");
             destUrl = hit.concat(processedData);
-            Logger2.tag("M3U8Purify").d("processedData: " + processedData);
+            Logger.tag("M3U8Purify").d("processedData: " + processedData);
         } else {
             destUrl = hit.concat(android.net.Uri.encode(url));
         }
         videoSource.setData(destUrl);
-        Logger2.tag("M3U8Purify").d("finalUrl: " + destUrl);
+        Logger.tag("M3U8Purify").d("finalUrl: " + destUrl);
         onDataSourceReady(videoSource);
         parsing = false;
         sourceReady = true;
@@ -725,7 +725,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             public void onResult(ParseResult result) {
                 stopParse();
                 new ItemSelection(parseRule, true).post();
-                Logger2.d("onParseSuccess: " + result);
+                Logger.d("onParseSuccess: " + result);
                 int currentIndex = PlaylistRegistry.findCurrentIndex(getVideoItems(), getAssist2().getReceiverGroup().getGroupValue());
 
                 if (result != null) {
@@ -803,14 +803,14 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
     @Override
     public void cancel() {
         boolean isDestroy = FullScreenUtils.isActivityInvalid(getActivity());
-        Logger2.tag("stopParseWorker").d("isDestroy: " + isDestroy);
+        Logger.tag("stopParseWorker").d("isDestroy: " + isDestroy);
         // Flags are reset when the video changed, when the activity is invalid, or when the call
         // comes from the activity's stack. The parse task is released only in the last two cases.
         boolean needReset = isDestroy || isCalledFromPlayer();
         if (needReset) {
             stopParse();
         }
-        Logger2.d("resetFlags: " + needReset);
+        Logger.d("resetFlags: " + needReset);
         if (videoChanged || needReset) {
             parsing = false;
             sourceReady = false;
@@ -818,18 +818,18 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
         }
 
         boolean isLoadInternal = isCalledFromLoadInternalPlayer();
-        Logger2.d("calledFromLoadInternalPlayer: " + isLoadInternal);
-        Logger2.d("calledFromLoadInternalPlayer videoChanged: " + videoChanged);
+        Logger.d("calledFromLoadInternalPlayer: " + isLoadInternal);
+        Logger.d("calledFromLoadInternalPlayer videoChanged: " + videoChanged);
         // Calls from AVPlayer.loadInternalPlayer leave the extractors untouched. Otherwise they
         // resume when the same video is in playback and are stopped in every other case.
         if (!isLoadInternal) {
             boolean inPlayback = getPlayer().isInPlaybackState();
-            Logger2.d("isInPlaybackState: " + inPlayback);
+            Logger.d("isInPlaybackState: " + inPlayback);
             if (!videoChanged && inPlayback) {
-                Logger2.tag("extractorFactory").d("pause");
+                Logger.tag("extractorFactory").d("pause");
                 playerFactory.start();
             } else {
-                Logger2.tag("extractorFactory").d("stop");
+                Logger.tag("extractorFactory").d("stop");
                 playerFactory.stop();
             }
         }
@@ -850,7 +850,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             videoChanged = false;
         }
         boolean isDestroy = FullScreenUtils.isActivityInvalid(getActivity());
-        Logger2.d("isDestroy: " + isDestroy);
+        Logger.d("isDestroy: " + isDestroy);
         // The event bus stays registered unless the activity is invalid.
         if (isDestroy) {
             unregisterEventBus();

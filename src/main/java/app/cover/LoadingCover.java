@@ -17,7 +17,7 @@ import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import app.device2.TrafficSpeedMonitor;
 import app.player.notch.NotchAdapter;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class LoadingCover extends NotchAdapter {
     public final int MSG_HIDE_DELAY = 101;
@@ -30,7 +30,7 @@ public class LoadingCover extends NotchAdapter {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_HIDE_DELAY) {
-                Logger2.tag(getKey()).log("msg_delay_hidden...");
+                Logger.tag(getKey()).log("msg_delay_hidden...");
                 setViewVisible(false);
             }
         }

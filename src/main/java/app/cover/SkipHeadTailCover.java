@@ -17,7 +17,7 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class SkipHeadTailCover extends BaseCover {
 
@@ -140,12 +140,12 @@ public class SkipHeadTailCover extends BaseCover {
     public final CountdownTimers.CountdownListener mCountDownListener = new CountdownTimers.CountdownListener() {
         @Override
         public void onFinish() {
-            Logger2.log("onFinish");
+            Logger.log("onFinish");
         }
 
         @Override
         public void onTick2(long millis) {
-            Logger2.log("onTick: %s", TimeFormatter.format(millis));
+            Logger.log("onTick: %s", TimeFormatter.format(millis));
         }
     };
 

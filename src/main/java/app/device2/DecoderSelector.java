@@ -16,7 +16,7 @@ import player.decoder.DecoderRegistry;
 import player.decoder.PlayerOption;
 
 import message.MessageCenter;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 解码中心管理类
@@ -152,7 +152,7 @@ public class DecoderSelector {
         int decoderPlansSize = 0;
         if (decoderPlans != null) {
             decoderPlansSize = decoderPlans.size();
-            Logger2.log("decoderPlansSize: " + decoderPlansSize);
+            Logger.log("decoderPlansSize: " + decoderPlansSize);
         }
         return decoderPlansSize;
     }

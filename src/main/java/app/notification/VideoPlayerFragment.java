@@ -69,7 +69,7 @@ import app.playlist.PlaylistRegistry;
 
 import app.cast.CastDispatcher;
 
-import logging.Logger2;
+import logging.Logger;
 
 import media.DataSource;
 
@@ -328,7 +328,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                 group.addReceiver("controller_cover", new AdCoverFactory(context));
             }
         } else {
-            Logger2.d("do nothing.");
+            Logger.d("do nothing.");
         }
         // 获取当前控制器对象以修改状态。
         BaseCover controller = (AdCoverFactory) group.getReceiver("controller_cover");

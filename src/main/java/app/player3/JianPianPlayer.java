@@ -10,7 +10,7 @@ import app.proxy.P2PProxy;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class JianPianPlayer extends ExtractorManager.Extractor {
     public JianPianPlayer() {
@@ -32,11 +32,11 @@ public class JianPianPlayer extends ExtractorManager.Extractor {
         // Cancels any delayed URL delivery and releases the previous proxy before a new one
         // starts.
         stop();
-        Logger2.getLogger("jianPian").log("jianpian core version: " + P2PProxy.getP2PClient().getVersion());
-        Logger2.getLogger("jianPian").log("isJianPianUrl");
+        Logger.getLogger("jianPian").log("jianpian core version: " + P2PProxy.getP2PClient().getVersion());
+        Logger.getLogger("jianPian").log("isJianPianUrl");
 
         String jpUrl = P2PProxy.startProxy(url);
-        Logger2.getLogger("jianPian").log("jpUrlDec: " + jpUrl);
+        Logger.getLogger("jianPian").log("jpUrlDec: " + jpUrl);
         // The proxy URL reaches the callback 200 ms later on the main thread. The task is kept in
         // pendingTask so that stop() can cancel it.
         ThreadUtils.getMainHandler().postDelayed(pendingTask = new Runnable() {
@@ -84,7 +84,7 @@ public class JianPianPlayer extends ExtractorManager.Extractor {
             getTask().getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.getLogger("jianPian").log("force switch decoder to ijkplayer");
+                    Logger.getLogger("jianPian").log("force switch decoder to ijkplayer");
                     DecoderSelector.loadPlan(getTask().getHost(), 100);
                 }
             });

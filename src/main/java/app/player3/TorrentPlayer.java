@@ -31,7 +31,7 @@ import app.torrent.model.TorrentMeta;
 import app.torrent.model.VideoFrame;
 import app.util2.UrlUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import torrent.TorrentFile;
 
@@ -51,7 +51,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
         @Override
         public void onStart(TorrentTask torrentFileInfo) {
-            Logger2.getLogger("TorrentEngine").log("onStreamStarted");
+            Logger.getLogger("TorrentEngine").log("onStreamStarted");
             streamError = false;
         }
 
@@ -63,9 +63,9 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
                 errorDialog = null;
             }
             if (error == null) {
-                Logger2.getLogger("TorrentEngine").log("onStreamError");
+                Logger.getLogger("TorrentEngine").log("onStreamError");
             } else {
-                Logger2.getLogger("TorrentEngine").log("onStreamError: " + error.getMessage());
+                Logger.getLogger("TorrentEngine").log("onStreamError: " + error.getMessage());
 
                 String message = ErrorMessages.getErrorMessage(error);
                 errorDialog = new MessageDialog("提示", message, "确定");
@@ -78,12 +78,12 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
         @Override
         public void onFinished(TorrentTask torrentFileInfo, VideoFrame videoFrame) {
-            Logger2.getLogger("TorrentEngine").log("onStreamProgress");
+            Logger.getLogger("TorrentEngine").log("onStreamProgress");
         }
 
         @Override
         public void onStatus(String url) {
-            Logger2.getLogger("TorrentEngine").log("onStreamUrl: " + url);
+            Logger.getLogger("TorrentEngine").log("onStreamUrl: " + url);
             // Empty URLs and URLs arriving after the activity is gone are not played. urlPending
             // is cleared either way.
             if (!TextUtils.isEmpty(url) && !FullScreenUtils.isActivityInvalid(getHostActivity())) {
@@ -95,7 +95,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
         @Override
         public void onPause(TorrentTask camera) {
-            Logger2.getLogger("TorrentEngine").log("onStreamPrepared");
+            Logger.getLogger("TorrentEngine").log("onStreamPrepared");
             ToastUtils.showToast("正在获取播放地址");
             torrentStream = camera;
             if (torrentStream != null && torrentStream.getCamera() != null) {
@@ -107,11 +107,11 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
         @Override
         public void onCancel(TorrentTask camera) {
             if (camera == null) {
-                Logger2.getLogger("TorrentEngine").log("onStreamReady");
+                Logger.getLogger("TorrentEngine").log("onStreamReady");
             } else if (camera.getCamera() != null) {
-                Logger2.getLogger("TorrentEngine").log("onStreamReady: fileCount: " + camera.getCamera().getPieceCount());
+                Logger.getLogger("TorrentEngine").log("onStreamReady: fileCount: " + camera.getCamera().getPieceCount());
                 for (TorrentFileEntry torrentFileInfo : camera.getCamera().getFiles()) {
-                    Logger2.getLogger("TorrentEngine").log("onStreamReady: torrentFileInfo: fileName: " + torrentFileInfo.getPath() + ", fileIndex: " + torrentFileInfo.getIndex() + ", fileSize: " + torrentFileInfo.getSize());
+                    Logger.getLogger("TorrentEngine").log("onStreamReady: torrentFileInfo: fileName: " + torrentFileInfo.getPath() + ", fileIndex: " + torrentFileInfo.getIndex() + ", fileSize: " + torrentFileInfo.getSize());
                 }
             }
             // With no metadata, the task is started directly instead of going through file
@@ -133,7 +133,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
         @Override
         public void onAllDone() {
-            Logger2.getLogger("TorrentEngine").log("onStreamStopped");
+            Logger.getLogger("TorrentEngine").log("onStreamStopped");
         }
 
     };
@@ -188,19 +188,19 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
             @Override
             public void onSpeedChanged(int linkSpeed) {
                 if (isPaused()) {
-                    Logger2.d("getDownloadProgress: " + getProgressText());
+                    Logger.d("getDownloadProgress: " + getProgressText());
                 } else {
-                    Logger2.d("getDownloadProgress: " + getProgressText());
-                    Logger2.d("getDownloadProgress: " + isSeeding());
+                    Logger.d("getDownloadProgress: " + getProgressText());
+                    Logger.d("getDownloadProgress: " + isSeeding());
                 }
 
                 // Limits change only while the engine reports paused and the speed differs from
                 // the last one applied. lastSpeed starts at 0, so a first reading of 0 is never
                 // applied.
                 if (isPaused() && lastSpeed != linkSpeed) {
-                    Logger2.d("onLinkSpeedUpdated: " + linkSpeed);
+                    Logger.d("onLinkSpeedUpdated: " + linkSpeed);
                     long maxDownloadSpeed = computeMaxDownloadSpeed(linkSpeed);
-                    Logger2.d("onLinkSpeedUpdated: maxDownloadSpeed: " + maxDownloadSpeed);
+                    Logger.d("onLinkSpeedUpdated: maxDownloadSpeed: " + maxDownloadSpeed);
                     setMaxSpeed(maxDownloadSpeed);
                     lastSpeed = linkSpeed;
                 }
@@ -248,9 +248,9 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
     public void prepare() {
         // Pauses only an active engine that is already paused or seeding.
         boolean canContinuePause = active && (torrentEngine.isPaused() || torrentEngine.isSeeding());
-        Logger2.d("canContinuePause: " + canContinuePause);
+        Logger.d("canContinuePause: " + canContinuePause);
         if (canContinuePause) {
-            Logger2.d("pause");
+            Logger.d("pause");
             if (torrentEngine != null) {
                 torrentEngine.pause();
                 urlPending = false;
@@ -282,7 +282,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
     public void loadUrl(String url) {
         getCallback().onStart();
         startTorrent();
-        Logger2.getLogger("TorrentEngine").log("useTorrentEngine: " + torrentEngine.getName());
+        Logger.getLogger("TorrentEngine").log("useTorrentEngine: " + torrentEngine.getName());
         if (!streamError) {
             // If metadata is already known and no URL is awaited, the file list is shown again
             // instead of reloading.
@@ -311,7 +311,7 @@ public class TorrentPlayer extends ExtractorManager.Extractor {
 
     @Override
     public void pause() {
-        Logger2.d("resume");
+        Logger.d("resume");
         if (torrentEngine != null) {
             torrentEngine.resume();
             urlPending = false;

@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import app.movie.source.VideoSource;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Static wrapper around one P2PClass client. It tracks a single active task through currentUrl and
@@ -110,7 +110,7 @@ public class P2PProxy {
                     getP2PClient().deleteTask(currentUrl.getBytes("GBK"));
                 }
                 currentUrl = burl;
-                Logger2.tag("jianPian").debug("burl: " + burl);
+                Logger.tag("jianPian").debug("burl: " + burl);
                 currentTaskId = P2PProxy.getP2PClient().start(burl.getBytes("GBK"));
                 int http_port = P2PProxy.getP2PClient().getHttpPort();
 
@@ -134,7 +134,7 @@ public class P2PProxy {
             }
             return p2pClient;
         }catch (Exception e){
-            Logger2.e(e.toString());
+            Logger.e(e.toString());
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.server2
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import app.config.AppConfig
-import logging.Logger2
+import logging.Logger
 import app.server3.ParseRule
 import com.k.base.BaseApplication
 import fi.iki.elonen.NanoHTTPD.IHTTPSession
@@ -412,7 +412,7 @@ class FileServer : ParseRule {
         } catch (e: NumberFormatException) {
             // Non-numeric bounds such as "bytes=a-b" end here and yield null, which serveFile
             // answers with 416.
-            Logger2.log(e, "Invalid range header: %s", rangeHeader)
+            Logger.log(e, "Invalid range header: %s", rangeHeader)
             null
         }
     }

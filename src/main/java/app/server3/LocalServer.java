@@ -10,7 +10,7 @@ import app.config.AppConfig;
 import app.server2.FileServer;
 import app.server2.M3u8Handler;
 import fi.iki.elonen.NanoHTTPD;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The app's local HTTP server: each request goes to the first ParseRule that accepts it
@@ -40,7 +40,7 @@ public class LocalServer extends NanoHTTPD {
             AppConfig.serverPort = server.getListeningPort();
             instance = server;
         } catch (IOException e) {
-            Logger2.e(e, "local server failed to start");
+            Logger.e(e, "local server failed to start");
         }
     }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.movie.core.NetSpeedMonitor;
 
-import logging.Logger2;
+import logging.Logger;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -53,7 +53,7 @@ public class CacheControlInterceptor implements Interceptor {
             header_str = "no-store";
         }
         Response response = chain.proceed(originalRequest);
-        Logger2.log(header_str);
+        Logger.log(header_str);
         return response.newBuilder()
                 .header("Cache-Control", header_str)
                 .removeHeader("Pragma")

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import scripting.JsScriptScope;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.jsoup.Connection;
 
@@ -241,12 +241,12 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
             bindings.put("inVerification", Boolean.TRUE);
             try {
                 Object jsResult = RuleConstants.SCRIPT_ENGINE.evalWithJsObject(verificationScript, bindings);
-                Logger2.debug("Verification jsResult: " + jsResult + " Type: " + String.valueOf(jsResult == null ? null : jsResult.getClass()));
+                Logger.debug("Verification jsResult: " + jsResult + " Type: " + String.valueOf(jsResult == null ? null : jsResult.getClass()));
                 if (jsResult instanceof Boolean && (Boolean) jsResult) {
                     movieSource.setNeedVerification(true);
                 }
                 boolean needVerification = movieSource.isNeedVerification();
-                Logger2.debug("needVerification: " + needVerification);
+                Logger.debug("needVerification: " + needVerification);
                 if (needVerification) {
                     // The error carries the final request URL when the raw response exposes one.
                     // That URL is also kept on the source. If reading it fails, the error is

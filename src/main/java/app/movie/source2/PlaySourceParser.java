@@ -24,7 +24,7 @@ import java.util.Map;
 
 import util.StringUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.movie.source.VideoSource;
 
@@ -89,7 +89,7 @@ public class PlaySourceParser {
 
         // 播放线路名列表
         if (!TextUtils.isEmpty(sourceBean.getRuleLineNameList())) {
-            Logger2.debug("getRuleLineNameList");
+            Logger.debug("getRuleLineNameList");
             List<Object> items = analyzeRule.getElements(sourceBean.getRuleLineNameList());
             // The string form is only used when the element list is empty.
             String text = analyzeRule.getString(sourceBean.getRuleLineNameList());
@@ -114,7 +114,7 @@ public class PlaySourceParser {
                             lineName = String.valueOf(item);
                         }
                         lineNameList.add(lineName);
-                        Logger2.debug("getRuleLineNameList:" + lineName);
+                        Logger.debug("getRuleLineNameList:" + lineName);
                     }
                 }
             } else {
@@ -141,7 +141,7 @@ public class PlaySourceParser {
             if (lineUrlItems != null && !lineUrlItems.isEmpty()) {
                 for (Object lineUrlListItem : lineUrlItems) {
                     if (lineUrlListItem != null) {
-                        Logger2.debug("getRuleLineUrlList");
+                        Logger.debug("getRuleLineUrlList");
                         analyzeRule.setContent(lineUrlListItem);
                         ArrayList<VideoSource> playUrls = new ArrayList<>();
                         List<Object> urls = analyzeRule.getElements(playUrlList);
@@ -494,7 +494,7 @@ public class PlaySourceParser {
             
                         // 嗅探时的内容处理js规则
                         source.setContentProcessJs(sourceBean.getSniffJs());
-                        Logger2.debug("videoUrl:" + source.getUrl() + " parser:" + source.getParserUrl());
+                        Logger.debug("videoUrl:" + source.getUrl() + " parser:" + source.getParserUrl());
                     } else {
                         source.setParseType(1);
                     }

@@ -24,7 +24,7 @@ import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 
 import app.device2.FullScreenUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 public abstract class NotchAdapter extends BaseCover {
 
@@ -247,7 +247,7 @@ public abstract class NotchAdapter extends BaseCover {
                 if (shouldReset) {
                     resetAllViews();
                     
-                    Logger2.tag("adaptNotch").log("Unadapt Notch");
+                    Logger.tag("adaptNotch").log("Unadapt Notch");
                     
                     return;
                 }
@@ -259,18 +259,18 @@ public abstract class NotchAdapter extends BaseCover {
                     resetViews(landscapeViews);
                     resetViews(reverseLandscapeViews);
                     adjustViews(portraitFullScreenViews, height);
-                    Logger2.tag("adaptNotch").log("Portrait FullScreen Adapt, height: %d", height);
+                    Logger.tag("adaptNotch").log("Portrait FullScreen Adapt, height: %d", height);
                 } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     // Both landscape lists name the same views. Restoring the opposite list first
                     // puts its originals back, so switching sides does not leave the old edge
                     // offset in place.
                     resetViews(reverseLandscapeViews);
                     adjustViews(landscapeViews, height);
-                    Logger2.tag("adaptNotch").log("Landscape Adapt, height: %d", height);
+                    Logger.tag("adaptNotch").log("Landscape Adapt, height: %d", height);
                 } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     resetViews(landscapeViews);
                     adjustViews(reverseLandscapeViews, height);
-                    Logger2.tag("adaptNotch").log("Reverse Landscape Adapt, height: %d", height);
+                    Logger.tag("adaptNotch").log("Reverse Landscape Adapt, height: %d", height);
                 }
             }
         }, 30);
@@ -496,7 +496,7 @@ public abstract class NotchAdapter extends BaseCover {
             if (targetView == null) return;
             
             if (adjustWidth) {
-                Logger2.tag("adjustWidth").log("originalWidth: %s", originalWidth);
+                Logger.tag("adjustWidth").log("originalWidth: %s", originalWidth);
                 
                 ViewGroup.LayoutParams lp = targetView.getLayoutParams();
                 // The sum is taken as pixels, so a negative layout constant is not kept:
@@ -506,7 +506,7 @@ public abstract class NotchAdapter extends BaseCover {
             }
             
             if (adjustHeight) {
-                Logger2.tag("adjustHeight").log("originalHeight: %s", originalHeight);
+                Logger.tag("adjustHeight").log("originalHeight: %s", originalHeight);
                 
                 ViewGroup.LayoutParams lp = targetView.getLayoutParams();
                 lp.height = originalHeight + notchHeight;
@@ -515,19 +515,19 @@ public abstract class NotchAdapter extends BaseCover {
             
             if (adjustPadding) {
                 if (isAdjustLeft()) {
-                    Logger2.tag("adjustPadding").log("originalPaddingLeft: %s", originalPaddingLeft);
+                    Logger.tag("adjustPadding").log("originalPaddingLeft: %s", originalPaddingLeft);
                     // All four paddings are replaced: the other three become 0, not their
                     // originals, until restore. Example: originalPaddingLeft 16 with a notch of 80
                     // gives padding (96, 0, 0, 0).
                     targetView.setPadding(originalPaddingLeft + notchHeight, 0, 0, 0);
                 } else if (isAdjustRight()) {
-                    Logger2.tag("adjustPadding").log("originalPaddingRight: %s", originalPaddingRight);
+                    Logger.tag("adjustPadding").log("originalPaddingRight: %s", originalPaddingRight);
                     targetView.setPadding(0, 0, originalPaddingRight + notchHeight, 0);
                 } else if (isAdjustTop()) {
-                    Logger2.tag("adjustPadding").log("originalPaddingTop: %s", originalPaddingTop);
+                    Logger.tag("adjustPadding").log("originalPaddingTop: %s", originalPaddingTop);
                     targetView.setPadding(0, originalPaddingTop + notchHeight, 0, 0);
                 } else if (isAdjustBottom()) {
-                    Logger2.tag("adjustPadding").log("originalPaddingBottom: %s", originalPaddingBottom);
+                    Logger.tag("adjustPadding").log("originalPaddingBottom: %s", originalPaddingBottom);
                     targetView.setPadding(0, 0, 0, originalPaddingBottom + notchHeight);
                 }
             } else if (adjustMargin) {
@@ -535,26 +535,26 @@ public abstract class NotchAdapter extends BaseCover {
                     // The current margin is read only for logging; the new margin comes from the
                     // captured original.
                     int marginLeft = getMarginByEdge(targetView, 0);
-                    Logger2.tag("adjustMargin").log("marginLeft: %s", marginLeft);
+                    Logger.tag("adjustMargin").log("marginLeft: %s", marginLeft);
                     // As with padding, the other three margins become 0 until restore. Nothing
                     // changes if the layout params carry no margins.
                     setViewMargins(targetView, originalMarginLeft + notchHeight, 0, 0, 0);
-                    Logger2.tag("adjustMargin").log("originalMarginLeft: %s, notchHeight: %s", originalMarginLeft, notchHeight);
+                    Logger.tag("adjustMargin").log("originalMarginLeft: %s, notchHeight: %s", originalMarginLeft, notchHeight);
                 } else if (isAdjustRight()) {
                     int marginRight = getMarginByEdge(targetView, 2);
-                    Logger2.tag("adjustMargin").log("marginRight: %s", marginRight);
+                    Logger.tag("adjustMargin").log("marginRight: %s", marginRight);
                     setViewMargins(targetView, 0, 0, originalMarginRight + notchHeight, 0);
-                    Logger2.tag("adjustMargin").log("originalMarginRight: %s, notchHeight: %s", originalMarginRight, notchHeight);
+                    Logger.tag("adjustMargin").log("originalMarginRight: %s, notchHeight: %s", originalMarginRight, notchHeight);
                 } else if (isAdjustTop()) {
                     int marginTop = getMarginByEdge(targetView, 1);
-                    Logger2.tag("adjustMargin").log("marginTop: %s", marginTop);
+                    Logger.tag("adjustMargin").log("marginTop: %s", marginTop);
                     setViewMargins(targetView, 0, originalMarginTop + notchHeight, 0, 0);
-                    Logger2.tag("adjustMargin").log("originalMarginTop: %s, notchHeight: %s", originalMarginTop, notchHeight);
+                    Logger.tag("adjustMargin").log("originalMarginTop: %s, notchHeight: %s", originalMarginTop, notchHeight);
                 } else if (isAdjustBottom()) {
                     int marginBottom = getMarginByEdge(targetView, 3);
-                    Logger2.tag("adjustMargin").log("marginBottom: %s", marginBottom);
+                    Logger.tag("adjustMargin").log("marginBottom: %s", marginBottom);
                     setViewMargins(targetView, 0, 0, 0, originalMarginBottom + notchHeight);
-                    Logger2.tag("adjustMargin").log("originalMarginBottom: %s, notchHeight: %s", originalMarginBottom, notchHeight);
+                    Logger.tag("adjustMargin").log("originalMarginBottom: %s, notchHeight: %s", originalMarginBottom, notchHeight);
                 }
             }
         }

@@ -58,7 +58,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.functions.Consumer;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.litepal.LitePal;
 
@@ -253,7 +253,7 @@ public class App extends CommonApplication {
                         if (!(activity instanceof BaseActivity)) {
                             return;
                         }
-                        Logger2.log("go to start splash activity!");
+                        Logger.log("go to start splash activity!");
                         Intent intent = new Intent(App.this, SplashActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);

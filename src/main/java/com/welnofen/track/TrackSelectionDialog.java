@@ -78,7 +78,7 @@ import app.device2.DecoderSelector;
 import trackmodel.SubtitleFormats;
 import trackmodel.TrackItem;
 
-import logging.Logger2;
+import logging.Logger;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
@@ -135,7 +135,7 @@ public class TrackSelectionDialog {
                         // given.
                         boolean selected = ijkMediaPlayer.getSelectedTrack(ijkTrackInfo.getTrackType()) == i;
                         if (ijkTrackInfo.getTrackType() == 1) {
-                            Logger2.tag("ijktrack").log("video: " + ijkTrackInfo.getInfoInline() + ":" + ijkTrackInfo.getLanguage() + ":" + ijkTrackInfo.getFormat());
+                            Logger.tag("ijktrack").log("video: " + ijkTrackInfo.getInfoInline() + ":" + ijkTrackInfo.getLanguage() + ":" + ijkTrackInfo.getFormat());
                             TrackItem item = new TrackItem();
                             String resolution = ijkTrackInfo.getFormat().getString("ijk-resolution-ui");
                             String trackBitrateUi = ijkTrackInfo.getFormat().getString("ijk-bit-rate-ui");
@@ -150,7 +150,7 @@ public class TrackSelectionDialog {
                             item.selected = selected;
                             tracks.add(item);
                         } else if (ijkTrackInfo.getTrackType() == 2) {
-                            Logger2.tag("ijktrack").log("audio: " + ijkTrackInfo.getInfoInline() + ":" + ijkTrackInfo.getLanguage() + ":" + ijkTrackInfo.getFormat());
+                            Logger.tag("ijktrack").log("audio: " + ijkTrackInfo.getInfoInline() + ":" + ijkTrackInfo.getLanguage() + ":" + ijkTrackInfo.getFormat());
                             TrackItem item = new TrackItem();
                             item.language = ijkTrackInfo.getLanguage();
                             item.trackType = 2;
@@ -158,7 +158,7 @@ public class TrackSelectionDialog {
                             item.selected = selected;
                             tracks.add(item);
                         } else if (ijkTrackInfo.getTrackType() == 3) {
-                            Logger2.tag("ijktrack").log("subtitle: " + ijkTrackInfo.getInfoInline() + ":" + ijkTrackInfo.getLanguage() + ":" + ijkTrackInfo.getFormat());
+                            Logger.tag("ijktrack").log("subtitle: " + ijkTrackInfo.getInfoInline() + ":" + ijkTrackInfo.getLanguage() + ":" + ijkTrackInfo.getFormat());
                             TrackItem item = new TrackItem();
                             item.language = ijkTrackInfo.getLanguage();
                             item.trackType = 3;
@@ -194,7 +194,7 @@ public class TrackSelectionDialog {
                                         // An exception while logging or building one item drops
                                         // only that item.
                                         try {
-                                            Logger2.tag("exotrack").log("####### video: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
+                                            Logger.tag("exotrack").log("####### video: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
                                             TrackItem item = new TrackItem();
                                             item.name = trackName;
                                             item.trackGroup = trackGroup.getMediaTrackGroup();
@@ -224,7 +224,7 @@ public class TrackSelectionDialog {
                                         boolean b = trackGroup.isTrackSelected(j);
                                         boolean trackIsSelected = parameters.overrides.get(trackGroup.getMediaTrackGroup()) != null && b;
                                         try {
-                                            Logger2.tag("exotrack").log("####### audio: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
+                                            Logger.tag("exotrack").log("####### audio: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
                                             TrackItem item = new TrackItem();
                                             item.name = trackName;
                                             item.trackGroup = trackGroup.getMediaTrackGroup();
@@ -249,7 +249,7 @@ public class TrackSelectionDialog {
                                         boolean b = trackGroup.isTrackSelected(j);
                                         boolean trackIsSelected = parameters.overrides.get(trackGroup.getMediaTrackGroup()) != null && b;
                                         try {
-                                            Logger2.tag("exotrack").log("####### subtitle: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
+                                            Logger.tag("exotrack").log("####### subtitle: format: " + format + "trackIsSelected: " + trackIsSelected + " #######");
                                             TrackItem item = new TrackItem();
                                             item.name = trackName;
                                             item.trackGroup = trackGroup.getMediaTrackGroup();
@@ -276,7 +276,7 @@ public class TrackSelectionDialog {
                     for (int i = 0; i < trackInfos.size(); i++) {
                         TrackInfo trackInfo = trackInfos.get(i);
                         if (trackInfo.getType() == TrackInfo.Type.TYPE_VIDEO) {
-                            Logger2.tag("alytrack").log("video: " + trackInfo.getDescription() + ":" + trackInfo.getAudioLang() + ":" + trackInfo.getAudioSampleFormat());
+                            Logger.tag("alytrack").log("video: " + trackInfo.getDescription() + ":" + trackInfo.getAudioLang() + ":" + trackInfo.getAudioSampleFormat());
                             TrackItem item = new TrackItem();
                             String resolution = trackInfo.getVideoWidth() + "×" + trackInfo.getVideoHeight();
                             String trackBitrateUI = "";
@@ -298,7 +298,7 @@ public class TrackSelectionDialog {
                             item.selected = currentTrack != null && currentTrack.getIndex() == i;
                             tracks.add(item);
                         } else if (trackInfo.getType() == TrackInfo.Type.TYPE_AUDIO) {
-                            Logger2.tag("alytrack").log("audio: " + trackInfo.getDescription() + ":" + trackInfo.getAudioLang() + ":" + trackInfo.getAudioSampleFormat());
+                            Logger.tag("alytrack").log("audio: " + trackInfo.getDescription() + ":" + trackInfo.getAudioLang() + ":" + trackInfo.getAudioSampleFormat());
                             TrackItem item = new TrackItem();
                             item.language = trackInfo.getAudioLang();
                             item.trackType = 2;
@@ -307,7 +307,7 @@ public class TrackSelectionDialog {
                             item.selected = currentTrack != null && currentTrack.getIndex() == i;
                             tracks.add(item);
                         } else if (trackInfo.getType() == TrackInfo.Type.TYPE_SUBTITLE) {
-                            Logger2.tag("alytrack").log("subtitle: " + trackInfo.getDescription() + ":" + trackInfo.getSubtitleLang());
+                            Logger.tag("alytrack").log("subtitle: " + trackInfo.getDescription() + ":" + trackInfo.getSubtitleLang());
                             TrackItem item = new TrackItem();
                             item.language = trackInfo.getSubtitleLang();
                             item.trackType = 3;
@@ -575,7 +575,7 @@ public class TrackSelectionDialog {
             } else {
                 for (int i = 0; i < allTracks.size(); i++) {
                     TrackItem trackItem = allTracks.get(i);
-                    Logger2.debug("trackInfo: " + trackItem.getDisplayName());
+                    Logger.debug("trackInfo: " + trackItem.getDisplayName());
                     if (trackItem.getTrackType() == trackType) {
                         tracks.add(trackItem);
                     }

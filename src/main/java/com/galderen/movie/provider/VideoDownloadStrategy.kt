@@ -49,7 +49,7 @@ import media.DataSource
 import com.kk.taurus.playerbase.assist.RelationAssist as CastSession
 import header.HeaderUtils
 import result.ParseResult
-import logging.Logger2
+import logging.Logger
 import state.StreamState
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
@@ -313,7 +313,7 @@ abstract class VideoDownloadStrategy : TaggedSource {
                     val recyclerViewWidth: Int = recyclerView.width
                     // Columns that fit the measured first item. For example, 1080 px / 250 px = 4.
                     val newSpanCount = recyclerViewWidth / itemWidth
-                    Logger2.log("newSpanCount: $newSpanCount")
+                    Logger.log("newSpanCount: $newSpanCount")
                     if (newSpanCount != spanCount) {
                         layoutManager.setSpanCount(newSpanCount)
                     }

@@ -19,7 +19,7 @@ import com.welnofen.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 import app.movie.source.DlnaItem;
 
 public class DlnaEpisodeListAdapter<T extends DlnaItem> extends RecyclerView.Adapter<DlnaEpisodeListAdapter.EpisodeViewHolder> {
@@ -121,7 +121,7 @@ public class DlnaEpisodeListAdapter<T extends DlnaItem> extends RecyclerView.Ada
         // Every chip is sized from the longest title, so all chips in the list have the same
         // width.
         int titleLength = getMaxTitleLength();
-        Logger2.log("titleLength:" + titleLength);
+        Logger.log("titleLength:" + titleLength);
         holder.titleChip.setWidth(calculateItemWidth(titleLength));
         try {
             // Sets the chip's private gravity field by reflection. Any exception is ignored, and

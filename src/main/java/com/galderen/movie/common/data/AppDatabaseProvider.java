@@ -13,7 +13,7 @@ import app.db.RoomMigrationCallback;
 import com.k.base.BaseApplication;
 import com.galderen.movie.common.data.delegate.RoomDelegateOpenHelperFactory;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class AppDatabaseProvider {
 
@@ -27,12 +27,12 @@ public class AppDatabaseProvider {
     private static final RoomMigrationCallback ROOM_UPGRADE_CALLBACK = new RoomMigrationCallback() {
         @Override
         public void onBeforeUpgrade(@NonNull SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger2.d("onBeforeUpgrade oldVersion: %d newVersion: %d", oldVersion, newVersion);
+            Logger.d("onBeforeUpgrade oldVersion: %d newVersion: %d", oldVersion, newVersion);
         }
 
         @Override
         public void onAfterUpgrade(@NonNull SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger2.d("onAfterUpgrade oldVersion: %d newVersion: %d", oldVersion, newVersion);
+            Logger.d("onAfterUpgrade oldVersion: %d newVersion: %d", oldVersion, newVersion);
 
         }
     };

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -94,7 +94,7 @@ public class Collect {
                         public boolean shouldSkipField(FieldAttributes f) {
                             // 跳过类型为List<PlayLine>的字段
                             if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
-                                Logger2.d("shouldSkipField: %s", f.getDeclaredType());
+                                Logger.d("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;
@@ -118,7 +118,7 @@ public class Collect {
                         public boolean shouldSkipField(FieldAttributes f) {
                             // 跳过类型为List<PlayLine>的字段
                             if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
-                                Logger2.d("shouldSkipField: %s", f.getDeclaredType());
+                                Logger.d("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;

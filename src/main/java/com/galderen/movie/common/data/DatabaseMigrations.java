@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.HashMap;
 import java.util.Set;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * @see Migration
@@ -41,7 +41,7 @@ public class DatabaseMigrations {
 
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            Logger2.d("migrateBefore");
+            Logger.d("migrateBefore");
             parseTypeBackups = new HashMap<>();
             Cursor cursor;
             // A failed query is only logged and leaves the backup empty or partial, so
@@ -53,7 +53,7 @@ public class DatabaseMigrations {
                         String movieSourceUrl = cursor.getString(0);
                         int parseType = cursor.getInt(1);
                         parseTypeBackups.put(movieSourceUrl, parseType);
-                        Logger2.d("movieSourceUrl = " + movieSourceUrl + ", parseType = " + parseType + " backup successfully");
+                        Logger.d("movieSourceUrl = " + movieSourceUrl + ", parseType = " + parseType + " backup successfully");
                     }
                     cursor.close();
                 }
@@ -63,7 +63,7 @@ public class DatabaseMigrations {
         }
 
         public void migrateAfter(@NonNull SupportSQLiteDatabase database) {
-            Logger2.d("migrateAfter");
+            Logger.d("migrateAfter");
             try {
                 // All updates share one transaction. A row whose UPDATE throws SQLException is
                 // logged and skipped, and the other rows still commit.
@@ -77,7 +77,7 @@ public class DatabaseMigrations {
                                 " SET movieSourceType = ?" +
                                 " WHERE movieSourceUrl = ?";
                         database.execSQL(sql, new Object[]{parseType, movieSourceUrl});
-                        Logger2.d("movieSourceUrl = " + movieSourceUrl + ", parseType = " + parseType + " restore successfully");
+                        Logger.d("movieSourceUrl = " + movieSourceUrl + ", parseType = " + parseType + " restore successfully");
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -161,7 +161,7 @@ public class PlayHistory {
                             // match here. For example, ArrayList<PlayLine> would not match. Those
                             // fields are left out of the stored JSON.
                             if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
-                                Logger2.debug("shouldSkipField: %s", f.getDeclaredType());
+                                Logger.debug("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;
@@ -188,7 +188,7 @@ public class PlayHistory {
                         @Override
                         public boolean shouldSkipField(FieldAttributes f) {
                             if (Objects.equals(TypeToken.getParameterized(List.class, PlayLine.class).getType(), f.getDeclaredType())) {
-                                Logger2.debug("shouldSkipField: %s", f.getDeclaredType());
+                                Logger.debug("shouldSkipField: %s", f.getDeclaredType());
                                 return true;
                             }
                             return false;

@@ -37,7 +37,7 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class SubscriptionRepository {
     public static Observable<List<Subscription>> convertJson(String json) {
@@ -803,7 +803,7 @@ public class SubscriptionRepository {
             String oldCacheKey = movieSourceUrl + "::" + oldUuid;
             String newCacheKey = movieSourceUrl + "::" + newUuid;
 
-            Logger2.d("syncFindCache: " + oldCacheKey + " -> " + newCacheKey);
+            Logger.d("syncFindCache: " + oldCacheKey + " -> " + newCacheKey);
             String cacheBody = cache.get(oldCacheKey);
             if (cacheBody != null) {
                 cache.put(newCacheKey, cacheBody);

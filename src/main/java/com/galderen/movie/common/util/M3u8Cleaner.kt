@@ -3,7 +3,7 @@ package com.galderen.movie.common.util
 import com.galderen.movie.common.data.ReplaceRuleManager
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import rulebase.BaseRuleSource
-import logging.Logger2
+import logging.Logger
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -92,7 +92,7 @@ open class M3u8Cleaner {
         return try {
             val response = fetchResponse(url, headers)
             if (!response.isSuccessful) {
-                Logger2.w("HTTP ${response.code()} for $url")
+                Logger.w("HTTP ${response.code()} for $url")
                 response.close()
                 return ""
             }
@@ -113,7 +113,7 @@ open class M3u8Cleaner {
                     newUrl = resolveUrl(currentUrl, newUrl)
                 }
                 if (newUrl == currentUrl) {
-                    Logger2.w("Self-loop: $newUrl")
+                    Logger.w("Self-loop: $newUrl")
                     break
                 }
                 val res1 = fetchResponse(newUrl, headers)
@@ -129,7 +129,7 @@ open class M3u8Cleaner {
             // against its own URL. Failures anywhere end up as an empty string, never an exception.
             cleanContent(url, content, true, currentUrl)
         } catch (e: Exception) {
-            Logger2.e(e, "Failed to clean $url")
+            Logger.e(e, "Failed to clean $url")
             ""
         }
     }
@@ -187,7 +187,7 @@ open class M3u8Cleaner {
             Pattern.compile(pattern)
             true
         } catch (e: PatternSyntaxException) {
-            Logger2.w("Invalid regex: $pattern")
+            Logger.w("Invalid regex: $pattern")
             false
         }
     }
@@ -269,7 +269,7 @@ open class M3u8Cleaner {
                 append(path)
             }
         } catch (e: Exception) {
-            Logger2.e(e, "Failed to resolve URL: $url + $path")
+            Logger.e(e, "Failed to resolve URL: $url + $path")
             ""
         }
     }

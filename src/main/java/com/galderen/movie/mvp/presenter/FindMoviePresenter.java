@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Builds the expandable find groups from the movie sources and keeps at most one load in flight.
@@ -139,7 +139,7 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
             @Override
             public List<ExpandableGroup> apply(List<Pair<Integer, ExpandableGroup>> pairs) throws Exception {
                 for (Pair<Integer, ExpandableGroup> pair : pairs) {
-                    Logger2.debug("FindGroupItem sort before: " + pair.first);
+                    Logger.debug("FindGroupItem sort before: " + pair.first);
                 }
                 // Restores source order by the original index. Gaps left by skipped sources do not
                 // matter.
@@ -151,7 +151,7 @@ public class FindMoviePresenter extends MvpBasePresenter<BannerView> {
                 });
                 List<ExpandableGroup> expandableGroups = new ArrayList<>();
                 for (Pair<Integer, ExpandableGroup> pair : pairs) {
-                    Logger2.debug("FindGroupItem sort after: " + pair.first);
+                    Logger.debug("FindGroupItem sort after: " + pair.first);
                     expandableGroups.add(pair.second);
                 }
                 return expandableGroups;

@@ -17,7 +17,7 @@ import app.movie.core.VideoExtensions
 import app.movie.core.WifiSpeedMonitor
 import torrent.TorrentFile
 import app.movie.helper.ErrorMessages
-import logging.Logger2 as Logger
+import logging.Logger
 import app.torrent.model.TorrentFileEntry
 import app.torrent.model.VideoFrame
 import stream.TorrentStreamer

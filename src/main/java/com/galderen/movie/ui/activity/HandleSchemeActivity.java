@@ -17,7 +17,7 @@ import com.galderen.movie.ui.dialog.imports.SubscriptionImportDialog;
 
 import java.util.Locale;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Sends StrawberryMovie links to an import dialog chosen by host, or by path when the host is
@@ -41,10 +41,10 @@ public class HandleSchemeActivity extends BaseActivity {
         var text = uri.getQueryParameter("text");
         var url = uri.getQueryParameter("url");
         if (!TextUtils.isEmpty(text)) {
-            Logger2.debug("text: %s", text);
+            Logger.debug("text: %s", text);
             new SubscriptionImportDialog(text, true).show(this);
         } else if (!TextUtils.isEmpty(url)) {
-            Logger2.debug("url: %s", url);
+            Logger.debug("url: %s", url);
             new SubscriptionImportDialog(url, true).show(this);
         }
     }
@@ -53,10 +53,10 @@ public class HandleSchemeActivity extends BaseActivity {
         var text = uri.getQueryParameter("text");
         var url = uri.getQueryParameter("url");
         if (!TextUtils.isEmpty(text)) {
-            Logger2.debug("text: %s", text);
+            Logger.debug("text: %s", text);
             new ReplaceRuleImportDialog(text, true).show(this);
         } else if (!TextUtils.isEmpty(url)) {
-            Logger2.debug("url: %s", url);
+            Logger.debug("url: %s", url);
             new ReplaceRuleImportDialog(url, true).show(this);
         }
     }
@@ -65,10 +65,10 @@ public class HandleSchemeActivity extends BaseActivity {
         var text = uri.getQueryParameter("text");
         var url = uri.getQueryParameter("url");
         if (!TextUtils.isEmpty(text)) {
-            Logger2.debug("text: %s", text);
+            Logger.debug("text: %s", text);
             new SourceImportDialog(text, true).show(this);
         } else if (!TextUtils.isEmpty(url)) {
-            Logger2.debug("url: %s", url);
+            Logger.debug("url: %s", url);
             new SourceImportDialog(url, true).show(this);
         }
     }
@@ -172,10 +172,10 @@ public class HandleSchemeActivity extends BaseActivity {
         var text = uri.getQueryParameter("text");
         var url = uri.getQueryParameter("url");
         if (!TextUtils.isEmpty(text)) {
-            Logger2.debug("text: %s", text);
+            Logger.debug("text: %s", text);
             new UrlImportDialog(text, true).show(this);
         } else if (!TextUtils.isEmpty(url)) {
-            Logger2.debug("url: %s", url);
+            Logger.debug("url: %s", url);
             new UrlImportDialog(url, true).show(this);
         }
     }

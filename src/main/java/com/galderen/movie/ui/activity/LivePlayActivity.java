@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.functions.Consumer;
 
@@ -160,7 +160,7 @@ public class LivePlayActivity extends BaseAppActivity<ActivityFullScreenPlayerBi
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         boolean isFullScreen = player.isFullScreen();
-        Logger2.debug("isFullScreen: " + isFullScreen);
+        Logger.debug("isFullScreen: " + isFullScreen);
         // Hides the system bars again each time the window regains focus in full screen, as
         // onPreCreate does at start.
         if (hasFocus && isFullScreen) {

@@ -42,7 +42,7 @@ import app.movie.core.StatusToaster;
 
 import app.cast.control.CastRequest;
 
-import logging.Logger2;
+import logging.Logger;
 
 import message.MessageCenter;
 
@@ -192,12 +192,12 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
                         if (PlayerPrefs.SingletonHolder.getInstance().isAdPurificationEnabled()) {
                             // 检查是否需要净化
                             boolean needPurify = M3u8Cleaner.getInstance().needsCleaning(url);
-                            Logger2.tag("M3U8Purify").log("needPurify: " + needPurify);
+                            Logger.tag("M3U8Purify").log("needPurify: " + needPurify);
 
                             if (needPurify) {
                                 // 改用 m3u8 代理地址
                                 finalUrl = toM3u8Proxy(url);
-                                Logger2.tag("M3U8Purify").log("finalUrl: " + finalUrl);
+                                Logger.tag("M3U8Purify").log("finalUrl: " + finalUrl);
                             }
                         }
                         String title = PlaylistRegistry.getDisplayTitle(movieSource);
@@ -283,7 +283,7 @@ public class LocalPlayActivity extends BaseAppActivity<ActivityFullScreenPlayerB
         super.onWindowFocusChanged(hasFocus);
         // No null guard; this relies on player being set in initData.
         boolean isFullScreen = player.isFullScreen();
-        Logger2.d("isFullScreen: " + isFullScreen);
+        Logger.d("isFullScreen: " + isFullScreen);
         if (hasFocus && isFullScreen) {
             // 回到全屏
             BarUtils.setSystemBarsVisible(this, false);

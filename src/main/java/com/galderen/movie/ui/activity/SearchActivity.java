@@ -60,7 +60,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.model3.StringValue;
 
@@ -236,8 +236,8 @@ public class SearchActivity extends BaseAppActivity<ActivitySearchBinding> {
         // keyword can show suggestions. Empty or unchanged text only dismisses the popup.
         cancelSuggestionRunnable();
         disposeSuggestion();
-        Logger2.debug("getSuggestionsAndShowPopup: newKeywordForSuggestion: %s", newKeywordForSuggestion);
-        Logger2.debug("getSuggestionsAndShowPopup: lastKeywordForSuggestion: %s", lastKeyword);
+        Logger.debug("getSuggestionsAndShowPopup: newKeywordForSuggestion: %s", newKeywordForSuggestion);
+        Logger.debug("getSuggestionsAndShowPopup: lastKeywordForSuggestion: %s", lastKeyword);
         if (!TextUtils.isEmpty(newKeywordForSuggestion)
                 && !TextUtils.equals(lastKeyword, newKeywordForSuggestion)) {
             suggestionRunnable = new Runnable() {

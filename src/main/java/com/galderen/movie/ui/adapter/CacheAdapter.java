@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.movie.source.DlnaItem;
 
-import logging.Logger2;
+import logging.Logger;
 
 import state.StreamState;
 
@@ -120,7 +120,7 @@ public class CacheAdapter extends BaseQuickAdapter<StreamState, CacheAdapter.Vie
         // The list-wide maximum is used, not this item's own title, so all chips come out the same
         // width.
         int titleLength = getMaxTitleLength();
-        Logger2.d("titleLength:" + titleLength);
+        Logger.d("titleLength:" + titleLength);
 
         titleView.setWidth(getItemWidth(titleLength));
         // Center the text vertically and horizontally

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 影视收藏夹适配器
@@ -110,7 +110,7 @@ public class CollectAdapter extends BaseMultipleSelectionAdapter<Collect, BaseVi
                 }
                 // Only the old item's subscription flag decides which rule applies.
                 boolean result = vodOld.isSubscription() ? (sameVodId && sameUrl && sameSub) : (sameVodId && sameUrl);
-                Logger2.tag(TAG).d("areItemsTheSame: %s", result);
+                Logger.tag(TAG).d("areItemsTheSame: %s", result);
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class CollectAdapter extends BaseMultipleSelectionAdapter<Collect, BaseVi
                     sameSub = Objects.equals(vodOld.getSubscription(), vodNew.getSubscription());
                 }
                 boolean result = vodOld.isSubscription() ? (equalDate && equalRefresh && sameSub) : (equalDate && equalRefresh);
-                Logger2.tag(TAG).d("areContentsTheSame: %s", result);
+                Logger.tag(TAG).d("areContentsTheSame: %s", result);
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ import java.util.Objects;
 import java.util.Collection;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Lays out episode titles as chips sized from the longest title in the list, so all chips in one
@@ -56,7 +56,7 @@ public class EpisodeAdapter<T extends DlnaItem> extends BaseQuickAdapter<T, Epis
         holder.chip.setSelected(selectedPosition == holder.getAbsoluteAdapterPosition());
         int titleLength = getMaxTitleLength();
 
-        Logger2.debug("titleLength:" + titleLength);
+        Logger.debug("titleLength:" + titleLength);
         int itemWidth = calculateItemWidth(titleLength);
         holder.chip.setWidth(itemWidth);
         try {

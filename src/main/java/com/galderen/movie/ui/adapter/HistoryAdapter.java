@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Lists play history with a check box on each row for multiple selection.
@@ -148,7 +148,7 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
                 } else {
                     result = nameEquals && urlEquals && subscriptionEquals;
                 }
-                Logger2.tag(TAG).log("areItemsTheSame: %s", result);
+                Logger.tag(TAG).log("areItemsTheSame: %s", result);
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -178,7 +178,7 @@ public class HistoryAdapter extends BaseMultipleSelectionAdapter<PlayHistory, Ba
                     result = nameEquals && srcEquals && infoEquals && typeEquals && subdescEquals && cateEquals && subscriptionEquals;
                 }
 
-                Logger2.tag(TAG).log("areContentsTheSame: %s", result);
+                Logger.tag(TAG).log("areContentsTheSame: %s", result);
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();

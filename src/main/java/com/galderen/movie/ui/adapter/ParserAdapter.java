@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class ParserAdapter extends BaseQuickAdapter<ParserConfig, BaseViewHolder> {
 
@@ -90,7 +90,7 @@ public class ParserAdapter extends BaseQuickAdapter<ParserConfig, BaseViewHolder
             } else {
                 result = Objects.equals(oldItem.getId(), newItem.getId()) && subscriptionEquals;
             }
-            Logger2.tag(TAG).log("areItemsTheSame: %s", result);
+            Logger.tag(TAG).log("areItemsTheSame: %s", result);
             return result;
         }
 
@@ -99,7 +99,7 @@ public class ParserAdapter extends BaseQuickAdapter<ParserConfig, BaseViewHolder
             // Content equality is whatever ParserConfig.equals defines. When it is false the row
             // is rebound.
             boolean result = oldItem.equals(newItem);
-            Logger2.tag(TAG).log("areItemsTheSame: %s", result);
+            Logger.tag(TAG).log("areItemsTheSame: %s", result);
             return result;
         }
     }

@@ -11,7 +11,7 @@ import com.galderen.movie.R
 import com.galderen.movie.common.rule.bean.ReplaceRule
 import java.util.Objects
 import com.chad.library.adapter.base.module.DraggableModule
-import logging.Logger2 as Logger
+import logging.Logger
 
 class ReplaceRuleAdapter : BaseQuickAdapter<ReplaceRule, BaseViewHolder>(
     R.layout.item_replace_rule,

@@ -32,7 +32,7 @@ import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Binds subscriptions into a draggable list, each with an enable switch and an icon.
@@ -131,14 +131,14 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Subscription,BaseViewH
         public boolean areItemsTheSame(@NonNull Subscription oldItem, @NonNull Subscription newItem) {
             boolean same = ((Objects.equals(oldItem.getId(), newItem.getId()))&&
                     (Objects.equals(oldItem.getUUID(), newItem.getUUID())));
-            Logger2.tag(TAG).d("areItemsTheSame: %s",same);
+            Logger.tag(TAG).d("areItemsTheSame: %s",same);
             return same;
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull Subscription oldItem, @NonNull Subscription newItem) {
             boolean same = oldItem.equals(newItem);
-            Logger2.tag(TAG).d("areItemsTheSame: %s",same);
+            Logger.tag(TAG).d("areItemsTheSame: %s",same);
             return same;
         }
     }

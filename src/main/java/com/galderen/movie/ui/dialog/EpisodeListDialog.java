@@ -21,7 +21,7 @@ import app.movie.source.VideoSource;
 import app.model3.IntSetting;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Bottom sheet showing all episodes in a grid. Picking one reports its index and episode, then
@@ -105,7 +105,7 @@ public class EpisodeListDialog {
                         int itemWidth = firstItem.getWidth();
                         int recyclerViewWidth = recyclerView.getWidth();
                         int newSpanCount = recyclerViewWidth / itemWidth;
-                        Logger2.debug("newSpanCount: " + newSpanCount);
+                        Logger.debug("newSpanCount: " + newSpanCount);
                         // Compared against the initial estimate, not the layout manager's current
                         // count.
                         if (newSpanCount != initialSpanCount) {

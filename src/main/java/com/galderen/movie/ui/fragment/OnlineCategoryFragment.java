@@ -53,7 +53,7 @@ import app.movie.core.ClickDebouncer;
 
 import click.DebouncedClickListener;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Online category fragment listing videos of one category source
@@ -99,7 +99,7 @@ public class OnlineCategoryFragment extends BaseGridFragment<FragmentOnlineCateg
                     public void onFilterChanged(HashMap<String, String> newParams, String summary) {
                         if (newParams != null) {
 
-                            Logger2.debug("newParams: %s", newParams);
+                            Logger.debug("newParams: %s", newParams);
 
                             // Merges rather than replaces, so keys the panel did not send keep
                             // their previous values in params.

@@ -10,7 +10,7 @@ import java.util.List;
 
 import io.reactivex.Observer;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Takes the first list from a newly verified source and makes its group the selected one.
@@ -55,7 +55,7 @@ public class SearchFragment$GroupItemClickListener$VerificationCallback$SearchOb
     @Override
     public void onError(Throwable e) {
         WaitDialog.dismiss();
-        Logger2.log("Verification error: " + e.getMessage());
+        Logger.log("Verification error: " + e.getMessage());
         // An error whose message equals the no_movie_name string counts as verified with no
         // movies: the group is emptied, unflagged and selected. Any other error leaves the flag
         // set.

@@ -31,7 +31,7 @@ import app.contract.WebNavigationListener
 import app.model3.EmptyConfig
 import exception.ExceptionHandler
 import listener.SingleClickListener
-import logging.Logger2 as Logger
+import logging.Logger
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager
 import app.model.SourceGroup
 import org.greenrobot.eventbus.Subscribe

@@ -37,7 +37,7 @@ import download.DownloadTaskListener;
 import download.DownloadTaskObserver;
 
 import com.blankj.utilcode.util.FileUtils;
-import logging.Logger2;
+import logging.Logger;
 
 import download.DownloadTask;
 
@@ -213,20 +213,20 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadPrepare(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadPrepare: " + task);
+            Logger.debug(tag, "onDownloadPrepare: " + task);
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadPending(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadPending: " + task);
+            Logger.debug(tag, "onDownloadPending: " + task);
             adapter.updateTask(task);
 
         }
 
         @Override
         public void onDownloadStart(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadStart: " + task);
+            Logger.debug(tag, "onDownloadStart: " + task);
             adapter.updateTask(task);
             // Start and success announce "action_refresh" in-process through the app context, so
             // other screens can update their lists.
@@ -237,13 +237,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadPause(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadPause: " + task.getTaskId());
+            Logger.debug(tag, "onDownloadPause: " + task.getTaskId());
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadSuccess(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadSuccess: " + task);
+            Logger.debug(tag, "onDownloadSuccess: " + task);
             adapter.updateTask(task);
             Intent intent = new Intent();
             intent.setAction("action_refresh");
@@ -258,7 +258,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
             // tasks, so a refresh for one task can drop another task's update in the same second.
             if (currentTime - lastProgressTime > 1000) {
                 // 每秒更新一次 UI
-                Logger2.debug(tag, "onDownloadProgress: " + task.getProgressText() + ", curTs=" + task.getCurrentTs() + ", totalTs=" + task.getTotalTs());
+                Logger.debug(tag, "onDownloadProgress: " + task.getProgressText() + ", curTs=" + task.getCurrentTs() + ", totalTs=" + task.getTotalTs());
                 adapter.updateTask(task);
                 lastProgressTime = currentTime;
             }
@@ -276,13 +276,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadDefault(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadDefault: " + task);
+            Logger.debug(tag, "onDownloadDefault: " + task);
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadError(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadError: " + task.getTaskId());
+            Logger.debug(tag, "onDownloadError: " + task.getTaskId());
             adapter.updateTask(task);
         }
     };

@@ -2,7 +2,7 @@ package com.galderen.movie.common.data.fix;
 
 import com.galderen.movie.common.util.ProgressHelper;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Entry point that starts the one-off removal of stored lines data from saved movies.
@@ -13,10 +13,10 @@ public class ClearLinesFixer {
         
         ProgressHelper.setProgress(100);
 
-        Logger2.log("Start clear.");
+        Logger.log("Start clear.");
         // Returns at once. If a run is already in progress, this callback never fires.
         LinesFieldCleaner.clearAllLinesFields(cleared -> 
-            Logger2.log("Clear all lines fields success: "+ cleared));
+            Logger.log("Clear all lines fields success: "+ cleared));
     }
 
 }

@@ -10,7 +10,7 @@ import com.galderen.movie.common.util.JsonUtils;
 
 import java.lang.reflect.Type;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class MovieSourceV2Deserializer implements JsonDeserializer<MovieSource>{
     public static final String SOURCE_TYPE_KEY = "movieSourceType";
@@ -24,13 +24,13 @@ public class MovieSourceV2Deserializer implements JsonDeserializer<MovieSource>{
 
         // 处理旧版本 movieSourceBean 结构（v1）
         if (isMovieSourceV1(jsonObject)) {
-            Logger2.log("isMovieSourceV1");
+            Logger.log("isMovieSourceV1");
             // 移除旧字段
             JsonElement old = jsonObject.get(SOURCE_TYPE_KEY);
             if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isString()) {
                 jsonObject.remove(SOURCE_TYPE_KEY);
                 // movieSourceName may be absent; it is then logged as null.
-                Logger2.log("movieSourceName: " + String.valueOf(jsonObject.get("movieSourceName"))
+                Logger.log("movieSourceName: " + String.valueOf(jsonObject.get("movieSourceName"))
                         + " movieSourceType: " + old.getAsString());
             }
 
@@ -42,11 +42,11 @@ public class MovieSourceV2Deserializer implements JsonDeserializer<MovieSource>{
                 // The numeric parseType takes over the movieSourceType key after the old string
                 // value is removed.
                 jsonObject.addProperty(SOURCE_TYPE_KEY, parseType);
-                Logger2.log("movieSourceName: " + String.valueOf(jsonObject.get("movieSourceName"))
+                Logger.log("movieSourceName: " + String.valueOf(jsonObject.get("movieSourceName"))
                         + " parseType: " + parseType);
             }
 
-            Logger2.log("Movie Source V1 processed successfully");
+            Logger.log("Movie Source V1 processed successfully");
         }
 
 

@@ -22,7 +22,7 @@ import scripting.ScriptParser;
 
 import app.loader.HeaderLoader;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.jsoup.Connection;
 
@@ -231,7 +231,7 @@ public class FilterLoader implements HeaderLoader, JsExtensions {
                 }.getType());
             }
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger.logError(e);
             // The error is shown as a single entry keyed by its message
             LinkedHashMap<String,String> ret = new LinkedHashMap<>();
             String tag = "Exception-" + e.hashCode();

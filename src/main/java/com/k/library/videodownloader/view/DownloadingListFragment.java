@@ -31,18 +31,18 @@ import java.util.List;
 import app.setup.AppInitializer;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
-import download.DownloadManager2;
+import download.VideoDownloadManager;
 
 import download.DownloadTaskListener;
 import download.DownloadTaskObserver;
 
 import com.blankj.utilcode.util.FileUtils;
-import logging.Logger2;
+import logging.Logger;
 
 import download.DownloadTask;
 
 /**
- * Lists unfinished downloads from DownloadManager2 with the newest first. A tap resumes, pauses or
+ * Lists unfinished downloads from VideoDownloadManager with the newest first. A tap resumes, pauses or
  * retries the task, and a long press deletes the task and its file.
  */
 public class DownloadingListFragment extends DownloadBaseFragment {
@@ -117,13 +117,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                     // ignores it.
                     if (task.isPaused()) {
                         // 继续下载
-                        DownloadManager2.getInstance().resume(task);
+                        VideoDownloadManager.getInstance().resume(task);
                     } else if (task.isDownloading()) {
                         // 暂停下载
-                        DownloadManager2.getInstance().pause(task.getTaskId());
+                        VideoDownloadManager.getInstance().pause(task.getTaskId());
                     } else if (task.isFailed()) {
                         // 重试下载
-                        DownloadManager2.getInstance().retry(task.getTaskId());
+                        VideoDownloadManager.getInstance().retry(task.getTaskId());
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                                         e.printStackTrace();
                                     }
                                     // 从队列中移除
-                                    DownloadManager2.getInstance().removeTask(task, true);
+                                    VideoDownloadManager.getInstance().removeTask(task, true);
                                     // 刷新列表（移除对应位置）
                                     // The list may have changed while the dialog was open, so the
                                     // task is looked up again and removed only if still present.
@@ -171,7 +171,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         // Callbacks can arrive on any thread, because updateTask posts its work to the main
         // looper.
-        DownloadManager2.getInstance().addListener(downloadListener);
+        VideoDownloadManager.getInstance().addListener(downloadListener);
 
         // The builder fields must be set before the StatusLayoutManager is built from the builder.
         StatusLayoutManager.Builder builder = StatusLayoutUtils.createStatusLayoutManager(recyclerView);
@@ -203,7 +203,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
      * every onResume, therefore causes exactly one reload.
      */
     private void registerTaskObserver() {
-        DownloadManager2.getInstance().registerTaskListObserver(taskObserver);
+        VideoDownloadManager.getInstance().registerTaskListObserver(taskObserver);
         if (adapter != null && !adapter.getData().isEmpty()) {
             updateEmptyState();
         }
@@ -213,20 +213,20 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadPrepare(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadPrepare: " + task);
+            Logger.debug(tag, "onDownloadPrepare: " + task);
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadPending(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadPending: " + task);
+            Logger.debug(tag, "onDownloadPending: " + task);
             adapter.updateTask(task);
 
         }
 
         @Override
         public void onDownloadStart(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadStart: " + task);
+            Logger.debug(tag, "onDownloadStart: " + task);
             adapter.updateTask(task);
             // Start and success announce "action_refresh" in-process through the app context, so
             // other screens can update their lists.
@@ -237,13 +237,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadPause(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadPause: " + task.getTaskId());
+            Logger.debug(tag, "onDownloadPause: " + task.getTaskId());
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadSuccess(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadSuccess: " + task);
+            Logger.debug(tag, "onDownloadSuccess: " + task);
             adapter.updateTask(task);
             Intent intent = new Intent();
             intent.setAction("action_refresh");
@@ -258,7 +258,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
             // tasks, so a refresh for one task can drop another task's update in the same second.
             if (currentTime - lastProgressTime > 1000) {
                 // 每秒更新一次 UI
-                Logger2.debug(tag, "onDownloadProgress: " + task.getProgressText() + ", curTs=" + task.getCurrentTs() + ", totalTs=" + task.getTotalTs());
+                Logger.debug(tag, "onDownloadProgress: " + task.getProgressText() + ", curTs=" + task.getCurrentTs() + ", totalTs=" + task.getTotalTs());
                 adapter.updateTask(task);
                 lastProgressTime = currentTime;
             }
@@ -276,13 +276,13 @@ public class DownloadingListFragment extends DownloadBaseFragment {
 
         @Override
         public void onDownloadDefault(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadDefault: " + task);
+            Logger.debug(tag, "onDownloadDefault: " + task);
             adapter.updateTask(task);
         }
 
         @Override
         public void onDownloadError(DownloadTask task) {
-            Logger2.debug(tag, "onDownloadError: " + task.getTaskId());
+            Logger.debug(tag, "onDownloadError: " + task.getTaskId());
             adapter.updateTask(task);
         }
     };
@@ -305,7 +305,7 @@ public class DownloadingListFragment extends DownloadBaseFragment {
                     Collections.reverse(rTasks);
                     adapter.setList(rTasks);
                     updateEmptyState();
-                    DownloadManager2.getInstance().unregisterTaskListObserver(taskObserver);
+                    VideoDownloadManager.getInstance().unregisterTaskListObserver(taskObserver);
                 }
             });
         }

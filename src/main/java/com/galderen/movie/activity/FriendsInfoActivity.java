@@ -241,7 +241,7 @@ public class FriendsInfoActivity extends BaseMovieCommentsActivity implements Vi
         recyclerViewModal.addItemDecoration(divider);
 
         recyclerViewComments = findViewById(R.id.recyclerViewComments);
-        recyclerViewComments.addItemDecoration(new RecyclerViewItemDecoration((int) AppUtil.dp2px(this, 1), ContextCompat.getColor(this, R.color.color_f3f3f3)));
+        recyclerViewComments.addItemDecoration(new RecyclerViewItemDecoration(AppUtil.dp2px(this, 1), ContextCompat.getColor(this, R.color.color_f3f3f3)));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewComments.setLayoutManager(linearLayoutManager);
 

@@ -91,7 +91,7 @@ public class MyFansActivity extends BaseTitleRecyclerViewActivity {
                 switch (view.getId()) {
                     case R.id.img_user_header:
                         // Adapter items are ChatUser objects.
-                        ChatUser userInfo = (ChatUser) fansAdapter.getData().get(position);
+                        ChatUser userInfo = fansAdapter.getData().get(position);
                         if (userInfo != null) {
                             startActivity(new Intent(MyFansActivity.this,  FriendsInfoActivity.class)
                             .putExtra("COMMENT_USER_ID",userInfo.getUser_id()));
@@ -107,7 +107,7 @@ public class MyFansActivity extends BaseTitleRecyclerViewActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Chat opens only when the listed user is the signed-in user.
                 if (UserInfoGlobal.getInstance().isSelf(getIntent().getIntExtra("COMMENT_USER_ID",0))) {
-                    ChatUser userInfo = (ChatUser) fansAdapter.getData().get(position);
+                    ChatUser userInfo = fansAdapter.getData().get(position);
                     if (userInfo != null) {
                         Bundle mBundle = new Bundle();
                         // The user travels as a Serializable inside a Bundle under

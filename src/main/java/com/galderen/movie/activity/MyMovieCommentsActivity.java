@@ -105,9 +105,9 @@ public class MyMovieCommentsActivity extends BaseMovieCommentsActivity {
 		if(UserInfoGlobal.getInstance().isSelf(getIntent().getIntExtra("COMMENT_USER_ID",0))){
 			// Appends the movie id of the clicked row to the log code. This assumes the adapter's
 			// items are MyMovieCommentBean.ContentBean.
-			return "WQ5|" + ((MyMovieCommentBean.ContentBean)commentsAdapter.getData().get(position)).getMovieId();
+			return "WQ5|" + commentsAdapter.getData().get(position).getMovieId();
 		}else{
-			return "QT7|" + ((MyMovieCommentBean.ContentBean)commentsAdapter.getData().get(position)).getMovieId();
+			return "QT7|" + commentsAdapter.getData().get(position).getMovieId();
 		}
 	}
 

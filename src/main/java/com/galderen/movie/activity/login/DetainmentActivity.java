@@ -524,7 +524,7 @@ public class DetainmentActivity extends PumpkinNoSwipBaseActivity implements Vie
                 moreLayout = (LinearLayout) itemView.findViewById(R.id.more);
                 moreText = (TextView) itemView.findViewById(R.id.txt_more);
                 itemRecycler = (RecyclerView) itemView.findViewById(R.id.viewpager);
-                dividerView = (View) itemView.findViewById(R.id.lineView);
+                dividerView = itemView.findViewById(R.id.lineView);
                 rightImage = (ImageView) itemView.findViewById(R.id.his_coll_img_right);
             }
         }

@@ -338,11 +338,11 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
             // Linear fades over the sticky header's height. With height 200 and T 50, r is 0.75,
             // background alpha is 191, VIP alpha is 63, and the avatar is 0.75 x 52dp but clamped
             // to at least 40dp.
-            float r = ((float) (height - T)) / (float) height;
+            float r = (height - T) / height;
             float v = r * 255;
             int alpha = Float.valueOf(v).intValue();
             topBgImage.getDrawable().setAlpha(Math.max(alpha, 0));
-            float p = ((float) T) / (float) height;
+            float p = ((float) T) / height;
             float vip = p * 255;
             setVipAlpha(Math.max(Float.valueOf(vip).intValue(), 0));
             float avatar = r * (AppUtil.dp2px(this, 52));

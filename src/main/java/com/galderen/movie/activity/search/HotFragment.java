@@ -156,8 +156,8 @@ public class HotFragment extends PumpkinBaseFragment implements MovieClassifyVie
             // Horizontal space taken by margins: four space_14 plus two space_1. The first term is
             // truncated before multiplying. For example, 42px and 3px give 168 + 6 = 174.
             int leftRightSpace = (int) getResources().getDimension(R.dimen.space_14) * 4 + (int) (getResources().getDimension(R.dimen.space_1) * 2);
-            int width = ScreenUtils.getScreenWidth((Activity) activity);
-            int height = ScreenUtils.getScreenHeight((Activity) activity);
+            int width = ScreenUtils.getScreenWidth(activity);
+            int height = ScreenUtils.getScreenHeight(activity);
             // Uses the shorter screen side, so columns are the same width in portrait and
             // landscape.
             width = width > height ? height : width;
@@ -185,11 +185,11 @@ public class HotFragment extends PumpkinBaseFragment implements MovieClassifyVie
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.pic_big_default);
                 options.error(R.drawable.pic_big_default);
-                Glide.with((Activity) activity).load(replaceUrlStr)
+                Glide.with(activity).load(replaceUrlStr)
                                 .transition((new DrawableTransitionOptions().crossFade())).apply(options)
                                 .into(viewHolder.posterImage);
             } else {
-                Glide.with((Activity) activity).clear(viewHolder.posterImage);
+                Glide.with(activity).clear(viewHolder.posterImage);
                 viewHolder.posterImage.setImageResource(R.drawable.pic_big_default);
             }
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

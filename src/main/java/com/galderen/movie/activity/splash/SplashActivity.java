@@ -186,7 +186,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 		// seconds are derived from milliseconds, e.g. 5000 / 1000 = 5.
 		if (mSplashWaitTime != 0) {
 			mSplashImage.setVisibility(View.VISIBLE);
-			MAX_COUNT = Math.max(1, (int) (mSplashWaitTime / DELAY_MILLIS));
+			MAX_COUNT = Math.max(1, mSplashWaitTime / DELAY_MILLIS);
 			String text = getString(R.string.splash_skip, "" + MAX_COUNT);
 			mSkipButton.setText(new SpannableString(text));
 			// The first tick is sent with no delay so the button shows MAX_COUNT at once.

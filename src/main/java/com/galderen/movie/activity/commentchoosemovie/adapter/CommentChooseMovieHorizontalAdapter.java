@@ -93,7 +93,7 @@ public class CommentChooseMovieHorizontalAdapter extends RecyclerView.Adapter<Re
         int imageWidth = (int) tempNormalWidth;
         // Integer math on the 82:119 ratio, then +1. Example: 327 * 119 / 82 = 474, so the height
         // is 475 px.
-        int imageHeight = (int) (imageWidth * halfImageHeightReSize / halfImageWidthReSize)  +1;
+        int imageHeight = (imageWidth * halfImageHeightReSize / halfImageWidthReSize)  +1;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
         // Every poster gets space_7 on its right. Only the first also gets space_7 on its left, so

@@ -306,7 +306,7 @@ public class CommentDetailAdapter extends ListBaseAdapter<CommentDetailEntity> {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            userHeadLayout = (View) itemView.findViewById(R.id.response_user_head);
+            userHeadLayout = itemView.findViewById(R.id.response_user_head);
             userHeadImage = (ImageView) itemView.findViewById(R.id.image_response_user_head);
             userNameText = (TextView) itemView.findViewById(R.id.text_response_user_name);
             dateText = (TextView) itemView.findViewById(R.id.text_response_detail_date);

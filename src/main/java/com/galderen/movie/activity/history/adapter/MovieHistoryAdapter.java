@@ -55,7 +55,7 @@ public class MovieHistoryAdapter extends ListBaseAdapter<History> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final History movie = (History) mDataList.get(position);
+        final History movie = mDataList.get(position);
         final MovieHistoryViewHolder holder = (MovieHistoryViewHolder) viewHolder;
 
         ((SwipeMenuView) holder.itemView).setLeftSwipe(true);

@@ -793,7 +793,7 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
                 // parentPosition defaults to 0 when the extra is missing, and it indexes
                 // entityList.
                 if (appraiseStatus && null != entityList && entityList.size() > 0) {
-                    DetailCommentSplendidAndNormalEntity entity = (DetailCommentSplendidAndNormalEntity) entityList.get(parentPosition);
+                    DetailCommentSplendidAndNormalEntity entity = entityList.get(parentPosition);
                     entity.praise = true;
 
                     if (null != entity.praiseCount){
@@ -819,7 +819,7 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
                 String comment_num = data.getStringExtra("comment_num");
                 String praiseCount = data.getStringExtra("COMMENT_PRAISE_COUNT");
                 if (null != entityList && entityList.size() > 0) {
-                    DetailCommentSplendidAndNormalEntity entity = (DetailCommentSplendidAndNormalEntity) entityList.get(parentPosition);
+                    DetailCommentSplendidAndNormalEntity entity = entityList.get(parentPosition);
                     entity.praise = appraiseStatus;
                     entity.praiseCount = praiseCount;
                     entity.responseCount = comment_num;
@@ -833,7 +833,7 @@ public class DetailCommentFragment extends Fragment implements DetailCommentAdap
 
 
                 if (null != entityList && entityList.size() > 0) {
-                    DetailCommentSplendidAndNormalEntity entity = (DetailCommentSplendidAndNormalEntity) entityList.get(parentPosition);
+                    DetailCommentSplendidAndNormalEntity entity = entityList.get(parentPosition);
                     entity.shareCount = shareCount;
 
                     refreshAdapter();

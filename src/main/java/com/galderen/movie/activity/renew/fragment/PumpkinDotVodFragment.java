@@ -16,7 +16,6 @@ import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.activity.renew.Renew461Activity;
 import com.galderen.movie.activity.renew.adapter.BaseRenewServiceAdapter;
 import com.galderen.movie.activity.renew.adapter.RenewPumpkinDotVodAdapter;
-import com.galderen.movie.entity.renew.BaseRenewVideoEntity;
 import com.galderen.movie.entity.renew.RenewPumpkinSeedVodEntity;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
@@ -76,14 +75,14 @@ public class PumpkinDotVodFragment extends AbsRenewFragment {
                         // The tapped position is stored before the detail screen opens. When
                         // ACTION_REFRESH_TEXT arrives later, the receiver uses it to find the row
                         // whose tv_action text to change.
-                        VCLogGlobal.getInstance().setActionLog("P35|"+((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id());
+                        VCLogGlobal.getInstance().setActionLog("P35|"+((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id());
 
                         ((RenewPumpkinDotVodAdapter)renewAdapter).setActionPosition(position);
 
                         openMovieDetail(position);
                         break;
                     case R.id.tv_action:
-                        VCLogGlobal.getInstance().setActionLog("P32|"+((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id());
+                        VCLogGlobal.getInstance().setActionLog("P32|"+((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id());
 
                         ((RenewPumpkinDotVodAdapter)renewAdapter).setActionPosition(position);
 
@@ -120,7 +119,7 @@ public class PumpkinDotVodFragment extends AbsRenewFragment {
     private void openMovieDetail(int position) {
         Intent intent = new Intent(getActivity(), MovieDetailAndCommentActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("MOVIE_ID", (((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_id()));
+        intent.putExtra("MOVIE_ID", (((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_id()));
         // This list always sends the fixed string "-37" as CATEGORY_ID.
         intent.putExtra("CATEGORY_ID", "-37");
         startActivity(intent);

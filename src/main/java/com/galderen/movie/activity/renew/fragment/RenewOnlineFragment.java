@@ -9,7 +9,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.renew.adapter.BaseRenewServiceAdapter;
 import com.galderen.movie.activity.renew.adapter.RenewOnlineAdapter;
-import com.galderen.movie.entity.renew.BaseRenewVideoEntity;
 import com.galderen.movie.entity.renew.RenewOnlineVideoData;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
@@ -60,18 +59,18 @@ public class RenewOnlineFragment extends AbsRenewFragment {
 
                 switch (view.getId()) {
                     case R.id.tv_right_action:
-                        VCLogGlobal.getInstance().setActionLog("P25|"+((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id());
+                        VCLogGlobal.getInstance().setActionLog("P25|"+((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id());
                         // Both buttons set the global movie_type to 2 before jumpPayWeb. The
                         // pre-online list sets 5 instead.
                         PumpkinAppGlobal.getInstance().movie_type = 2;
                         // movie_id is turned into a String for jumpPayWeb. The pre-online list
                         // passes trailler_id in this place.
-                        jumpPayWeb(String.valueOf(((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_id()), ((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_image_url());
+                        jumpPayWeb(String.valueOf(((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_id()), ((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_image_url());
                         break;
                     case R.id.tv_action:
-                        VCLogGlobal.getInstance().setActionLog("P23|"+((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id());
+                        VCLogGlobal.getInstance().setActionLog("P23|"+((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id());
                         PumpkinAppGlobal.getInstance().movie_type = 2;
-                        jumpPayWeb(String.valueOf(((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_id()), ((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_image_url());
+                        jumpPayWeb(String.valueOf(((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_id()), ((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_image_url());
                         break;
                     default:
                         break;

@@ -12,7 +12,6 @@ import com.galderen.movie.activity.renew.adapter.BaseRenewServiceAdapter;
 import com.galderen.movie.activity.renew.adapter.RenewPreOnlineAdapter;
 import com.galderen.movie.entity.home.HomeEntity;
 import com.galderen.movie.entity.home.HomeResult;
-import com.galderen.movie.entity.renew.BaseRenewVideoEntity;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
 import com.galderen.movie.utils.ToastUtil;
@@ -57,7 +56,7 @@ public class RenewPreOnlineFragment extends AbsRenewFragment {
 
                 switch (view.getId()) {
                     case R.id.tv_right_action:
-                        VCLogGlobal.getInstance().setActionLog("P29|"+((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id());
+                        VCLogGlobal.getInstance().setActionLog("P29|"+((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id());
                         PumpkinAppGlobal.getInstance().movie_type = 5;
                         // The row is cast to HomeEntity.HomeDetailEntity to read
                         // movie_reservation_status. Adapter data must be of that type, or this
@@ -65,13 +64,13 @@ public class RenewPreOnlineFragment extends AbsRenewFragment {
                         PumpkinAppGlobal.getInstance().movie_reservation_status = ((HomeEntity.HomeDetailEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).movie_reservation_status;
                         // trailler_id, not movie_id, is passed as the id here. This is unlike the
                         // online list.
-                        jumpPayWeb(((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id(), ((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_image_url());
+                        jumpPayWeb(((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id(), ((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_image_url());
                         break;
                     case R.id.tv_action:
-                        VCLogGlobal.getInstance().setActionLog("P27|"+((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id());
+                        VCLogGlobal.getInstance().setActionLog("P27|"+((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id());
                         PumpkinAppGlobal.getInstance().movie_type = 5;
                         PumpkinAppGlobal.getInstance().movie_reservation_status = ((HomeEntity.HomeDetailEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).movie_reservation_status;
-                        jumpPayWeb(((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getTrailler_id(), ((BaseRenewVideoEntity)((BaseRenewServiceAdapter)renewAdapter).getData().get(position)).getMovie_image_url());
+                        jumpPayWeb(((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getTrailler_id(), ((BaseRenewServiceAdapter)renewAdapter).getData().get(position).getMovie_image_url());
                         break;
                     default:
                         break;

@@ -68,7 +68,7 @@ public class HotFragment2 extends BaseFragment2 {
                 if (NoFastClickUtils.noFastClick()) {
                     // Reads from the fragment's adapter field rather than the listener parameter.
                     // The position indexes that adapter's current data list.
-                    HotTitleValue data = ((HotSearchAdapter2) HotFragment2.this.adapter).getData().get(position);
+                    HotTitleValue data = HotFragment2.this.adapter.getData().get(position);
                     if (data == null) return;
                     if (currentPosition == 0) {
                         VCLogGlobal.getInstance().setActionLog("Q15", "" + data.movie_id);

@@ -26,7 +26,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.BaseFragment2;
 import com.galderen.movie.activity.classify.MovieClassifyActivity;
-import com.galderen.movie.activity.main.fragment.classify.entity.ClassifyEntity;
 import com.galderen.movie.activity.main.fragment.classify.entity.ClassifyEntityResult;
 import com.galderen.movie.activity.moviedetail.MovieDetailAndCommentActivity;
 import com.galderen.movie.activity.search.adapter.MovieScreenData;
@@ -38,7 +37,6 @@ import com.galderen.movie.entity.common.ResponseEntity;
 import com.galderen.movie.entity.favorite.Favorite;
 import com.galderen.movie.entity.search.ScreenDataResponseBody;
 import com.galderen.movie.entity.search.WishListEntity;
-import com.galderen.movie.entity.search.WordsSearchEntity;
 import com.galderen.movie.entity.search.WordsSearchResult;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
@@ -225,7 +223,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
                 if (!NoFastClickUtils.noFastClick()) {
                     return;
                 }
-                ScreenDataResponseBody.ContentBean movie = (ScreenDataResponseBody.ContentBean) October1SearchFragment.this.screenAdapter.getData().get(i);
+                ScreenDataResponseBody.ContentBean movie = October1SearchFragment.this.screenAdapter.getData().get(i);
                 Intent intent = new Intent(October1SearchFragment.this.getActivity(), MovieDetailAndCommentActivity.class);
                 intent.putExtra("MOVIE_ID", movie.getMovie_id());
                 intent.putExtra("MOVIE_POSITION", movie.getMovie_index());
@@ -257,10 +255,10 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
         categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VCLogGlobal.getInstance().setActionLog("C21" + "|" + ((ClassifyEntity) categoryAdapter.getData().get(position)).category_id);
+                VCLogGlobal.getInstance().setActionLog("C21" + "|" + categoryAdapter.getData().get(position).category_id);
                 startActivity(new Intent(getActivity(), MovieClassifyActivity.class)
-                        .putExtra("CATEGORY_ID", ((ClassifyEntity) categoryAdapter.getData().get(position)).category_id)
-                        .putExtra("CATEGORY_NAME", ((ClassifyEntity) categoryAdapter.getData().get(position)).category_name));
+                        .putExtra("CATEGORY_ID", categoryAdapter.getData().get(position).category_id)
+                        .putExtra("CATEGORY_NAME", categoryAdapter.getData().get(position).category_name));
             }
         });
         loadCategories();
@@ -528,7 +526,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
                 if (!NoFastClickUtils.noFastClick()) {
                     return;
                 }
-                Favorite movie = (Favorite) October1SearchFragment.this.moviesAdapter.getData().get(i);
+                Favorite movie = October1SearchFragment.this.moviesAdapter.getData().get(i);
                 Intent intent = new Intent(October1SearchFragment.this.getActivity(), MovieDetailAndCommentActivity.class);
                 intent.putExtra("MOVIE_ID", movie.movie_id);
                 intent.putExtra("MOVIE_TYPE", movie.movie_type);
@@ -573,7 +571,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
                 VCLogGlobal.getInstance().setActionLog("Q10", wordsTrim);
                 // type_str has to be read before the clear below, because after the clear position
                 // i no longer points into the list.
-                String search_type = ((WordsSearchEntity) wordsAdapter.getData().get(i)).type_str;
+                String search_type = wordsAdapter.getData().get(i).type_str;
                 wordsAdapter.getData().clear();
                 wordsAdapter.notifyDataSetChanged();
                 searchWordsLayout.setVisibility(View.GONE);

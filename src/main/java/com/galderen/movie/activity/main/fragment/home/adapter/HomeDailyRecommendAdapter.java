@@ -134,7 +134,7 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
             super(itemView);
 
             posterImage = (ImageView) itemView.findViewById(R.id.item_image_home_daily_recommend);
-            circleView = (View) itemView.findViewById(R.id.item_circle_home_daily_recommend);
+            circleView = itemView.findViewById(R.id.item_circle_home_daily_recommend);
             nameView = (ImageView) itemView.findViewById(R.id.item_name_home_daily_recommend);
         }
     }

@@ -180,7 +180,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     //动态适配列表的每个视频的宽和高
                     float fRightLeftMargin = (context.getResources().getDimension(R.dimen.space_14) * 4);
                     //item 视频宽
-                    int fMianWidth = (int) ((int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69);
+                    int fMianWidth = (int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69;
 
                     int w1 = 0;
                     if (ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) < ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext)) {
@@ -200,7 +200,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     // New params are built on every bind, so a recycled view that was once at
                     // position 0 does not keep the extra left margin. Only the first card gets the
                     // leading space_7 margin. Every card gets space_7 on its right.
-                    layoutParams = new RecyclerView.LayoutParams((int) w1, RecyclerView.LayoutParams.WRAP_CONTENT);
+                    layoutParams = new RecyclerView.LayoutParams(w1, RecyclerView.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.space_7);
                     if (position == 0) {
                         layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_7);
@@ -381,7 +381,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     //动态适配列表的每个视频的宽和高
                     float fRightLeftMargin = (context.getResources().getDimension(R.dimen.space_14) * 4);
                     //item 视频宽
-                    int fMianWidth = (int) ((int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69);
+                    int fMianWidth = (int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69;
 
                     int w1 = 0;
                     if (ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) < ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext)) {
@@ -392,7 +392,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     int h1 = w1 * 119 / 82 + 1;
                     //item 视频宽
                     RecyclerView.LayoutParams layoutParams;
-                    layoutParams = new RecyclerView.LayoutParams((int) w1, RecyclerView.LayoutParams.WRAP_CONTENT);
+                    layoutParams = new RecyclerView.LayoutParams(w1, RecyclerView.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.space_7);
                     if (position == 0) {
                         layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_7);
@@ -483,7 +483,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     //动态适配列表的每个视频的宽和高
                     float fRightLeftMargin = (context.getResources().getDimension(R.dimen.space_14) * 4);
                     //item 视频宽
-                    int fMianWidth = (int) ((int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69);
+                    int fMianWidth = (int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69;
 
                     int w1 = 0;
                     if (ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) < ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext)) {
@@ -494,7 +494,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     int h1 = w1 * 119 / 82 + 1;
                     //item 视频宽
                     RecyclerView.LayoutParams layoutParams;
-                    layoutParams = new RecyclerView.LayoutParams((int) w1, RecyclerView.LayoutParams.WRAP_CONTENT);
+                    layoutParams = new RecyclerView.LayoutParams(w1, RecyclerView.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.space_7);
                     if (position == 0) {
                         layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_7);
@@ -560,7 +560,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     //动态适配列表的每个视频的宽和高
                     float fRightLeftMargin = (context.getResources().getDimension(R.dimen.space_14) * 4);
                     //item 视频宽
-                    int fMianWidth = (int) ((int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69);
+                    int fMianWidth = (int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69;
 
                     int w1 = 0;
                     if (ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) < ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext)) {
@@ -571,7 +571,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     int h1 = w1 * 119 / 82 + 1;
                     //item 视频宽
                     RecyclerView.LayoutParams layoutParams;
-                    layoutParams = new RecyclerView.LayoutParams((int) w1, RecyclerView.LayoutParams.WRAP_CONTENT);
+                    layoutParams = new RecyclerView.LayoutParams(w1, RecyclerView.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.space_7);
                     if (position == 0) {
                         layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_7);
@@ -647,7 +647,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     //动态适配列表的每个视频的宽和高
                     float fRightLeftMargin = (context.getResources().getDimension(R.dimen.space_14) * 4);
                     //item 视频宽
-                    int fMianWidth = (int) ((int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69);
+                    int fMianWidth = (int) (ScreenUtils.getScreenWidth(context) - fRightLeftMargin) * 20 / 69;
 
                     int w1 = 0;
                     if (ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) < ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext)) {
@@ -658,7 +658,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     int h1 = w1 * 119 / 82 + 1;
                     //item 视频宽
                     RecyclerView.LayoutParams layoutParams;
-                    layoutParams = new RecyclerView.LayoutParams((int) w1, RecyclerView.LayoutParams.WRAP_CONTENT);
+                    layoutParams = new RecyclerView.LayoutParams(w1, RecyclerView.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.space_7);
                     if (position == 0) {
                         layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_7);
@@ -780,20 +780,20 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
             //动态适配列表的每个视频的宽和高
             float fRightLeftMargin = (context.getResources().getDimension(R.dimen.space_14));
-            int fMianWidth = (int) ((ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) * 7 / 18));
+            int fMianWidth = ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) * 7 / 18;
 
             int w1 = 0;
             if (ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) < ScreenUtils.getScreenHeight(PumpkinGlobal.getInstance().mContext)) {
                 // Both branches use the screen width, so the banner width is the same in either
                 // orientation. Example: 1080 * 7 / 18 = 420, which gives a height of 840 below.
-                w1 = (int) ((ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) * 7 / 18));
+                w1 = ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) * 7 / 18;
             } else {
-                w1 = (int) ((ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) * 7 / 18));
+                w1 = ScreenUtils.getScreenWidth(PumpkinGlobal.getInstance().mContext) * 7 / 18;
             }
             int h1 = w1 * 2;
             //item 视频宽
             RecyclerView.LayoutParams layoutParams;
-            layoutParams = new RecyclerView.LayoutParams((int) w1, RecyclerView.LayoutParams.WRAP_CONTENT);
+            layoutParams = new RecyclerView.LayoutParams(w1, RecyclerView.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = (int) context.getResources().getDimension(R.dimen.space_7);
             if (position == 0) {
                 layoutParams.leftMargin = (int) context.getResources().getDimension(R.dimen.space_7);

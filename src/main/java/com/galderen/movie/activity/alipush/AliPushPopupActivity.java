@@ -34,7 +34,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Android 8.0 (API 26) throws when a translucent or floating activity has a fixed
         // orientation. The orientation is reset before super.onCreate, where that check runs.
-        if (Build.VERSION.SDK_INT == 26 && isActivityTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isActivityTranslucent()) {
             clearScreenOrientation();
         }
         super.onCreate(savedInstanceState);
@@ -147,7 +147,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
     public void setRequestedOrientation(int requestedOrientation) {
         // Same API 26 guard: orientation requests from a translucent activity are ignored instead
         // of passed on.
-        if (Build.VERSION.SDK_INT == 26 && isActivityTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isActivityTranslucent()) {
             return;
         }
         super.setRequestedOrientation(requestedOrientation);

@@ -195,9 +195,9 @@ public abstract class BaseTitleActivity extends PumpkinBaseActivity {
         // after the existing children; in a RelativeLayout it goes in at index 0, under the
         // toolbar. Any other root type records contentView but does not add it.
         if (rootLayout instanceof LinearLayout) {
-            rootLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (rootLayout instanceof RelativeLayout) {
-            rootLayout.addView(view, 0, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

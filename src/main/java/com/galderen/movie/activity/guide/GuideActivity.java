@@ -68,7 +68,7 @@ public class GuideActivity extends PumpkinNoSwipBaseActivity implements ViewPage
 
         // The immersive sticky flag exists only from API 19; older versions just hide the status
         // bar.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -277,7 +277,7 @@ public class LoginActivity extends PumpkinBaseActivity implements View.OnClickLi
         webView.setWebViewClient(new PrivacyWebViewClient());
         webView.setWebChromeClient(new PrivacyWebChromeClient());
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.loadUrl(Constants.TERMOFSERVICEURL);
         LinearLayout layout_retry = privacyView.findViewById(R.id.layout_retry);
         loadWebPageWithRetry(layout_retry, webView, Constants.TERMOFSERVICEURL);
@@ -313,7 +313,7 @@ public class LoginActivity extends PumpkinBaseActivity implements View.OnClickLi
         });
         final WebView webView2 = privacyView2.findViewById(R.id.webView);
         webView2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        webView2.setBackgroundColor(0); // 设置背景色
+        webView2.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView2.setWebViewClient(new PrivacyWebViewClient());
         webView2.setWebChromeClient(new PrivacyWebChromeClient());
         webView2.loadUrl(Constants.PRIVACYPOLICYURL);

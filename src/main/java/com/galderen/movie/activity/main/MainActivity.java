@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -354,8 +355,8 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
         serviceWeb.setWebViewClient(new WebViewClient());
         serviceWeb.setWebChromeClient(new PageWebChromeClient());
         serviceWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Color 0 is fully transparent, so the layout behind the page shows through.
-        serviceWeb.setBackgroundColor(0);
+        // A transparent background lets the layout behind the page show through.
+        serviceWeb.setBackgroundColor(Color.TRANSPARENT);
         serviceWeb.loadUrl(Constants.TERMOFSERVICEURL);
 
         LinearLayout serviceRetryLayout = layoutService.findViewById(R.id.layout_retry);
@@ -391,7 +392,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
         });
         WebView privacyWeb = layoutPrivacy.findViewById(R.id.webView);
         privacyWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        privacyWeb.setBackgroundColor(0);
+        privacyWeb.setBackgroundColor(Color.TRANSPARENT);
         privacyWeb.setWebViewClient(new WebViewClient());
         privacyWeb.setWebChromeClient(new PageWebChromeClient());
         privacyWeb.loadUrl(Constants.PRIVACYPOLICYURL);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -432,10 +433,10 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
      * and below are left unchanged.
      */
     protected void hideBottomUIMenu() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -864,7 +865,7 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
                         // 第一帧视频播放
                         case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                             // 设置VieoView透明背景，显示videoview中的视频
-                            mVideoView.setBackgroundColor(0x00000000);
+                            mVideoView.setBackgroundColor(Color.TRANSPARENT);
                             break;
 
                         default:

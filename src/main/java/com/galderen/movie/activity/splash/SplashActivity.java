@@ -862,9 +862,9 @@ public class SplashActivity extends PumpkinBaseActivity implements
 				} while ((mWaitCount != 6)
 						&& (!PumpkinAppGlobal.getInstance().verifyServerTimeComplete) &&
 						NetworkUtil.isConnectNetwork(SplashActivity.this));
-				// The what value 8 matches SplashHandler.WAIT_VERIFY_SERVER_TIME. It must stay
-				// distinct from the MSG_* values (100 to 106).
-				mHandler.obtainMessage(8).sendToTarget();
+				// SplashHandler.WAIT_VERIFY_SERVER_TIME (8) must stay distinct from the MSG_* values
+				// (100 to 106).
+				mHandler.obtainMessage(SplashHandler.WAIT_VERIFY_SERVER_TIME).sendToTarget();
 				// Reset so a later MSG_JUMP_HOME starts its own 6-tick wait. Each MSG_JUMP_HOME
 				// starts a new polling thread that shares this counter.
 				mWaitCount = 0;
@@ -1201,7 +1201,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 	protected void hideBottomUIMenu() {
 		// From API 21, the app draws the bar backgrounds with an opaque status bar and a
 		// translucent navigation bar. Older versions only get a translucent status bar.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

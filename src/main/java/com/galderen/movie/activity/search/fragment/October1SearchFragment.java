@@ -743,7 +743,7 @@ public class October1SearchFragment extends BaseFragment2 implements View.OnClic
             // acted on, so the 2 second window is measured from the last handled Enter.
             lastKeyTime = System.currentTimeMillis();
             //条件为    keyCode=66 为enter键的Code码和间隔时间超过2秒可点击
-            if(keyCode == 66 && (lastKeyTime - lastEnterTime) > 2000){
+            if(keyCode == KeyEvent.KEYCODE_ENTER && (lastKeyTime - lastEnterTime) > 2000){
                 lastEnterTime = lastKeyTime;
                 final String key = searchEditText.getText().toString().trim();
                 // 判断当前切换环境命令输入情况

@@ -251,7 +251,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
         if (!taskActive && !isDownloading) {
             taskActive = true;
             isSave = PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(downloadInfo, true);
-            if (downloadInfo.getState() != 8
+            if (downloadInfo.getState() != DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET
                     && isSave) {
                 download(downloadInfo);
             } else {
@@ -483,14 +483,14 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
 
                         // State 6 is stored after a SocketException. Every waiting task in state 0
                         // then moves to 8, so none starts automatically.
-                        if (info.getState() == 6) {
+                        if (info.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
                             LitePal.findAllAsync(VideoDownloadInfo.class).listen(new FindMultiCallback<VideoDownloadInfo>() {
                                 @Override
                                 public void onFinish(List<VideoDownloadInfo> list) {
                                     for (VideoDownloadInfo downloadInfo : list) {
-                                        if (downloadInfo.getState() == 0) {
-                                            downloadInfo.setState(8);
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfo.getDownloadUrl(), 8);
+                                        if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                            downloadInfo.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                                         }
                                     }
 
@@ -536,7 +536,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                     }
                                 }
                             });
-                        } else if (info.getState() == 7) {
+                        } else if (info.getState() == DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH) {
                             // State 7 follows a failed space check. Walking in list order, waiting
                             // tasks without room move to 8 until the first one with room, which is
                             // restarted and ends the walk.
@@ -545,18 +545,18 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 @Override
                                 public void onFinish(List<VideoDownloadInfo> list) {
                                     for (VideoDownloadInfo downloadInfo : list) {
-                                        if (downloadInfo.getState() == 0 && FileUtils.isSdcardAvailable(downloadInfo.getFullDir(),
+                                        if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_WAITTING && FileUtils.isSdcardAvailable(downloadInfo.getFullDir(),
                                                 downloadInfo.file_size - downloadInfo.download_size)) {
                                             //有内存空间可用
-                                            downloadInfo.setState(1);
+                                            downloadInfo.setState(DownloadConstant.DOWNLOAD_START);
                                             DownloadManager.getInstance().download(downloadInfo);
                                             return;
                                         }
-                                        if (downloadInfo.getState() == 0 && !FileUtils.isSdcardAvailable(downloadInfo.getFullDir(),
+                                        if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_WAITTING && !FileUtils.isSdcardAvailable(downloadInfo.getFullDir(),
                                                 downloadInfo.file_size - downloadInfo.download_size)) {
                                             //没有可用内存空间，更新数据库状态
-                                            downloadInfo.setState(8);
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfo.getDownloadUrl(), 8);
+                                            downloadInfo.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                                         }
                                     }
                                     // Over HorizonPlayActivity a toast is shown instead of a
@@ -575,8 +575,8 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 @Override
                                 public void onFinish(List<VideoDownloadInfo> list) {
                                     for (VideoDownloadInfo downloadInfos : PumpkinGlobal.getInstance().mloadOperator.getDifferentNoFinishedTaskList()) {
-                                        if (downloadInfos.getState() == 0) {
-                                            downloadInfos.setState(1);
+                                        if (downloadInfos.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                            downloadInfos.setState(DownloadConstant.DOWNLOAD_START);
                                             DownloadManager.getInstance().download(downloadInfos);
                                             return;
                                         }
@@ -602,9 +602,9 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                     for (VideoDownloadInfo videoDownloadInfo : list) {
                                         File saveFile = videoDownloadInfo.saveFile;
                                         if (saveFile != null && saveFile.exists() && videoDownloadInfo.file_size != 0
-                                                && videoDownloadInfo.file_size <= videoDownloadInfo.download_size && videoDownloadInfo.state != 4) {
-                                            videoDownloadInfo.state = 4;
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(videoDownloadInfo.download_url, 4);
+                                                && videoDownloadInfo.file_size <= videoDownloadInfo.download_size && videoDownloadInfo.state != DownloadConstant.DOWNLOAD_FINISH) {
+                                            videoDownloadInfo.state = DownloadConstant.DOWNLOAD_FINISH;
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(videoDownloadInfo.download_url, DownloadConstant.DOWNLOAD_FINISH);
                                         }
                                     }
                                     // Pass 2 returns a row marked 4 to 0 when its file exists but
@@ -613,41 +613,41 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         File saveFile = videoDownloadInfo.saveFile;
                                         if (saveFile != null && saveFile.exists() && (videoDownloadInfo.file_size != 0
                                                 && videoDownloadInfo.file_size > videoDownloadInfo.download_size || videoDownloadInfo.file_size == 0)
-                                                && videoDownloadInfo.state == 4) {
-                                            videoDownloadInfo.state = 0;
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(videoDownloadInfo.download_url, 0);
+                                                && videoDownloadInfo.state == DownloadConstant.DOWNLOAD_FINISH) {
+                                            videoDownloadInfo.state = DownloadConstant.DOWNLOAD_WAITTING;
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(videoDownloadInfo.download_url, DownloadConstant.DOWNLOAD_WAITTING);
                                         }
                                     }
                                     // Pass 3 returns rows in 8 or 7 that now fit to 0, and a
                                     // fitting row in 6 to 1. All passes finish before any pick, so
                                     // a complete file is never restarted.
                                     for (VideoDownloadInfo downloadInfos : list) {
-                                        if (downloadInfos.getState() == 8 && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
+                                        if (downloadInfos.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                 downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
-                                            downloadInfos.setState(0);
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), 0);
+                                            downloadInfos.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                                         }
-                                        if (downloadInfos.getState() == 7 && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
+                                        if (downloadInfos.getState() == DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                 downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
-                                            downloadInfos.setState(0);
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), 0);
+                                            downloadInfos.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                                         }
-                                        if (downloadInfos.getState() == 6 && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
+                                        if (downloadInfos.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                 downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
-                                            downloadInfos.setState(1);
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), 1);
+                                            downloadInfos.setState(DownloadConstant.DOWNLOAD_START);
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), DownloadConstant.DOWNLOAD_START);
                                         }
                                     }
                                     // With a saved URL, only that task is resumed, and not when it
                                     // is in 2 or 4. Every other row in state 1 drops to 0.
                                     if (lastDownloadUrl != null && !"".equals(lastDownloadUrl)) {
                                         for (VideoDownloadInfo downloadInfos : list) {
-                                            if (!downloadInfos.getDownloadUrl().equals(lastDownloadUrl) && downloadInfos.getState() == 1) {
-                                                downloadInfos.setState(0);
-                                                PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), 0);
+                                            if (!downloadInfos.getDownloadUrl().equals(lastDownloadUrl) && downloadInfos.getState() == DownloadConstant.DOWNLOAD_START) {
+                                                downloadInfos.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                                PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                                             }
-                                            if (downloadInfos.getDownloadUrl().equals(lastDownloadUrl) && downloadInfos.getState() != 2
-                                                    && downloadInfos.getState() != 4
+                                            if (downloadInfos.getDownloadUrl().equals(lastDownloadUrl) && downloadInfos.getState() != DownloadConstant.DOWNLOAD_PAUSE
+                                                    && downloadInfos.getState() != DownloadConstant.DOWNLOAD_FINISH
                                                     && FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                     downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
                                                 DownloadManager.getInstance().download(downloadInfos);
@@ -658,7 +658,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         // then 6, then 0, then 8. Each loop returns at its first
                                         // match even without room, so at most one task starts.
                                         for (VideoDownloadInfo downloadInfos : list) {
-                                            if (downloadInfos.getState() == 1) {
+                                            if (downloadInfos.getState() == DownloadConstant.DOWNLOAD_START) {
                                                 downloadInfos.getDownloadUrl();
                                                 if (FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                         downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
@@ -669,14 +669,14 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         }
                                         if (lastDownloadUrl != null && !"".equals(lastDownloadUrl)) {
                                             for (VideoDownloadInfo downloadInfos : list) {
-                                                if (downloadInfos.getState() == 1 && !downloadInfos.getDownloadUrl().equals(lastDownloadUrl)) {
-                                                    downloadInfos.setState(0);
-                                                    PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), 0);
+                                                if (downloadInfos.getState() == DownloadConstant.DOWNLOAD_START && !downloadInfos.getDownloadUrl().equals(lastDownloadUrl)) {
+                                                    downloadInfos.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                                    PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfos.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                                                 }
                                             }
                                         } else {
                                             for (VideoDownloadInfo downloadInfos : list) {
-                                                if (downloadInfos.getState() == 6) {
+                                                if (downloadInfos.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
                                                     downloadInfos.getDownloadUrl();
                                                     if (FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                             downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
@@ -687,7 +687,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                             }
                                             if (lastDownloadUrl == null || "".equals(lastDownloadUrl)) {
                                                 for (VideoDownloadInfo downloadInfos : list) {
-                                                    if (downloadInfos.getState() == 0) {
+                                                    if (downloadInfos.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
                                                         downloadInfos.getDownloadUrl();
                                                         if (FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                                 downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
@@ -699,7 +699,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                             }
                                             if (lastDownloadUrl == null || "".equals(lastDownloadUrl)) {
                                                 for (VideoDownloadInfo downloadInfos : list) {
-                                                    if (downloadInfos.getState() == 8) {
+                                                    if (downloadInfos.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
                                                         downloadInfos.getDownloadUrl();
                                                         if (FileUtils.isSdcardAvailable(downloadInfos.getFullDir(),
                                                                 downloadInfos.getFileSize() - downloadInfos.getDownloadSize())) {
@@ -721,10 +721,10 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                             public void onFinish(List<VideoDownloadInfo> list) {
                                 if (list != null && list.size() > 0) {
                                     for (VideoDownloadInfo videoDownloadInfos : list) {
-                                        if (videoDownloadInfos.getState() == 8 && FileUtils.isSdcardAvailable(videoDownloadInfos.getFullDir(),
+                                        if (videoDownloadInfos.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET && FileUtils.isSdcardAvailable(videoDownloadInfos.getFullDir(),
                                                 videoDownloadInfos.getFileSize() - videoDownloadInfos.getDownloadSize())) {
-                                            videoDownloadInfos.setState(0);
-                                            PumpkinGlobal.getInstance().mloadOperator.updateState(videoDownloadInfos.getDownloadUrl(), 0);
+                                            videoDownloadInfos.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                            PumpkinGlobal.getInstance().mloadOperator.updateState(videoDownloadInfos.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                                         }
                                     }
                                 }
@@ -1187,9 +1187,9 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
             // connection.
             if (currentInfo.getFileSize() == -1L) {
                 PkLog.e(TAG, "//获取进度失败devLog");
-                cancel(2);
-                PumpkinGlobal.getInstance().mloadOperator.updateState(currentInfo.getDownloadUrl(), 2);
-                currentInfo.state = 2;
+                cancel(DownloadConstant.DOWNLOAD_PAUSE);
+                PumpkinGlobal.getInstance().mloadOperator.updateState(currentInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_PAUSE);
+                currentInfo.state = DownloadConstant.DOWNLOAD_PAUSE;
                 if (observerRef != null && observerRef.get() != null) {
                     PkLog.i(TAG, "totalerror-----（本次下载错误调用onFinished回调接口）devLog");
                     observerRef.get().onFinished(currentInfo);
@@ -1247,8 +1247,8 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                     // bytes are read, so a later Wi-Fi reconnect resumes this same
                                     // task.
                                     SPUtils.getInstance().saveString("DOWNLOAD_MOVIE_TAG", currentInfo.getDownloadUrl());
-                                    currentInfo.setState(1);
-                                    PumpkinGlobal.getInstance().mloadOperator.updateState(currentInfo.getDownloadUrl(), 1);
+                                    currentInfo.setState(DownloadConstant.DOWNLOAD_START);
+                                    PumpkinGlobal.getInstance().mloadOperator.updateState(currentInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_START);
                                     PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(currentInfo, false);
                                     if (!response.isSuccessful()) {
                                         response.close();
@@ -1311,7 +1311,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                                         currentInfo.setDownloadSize(totalBytesRead);
                                                         // 每1s刷新一次界面
                                                         currentInfo.setSpeed((int) (((totalBytesRead - downloadLength) * 1000.0 / runTime) / 1024));
-                                                        currentInfo.setState(1);
+                                                        currentInfo.setState(DownloadConstant.DOWNLOAD_START);
 
                                                         if (observerRef != null && observerRef.get() != null) {
                                                             subscriber.onNext(currentInfo);
@@ -1354,9 +1354,9 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         PkLog.d(TAG, "state = " + currentInfo.getState() + " " + currentInfo.getDownloadSize() + " " + currentInfo.getFileSize());
                                         // Only a task still in state 1 becomes 4, so a state
                                         // written by cancel() during the transfer is kept.
-                                        if (currentInfo.getState() == 1 && currentInfo.getDownloadSize() >= currentInfo.getFileSize()) {
+                                        if (currentInfo.getState() == DownloadConstant.DOWNLOAD_START && currentInfo.getDownloadSize() >= currentInfo.getFileSize()) {
                                             PkLog.e(TAG, "下载结束");
-                                            currentInfo.setState(4);
+                                            currentInfo.setState(DownloadConstant.DOWNLOAD_FINISH);
                                             currentInfo.movie_download_complete_time = DateTools.getFetureDate(30);
                                         }
                                         fileOutputStream.flush();
@@ -1373,18 +1373,18 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                         switch (e.getExceptionType()) {
                                             case 300: {
                                                 PkLog.e(TAG, "Exception:7-----（系统空间不足）devLogException");
-                                                cancel(7);
+                                                cancel(DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH);
                                             }
                                             break;
                                             case 400: {
                                                 PkLog.e(TAG, "Exception:5-----（下载文件被移除）devLogException");
-                                                cancel(5);
+                                                cancel(DownloadConstant.DOWNLOADING_FILE_DELETEED);
                                             }
                                             break;
                                             default: {
-                                                if (e.getExceptionType() == 800 && currentInfo.getState() == 1) {
+                                                if (e.getExceptionType() == 800 && currentInfo.getState() == DownloadConstant.DOWNLOAD_START) {
                                                     PkLog.e(TAG, "Exception:0-----（系统等待）devLogException");
-                                                    cancel(0);
+                                                    cancel(DownloadConstant.DOWNLOAD_WAITTING);
                                                 }
                                                 break;
                                             }
@@ -1396,13 +1396,13 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 // store state 6, and only a task still in state 1 is changed.
                                 ExceptionErrorCollectManager.getInstance().collectError(e);
                                 e.printStackTrace();
-                                if (currentInfo.getState() == 1) {
+                                if (currentInfo.getState() == DownloadConstant.DOWNLOAD_START) {
                                     PkLog.e(TAG, "Exception:6-----（这里是突然切换网络或者无网）devLogException");
                                     ToastUtil.showToast(R.string.mobile_net_downloading_pause, 0);
                                     if (!NetworkUtil.isWifiDataEnable(PumpkinGlobal.getInstance().mContext)) {
-                                        cancel(6);
+                                        cancel(DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                                     } else {
-                                        cancel(6);
+                                        cancel(DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
 
                                     }
                                 } else {
@@ -1419,9 +1419,9 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 // An IOException also follows a cancel() that closed the call. The
                                 // state-1 check keeps the state cancel() already wrote instead of
                                 // overwriting it with 3.
-                                if (currentInfo.getState() == 1) {
+                                if (currentInfo.getState() == DownloadConstant.DOWNLOAD_START) {
                                     PkLog.e(TAG, "Exception:3-----（这里是突然切换网络（目前是没网））devLogException");
-                                    cancel(3);
+                                    cancel(DownloadConstant.DOWNLOAD_ERROR);
 
                                 }
 
@@ -1429,9 +1429,9 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                                 ExceptionErrorCollectManager.getInstance().collectError(e);
                                 e.printStackTrace();
 
-                                if (currentInfo.getState() == 1) {
+                                if (currentInfo.getState() == DownloadConstant.DOWNLOAD_START) {
                                     PkLog.e(TAG, "Exception:3-----（异常）devLogException");
-                                    cancel(3);
+                                    cancel(DownloadConstant.DOWNLOAD_ERROR);
                                 }
                             } finally {
                                 // The finally block always runs, so the busy flags are cleared and
@@ -1446,21 +1446,21 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
 
                                 // For states 4, 9, 2 and 12 the resume tag is dropped. Any other
                                 // state keeps it so MSG_WIFI_RESUME picks this URL again.
-                                if (currentInfo.getState() == 4 || currentInfo.getState() == 9 || currentInfo.getState() == 2 || currentInfo.getState() == 12) {
+                                if (currentInfo.getState() == DownloadConstant.DOWNLOAD_FINISH || currentInfo.getState() == DownloadConstant.DOWNLOADING_DELETE || currentInfo.getState() == DownloadConstant.DOWNLOAD_PAUSE || currentInfo.getState() == DownloadConstant.DOWNLOAD_ALL_PAUSE) {
                                     SPUtils.getInstance().deleteData("DOWNLOAD_MOVIE_TAG");
                                 } else {
                                     // State 6 arms mobileDialogShown, so the next
                                     // onMobileConnected shows the mobile network prompt once.
-                                    if (currentInfo.getState() == 6) {
+                                    if (currentInfo.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
                                         PkLog.e(TAG, "finallyException:6-----（这里是突然切换网络或者无网）devLogException");
                                         ToastUtil.showToast(R.string.mobile_net_downloading_pause, 0);
                                         mobileDialogShown = true;
                                     }
 
                                 }
-                                if (currentInfo.getDownloadSize() < currentInfo.getFileSize() && currentInfo.getState() == 4) {
+                                if (currentInfo.getDownloadSize() < currentInfo.getFileSize() && currentInfo.getState() == DownloadConstant.DOWNLOAD_FINISH) {
                                     PkLog.e(TAG, "finallyException:3-----（这里是突然切换网络（目前是没网））devLogException");
-                                    currentInfo.setState(3);
+                                    currentInfo.setState(DownloadConstant.DOWNLOAD_ERROR);
                                 }
                                 // The row is saved before onFinished, so database queries made by
                                 // the finished handling already see this task's final state.

@@ -8,6 +8,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.welrafen.entity.PumpkinSeries;
 import com.welrafen.utils.PumpkinStaticManager;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.projectscreen.entity.ProjectScreenData;
 import com.galderen.movie.projectscreen.entity.ProjectScreenParams;
@@ -214,7 +215,7 @@ public class ProjectScreenManager {
                                             if (downloadInfo.teleplayIndex == i + 1
                                                     && downloadInfo.video_id == projectScreenParams.getInitParams().getMovieId()
                                                     && downloadInfo.season_id == projectScreenParams.getInitParams().getMovieSeasonId()
-                                                    && downloadInfo.state == 4
+                                                    && downloadInfo.state == DownloadConstant.DOWNLOAD_FINISH
                                                     && downloadInfo.saveFile != null
                                                     && downloadInfo.saveFile.exists()
                                                     && downloadInfo.saveFile.length() == downloadInfo.getFileSize()
@@ -273,7 +274,7 @@ public class ProjectScreenManager {
                                             if (downloadInfo.video_id == projectScreenParams.getInitParams().getMovieId()
                                                     && downloadInfo.season_id == projectScreenParams.getInitParams().getMovieSeasonId()
                                                     && movie_series_list.get(j).movie_id == downloadInfo.teleplay_episode_id
-                                                    && downloadInfo.state == 4
+                                                    && downloadInfo.state == DownloadConstant.DOWNLOAD_FINISH
                                                     && downloadInfo.saveFile != null
                                                     && downloadInfo.saveFile.exists()
                                                     && downloadInfo.saveFile.length() == downloadInfo.getFileSize()

@@ -17,6 +17,7 @@ import com.galderen.movie.entity.scan.ScanLoginEntity;
 import com.galderen.movie.entity.scan.ScanLoginRequest;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
 import com.galderen.movie.entity.videodetail.MovieUrlResult;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
@@ -147,10 +148,10 @@ public class DataUtils {
 
         videoDownloadInfo.has_saw = 0;
         if (NetworkUtil.isWifiDataEnable(PumpkinGlobal.getInstance().mContext)) {
-            videoDownloadInfo.state = 0;
+            videoDownloadInfo.state = DownloadConstant.DOWNLOAD_WAITTING;
         } else {
             //移动网络时,停止添加到下载队列
-            videoDownloadInfo.state = 8;
+            videoDownloadInfo.state = DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET;
         }
         PkLog.i(TAG, "LoginUserManager.getInstance().moviePathType:" + LoginUserManager.getInstance().moviePathType);
         videoDownloadInfo.moviePathType = LoginUserManager.getInstance().moviePathType;
@@ -186,7 +187,7 @@ public class DataUtils {
             movieDetailEntity.movie_duration = videoDownloadInfo.movielength;
             // A record in state 4 maps to download state 3, and every other state maps to 2. The
             // episode branch uses the same mapping.
-            if (videoDownloadInfo.getState() == 4) {
+            if (videoDownloadInfo.getState() == DownloadConstant.DOWNLOAD_FINISH) {
                 movieDetailEntity.movie_download_state = 3;
             } else {
                 movieDetailEntity.movie_download_state = 2;
@@ -219,7 +220,7 @@ public class DataUtils {
             movieSeriesEntity.movie_image_url = videoDownloadInfo.teleplay_episode_image_url;
             // 剧集长度(单位：秒)
             movieSeriesEntity.movie_duration = videoDownloadInfo.movielength;
-            if (videoDownloadInfo.getState() == 4) {
+            if (videoDownloadInfo.getState() == DownloadConstant.DOWNLOAD_FINISH) {
                 movieSeriesEntity.movie_download_state = 3;
             } else {
                 movieSeriesEntity.movie_download_state = 2;
@@ -827,7 +828,7 @@ public class DataUtils {
         if (videoDownloadInfoList != null && videoDownloadInfoList.size() != 0) {
             for (VideoDownloadInfo downloadInfo : videoDownloadInfoList) {
                 if (downloadInfo.video_id == id) {
-                    if (downloadInfo.state == 4 && downloadInfo.saveFile != null && downloadInfo.saveFile.exists()) {
+                    if (downloadInfo.state == DownloadConstant.DOWNLOAD_FINISH && downloadInfo.saveFile != null && downloadInfo.saveFile.exists()) {
                         return downloadInfo;
                     }
                     return null;
@@ -853,7 +854,7 @@ public class DataUtils {
         if (videoDownloadInfoList != null && videoDownloadInfoList.size() != 0) {
             for (VideoDownloadInfo downloadInfo : videoDownloadInfoList) {
                 if (downloadInfo.season_id == season_id && downloadInfo.teleplay_episode_id == teleplay_episode_id) {
-                    if (downloadInfo.state == 4) {
+                    if (downloadInfo.state == DownloadConstant.DOWNLOAD_FINISH) {
                         if (downloadInfo.saveFile != null && downloadInfo.saveFile.exists()) {
                             return downloadInfo;
                         }

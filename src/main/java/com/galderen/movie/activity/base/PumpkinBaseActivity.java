@@ -42,6 +42,7 @@ import com.galderen.movie.activity.web.PayWebActivity;
 import com.galderen.movie.application.PumpkinApplication;
 import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.imagecache.MQGlideImageLoader4;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.utils.DataUtils;
 import com.galderen.movie.utils.StatusBarUtil;
@@ -414,7 +415,7 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
         PkLog.i("DDDD", "DownloadManager.getInstance().isDownloading:" + DownloadManager.getInstance().isDownloading);
         if (DownloadManager.getInstance().isDownloading) {
             //退出app时取消下载
-            DownloadManager.getInstance().cancel(13);
+            DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_EXIT);
         }
         //关闭所有的toast
         ToastUtil.cancelToast();

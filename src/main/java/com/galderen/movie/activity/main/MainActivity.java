@@ -54,6 +54,7 @@ import com.galderen.movie.application.PumpkinApplication;
 import com.galderen.movie.download.DownloadAppService;
 import com.galderen.movie.entity.AppInfo;
 import com.galderen.movie.entity.AppInfoEntity;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.service.pcdn.PumpkinPcdnManager;
@@ -854,7 +855,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
             VCLogGlobal.getInstance().release(this);
             PkLog.i("DDDD", "DownloadManager.getInstance().isDownloading:"+DownloadManager.getInstance().isDownloading);
             if(DownloadManager.getInstance().isDownloading) {
-                DownloadManager.getInstance().cancel(13);
+                DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_EXIT);
             }
             isBackPressedOnce = false;
             ToastUtil.cancelToast();
@@ -885,7 +886,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
 
         // The download is cancelled before super.onDestroy, as on the exit path.
         if(DownloadManager.getInstance().isDownloading) {
-            DownloadManager.getInstance().cancel(13);
+            DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_EXIT);
         }
 
         PkLog.d(TAG, "onDestroy");
@@ -1172,19 +1173,19 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
                                 if ((saveFile == null || !saveFile.exists())
                                         && data.download_size != 0
                                         && data.file_size > data.download_size
-                                        && data.state != 4) {
+                                        && data.state != DownloadConstant.DOWNLOAD_FINISH) {
                                     // Example: file_size 100, download_size 40, file missing and
                                     // state 1 becomes state 2, both in memory and through
                                     // updateState keyed by download_url. Records with nothing
                                     // downloaded, finished records and records in state 4 are left
                                     // as they are.
-                                    data.state = 2;
-                                    PumpkinGlobal.getInstance().mloadOperator.updateState(data.download_url, 2);
+                                    data.state = DownloadConstant.DOWNLOAD_PAUSE;
+                                    PumpkinGlobal.getInstance().mloadOperator.updateState(data.download_url, DownloadConstant.DOWNLOAD_PAUSE);
                                 }
 
                                 // Any record in state 4, together with no usable network, brings
                                 // up the dialog offering the cache page.
-                                if(data.getState() == 4){
+                                if(data.getState() == DownloadConstant.DOWNLOAD_FINISH){
                                     showEnableNetWorkDialog = true;
                                 }
                             }

@@ -28,6 +28,7 @@ import com.galderen.movie.activity.base.PumpkinBaseActivity;
 import com.galderen.movie.activity.moviecache.adapter.CacheMoviesAdapter;
 import com.galderen.movie.activity.videoplay.HorizontalActivity;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
@@ -220,7 +221,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     List<VideoDownloadInfo> infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for(VideoDownloadInfo info:infos){
 
-                        if(info.getState()== 0&&activity.adapter.getDataList().size()>0)
+                        if(info.getState()== DownloadConstant.DOWNLOAD_WAITTING&&activity.adapter.getDataList().size()>0)
                         {
                             activity.adapter.getDataList().set(0, info);
                             activity.adapter.notifyItemChanged(0);
@@ -234,10 +235,10 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for(VideoDownloadInfo info:infos){
 
-                        if(info.getState()== 0)
+                        if(info.getState()== DownloadConstant.DOWNLOAD_WAITTING)
                         {
-                            info.setState(8);
-                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 8);
+                            info.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                         }
 
                     }
@@ -267,15 +268,15 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for(VideoDownloadInfo info:infos){
 
-                        if(info.getState()== 0&&FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size-info.download_size))
+                        if(info.getState()== DownloadConstant.DOWNLOAD_WAITTING&&FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size-info.download_size))
                         {
-                            info.setState(1);
+                            info.setState(DownloadConstant.DOWNLOAD_START);
                             DownloadManager.getInstance().download(info);
                             activity.unregisterJumpReceiver();
                             return;
-                        }else if(info.getState()== 0&&!FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size-info.download_size)){
-                            info.setState(8);
-                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 8);
+                        }else if(info.getState()== DownloadConstant.DOWNLOAD_WAITTING&&!FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size-info.download_size)){
+                            info.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                         }
 
                     }
@@ -291,8 +292,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
 
                     }
                     activity.registerJumpReceiver();
-                    if(activity.finishedInfos.get(0).getState() == 0){
-                        activity.finishedInfos.get(0).setState(1);
+                    if(activity.finishedInfos.get(0).getState() == DownloadConstant.DOWNLOAD_WAITTING){
+                        activity.finishedInfos.get(0).setState(DownloadConstant.DOWNLOAD_START);
                         DownloadManager.getInstance().download(activity.finishedInfos.get(0));
                     }
                     PkLog.e(TAG10, "DOWNLOAD_FINISH--------isRedact:"+activity.editMode);
@@ -300,7 +301,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     break;
                 case MSG_START_FIRST:
                     activity.uiHandler.removeMessages(MSG_START_FIRST);
-                    activity.adapter.getDataList().get(0).setState(1);
+                    activity.adapter.getDataList().get(0).setState(DownloadConstant.DOWNLOAD_START);
                     DownloadManager.getInstance().download(activity.adapter.getDataList().get(0));
                     activity.unregisterJumpReceiver();
                     break;
@@ -320,12 +321,12 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     boolean isRefreshed = false;
                     for(VideoDownloadInfo info:infos){
-                        if(info.getState() == 8){
-                            info.setState(0);
-                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 0);
+                        if(info.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET){
+                            info.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                         }
-                        if(info.getState() == 6||info.getState() == 13){
-                            info.setState(1);
+                        if(info.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET||info.getState() == DownloadConstant.DOWNLOAD_EXIT){
+                            info.setState(DownloadConstant.DOWNLOAD_START);
                             DownloadManager.getInstance().download(info);
                             isRefreshed = true;
                         }
@@ -335,8 +336,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                         Iterator<VideoDownloadInfo> iterator = infos.iterator();
                         while (iterator.hasNext()) {
                             VideoDownloadInfo info = iterator.next();
-                            if (info.getState() == 0) {
-                                info.setState(1);
+                            if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                info.setState(DownloadConstant.DOWNLOAD_START);
                                 DownloadManager.getInstance().download(info);
                                 break;
                             }
@@ -350,9 +351,9 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     if(infos!=null&&infos.size()>0){
                         for(VideoDownloadInfo info:infos){
-                            if(info.getState() == 8&&FileUtils.isSdcardAvailable(info.getFullDir(), info.getFileSize()-info.getDownloadSize())){
-                                info.setState(0);
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 0);
+                            if(info.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET&&FileUtils.isSdcardAvailable(info.getFullDir(), info.getFileSize()-info.getDownloadSize())){
+                                info.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                             }
                         }
                     }
@@ -364,7 +365,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     activity.adapter.notifyItemRemoved(0);
                     List<VideoDownloadInfo> downloadInfos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for (VideoDownloadInfo info:downloadInfos){
-                        if(info.state!=4){
+                        if(info.state!=DownloadConstant.DOWNLOAD_FINISH){
                             final File localFile = info.saveFile;
                             if (localFile != null && localFile.exists())
                             {
@@ -403,8 +404,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                         activity.openCustomerService();
                         return;
                     }
-                    if(activity.adapter.getDataList().get(0).getState() == 1&&DownloadManager.getInstance().isDownloading()){
-                        DownloadManager.getInstance().cancel(11);
+                    if(activity.adapter.getDataList().get(0).getState() == DownloadConstant.DOWNLOAD_START&&DownloadManager.getInstance().isDownloading()){
+                        DownloadManager.getInstance().cancel(DownloadConstant.DELETE_ALL_CACHE_MOVIE);
 
                     }else{
                         infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
@@ -605,14 +606,14 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                 VCLogGlobal.getInstance().setActionLog("M1", adapter.getDataList().get(0).video_id + "");
                 lastActionTime = currentActionTime;
                 VideoDownloadInfo info = adapter.getDataList().get(pos);
-                if(info.getState()==1&&DownloadManager.getInstance().isDownloading()){
-                    DownloadManager.getInstance().cancel(10);
+                if(info.getState()==DownloadConstant.DOWNLOAD_START&&DownloadManager.getInstance().isDownloading()){
+                    DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOADING_ALL_DELETE);
                 }else{
                     adapter.getDataList().remove(0);
                     adapter.notifyItemRemoved(0);
                     List<VideoDownloadInfo> infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for (VideoDownloadInfo info1:infos){
-                        if(info1.state!=4){
+                        if(info1.state!=DownloadConstant.DOWNLOAD_FINISH){
                             final File localFile = info1.saveFile;
                             if (localFile != null && localFile.exists())
                             {   PkLog.i(TAG10,"localFile:"+localFile.getName());
@@ -745,7 +746,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     }
                     List<VideoDownloadInfo> infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for(VideoDownloadInfo info:infos){
-                        if(info.state == 4&&info.video_id == videoDownloadInfo.video_id){
+                        if(info.state == DownloadConstant.DOWNLOAD_FINISH&&info.video_id == videoDownloadInfo.video_id){
                             final File localFile = info.saveFile;
                             if (localFile != null && localFile.exists())
                             {
@@ -1025,7 +1026,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             boolean hasPrepareState = false;
             if(DownloadManager.getInstance().isDownloading()){
                 for (VideoDownloadInfo info: unfinishedInfos) {
-                    if(info.getState()==1){
+                    if(info.getState()==DownloadConstant.DOWNLOAD_START){
                         finishedInfos.add(0,info);
                         hasPrepareState = true;
                     }
@@ -1036,7 +1037,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                 String pausedUrl = SPUtils.getInstance().getString("DOWNLOAD_MOVIE_TAG");
                 if(pausedUrl!=null&&!"".equals(pausedUrl)){
                     for (VideoDownloadInfo info:unfinishedInfos) {
-                        if(info.download_url.equals(pausedUrl)&&info.getState()!=4){
+                        if(info.download_url.equals(pausedUrl)&&info.getState()!=DownloadConstant.DOWNLOAD_FINISH){
                             finishedInfos.add(0,info);
                             hasPrepareState = true;
                             break;
@@ -1046,7 +1047,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             }
             if(!hasPrepareState){
                 for (VideoDownloadInfo info:unfinishedInfos) {
-                    if(info.state==6){
+                    if(info.state==DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET){
                         finishedInfos.add(0,info);
                         hasPrepareState = true;
                         break;
@@ -1056,7 +1057,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             //等待下载
             if(!hasPrepareState){
                 for (VideoDownloadInfo info:unfinishedInfos) {
-                    if(info.state==0){
+                    if(info.state==DownloadConstant.DOWNLOAD_WAITTING){
                         finishedInfos.add(0,info);
                         hasPrepareState = true;
                         break;
@@ -1066,7 +1067,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             //wifi中断
             if(!hasPrepareState){
                 for (VideoDownloadInfo info:unfinishedInfos) {
-                    if(info.state==8){
+                    if(info.state==DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET){
                         finishedInfos.add(0,info);
                         hasPrepareState = true;
                         break;
@@ -1076,7 +1077,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             //失败的
             if(!hasPrepareState){
                 for (VideoDownloadInfo info:unfinishedInfos) {
-                    if(info.state!=4){
+                    if(info.state!=DownloadConstant.DOWNLOAD_FINISH){
                         finishedInfos.add(0,info);
                         hasPrepareState = true;
                         break;
@@ -1085,7 +1086,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
             }
 
         }
-        if(finishedInfos!=null&&finishedInfos.size()>0&&finishedInfos.get(0).getState()!=4){
+        if(finishedInfos!=null&&finishedInfos.size()>0&&finishedInfos.get(0).getState()!=DownloadConstant.DOWNLOAD_FINISH){
             finishedInfos.get(0).isNotFinishNum = unfinishedCount;
         }
 
@@ -1094,10 +1095,10 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
     private ArrayList<VideoDownloadInfo> dedupeFinished(List<VideoDownloadInfo> finishedInfos) {
         ArrayList<VideoDownloadInfo> newFinishedInfos = new ArrayList<>();
         for (VideoDownloadInfo info : finishedInfos) {
-            if (info.state == 4){
+            if (info.state == DownloadConstant.DOWNLOAD_FINISH){
                 boolean contained = false;
                 for (VideoDownloadInfo newInfo : newFinishedInfos) {
-                    if (newInfo.video_id == info.video_id && newInfo.state == 4){
+                    if (newInfo.video_id == info.video_id && newInfo.state == DownloadConstant.DOWNLOAD_FINISH){
                         contained = true;
                         break;
                     }
@@ -1169,7 +1170,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     selectedInfos.clear();
                     for (VideoDownloadInfo info:adapter.getDataList()){
                         info.isDelete = true;
-                        if(info.getState()!=4){
+                        if(info.getState()!=DownloadConstant.DOWNLOAD_FINISH){
                             downloadingSelected = true;
                         }else{
                             selectedInfos.add(info);
@@ -1220,14 +1221,14 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     }
                     showProgressDialog(this);
                     if(downloadingSelected){
-                        DownloadManager.getInstance().cancel(10);
+                        DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOADING_ALL_DELETE);
                     }
                     List<VideoDownloadInfo> infos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                     for(VideoDownloadInfo info:selectedInfos){
                         if(info.is_type == 2){
 
                             for (VideoDownloadInfo info1:infos){
-                                if(info.video_id==info1.video_id&&info1.state==4){
+                                if(info.video_id==info1.video_id&&info1.state==DownloadConstant.DOWNLOAD_FINISH){
                                     final File localFile = info1.saveFile;
                                     if (localFile != null && localFile.exists())
                                     {
@@ -1238,7 +1239,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                             }
                         }else{
                             for (VideoDownloadInfo info1:infos){
-                                if(info.video_id==info1.video_id&&info1.state==4){
+                                if(info.video_id==info1.video_id&&info1.state==DownloadConstant.DOWNLOAD_FINISH){
                                     final File localFile = info1.saveFile;
                                     if (localFile != null && localFile.exists())
                                     {
@@ -1326,26 +1327,26 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                         adapter.getDataList().get(0).setSpeed(info.getSpeed());
                         adapter.getDataList().get(0).setState(info.getState());
                         final Message msg = uiHandler.obtainMessage();
-                        if(info.getState()==2)
+                        if(info.getState()==DownloadConstant.DOWNLOAD_PAUSE)
                         {
                             msg.what = MSG_REFRESH_WAITING;
-                        }else if(info.getState()==3)
+                        }else if(info.getState()==DownloadConstant.DOWNLOAD_ERROR)
                         {
                             msg.what = MSG_REFRESH_PAUSED;
-                        }else if(info.getState()== 5)
+                        }else if(info.getState()== DownloadConstant.DOWNLOADING_FILE_DELETEED)
                         {
                             adapter.getDataList().get(0).setDownloadSize(0);
                             msg.what = MSG_REFRESH_LIST;
-                        }else if(info.getState()== 6){
+                        }else if(info.getState()== DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET){
                             msg.what = MSG_MOBILE_NET_WARNING;
-                        }else if(info.getState()== 7){
+                        }else if(info.getState()== DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH){
                             msg.what = MSG_MEMORY_LOW;
-                        }else if(info.getState()== 4){
+                        }else if(info.getState()== DownloadConstant.DOWNLOAD_FINISH){
                             msg.what = MSG_DOWNLOAD_DONE;
 
-                        }else if(info.getState()== 10){
+                        }else if(info.getState()== DownloadConstant.DOWNLOADING_ALL_DELETE){
                             msg.what = MSG_REMOVE_HEAD;
-                        }else if(info.getState()== 11){
+                        }else if(info.getState()== DownloadConstant.DELETE_ALL_CACHE_MOVIE){
                             msg.what = MSG_CLEAR_ALL;
                         }
                         uiHandler.sendMessage(msg);

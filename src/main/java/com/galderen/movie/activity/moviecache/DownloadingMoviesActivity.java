@@ -22,6 +22,7 @@ import com.common.view.library.precyclerview.WrapContentLinearLayoutManager;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.base.PumpkinBaseActivity;
 import com.galderen.movie.activity.moviecache.adapter.DownloadMoviesAdapter;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.utils.Config;
@@ -172,37 +173,37 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 // deleting, 12 all paused. Most messages are posted 300 ms later. Because each
                 // handler case first removes queued messages of its own kind, repeats within that
                 // window are handled once.
-                if (downloadInfo.getState() == 2) { // 暂停下载
+                if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_PAUSE) { // 暂停下载
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----111111111");
                     msg.what = MSG_DOWNLOADING_PAUSE;
                     uiHandler.sendMessageDelayed(msg, 300);
-                } else if (downloadInfo.getState() == 0) { // 等待下载
+                } else if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_WAITTING) { // 等待下载
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----2222222222");
                     msg.what = MSG_DOWNLOADING_WAITING;
                     uiHandler.sendMessageDelayed(msg, 300);
-                } else if (downloadInfo.getState() == 8) { // 手机网络下载
+                } else if (downloadInfo.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) { // 手机网络下载
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----33333333333");
                     msg.what = MSG_MOBILE_NETWORK_DOWNLOAD;
                     uiHandler.sendMessageDelayed(msg, 300);
-                } else if (downloadInfo.getState() == 3) { // 下载错误
+                } else if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_ERROR) { // 下载错误
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----44444444444444");
                     msg.what = MSG_DOWNLOADING_ERROR;
                     uiHandler.sendMessageDelayed(msg, 300);
-                } else if (downloadInfo.getState() == 5) { // 本地文件已删除
+                } else if (downloadInfo.getState() == DownloadConstant.DOWNLOADING_FILE_DELETEED) { // 本地文件已删除
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----555555555");
                     msg.what = MSG_FILE_DELETE;
                     // File-deleted, no-space and deleting messages go out at once, not after 300
                     // ms.
                     uiHandler.sendMessage(msg);
-                } else if (downloadInfo.getState() == 6) { // 由wifi网络切换到移动网络或者直接切换成无网络
+                } else if (downloadInfo.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) { // 由wifi网络切换到移动网络或者直接切换成无网络
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----6666666666");
                     msg.what = MSG_WIFI_TO_MOBILE_OR_NONET;
                     uiHandler.sendMessageDelayed(msg, 300);
-                } else if (downloadInfo.getState() == 7) { // 系统空间不足
+                } else if (downloadInfo.getState() == DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH) { // 系统空间不足
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----777777777777");
                     msg.what = MSG_SPACE_NOT_ENOUGH;
                     uiHandler.sendMessage(msg);
-                } else if (downloadInfo.getState() == 4) { // 已下载
+                } else if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_FINISH) { // 已下载
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----88888888888");
                     msg.what = MSG_DOWNLOADING_FINISH;
                     msg.obj = downloadInfo.getDownloadUrl();
@@ -210,12 +211,12 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         msg.arg1 = position;
                     }
                     uiHandler.sendMessageDelayed(msg, 300);
-                } else if (downloadInfo.getState() == 9) { // 正在删除
+                } else if (downloadInfo.getState() == DownloadConstant.DOWNLOADING_DELETE) { // 正在删除
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----9999999999");
                     msg.what = MSG_DELETE_DOWNLOADING;
                     msg.arg1 = position;
                     uiHandler.sendMessage(msg);
-                } else if (downloadInfo.getState() == 12) {
+                } else if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_ALL_PAUSE) {
                     PkLog.e(TAG11, "DOWNLOAD_DOWNLOAD_FINISHED-----000000000");
                     msg.what = MSG_ALL_PAUSE;
                     uiHandler.sendMessageDelayed(msg, 300);
@@ -323,12 +324,12 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 // A downloading item goes through the delete state 9. With a live transfer,
                 // DownloadManager is cancelled with 9, and the row is removed when a FINISHED
                 // broadcast carrying 9 arrives. Otherwise MSG_DELETE_DOWNLOADING removes it.
-                if (adapter.getDataList().get(pos).getState() == 1) {
+                if (adapter.getDataList().get(pos).getState() == DownloadConstant.DOWNLOAD_START) {
                     if (DownloadManager.getInstance().isDownloading()) { // 删除正在下载
-                        DownloadManager.getInstance().cancel(9);
+                        DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOADING_DELETE);
                     } else {
-                        adapter.getDataList().get(pos).setState(9);
-                        PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(pos).getDownloadUrl(), 9);
+                        adapter.getDataList().get(pos).setState(DownloadConstant.DOWNLOADING_DELETE);
+                        PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(pos).getDownloadUrl(), DownloadConstant.DOWNLOADING_DELETE);
                         Message msg = uiHandler.obtainMessage();
                         msg.what = MSG_DELETE_DOWNLOADING;
                         msg.arg1 = pos;
@@ -396,7 +397,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         lastClickTime = currentClickTime;
                         PkLog.e(TAG11, "videoDownloadInfo.getState():" + selectedInfo.getState());
                         // 正在下载的暂停，其它的开始下载
-                        if (selectedInfo.getState() == 1) {
+                        if (selectedInfo.getState() == DownloadConstant.DOWNLOAD_START) {
                             requestStoragePermission();
                         } else {
                             openCustomerService();
@@ -417,10 +418,10 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
      */
     private void requestStoragePermission() {
         if (DownloadManager.getInstance().isDownloading()) {
-            DownloadManager.getInstance().cancel(2);
+            DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_PAUSE);
         } else {
-            selectedInfo.setState(2);
-            PumpkinGlobal.getInstance().mloadOperator.updateState(selectedInfo.getDownloadUrl(), 2);
+            selectedInfo.setState(DownloadConstant.DOWNLOAD_PAUSE);
+            PumpkinGlobal.getInstance().mloadOperator.updateState(selectedInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_PAUSE);
             uiHandler.sendEmptyMessage(MSG_DOWNLOADING_PAUSE);
         }
     }
@@ -517,7 +518,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
         boolean isDownloading = false;
         for (VideoDownloadInfo info : adapter.getDataList()) {
             // 先判断有无正在下载，如果有，点击时先停掉其他正在下载的,再下载新点击的
-            if (info.getState() == 1) {
+            if (info.getState() == DownloadConstant.DOWNLOAD_START) {
                 isDownloading = true;
                 PkLog.e(TAG11, "666666666");
                 // With a live transfer, cancel(0) on wifi or cancel(8) on mobile hands the stop to
@@ -530,19 +531,19 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     if (NetworkUtil.isWifiDataEnable(DownloadingMoviesActivity.this)) { // wifi网络
                         PkLog.i(TAG11, "cancel is DOWNLOAD_WAITTING");
                         PkLog.e(TAG11, "kkkkkkkkkkk");
-                        DownloadManager.getInstance().cancel(0);
+                        DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_WAITTING);
                     } else if (NetworkUtil.isOnlyMobileType(DownloadingMoviesActivity.this)) { // 移动网络
-                        DownloadManager.getInstance().cancel(8);
+                        DownloadManager.getInstance().cancel(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                     }
                 } else { // 没有正在下载的视频
                     PkLog.e(TAG11, "88888888");
                     if (NetworkUtil.isWifiDataEnable(DownloadingMoviesActivity.this)) {
-                        info.setState(0);
-                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 0);
+                        info.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                         uiHandler.sendEmptyMessage(MSG_DOWNLOADING_WAITING);
                     } else if (NetworkUtil.isOnlyMobileType(DownloadingMoviesActivity.this)) {
-                        info.setState(8);
-                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 8);
+                        info.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                         uiHandler.sendEmptyMessage(MSG_MOBILE_NETWORK_DOWNLOAD);
                     }
                 }
@@ -555,7 +556,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
             PkLog.e(TAG11, "9999999");
             if (NetworkUtil.isWifiDataEnable(DownloadingMoviesActivity.this)) {
                 PkLog.e(TAG11, "aaaaaaaaaa");
-                adapter.getDataList().get(selectedPosition).setState(1);
+                adapter.getDataList().get(selectedPosition).setState(DownloadConstant.DOWNLOAD_START);
                 PkLog.e(TAG11, "==========1111111111=========" + adapter.getDataList().get(selectedPosition));
                 DownloadManager.getInstance().download(adapter.getDataList().get(selectedPosition));
                 // Reset so the next progress message moves any other state-1 item back to waiting.
@@ -569,7 +570,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 // so later taps skip the dialog. Pause-all, delete and losing wifi set it back to
                 // false.
                 if (PumpkinGlobal.getInstance().mIsMobileNetDownload) {
-                    adapter.getDataList().get(selectedPosition).setState(1);
+                    adapter.getDataList().get(selectedPosition).setState(DownloadConstant.DOWNLOAD_START);
                     PkLog.e(TAG11, "==========2222222222=========");
                     DownloadManager.getInstance().download(adapter.getDataList().get(selectedPosition));
                     progressRefreshCount = 0;
@@ -614,8 +615,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
     private void updateControlButton(List<VideoDownloadInfo> list) {
         boolean isDownloading = false;
         for (VideoDownloadInfo info : list) {
-            if (info.getState() == 1 ||
-                    info.getState() == 0) {
+            if (info.getState() == DownloadConstant.DOWNLOAD_START ||
+                    info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
                 isDownloading = true;
             }
         }
@@ -776,7 +777,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         // against the shortened list. MSG_DELETE_DOWNLOADING then removes the row
                         // at that index.
                         for (VideoDownloadInfo info : selectedList) {
-                            if (info.state != 1) {
+                            if (info.state != DownloadConstant.DOWNLOAD_START) {
                                 adapter.getDataList().remove(info);
                                 File file = info.saveFile;
                                 if (file != null && file.exists()) {
@@ -786,10 +787,10 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             }
                         }
                         for (VideoDownloadInfo info : selectedList) {
-                            if (info.state == 1) {
+                            if (info.state == DownloadConstant.DOWNLOAD_START) {
                                 PumpkinGlobal.getInstance().mIsMobileNetDownload = false;
                                 if (DownloadManager.getInstance().isDownloading()) {
-                                    DownloadManager.getInstance().cancel(9);
+                                    DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOADING_DELETE);
                                 } else {
                                     // Stays 0 when no row has the URL.
                                     int position = 0;
@@ -798,8 +799,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                                             position = i;
                                         }
                                     }
-                                    info.setState(9);
-                                    PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 9);
+                                    info.setState(DownloadConstant.DOWNLOADING_DELETE);
+                                    PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOADING_DELETE);
                                     Message msg = uiHandler.obtainMessage();
                                     msg.what = MSG_DELETE_DOWNLOADING;
                                     msg.arg1 = position;
@@ -850,13 +851,13 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         // A live transfer is cancelled with 12, and the resulting broadcast pauses
                         // every item. Without one, the state is set locally and MSG_ALL_PAUSE does
                         // the same.
-                        if (info.getState() == 1) {
+                        if (info.getState() == DownloadConstant.DOWNLOAD_START) {
                             isDownloading = true;
                             if (DownloadManager.getInstance().isDownloading()) { // 有下载
-                                DownloadManager.getInstance().cancel(12);
+                                DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_ALL_PAUSE);
                             } else {
-                                info.setState(12);
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 12);
+                                info.setState(DownloadConstant.DOWNLOAD_ALL_PAUSE);
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_ALL_PAUSE);
                                 uiHandler.sendEmptyMessage(MSG_ALL_PAUSE);
                             }
                         }
@@ -865,8 +866,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     // directly.
                     if (!isDownloading) { // 没有下载的
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            info.state = 2;
-                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.download_url, 2);
+                            info.state = DownloadConstant.DOWNLOAD_PAUSE;
+                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.download_url, DownloadConstant.DOWNLOAD_PAUSE);
                         }
                         unregisterJumpReceiver();
                     }
@@ -940,13 +941,13 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             // On wifi the first row downloads and all the others wait. The chain
                             // of handler cases then starts them one by one as each ends.
                             if (adapter.getDataList().size() > 0) { // wifi网络下，先下载列表第一项，其它项全部等待
-                                adapter.getDataList().get(0).state = 1;
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(0).download_url, 1);
+                                adapter.getDataList().get(0).state = DownloadConstant.DOWNLOAD_START;
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(0).download_url, DownloadConstant.DOWNLOAD_START);
                                 DownloadManager.getInstance().download(adapter.getDataList().get(0));
                                 progressRefreshCount = 0;
                                 for (int i = 1; i < adapter.getDataList().size(); i++) { // 剩余项全部等待
-                                    adapter.getDataList().get(i).state = 0;
-                                    PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(i).download_url, 0);
+                                    adapter.getDataList().get(i).state = DownloadConstant.DOWNLOAD_WAITTING;
+                                    PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(i).download_url, DownloadConstant.DOWNLOAD_WAITTING);
                                 }
                                 unregisterJumpReceiver();
                             }
@@ -968,8 +969,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                                     // On mobile only the first row is started; the other rows keep
                                     // their states.
                                     if (adapter.getDataList().size() > 0) {
-                                        adapter.getDataList().get(0).state = 1;
-                                        PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(0).download_url, 1);
+                                        adapter.getDataList().get(0).state = DownloadConstant.DOWNLOAD_START;
+                                        PumpkinGlobal.getInstance().mloadOperator.updateState(adapter.getDataList().get(0).download_url, DownloadConstant.DOWNLOAD_START);
                                         DownloadManager.getInstance().download(adapter.getDataList().get(0));
                                         progressRefreshCount = 0;
                                         unregisterJumpReceiver();
@@ -1110,9 +1111,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             for (VideoDownloadInfo info : adapter.getDataList()) {
                                 PkLog.i(TAG11, "info" + info.getDownloadSize() + "-----（进入广播循环）devLog");
                                 if (!info.getDownloadUrl().equals(adapter.getDataList().get(position).getDownloadUrl())) {
-                                    if (info.getState() == 1) {
-                                        info.setState(0);
-                                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 0);
+                                    if (info.getState() == DownloadConstant.DOWNLOAD_START) {
+                                        info.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                                     }
                                 }
                             }
@@ -1166,8 +1167,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_DOWNLOADING_PAUSE);
                         PkLog.i(TAG11, "DOWNLOADING_PAUSE");
                         for (int i = 0; i < adapter.getDataList().size(); i++) {
-                            if (adapter.getDataList().get(i).getState() == 0) {
-                                adapter.getDataList().get(i).setState(1);
+                            if (adapter.getDataList().get(i).getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                adapter.getDataList().get(i).setState(DownloadConstant.DOWNLOAD_START);
                                 PkLog.e(TAG11, "==========33333333333=========");
                                 DownloadManager.getInstance().download(adapter.getDataList().get(i));
                                 pendingPosition = i;
@@ -1194,7 +1195,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_DOWNLOADING_WAITING);
                         PkLog.i(TAG11, "DOWNLOADING_WAITTING");
                         if (pendingPosition > -1 && pendingPosition < adapter.getDataList().size()) {
-                            adapter.getDataList().get(pendingPosition).setState(1);
+                            adapter.getDataList().get(pendingPosition).setState(DownloadConstant.DOWNLOAD_START);
                             PkLog.e(TAG11, "==========444444444444=========");
                             DownloadManager.getInstance().download(adapter.getDataList().get(pendingPosition));
                             progressRefreshCount = 0;
@@ -1207,8 +1208,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_DOWNLOADING_ERROR);
                         PkLog.i(TAG11, "DOWNLOADING_ERROR");
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 0) {
-                                info.setState(1);
+                            if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                info.setState(DownloadConstant.DOWNLOAD_START);
                                 PkLog.e(TAG11, "==========666666666666=========");
                                 DownloadManager.getInstance().download(info);
                                 progressRefreshCount = 0;
@@ -1232,8 +1233,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_FILE_DELETE);
                         PkLog.i(TAG11, "DOWNLOADING_FILE_DELETE");
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 0) {
-                                info.setState(1);
+                            if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                info.setState(DownloadConstant.DOWNLOAD_START);
                                 PkLog.e(TAG11, "==========77777777777=========");
                                 DownloadManager.getInstance().download(info);
                                 progressRefreshCount = 0;
@@ -1259,9 +1260,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_WIFI_TO_MOBILE_OR_NONET);
                         PkLog.i(TAG11, "WIFI_TO_MOBILE_OR_NONET");
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 0) {
-                                info.setState(8);
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 8);
+                            if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                info.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                             }
                         }
                         current.unregisterJumpReceiver();
@@ -1297,18 +1298,18 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_SPACE_NOT_ENOUGH);
                         PkLog.i(TAG11, "DOWNLOAD_SPACE_NOT_ENOUGH");
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 0) {
+                            if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
                                 if (FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size - info.download_size)) {
-                                    info.setState(1);
+                                    info.setState(DownloadConstant.DOWNLOAD_START);
                                     PkLog.e(TAG11, "==========88888888888=========");
                                     DownloadManager.getInstance().download(info);
                                     progressRefreshCount = 0;
                                     current.unregisterJumpReceiver();
                                     return;
                                 } else {
-                                    if (info.getState() == 0 && !FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size - info.download_size)) {
-                                        info.setState(8);
-                                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 8);
+                                    if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING && !FileUtils.isSdcardAvailable(info.getFullDir(), info.file_size - info.download_size)) {
+                                        info.setState(DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
+                                        PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET);
                                     }
                                 }
                             }
@@ -1344,8 +1345,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             finish();
                         } else {
                             for (VideoDownloadInfo info : adapter.getDataList()) {
-                                if (info.state == 0) {
-                                    info.setState(1);
+                                if (info.state == DownloadConstant.DOWNLOAD_WAITTING) {
+                                    info.setState(DownloadConstant.DOWNLOAD_START);
                                     PkLog.e(TAG11, "==========9999999999=========");
                                     DownloadManager.getInstance().download(info);
                                     progressRefreshCount = 0;
@@ -1374,7 +1375,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             current.unregisterJumpReceiver();
                             break;
                         }
-                        adapter.getDataList().get(pendingPosition).setState(1);
+                        adapter.getDataList().get(pendingPosition).setState(DownloadConstant.DOWNLOAD_START);
                         PkLog.e(TAG11, "==========555555555=========");
                         DownloadManager.getInstance().download(adapter.getDataList().get(pendingPosition));
                         progressRefreshCount = 0;
@@ -1390,8 +1391,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_MOBILE_NETWORK_AFFIRM);
                         PkLog.i(TAG11, "MOBILE_NETWORK_DOWNLOAD_AFFIRM");
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 6) {
-                                info.setState(1);
+                            if (info.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
+                                info.setState(DownloadConstant.DOWNLOAD_START);
                                 PkLog.e(TAG11, "==========aaaaaaaaaaaaaaaa=========");
                                 DownloadManager.getInstance().download(info);
                                 progressRefreshCount = 0;
@@ -1419,12 +1420,12 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         PkLog.i(TAG11, "NET_CHANGE_TO_WIFI_CODE");
                         boolean isDownloading = false;
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 8) {
-                                info.setState(0);
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 0);
+                            if (info.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
+                                info.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                             }
-                            if (info.getState() == 6 || info.getState() == 13) {
-                                info.setState(1);
+                            if (info.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET || info.getState() == DownloadConstant.DOWNLOAD_EXIT) {
+                                info.setState(DownloadConstant.DOWNLOAD_START);
                                 PkLog.e(TAG11, "==========bbbbbbbb=========");
                                 DownloadManager.getInstance().download(info);
                                 progressRefreshCount = 0;
@@ -1433,8 +1434,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         }
                         if (!isDownloading) {
                             for (VideoDownloadInfo info : adapter.getDataList()) {
-                                if (info.getState() == 0) {
-                                    info.setState(1);
+                                if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                    info.setState(DownloadConstant.DOWNLOAD_START);
                                     PkLog.e(TAG11, "==========ccccccccc=========");
                                     DownloadManager.getInstance().download(info);
                                     progressRefreshCount = 0;
@@ -1460,10 +1461,10 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     case MSG_NET_CHANGE_TO_WIFI_DOWNLOADING:
                         uiHandler.removeMessages(MSG_NET_CHANGE_TO_WIFI_DOWNLOADING);
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            if (info.getState() == 8 &&
+                            if (info.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET &&
                                     FileUtils.isSdcardAvailable(info.getFullDir(), info.getFileSize() - info.getDownloadSize())) {
-                                info.setState(0);
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 0);
+                                info.setState(DownloadConstant.DOWNLOAD_WAITTING);
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
                             }
                         }
                         current.unregisterJumpReceiver();
@@ -1479,9 +1480,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         //如果是正在下载的先删除 其他的都直接删除
                         // 删除选中的
                         for (VideoDownloadInfo info : selectedList) {
-                            if (info.getState() == 1) {
+                            if (info.getState() == DownloadConstant.DOWNLOAD_START) {
                                 if (DownloadManager.getInstance().isDownloading()) {
-                                    DownloadManager.getInstance().cancel(9);
+                                    DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOADING_DELETE);
                                     Message message = uiHandler.obtainMessage();
                                     message.what = MSG_DELETE_DOWNLOADING;
                                     uiHandler.sendMessage(message);
@@ -1492,8 +1493,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                                             position1 = i;
                                         }
                                     }
-                                    info.setState(9);
-                                    PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), 9);
+                                    info.setState(DownloadConstant.DOWNLOADING_DELETE);
+                                    PumpkinGlobal.getInstance().mloadOperator.updateState(info.getDownloadUrl(), DownloadConstant.DOWNLOADING_DELETE);
                                     Message msg1 = uiHandler.obtainMessage();
                                     msg1.what = MSG_DELETE_DOWNLOADING;
                                     msg1.arg1 = position1;
@@ -1502,7 +1503,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             }
                         }
                         for (VideoDownloadInfo info : selectedList) {
-                            if (info.getState() != 1) {
+                            if (info.getState() != DownloadConstant.DOWNLOAD_START) {
                                 adapter.getDataList().remove(info);
                                 File file = info.saveFile;
                                 if (file != null && file.exists()) {
@@ -1523,8 +1524,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         uiHandler.removeMessages(MSG_ALL_PAUSE);
                         PkLog.i(TAG11, "DOWNLOADING_ALL_PAUSE");
                         for (VideoDownloadInfo info : adapter.getDataList()) {
-                            info.state = 2;
-                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.download_url, 2);
+                            info.state = DownloadConstant.DOWNLOAD_PAUSE;
+                            PumpkinGlobal.getInstance().mloadOperator.updateState(info.download_url, DownloadConstant.DOWNLOAD_PAUSE);
                         }
                         unregisterJumpReceiver();
                         break;
@@ -1549,8 +1550,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                                 finish();
                             } else {
                                 for (VideoDownloadInfo info : adapter.getDataList()) {
-                                    if (info.getState() == 0) {
-                                        info.setState(1);
+                                    if (info.getState() == DownloadConstant.DOWNLOAD_WAITTING) {
+                                        info.setState(DownloadConstant.DOWNLOAD_START);
                                         PkLog.e(TAG11, "==========ddddddddddd=========");
                                         DownloadManager.getInstance().download(info);
                                         progressRefreshCount = 0;

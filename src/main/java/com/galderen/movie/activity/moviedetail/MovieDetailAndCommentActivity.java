@@ -83,6 +83,7 @@ import com.galderen.movie.entity.videodetail.GetDetailCommentBody;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
 import com.galderen.movie.entity.videodetail.MovieDetailResult;
 import com.galderen.movie.entity.videodetail.MovieDownloadUrlEntity;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
@@ -671,9 +672,9 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
                                 currentSeason.movie_series_list.get(i).movie_download_state =
                                         currentSeason.movie_series_list.get(i).movie_download_state;
                             } else {
-                                if (seasonVideoDownloadInfo.getState() != 4) {//未下载完成，判定为下载中
+                                if (seasonVideoDownloadInfo.getState() != DownloadConstant.DOWNLOAD_FINISH) {//未下载完成，判定为下载中
                                     currentSeason.movie_series_list.get(i).movie_download_state = 2;
-                                } else if (seasonVideoDownloadInfo.getState() == 4) {//下载完成
+                                } else if (seasonVideoDownloadInfo.getState() == DownloadConstant.DOWNLOAD_FINISH) {//下载完成
                                     currentSeason.movie_series_list.get(i).movie_download_state = 3;
                                 }
                             }
@@ -1827,7 +1828,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
         int state = movieDetail.movie_download_state;
         for (VideoDownloadInfo info : downloadInfoList) {
             if (info.video_id == movieId) {
-                if (info.state == 4 && info.saveFile != null && info.saveFile.exists()) {
+                if (info.state == DownloadConstant.DOWNLOAD_FINISH && info.saveFile != null && info.saveFile.exists()) {
                     // Kept so the cached file's record is at hand after the lookup.
                     cachedDownloadInfo = info;
                     state = 3;
@@ -1852,7 +1853,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
         }
         for (VideoDownloadInfo info : downloadInfoList) {
             if (info.season_id == seasonId && info.teleplay_episode_id == episodeId) {
-                if (info.state == 4) {
+                if (info.state == DownloadConstant.DOWNLOAD_FINISH) {
                     if (info.saveFile != null && info.saveFile.exists()) {
                         cachedDownloadInfo = info;
                         state = 3;

@@ -39,6 +39,7 @@ import com.galderen.movie.download.ImageDownManager;
 import com.galderen.movie.download.entity.BaseDownInfo;
 import com.galderen.movie.entity.authentication.GetTokenResult;
 import com.galderen.movie.entity.user.FansListResult;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.network.ObserverCallback;
@@ -998,8 +999,8 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						final File saveFile = item.saveFile;
 						// A file that exists and has all bytes (downloaded >= a non-zero
 						// file_size) is marked finished (4).
-						if ((saveFile != null && saveFile.exists()) && (item.file_size != 0) && (item.file_size <= item.download_size) && (item.state != 4)) {
-							item.state = 4;
+						if ((saveFile != null && saveFile.exists()) && (item.file_size != 0) && (item.file_size <= item.download_size) && (item.state != DownloadConstant.DOWNLOAD_FINISH)) {
+							item.state = DownloadConstant.DOWNLOAD_FINISH;
 							PumpkinGlobal.getInstance().mloadOperator.updateState(item.download_url, item.state);
 						}
 					}
@@ -1007,40 +1008,40 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						final File saveFile = item.saveFile;
 						// A file marked finished but short of its size, or with an unknown size of
 						// 0, goes back to state 0.
-						if ((saveFile != null && saveFile.exists()) && ((item.file_size != 0) && (item.file_size > item.download_size) || (item.file_size == 0)) && (item.state == 4)) {
-							item.state = 0;
+						if ((saveFile != null && saveFile.exists()) && ((item.file_size != 0) && (item.file_size > item.download_size) || (item.file_size == 0)) && (item.state == DownloadConstant.DOWNLOAD_FINISH)) {
+							item.state = DownloadConstant.DOWNLOAD_WAITTING;
 							PumpkinGlobal.getInstance().mloadOperator.updateState(item.download_url, item.state);
 						}
 					}
 					if (null != allInfos && allInfos.size() > 0) {
 						for (VideoDownloadInfo downloadInfo : allInfos) {
-							if (downloadInfo.getState() == 8) {
+							if (downloadInfo.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 								// States 8 and 7 return to 0, and state 6 returns to 1. Each
 								// change happens only when the storage holds the remaining bytes
 								// (file size minus downloaded size).
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(0);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 								}
 
 							}
-							if (downloadInfo.getState() == 7) {
+							if (downloadInfo.getState() == DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH) {
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(0);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 								}
 
 							}
-							if (downloadInfo.getState() == 6) {
+							if (downloadInfo.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(1);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_START);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 1);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_START);
 								}
 
 							}
@@ -1051,14 +1052,14 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						if (downloadUrl != null && !"".equals(downloadUrl) && downloadNofinishedInfos != null && downloadNofinishedInfos.size() > 0) {
 							for (VideoDownloadInfo downloadInfo : downloadNofinishedInfos) {
 								PkLog.i(TAG, "downloadInfo.getState:" + downloadInfo.getState() + "-----（当前未下载完电影的状态）devLog");
-								if (!downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() == 1) { // 不是记录中正在下载的那一部
-									downloadInfo.setState(0);
+								if (!downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() == DownloadConstant.DOWNLOAD_START) { // 不是记录中正在下载的那一部
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 
 								}
-								if (downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() != 2 && downloadInfo.getState() != 4) {
+								if (downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() != DownloadConstant.DOWNLOAD_PAUSE && downloadInfo.getState() != DownloadConstant.DOWNLOAD_FINISH) {
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
 										DownloadManager
 												.getInstance().download(downloadInfo);
@@ -1068,7 +1069,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 							return;
 						} else {
 							for (VideoDownloadInfo downloadInfo : allInfos) {
-								if (downloadInfo.getState() == 1) {
+								if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START) {
 									final String itemDownloadUrl = downloadInfo
 											.getDownloadUrl();
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1083,16 +1084,16 @@ public class SplashActivity extends PumpkinBaseActivity implements
 							}
 							if (downloadUrl != null && !"".equals(downloadUrl)) {
 								for (VideoDownloadInfo downloadInfo : allInfos) {
-									if (downloadInfo.getState() == 1 && !downloadInfo.getDownloadUrl().equals(downloadUrl)) {
-										downloadInfo.setState(0);
+									if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START && !downloadInfo.getDownloadUrl().equals(downloadUrl)) {
+										downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 										PumpkinGlobal
 												.getInstance().mloadOperator
-												.updateState(downloadInfo.getDownloadUrl(), 0);
+												.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 									}
 								}
 							} else {
 								for (VideoDownloadInfo downloadInfo : allInfos) {
-									if (downloadInfo.getState() == 6) {
+									if (downloadInfo.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 										final String itemDownloadUrl = downloadInfo
 												.getDownloadUrl();
 										if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1105,7 +1106,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						}
 						if (null == downloadUrl || "".equals(downloadUrl)) {
 							for (VideoDownloadInfo downloadInfo : allInfos) {
-								if (0 == downloadInfo.getState()) {
+								if (DownloadConstant.DOWNLOAD_WAITTING == downloadInfo.getState()) {
 									final String itemDownloadUrl = downloadInfo
 											.getDownloadUrl();
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1117,7 +1118,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						}
 						if (null == downloadUrl || "".equals(downloadUrl)) {
 							for (VideoDownloadInfo downloadInfo : allInfos) {
-								if (8 == downloadInfo.getState()) {
+								if (DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET == downloadInfo.getState()) {
 									final String itemDownloadUrl = downloadInfo
 											.getDownloadUrl();
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1139,13 +1140,13 @@ public class SplashActivity extends PumpkinBaseActivity implements
 					// there is room for their remaining bytes.
 					if (null != t && t.size() > 0) {
 						for (VideoDownloadInfo downloadInfo : t) {
-							if (downloadInfo.getState() == 8) {
+							if (downloadInfo.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(0);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 								}
 
 							}
@@ -1166,18 +1167,18 @@ public class SplashActivity extends PumpkinBaseActivity implements
 					for (VideoDownloadInfo downloadInfo : allInfos) {
 						// On mobile data, an incomplete running task is set to 2. One with all
 						// bytes and a positive size is marked finished (4).
-						if (downloadInfo.getState() == 1 && downloadInfo.download_size < downloadInfo.file_size) {
-							downloadInfo.setState(2);
+						if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START && downloadInfo.download_size < downloadInfo.file_size) {
+							downloadInfo.setState(DownloadConstant.DOWNLOAD_PAUSE);
 							PumpkinGlobal
 									.getInstance().mloadOperator
-									.updateState(downloadInfo.getDownloadUrl(), 2);
+									.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_PAUSE);
 
-						} else if (downloadInfo.getState() == 1) {
+						} else if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START) {
 							if (downloadInfo.download_size == downloadInfo.file_size && downloadInfo.file_size > 0) {
-								downloadInfo.setState(4);
+								downloadInfo.setState(DownloadConstant.DOWNLOAD_FINISH);
 								PumpkinGlobal
 										.getInstance().mloadOperator
-										.updateState(downloadInfo.getDownloadUrl(), 4);
+										.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_FINISH);
 							}
 						}
 					}

@@ -26,6 +26,7 @@ import com.galderen.movie.activity.main.MainActivity;
 import com.galderen.movie.application.PumpkinApplication;
 import com.galderen.movie.entity.user.UserInfo;
 import com.galderen.movie.entity.user.UserResult;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
@@ -189,7 +190,7 @@ public class InternationalPayTipActivity extends PumpkinBaseActivity {
             VCLogGlobal.getInstance().release(InternationalPayTipActivity.this);
             // 取消下载
             if (DownloadManager.getInstance().isDownloading) {
-                DownloadManager.getInstance().cancel(13);
+                DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_EXIT);
             }
             flag_exit = false;
             ToastUtil.cancelToast();

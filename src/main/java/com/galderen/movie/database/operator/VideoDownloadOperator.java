@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.utils.AESCrypt;
 import com.galderen.vcinemalibrary.utils.NetworkUtil;
@@ -520,7 +521,7 @@ public class  VideoDownloadOperator {
 					videoInfo = createFileDownloadInfo(cursor);
 					// The query selects by video_id only; the state filter is applied here, row by
 					// row.
-					if (videoInfo.state == 4) {
+					if (videoInfo.state == DownloadConstant.DOWNLOAD_FINISH) {
 						videoInfoList.add( videoInfo);
 					}
 				} while (cursor.moveToNext());
@@ -623,7 +624,7 @@ public class  VideoDownloadOperator {
 			if (cursor!=null&&cursor.moveToFirst()) {
 				do {
 					VideoDownloadInfo info = createFileDownloadInfo(cursor);
-					if (info.state == 4) {
+					if (info.state == DownloadConstant.DOWNLOAD_FINISH) {
 						videoInfoList.add( info);
 					}
 				} while (cursor.moveToNext());

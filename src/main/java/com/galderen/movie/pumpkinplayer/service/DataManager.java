@@ -28,6 +28,7 @@ import com.galderen.movie.entity.videodetail.MovieDetailEntity;
 import com.galderen.movie.entity.videodetail.MovieDetailResult;
 import com.galderen.movie.entity.videodetail.MovieUrlResult;
 import com.galderen.movie.entity.videodetail.RecommendMovieList;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.network.ObserverCallback;
 import com.galderen.movie.network.RequestManager;
@@ -268,7 +269,7 @@ public class DataManager {
                                 // 4, the file exists, its length reaches getFileSize, and
                                 // movie_download_complete_time lies in the future. The same test
                                 // is repeated wherever cached files are looked up.
-                                if (downloadInfo.state == 4 &&
+                                if (downloadInfo.state == DownloadConstant.DOWNLOAD_FINISH &&
                                         downloadInfo.saveFile != null &&
                                         downloadInfo.saveFile.exists() &&
                                         downloadInfo.saveFile.length() >= downloadInfo.getFileSize() &&
@@ -315,7 +316,7 @@ public class DataManager {
                             // matches, so a call without an episode always goes online.
                             if (downloadInfo.teleplay_episode_id == params.getMovieSeriesId() && params.getMovieSeriesId() != 0) {
                                 PkLog.d(TAG, "for循环对比 id " + downloadInfo.teleplay_episode_id + "&& " + params.getMovieSeriesId());
-                                if (downloadInfo.state == 4) {
+                                if (downloadInfo.state == DownloadConstant.DOWNLOAD_FINISH) {
                                     PkLog.d(TAG, " 对比缓存文件必要条件  " + (downloadInfo.saveFile != null) + (downloadInfo.saveFile != null && downloadInfo.saveFile.exists()) + (downloadInfo.saveFile != null && downloadInfo.saveFile.length() >= downloadInfo.getFileSize()) + ((downloadInfo.movie_download_complete_time > System.currentTimeMillis())) + " 文件 ... ");
                                     if (downloadInfo.saveFile != null &&
                                             downloadInfo.saveFile.exists() &&
@@ -945,7 +946,7 @@ public class DataManager {
                         for (VideoDownloadInfo info : downloadInfoList) {
                             PkLog.d(TAG, "VideoDownloadInfo === " + info.video_id + " xxx " + info.teleplay_episode_id + " xxx " + info.name + " ### number == " + info.teleplayIndex + "  seriesNo " + series.getsNo());
                             if (info.teleplayIndex == series.getsNo() && info.video_id == initParams.getMovieId() && info.season_id == initParams.getMovieSeasonId()) {
-                                if (info.state == 4 &&
+                                if (info.state == DownloadConstant.DOWNLOAD_FINISH &&
                                         info.saveFile != null &&
                                         info.saveFile.exists() &&
                                         info.saveFile.length() >= info.getFileSize() &&
@@ -1070,7 +1071,7 @@ public class DataManager {
                                             // containsSeries stops one downloaded episode id from
                                             // filling a second slot.
                                             if (info.teleplayIndex == (m + 1) && info.video_id == initParams.getMovieId() && info.season_id == initParams.getMovieSeasonId() &&
-                                                    info.state == 4 &&
+                                                    info.state == DownloadConstant.DOWNLOAD_FINISH &&
                                                     info.saveFile != null &&
                                                     info.saveFile.exists() &&
                                                     info.saveFile.length() >= info.getFileSize() &&
@@ -1125,7 +1126,7 @@ public class DataManager {
                                         PumpkinSeries item = new PumpkinSeries(seriesEntities.get(m).movie_id, seriesEntities.get(m).movie_number, seriesEntities.get(m).movie_number_str);
                                         for (VideoDownloadInfo info : downloadInfoList) {
                                             if (info.video_id == initParams.getMovieId() && info.season_id == initParams.getMovieSeasonId() && seriesEntities.get(m).movie_id == info.teleplay_episode_id &&
-                                                    info.state == 4 &&
+                                                    info.state == DownloadConstant.DOWNLOAD_FINISH &&
                                                     info.saveFile != null &&
                                                     info.saveFile.exists() &&
                                                     info.saveFile.length() >= info.getFileSize() &&

@@ -16,6 +16,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.galderen.movie.R;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.movie.view.SwipeMenuView;
@@ -91,7 +92,7 @@ public class CacheMoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (dataList != null && dataList.size() > 0) {
 
             // 第一项状态不为 4 时，首行显示下载中条目
-            if (dataList.get(0).state != 4) {
+            if (dataList.get(0).state != DownloadConstant.DOWNLOAD_FINISH) {
                 type = position == 0 ? TYPE_DOWNLOADING : TYPE_FINISHED;
             } else {
                 type = TYPE_FINISHED;
@@ -170,7 +171,7 @@ public class CacheMoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     downloadingViewHolder.downloadingNumText.setText(videoDownloadInfo.isNotFinishNum + "");
                     downloadingViewHolder.fileSizeText.setText(context.getResources().getString(R.string.cache_download_size, videoDownloadInfo.getDownloadSize() / BYTES_PER_MB + "", videoDownloadInfo.getFileSize() / BYTES_PER_MB + ""));
 
-                    if (videoDownloadInfo.state == 1) {
+                    if (videoDownloadInfo.state == DownloadConstant.DOWNLOAD_START) {
                         downloadingViewHolder.progressBar.setVisibility(View.VISIBLE);
                         downloadingViewHolder.speedText.setVisibility(View.VISIBLE);
                         // Max and progress are not touched when file_size is 0, so the bar never

@@ -16,6 +16,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.galderen.movie.R;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.utils.singleton.PumpkinGlobal;
 import com.galderen.movie.view.SwipeMenuView;
@@ -121,7 +122,7 @@ public class DownloadMoviesAdapter extends RecyclerView.Adapter<DownloadMoviesAd
         // Shows downloaded and total megabytes by default. Only state 1 with a nonzero file_size
         // replaces this with the speed.
         holder.sizeText.setText(context.getResources().getString(R.string.cache_download_size, videoDownloadInfo.download_size / BYTES_PER_MB + "", videoDownloadInfo.file_size / BYTES_PER_MB + ""));
-        if(videoDownloadInfo.state == 1){
+        if(videoDownloadInfo.state == DownloadConstant.DOWNLOAD_START){
             holder.progressBar.setVisibility(View.VISIBLE);
             // Both views are tagged with download_url, but only while state is 1.
             holder.progressBar.setTag(videoDownloadInfo.download_url);
@@ -141,10 +142,10 @@ public class DownloadMoviesAdapter extends RecyclerView.Adapter<DownloadMoviesAd
         }
 
         // State 1 shows as downloading and 0 as waiting. Every other value shows as paused.
-        if(videoDownloadInfo.state == 1){
+        if(videoDownloadInfo.state == DownloadConstant.DOWNLOAD_START){
             holder.downloadIcon.setImageResource(R.drawable.cache_download_icon);
             holder.remindText.setText(context.getResources().getString(R.string.cache_downloading));
-        }else if(videoDownloadInfo.state == 0){
+        }else if(videoDownloadInfo.state == DownloadConstant.DOWNLOAD_WAITTING){
             holder.downloadIcon.setImageResource(R.drawable.cache_wait_icon);
             holder.remindText.setText(context.getResources().getString(R.string.cache_waiting));
         }else{

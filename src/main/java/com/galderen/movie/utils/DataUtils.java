@@ -642,7 +642,7 @@ public class DataUtils {
             // Here the size difference keeps its sign, unlike in getEndDownloadLogData. A smaller
             // end size gives a negative total, status "0" and a data amount at or below zero,
             // while the speed is still made positive by Math.abs.
-            long downloadTotalSize = (long) (LoginUserManager.getInstance().endDownloadSize - LoginUserManager.getInstance().startDownloadSize);
+            long downloadTotalSize = LoginUserManager.getInstance().endDownloadSize - LoginUserManager.getInstance().startDownloadSize;
             int allDownloadTime = (int) (LoginUserManager.getInstance().endDownloadTime - LoginUserManager.getInstance().startDownloadTime);
             allDownloadTime = allDownloadTime < 1000 ? 1000 : allDownloadTime;
             int averageSpeed = (int) Math.abs(downloadTotalSize * 1000D / allDownloadTime / 1024D);

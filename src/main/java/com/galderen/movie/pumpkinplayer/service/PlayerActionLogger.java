@@ -193,7 +193,7 @@ public class PlayerActionLogger implements PlayerAction {
         startPosition = total;
         endPosition = total;
         PkLog.d(logTag, "onStart......start = " + startPosition + " end = " + endPosition + " total = " + playTotalTime / 1000);
-        saveActionLog(String.valueOf(3), (int) state, total, type);
+        saveActionLog(String.valueOf(3), state, total, type);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class PlayerActionLogger implements PlayerAction {
         PkLog.d(logTag, "onSeekEnd...... " +
                 "tmpStartSeekStartTime length = " + seekDuration + " ** " +
                 "start = " + startPosition + " end = " + endPosition + " total = " + playTotalTime / 1000);
-        saveActionLog(String.valueOf(1), (int) state, total, type);
+        saveActionLog(String.valueOf(1), state, total, type);
     }
 
     @Override
@@ -236,10 +236,10 @@ public class PlayerActionLogger implements PlayerAction {
         playTotalTime = playTotalTime + endPosition - startPosition;
         if (mIsVerticalFullScreen) {
             PkLog.d(logTag, "onPause Background......start = " + startPosition + " end = " + endPosition + " total = " + playTotalTime / 1000);
-            saveActionLog(String.valueOf(7), (int) state, total, type);
+            saveActionLog(String.valueOf(7), state, total, type);
         } else {
             PkLog.d(logTag, "onPause Normal......start = " + startPosition + " end = " + endPosition + " total = " + playTotalTime / 1000);
-            saveActionLog(String.valueOf(2), (int) state, total, type);
+            saveActionLog(String.valueOf(2), state, total, type);
         }
         startPosition = total;
     }
@@ -262,7 +262,7 @@ public class PlayerActionLogger implements PlayerAction {
         // saved. A stall of exactly 1000 ms is not saved either.
         if (bufferStartTime > 0 && bufferEndTime > 0) {//针对缓冲时间小于1s的不做保存
             if (bufferEndTime - bufferStartTime > 1000) {
-                saveActionLog(String.valueOf(5), (int) state, total, type);
+                saveActionLog(String.valueOf(5), state, total, type);
             }
         }
         PkLog.d(logTag, "onBufferEnd......" + "buffer_end_time = " + bufferEndTime);
@@ -277,7 +277,7 @@ public class PlayerActionLogger implements PlayerAction {
         PkLog.d(logTag, "onComplete......" + total);
         endPosition = total;
         playTotalTime = playTotalTime + endPosition - startPosition;
-        saveActionLog(String.valueOf(8), (int) state, total, type);//缓存到数据库
+        saveActionLog(String.valueOf(8), state, total, type);//缓存到数据库
         reset();//执行所有数据清空操作
     }
 
@@ -292,7 +292,7 @@ public class PlayerActionLogger implements PlayerAction {
             endPosition = total;
             PkLog.d(logTag, "playTotalTime = " + playTotalTime + " && endPosition = " + endPosition + " && startPosition = " + startPosition);
             playTotalTime += endPosition - startPosition;
-            saveActionLog(String.valueOf(4), (int) state, total, type);//缓存到数据库
+            saveActionLog(String.valueOf(4), state, total, type);//缓存到数据库
             reset();//执行所有数据清空操作
         }
     }
@@ -303,23 +303,23 @@ public class PlayerActionLogger implements PlayerAction {
         endPosition = total;
         PkLog.d(logTag, "playTotalTime = " + playTotalTime + " && endPosition = " + endPosition + " && startPosition = " + startPosition);
         playTotalTime += endPosition - startPosition;
-        saveActionLog(String.valueOf(9), (int) state, total, type);//缓存到数据库
+        saveActionLog(String.valueOf(9), state, total, type);//缓存到数据库
         reset();//清除所有数据
     }
 
     @Override
     public void onChangeChipRate(int position, int state, long total, long type) {
-        saveActionLog(String.valueOf(11), (int) state, total, type);//缓存到数据库
+        saveActionLog(String.valueOf(11), state, total, type);//缓存到数据库
     }
 
     @Override
     public void onChangeChipRateTip(int position, int state, long total, long type) {
-        saveActionLog(String.valueOf(13), (int) state, total, type);//缓存到数据库
+        saveActionLog(String.valueOf(13), state, total, type);//缓存到数据库
     }
 
     @Override
     public void onCartonTip(int position, int state, long total, long type) {
-        saveActionLog(String.valueOf(13), (int) state, total, type);//缓存到数据库
+        saveActionLog(String.valueOf(13), state, total, type);//缓存到数据库
     }
 
     /**

@@ -67,8 +67,8 @@ public class BlackListActivity extends BaseMessageRecyclerViewTitleActivity {
                 switch (view.getId()) {
                     case R.id.img_user_header:
                         startActivity(new Intent(BlackListActivity.this, FriendsInfoActivity.class)
-                                .putExtra("COMMENT_USER_ID", ((BlackListBean.ContentBean) BlackListActivity.this.adapter.getData()
-                                        .get(position)).getUserId()));
+                                .putExtra("COMMENT_USER_ID", BlackListActivity.this.adapter.getData()
+                                        .get(position).getUserId()));
                         break;
                     case R.id.tv_action:
                         removeBlackUser(position);
@@ -140,8 +140,8 @@ public class BlackListActivity extends BaseMessageRecyclerViewTitleActivity {
     }
 
     private void removeBlackUser(final int position) {
-        RequestManager.add_or_del_black_user(UserInfoGlobal.getInstance().getUserId(), ((BlackListBean.ContentBean) adapter.getData()
-                .get(position)).getUserId(), "2", new ObserverCallback() {
+        RequestManager.add_or_del_black_user(UserInfoGlobal.getInstance().getUserId(), adapter.getData()
+                .get(position).getUserId(), "2", new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity response) {
                 handleRemoveResult((AddBlackListBean) response);

@@ -64,24 +64,24 @@ public class MovieLikeActivity extends BaseTitleRecyclerViewActivity {
                 switch (view.getId()) {
                     case R.id.ll_content:
                         Intent intent = new Intent(MovieLikeActivity.this, MovieDetailAndCommentActivity.class);
-                        intent.putExtra("MOVIE_ID", ((MyMovieLikeBean.ContentBean) MovieLikeActivity.this.adapter.getData()
-                                .get(position)).getMovie_id());
-                        intent.putExtra("MOVIE_TYPE", ((MyMovieLikeBean.ContentBean) MovieLikeActivity.this.adapter.getData()
-                                .get(position)).getMovie_type());
+                        intent.putExtra("MOVIE_ID", MovieLikeActivity.this.adapter.getData()
+                                .get(position).getMovie_id());
+                        intent.putExtra("MOVIE_TYPE", MovieLikeActivity.this.adapter.getData()
+                                .get(position).getMovie_type());
                         intent.putExtra("CATEGORY_ID", "-29");
                         intent.putExtra("FROM_PAGE_CODE", fromPageCode);
-                        intent.putExtra("MOVIE_POSITION", ((MyMovieLikeBean.ContentBean) MovieLikeActivity.this.adapter
-                                .getData().get(position)).getMovie_index());
+                        intent.putExtra("MOVIE_POSITION", MovieLikeActivity.this.adapter
+                                .getData().get(position).getMovie_index());
                         startActivity(intent);
                         break;
                     case R.id.txt_write_comment:
                         Intent intent_comment = new Intent(MovieLikeActivity.this, IssueCommentActivity.class);
                         intent_comment.putExtra("FROM_LOBBY_JUMP", true);
-                        intent_comment.putExtra("FROM_LOBBY_JUMP_MOVIE_ID", ((MyMovieLikeBean.ContentBean) MovieLikeActivity.this.adapter
-                                .getData().get(position)).getMovie_id());
+                        intent_comment.putExtra("FROM_LOBBY_JUMP_MOVIE_ID", MovieLikeActivity.this.adapter
+                                .getData().get(position).getMovie_id());
                         startActivity(intent_comment);
-                        VCLogGlobal.getInstance().setActionLog(((MyMovieLikeBean.ContentBean) MovieLikeActivity.this.adapter.getData()
-                                .get(position)).getMovie_id() + "");
+                        VCLogGlobal.getInstance().setActionLog(MovieLikeActivity.this.adapter.getData()
+                                .get(position).getMovie_id() + "");
                         break;
                 }
             }

@@ -257,7 +257,7 @@ public class DownloadAppService extends IntentService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(mContext, "com.galderen.movie.fileProvider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -297,7 +297,7 @@ public class DownloadAppService extends IntentService {
             remoteViews.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.white));
             remoteViews.setTextViewText(R.id.name, getResources().getString(R.string.downloading, getResources().getString(R.string.app_name)));
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 notification.setCustomContentView(remoteViews);
             } else {
                 notification.setContent(remoteViews);

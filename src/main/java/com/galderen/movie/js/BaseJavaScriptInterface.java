@@ -173,7 +173,7 @@ public class BaseJavaScriptInterface {
                     return;
                 }
                 PkLog.d(TAG, "user_vip_end_date = " + userResult.content.user_vip_end_date);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:updateDataCallBack('" + gson.toJson(userResult.content) + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
@@ -388,7 +388,7 @@ public class BaseJavaScriptInterface {
                     @Override
                     public void run() {
                         activity.dismissProgressDialog();
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("javascript:downloadImageComplete(" + (isSuc ? 0 : 1) + ")", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {

@@ -868,7 +868,7 @@ public class DownloadManager implements NetworkBroadcastReceiver.NetworkNotifyLi
                 }
                 // getExternalFilesDirs exists from API 19. Its result is ignored; the call is made
                 // so the system creates the app's directories on each storage volume.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     requestExternalDirs();
                 }
                 String saveDir = targetDir + "/Android/data/" + PumpkinGlobal.getInstance().mContext.getPackageName() + "/pumpkinvideo/";

@@ -96,7 +96,7 @@ public final class Util {
     static void runInBackground(final Runnable runnable) {
         // AsyncTask.execute runs on the shared serial executor, so queued runnables run one at a
         // time. Older API levels start a new thread per call.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             AsyncTask.execute(runnable);
         } else {
             new Thread(runnable).start();

@@ -486,21 +486,21 @@ public class HorizontalActivity extends BasePlayerActivity implements
 
     private void showPlayError(int type) {
         switch (type) {
-            case 1:
+            case DataManager.ERROR_GET_MOVIE_DETAIL_DATA_IS_EXCEPTION:
                 break;
-            case 2:
+            case DataManager.ERROR_NET_ERROR:
                 ToastUtil.showToast(getResources().getString(R.string.net_error_check_net), 2000);
                 break;
-            case 3:
+            case DataManager.ERROR_GET_MOVIE_PLAY_URL_DATA_IS_NULL:
                 break;
-            case 4:
+            case DataManager.ERROR_GET_MOVIE_PLAY_URL_DATA_IS_EXCEPTION:
                 ToastUtil.showToast(getResources().getString(R.string.get_movie_url_error), 2000);
                 break;
-            case 5:
+            case DataManager.ERROR_HANDLE_SAFETY_CHAIN_URL:
                 break;
-            case 6:
+            case DataManager.ERROR_GET_MOVIE_PLAY_URL_DATA_ARRAY_IS_NULL:
                 break;
-            case 7:
+            case DataManager.ERROR_GET_MOVIE_PLAY_URL_SEASON_DATA_ARRAY_IS_NULL: // also ERROR_GET_MOVIE_PLAY_URL_VOD_IS_NULL, the same value
                 break;
         }
     }
@@ -628,19 +628,19 @@ public class HorizontalActivity extends BasePlayerActivity implements
                         videoView.resetSeriesViewPosition();
 
                         switch (type) {
-                            case 1:
+                            case DataManager.ERROR_GET_MOVIE_DETAIL_DATA_IS_EXCEPTION:
                                 break;
-                            case 2:
+                            case DataManager.ERROR_NET_ERROR:
                                 ToastUtil.showToast(getResources().getString(R.string.net_error_check_net), 2000);
                                 break;
-                            case 3:
+                            case DataManager.ERROR_GET_MOVIE_PLAY_URL_DATA_IS_NULL:
                                 break;
-                            case 4:
+                            case DataManager.ERROR_GET_MOVIE_PLAY_URL_DATA_IS_EXCEPTION:
                                 ToastUtil.showToast(getResources().getString(R.string.get_movie_url_error), 2000);
                                 break;
-                            case 5:
+                            case DataManager.ERROR_HANDLE_SAFETY_CHAIN_URL:
                                 break;
-                            case 6:
+                            case DataManager.ERROR_GET_MOVIE_PLAY_URL_DATA_ARRAY_IS_NULL:
                                 break;
                         }
 

@@ -216,7 +216,7 @@ public class ChatActivity extends BaseMessageRecyclerViewTitleActivity implement
                     chatMessageSendBody.setResource_type("TEXT");
                     chatMessageSendBody.setResource_content(content);
                     final ChatMessage message = ChatMessageController.getInstance().createSender().createLocalMessage(content, chatUser);
-                    message.setItemType(1);
+                    message.setItemType(ChatMessage.CHAT_ROW_TYPE_TO_TEXT);
                     messageAdapter.addData(messageAdapter.getData().size(), message);
                     final int position=messageAdapter.getData().size()-1;
                     final ChatMessage localMessage=message;

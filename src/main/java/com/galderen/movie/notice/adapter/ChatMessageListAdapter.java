@@ -26,12 +26,12 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         super(data);
         // Avatar taps are delivered through the activity's item child click listener.
         addChildClickViewIds(R.id.img_user_header);
-        addItemType(-1, R.layout.chat_row_from_text);
-        addItemType(1, R.layout.chat_row_to_text);
+        addItemType(ChatMessage.CHAT_ROW_TYPE_FROM_TEXT, R.layout.chat_row_from_text);
+        addItemType(ChatMessage.CHAT_ROW_TYPE_TO_TEXT, R.layout.chat_row_to_text);
         // 系统消息
-        addItemType(-100, R.layout.chat_row_from_system_text);
+        addItemType(ChatMessage.CHAT_ROW_TYPE_SYSTEM_TEXT_MSG, R.layout.chat_row_from_system_text);
         // 系统消息
-        addItemType(-101, R.layout.chat_row_from_system_normal_text);
+        addItemType(ChatMessage.CHAT_ROW_TYPE_SYSTEM_TEXT_NORMAL_MSG, R.layout.chat_row_from_system_normal_text);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         // here.
         switch (item.getItemType()) {
             // 聊天消息
-            case -1:
+            case ChatMessage.CHAT_ROW_TYPE_FROM_TEXT:
                 // Empty defaults let a message without a send user still load the logo_about
                 // placeholder, and "" is passed to handleGender.
                 String fromGenderS = "", fromPicUrl = "";
@@ -58,7 +58,7 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
 
                 break;
             // 聊天消息
-            case 1:
+            case ChatMessage.CHAT_ROW_TYPE_TO_TEXT:
                 String toGenderS = "", toPicUrl = "";
                 if (item.getSendUser() != null) {
                     toGenderS = item.getSendUser().getUser_gender();
@@ -75,7 +75,7 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
                         .setText(R.id.tv_time, String.valueOf(TimeUtil.formatTime(item.getMessageTime(), "HH:mm")));
                 break;
             // 系统消息
-            case -100:
+            case ChatMessage.CHAT_ROW_TYPE_SYSTEM_TEXT_MSG:
                 holder.setText(R.id.tv_content, item.getContent().getResourceContent());
                 break;
             default:
@@ -92,13 +92,13 @@ public class ChatMessageListAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         int sendStatus = item.getMessageStatus();
         PkLog.d("ChatMessageListAdapter", " getMessageStatus = " + sendStatus);
         switch (sendStatus) {
-            case 1:
+            case ChatMessage.CHAT_MESSAGE_IS_SEND_SUCCESS:
                 imgStatus.setImageResource(R.drawable.img_chat_send_ok);
                 break;
-            case 2:
+            case ChatMessage.CHAT_MESSAGE_IS_SEND_FAIL:
                 imgStatus.setImageResource(R.drawable.img_chat_send_failed);
                 break;
-            case 3:
+            case ChatMessage.CHAT_MESSAGE_IS_READ:
                 imgStatus.setImageResource(R.drawable.img_chat_send_is_read);
                 break;
             default:

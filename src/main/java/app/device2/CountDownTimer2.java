@@ -183,7 +183,7 @@ public class CountDownTimer2 {
 
             // The first positive speed is taken as is. Later ones weigh 0.3 old plus 0.7 new, so
             // 100 then 200 gives 170.
-            notifySpeed((long) Math.round(smoothedSpeed));
+            notifySpeed(Math.round(smoothedSpeed));
         }
 
         lastRxBytes = nowRx;

@@ -63,7 +63,7 @@ public class DetailFilterPanel extends FilterPanel {
             FilterAdapter a = it.getValue();
             int adapterIndex = a.findSelectedPosition();
             if (adapterIndex >= 0) {
-                Pair<String, String> item = (Pair<String, String>) a.getItem(adapterIndex);
+                Pair<String, String> item = a.getItem(adapterIndex);
                 // Items labelled "全部" are left out, so choosing it in every row gives an empty
                 // summary.
                 if (item != null && !Objects.equals(item.first, "全部")) {
@@ -124,7 +124,7 @@ public class DetailFilterPanel extends FilterPanel {
                     // Rebinding happens on the next layout pass. By then select has stored the new
                     // value, so the matcher highlights the tapped item.
                     adapter.notifyDataSetChanged();
-                    select(key, (String) item.second);
+                    select(key, item.second);
                 }
             });
             adapter.setOnItemLongClickListener(new OnItemLongClickListener() {

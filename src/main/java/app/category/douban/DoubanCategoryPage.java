@@ -99,7 +99,7 @@ public class DoubanCategoryPage extends FilterPanel {
                 }
             });
 
-            adapters.put(filter.getKey(), (FilterAdapter) adapter);
+            adapters.put(filter.getKey(), adapter);
             recyclerViews.put(filter.getKey(), filterRecyclerView);
             filterRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
@@ -149,7 +149,7 @@ public class DoubanCategoryPage extends FilterPanel {
             FilterAdapter adapter = entry.getValue();
             int position = adapter.findSelectedPosition();
             if (position >= 0) {
-                Pair<String, String> selectedItem = (Pair<String, String>) adapter.getItemOrNull(position);
+                Pair<String, String> selectedItem = adapter.getItemOrNull(position);
                 if (selectedItem != null && !Objects.equals(selectedItem.first, "全部")) {
                     selectedValues.add(selectedItem.first);
                 }

@@ -34,7 +34,7 @@ public class SimpleFilterPanel extends FilterPanel {
             FilterAdapter a = it.getValue();
             int adapterIndex = a.findSelectedPosition();
             if (adapterIndex >= 0) {
-                Pair<String, String> item = (Pair<String, String>) a.getItem(adapterIndex);
+                Pair<String, String> item = a.getItem(adapterIndex);
                 if (item != null && !Objects.equals(item.first, "全部")) {
                     summary.add(item.first);
                 }

@@ -23,7 +23,7 @@ public class MenuItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // 获取点击条目数据
-        ParserConfig data = (ParserConfig)contentBinder.clickListener.item.getParsers().get(position);
+        ParserConfig data = contentBinder.clickListener.item.getParsers().get(position);
         // 缓存新选中的解析器
         contentBinder.clickListener.item.setSelectedParser(data);
         if (contentBinder.clickListener.item.getParserSelectListener() != null)

@@ -195,8 +195,8 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
                     this.movieSource.getHeaderMap(Boolean.TRUE)))
                     .flatMap(res -> verifyMovieUrl(movieShelfItem, res))
                     .flatMap(this::loginCheckBase)
-                    .flatMap(res -> loginCheckWithTag(movieShelfItem, (Response<String>) res))
-                    .flatMap(res -> parseDetailBody(detailParser, movieShelfItem, (Response<String>) res));
+                    .flatMap(res -> loginCheckWithTag(movieShelfItem, res))
+                    .flatMap(res -> parseDetailBody(detailParser, movieShelfItem, res));
         } catch (Exception e) {
             // Only the exception's localized message is kept, not the movie URL.
             String message = String.format("url\u9519\u8bef:%s", e.getLocalizedMessage());
@@ -319,7 +319,7 @@ public class MovieSourceScript extends BaseRuleSource implements JsExtensions {
     private static ObservableSource<MovieShelf> parseDetailBody(MovieDetailParser detailParser,
                                                                MovieShelf movieShelfItem,
                                                                Response<String> result) throws Exception {
-        return detailParser.detailObservable((String) result.body(), movieShelfItem);
+        return detailParser.detailObservable(result.body(), movieShelfItem);
     }
 
     private ObservableSource<Response<String>> verifySearchUrl(Response<String> result) throws Exception {

@@ -223,7 +223,7 @@ public class SubscriptionUtils2 {
                         if (StringUtils.isJsonObject(json)) {
                             try {
                                 subscriptionList.add(
-                                        (Subscription) JsonUtils.getGson().fromJson(json,
+                                        JsonUtils.getGson().fromJson(json,
                                                 Subscription.class));
                                 emitter.onNext(subscriptionList);
                                 emitter.onComplete();

@@ -81,7 +81,7 @@ public class DouBanRankListFragment extends BaseAppFragment<FragmentDoubanRankLi
                     public String getTitle(final String rankListId, int position) {
                         // Looked up by position, which relies on titleList and idList staying
                         // parallel.
-                        return (String) titleList.get(position);
+                        return titleList.get(position);
                     }
                 });
         pagerAdapter.setDataList(idList);

@@ -60,7 +60,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
         // items. Coming back to a filled tab keeps its list without fetching again.
         if (this.adapter != null && ((BaseQuickAdapter) this.adapter).getData().isEmpty()) {
             this.statusLayoutManager.showLoadingLayout();
-            ((OnlineCategoryPresenter) this.presenter).refresh();
+            this.presenter.refresh();
         }
     }
 
@@ -83,15 +83,15 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
 
             switch (type) {
                 case "douban": //豆瓣电影
-                    ((OnlineCategoryPresenter) this.presenter).setSource("douban");
+                    this.presenter.setSource("douban");
                     if (typeName != null) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("tags", typeName);
-                        ((OnlineCategoryPresenter) this.presenter).setParams(params);
+                        this.presenter.setParams(params);
                     }
                     break;
                 case "sogou_wap": //搜狗电影
-                    ((OnlineCategoryPresenter) this.presenter).setSource("sogou_wap");
+                    this.presenter.setSource("sogou_wap");
                     if (typeName != null) {
                         // The display name is mapped through CategoryOptions.typeNames. A name
                         // missing from that map puts a null value under "from".
@@ -99,11 +99,11 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
 
                         HashMap<String, String> params = new HashMap<>();
                         params.put("from", from);
-                        ((OnlineCategoryPresenter) this.presenter).setParams(params);
+                        this.presenter.setParams(params);
                     }
                     break;
                 case "sogou"://搜狗电影
-                    ((OnlineCategoryPresenter) this.presenter).setSource("sogou");
+                    this.presenter.setSource("sogou");
                     if (typeName != null) {
                         String entity = CategoryCodeTables.typeCodes.get(typeName);
 
@@ -112,7 +112,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
                         // CategoryCodeTables as "entity".
                         params.put("query", typeName);
                         params.put("entity", entity);
-                        ((OnlineCategoryPresenter) this.presenter).setParams(params);
+                        this.presenter.setParams(params);
                     }
                     break;
             }
@@ -155,7 +155,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (OnlineVideoFragment.this.presenter != null) {
-                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
+                    OnlineVideoFragment.this.presenter.refresh();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (OnlineVideoFragment.this.presenter != null) {
-                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).loadMore();
+                    OnlineVideoFragment.this.presenter.loadMore();
                 }
             }
         });
@@ -177,7 +177,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
             public void onEmptyClick(View view) {
                 if (OnlineVideoFragment.this.presenter != null) {
                     OnlineVideoFragment.this.statusLayoutManager.showLoadingLayout();
-                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
+                    OnlineVideoFragment.this.presenter.refresh();
                 }
             }
 
@@ -185,7 +185,7 @@ public class OnlineVideoFragment extends BaseGridFragment<FragmentVideoListBindi
             public void onErrorClick(View view) {
                 if (OnlineVideoFragment.this.presenter != null) {
                     OnlineVideoFragment.this.statusLayoutManager.showLoadingLayout();
-                    ((OnlineCategoryPresenter) OnlineVideoFragment.this.presenter).refresh();
+                    OnlineVideoFragment.this.presenter.refresh();
                 }
             }
         });

@@ -136,7 +136,7 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (RecommendFragment.this.presenter != null) {
-                    ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
+                    RecommendFragment.this.presenter.reload();
                 }
             }
         });
@@ -147,7 +147,7 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
             public void onEmptyClick(View view) {
                 if (RecommendFragment.this.presenter != null) {
                     RecommendFragment.this.statusLayoutManager.showLoadingLayout();
-                    ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
+                    RecommendFragment.this.presenter.reload();
                 }
             }
 
@@ -155,14 +155,14 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
             public void onErrorClick(View view) {
                 if (RecommendFragment.this.presenter != null) {
                     RecommendFragment.this.statusLayoutManager.showLoadingLayout();
-                    ((RecommendFragmentPresenter) RecommendFragment.this.presenter).reload();
+                    RecommendFragment.this.presenter.reload();
                 }
             }
         });
         statusLayoutManager = builder.build();
         // Unlike a lazy tab, the first request is sent right away from view creation.
         statusLayoutManager.showLoadingLayout();
-        ((RecommendFragmentPresenter) this.presenter).reload();
+        this.presenter.reload();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class RecommendFragment extends BaseGridFragment<FragmentRecommendBinding
                     count = count * 2;
 
                     for (int i = 0; i < count && i < section.getCommonVideoVos().size(); i++) {
-                        MovieInfo vo = (MovieInfo) section.getCommonVideoVos().get(i);
+                        MovieInfo vo = section.getCommonVideoVos().get(i);
                         this.items.add(new VideoItem(vo));
                     }
                 }

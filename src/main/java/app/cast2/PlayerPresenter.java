@@ -111,15 +111,15 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             try {
                 ViewGroup contentView = getPlayer().container;
                 switch (eventCode) {
-                    case -99018:
-                    case -99011:
+                    case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
+                    case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
                         for (int i = 0; i < contentView.getChildCount(); i++) {
                             if (contentView.getChildAt(i) instanceof FrameLayout) {
                                 ((FrameLayout) contentView.getChildAt(i)).setBackgroundColor(Color.TRANSPARENT);
                             }
                         }
                         break;
-                    case -99007:
+                    case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
                         for (int i = 0; i < contentView.getChildCount(); i++) {
                             if (contentView.getChildAt(i) instanceof FrameLayout) {
                                 ((FrameLayout) contentView.getChildAt(i)).setBackgroundColor(Color.BLACK);
@@ -131,23 +131,23 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
 
             }
             switch (eventCode) {
-                case -99007:
+                case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
                 case -99050: {
                     new GridSize(0, 0).post();
                     break;
                 }
-                case -99001: {
+                case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET: {
                     // completed is cleared here and set by -99016; handleSourceData reads it to
                     // decide whether a replay restarts from zero.
                     completed = false;
                     new GridSize(0, 0).post();
                     break;
                 }
-                case -99016: {
+                case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE: {
                     completed = true;
                     break;
                 }
-                case -99018: {
+                case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED: {
                     // As the log states, playback is paused when this check reports the app is not
                     // in the foreground.
                     if (!AppUtils.isAppForeground()) {
@@ -156,7 +156,7 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
                     }
                     break;
                 }
-                case -99017: {
+                case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_SIZE_CHANGE: {
                     // Width and height arrive in the bundle under int_arg1 and int_arg2.
                     int videoWidth = bundle.getInt("int_arg1");
                     int videoHeight = bundle.getInt("int_arg2");

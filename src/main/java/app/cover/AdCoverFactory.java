@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
@@ -128,7 +129,7 @@ public class AdCoverFactory extends NotchAdapter implements OnTouchGestureListen
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         // -99019: the one-second progress tick (int_arg1 position, int_arg2 duration).
-        if (eventCode == -99019 && bundle != null && !trackingTouch) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE && bundle != null && !trackingTouch) {
             updateProgress(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
         }
     }

@@ -15,6 +15,7 @@ import java.util.List;
 import app.player.notch.NotchAdapter;
 import app.playlist.PlaylistRegistry;
 import app.sleep.timer.SleepTimerMode;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.GroupValue;
 
 public class CompleteCover extends NotchAdapter {
@@ -55,11 +56,11 @@ public class CompleteCover extends NotchAdapter {
     public void onPlayerEvent(int code, Bundle args) {
         switch (code) {
             case -99050:
-            case -99015:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 setCompleteVisible(false);
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // Stays hidden while the error cover has published error_show.
                 if (getReceiverGroup().getGroupValue().getBoolean("error_show", false)) {
                     return;

@@ -15,6 +15,7 @@ import java.util.List;
 
 import media.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import com.kk.taurus.playerbase.utils.NetworkUtils;
@@ -73,12 +74,12 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
     public void onPlayerEvent(int code, Bundle args) {
         switch (code) {
             case -99050:
-            case -99008:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESET:
                 startPosition = 0;
                 setErrorVisible(false);
                 resetMoreButton();
                 break;
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 // args must be non-null here; a start position is taken only when it carries a
                 // DataSource, otherwise 0.
                 Serializable serializable = args.getSerializable("serializable_data");
@@ -91,14 +92,14 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
                 handleNetworkState(NetworkUtils.getNetworkState(context));
                 resetMoreButton();
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 PlayerStateGetter info = getPlayerStateGetter();
                 // Tracks the position only while in a playing state, so a retry resumes from
                 // there.
                 if (info != null && isPlayingState(info))
                     startPosition = args.getInt("int_arg1");
                 break;
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 handleNetworkState(NetworkUtils.getNetworkState(context));
                 resetMoreButton();
                 break;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.welnofen.R;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import app.device2.CountDownTimer2;
@@ -73,28 +74,28 @@ public class LoadingCover extends NotchAdapter {
     public void onPlayerEvent(int event, Bundle args) {
         switch (event) {
             case -99052:
-            case -99015:
-            case -99014:
-            case -99011:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
                 scheduleHide();
                 break;
 
             case -99051:
-            case -99010:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START:
                 setViewVisible(true);
                 break;
 
             case -99050:
             case -99013:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 if (!getGroupValue().getBoolean("thumb_show", false)) {
                     setViewVisible(true);
                 } else {
                     setViewVisible(false);
                 }
                 break;
-            case -99007:
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 setViewVisible(false);
                 break;
         }

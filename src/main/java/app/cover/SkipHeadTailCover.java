@@ -12,6 +12,7 @@ import app.device2.TimeFormatter;
 import app.sleep.timer.SleepTimerMode;
 
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
@@ -60,7 +61,7 @@ public class SkipHeadTailCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int event, Bundle args) {
-        if (mCloseOnPlayComplete && event == -99016) {
+        if (mCloseOnPlayComplete && event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             AppExitHelper.exit();
             return;
         }
@@ -68,12 +69,12 @@ public class SkipHeadTailCover extends BaseCover {
         switch (event) {
             case -99051:
             case -99050:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 mNeedSkipInHead = true;
                 mIsSkippedInHead = false;
                 mIsSkippedInTail = false;
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 PlayerStateGetter info = getPlayerStateGetter();
                 if (info != null && isPlaying(info)) {
                     int current = args.getInt("int_arg1");

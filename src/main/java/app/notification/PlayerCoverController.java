@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Objects;
 
 import com.kk.taurus.playerbase.assist.AssistPlay;
+import com.kk.taurus.playerbase.assist.InterEvent;
 
 import app.cover.AdCoverFactory;
 import app.cover.CloseCover;
@@ -56,6 +57,7 @@ import app.cover2.DefaultCoverManager;
 
 import app.player.BasePlayerPresenter;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import app.device2.FullScreenUtils;
@@ -279,10 +281,10 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                 }
                 break;
             // Records an explicit user pause so later auto-resume paths leave playback paused.
-            case -66001:
+            case InterEvent.CODE_REQUEST_PAUSE:
                 dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
-            case -66003:
+            case InterEvent.CODE_REQUEST_RESUME:
                 dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
         }
@@ -295,14 +297,14 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // These player events rebuild the picture-in-picture params so the window's actions follow
         // the new state.
         switch (code) {
-            case -99018:
-            case -99016:
-            case -99015:
-            case -99014:
-            case -99011:
-            case -99006:
-            case -99005:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 closePip();
                 break;
         }

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.kk.taurus.playerbase.assist.AssistPlay;
+import com.kk.taurus.playerbase.assist.InterEvent;
 
 import app.cover.AdCover;
 import app.cover.AdCoverFactory;
@@ -73,6 +74,7 @@ import logging.Logger2;
 
 import media.DataSource;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
@@ -100,7 +102,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     }
 
     private void refreshPipState() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (floatWindowManager.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE) {
                 PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindowManager.getWindowImpl();
                 // Rebuild only on API 26+, in PiP mode, while the activity is actually in PiP.
@@ -150,7 +152,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
         switch (floatWindowManager.getDisplayMode()) {
             case PICTURE_IN_PICTURE:
                 // Below API 26 the PiP branch sets no view and no callback.
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     floatWindowManager.setView(container);
                     PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindowManager.getWindowImpl();
                     pipWindow.setSourceWidth(container.getWidth());
@@ -494,10 +496,10 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 break;
-            case -66003:
+            case InterEvent.CODE_REQUEST_RESUME:
                 dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
-            case -66001:
+            case InterEvent.CODE_REQUEST_PAUSE:
                 dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
             case -201:
@@ -534,23 +536,23 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
     public void updateKeepScreenOn(int event, Bundle bundle) {
         super.updateKeepScreenOn(event, bundle);
         // Progress is pushed only on -99005 and -99016.
-        if (event == -99005) {
+        if (event == OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE) {
             // 更新播放进度
             updateProgress();
-        } else if (event == -99016) {
+        } else if (event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             updateProgress();
         }
 
         // These events refresh the PiP actions.
         switch (event) {
-            case -99018:
-            case -99016:
-            case -99015:
-            case -99014:
-            case -99011:
-            case -99006:
-            case -99005:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 refreshPipState();
                 break;
         }
@@ -758,7 +760,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             // setPipParams(null).
             if (isOverlayGranted && floatWindowManager.getDisplayMode() == FloatWindow2.Mode.PICTURE_IN_PICTURE){
                 if (PipPermissionUtil.hasPipPermission(getActivity())) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PictureInPictureImpl pipWindow = (PictureInPictureImpl) floatWindowManager.getWindowImpl();
                         if (pipWindow != null) {
                             setFloatWindowFlag(true);

@@ -40,6 +40,7 @@ import java.util.List;
 import app.cast.CastDispatcher;
 
 import com.kk.taurus.playerbase.assist.AssistPlay;
+import com.kk.taurus.playerbase.assist.InterEvent;
 
 import app.cover.AdCover;
 import app.cover.AdCoverFactory;
@@ -67,6 +68,7 @@ import app.prefs.PlayerPrefs;
 import app.player.BasePlayerPresenter;
 import app.player.PlaylistReceiver;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import media.DataSource;
@@ -322,12 +324,12 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                 break;
             }
             // 恢复播放
-            case -66003: {
+            case InterEvent.CODE_REQUEST_RESUME: {
                 dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
             }
             // 暂停
-            case -66001: {
+            case InterEvent.CODE_REQUEST_PAUSE: {
                 dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
             }
@@ -415,20 +417,20 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
     public void updateKeepScreenOn(int type, Bundle extra) {
         super.updateKeepScreenOn(type, extra);
         // The listener receives progress on these two event codes.
-        if (type == -99005) {
+        if (type == OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE) {
             updatePlayProgress();
-        } else if (type == -99016) {
+        } else if (type == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             updatePlayProgress();
         }
         switch (type) {
-            case -99018:
-            case -99016:
-            case -99015:
-            case -99014:
-            case -99011:
-            case -99006:
-            case -99005:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 // Parameters are refreshed after these player events.
                 closePictureInPicture();
                 break;
@@ -443,7 +445,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
     private void closePictureInPicture() {
         // Picture-in-picture needs API 26. Parameters are refreshed only while the activity is
         // actually in picture-in-picture.
-        if (Build.VERSION.SDK_INT >= 26 && floatManager.getDisplayMode() == Mode.PICTURE_IN_PICTURE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && floatManager.getDisplayMode() == Mode.PICTURE_IN_PICTURE) {
             PictureInPictureImpl pipImpl = (PictureInPictureImpl) floatManager.getWindowImpl();
             if (pipImpl != null && hasFloatPermission()) {
                 pipImpl.buildPictureInPictureParams();
@@ -587,7 +589,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
                     // configured, picture-in-picture allowed for the activity, and API 26 or
                     // higher. The flag is set before the switch starts.
                     if (floatManager.getDisplayMode() == Mode.PICTURE_IN_PICTURE && PipPermissionUtil.hasPipPermission(getActivity())) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             PictureInPictureImpl pipImpl = (PictureInPictureImpl) floatManager.getWindowImpl();
                             if (pipImpl != null) {
                                 setFloatWindowFlag(true);
@@ -742,7 +744,7 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
         }
         switch (floatManager.getDisplayMode()) {
             case PICTURE_IN_PICTURE:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     floatManager.setView(container);
                     PictureInPictureImpl pipImpl = (PictureInPictureImpl) floatManager.getWindowImpl();
                     // Sizes are read once, at setup time.

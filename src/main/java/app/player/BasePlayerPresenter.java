@@ -39,6 +39,7 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import app.movie.source.DlnaItem;
 import message.MessageCenter;
 import app.playlist.PlaylistRegistry;
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler;
 import com.kk.taurus.playerbase.assist.AssistPlay;
@@ -66,7 +67,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
         public void onPlayerEvent(int eventCode, Bundle bundle) {
             // The source the engine was given (-99001) is the "data_source" that the covers, the
             // parse results and the download menu read.
-            if (eventCode == -99001 && dataStore != null && bundle != null) {
+            if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET && dataStore != null && bundle != null) {
                 dataStore.getGroupValue().putObject("data_source", bundle.getSerializable("serializable_data"));
             }
             updateKeepScreenOn(eventCode, bundle);
@@ -574,10 +575,10 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 break;
-            case -66001:
+            case InterEvent.CODE_REQUEST_PAUSE:
                 dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
-            case -66003:
+            case InterEvent.CODE_REQUEST_RESUME:
                 dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
             case -211:
@@ -633,9 +634,9 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
 
     public void updateKeepScreenOn(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
-            case -99004:
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 // 播放中保持屏幕常亮
                 if (getActivity() != null) {
                     // Playing events keep the screen on and unlock the control layer.
@@ -645,7 +646,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     controlLayer.setOrientationLocked(false);
                 break;
             // This event lets the screen sleep and locks the control layer.
-            case -99007:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
                 if (getActivity() != null) {
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
@@ -653,8 +654,8 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
                     controlLayer.setOrientationLocked(true);
                 break;
             // These events only let the screen sleep and leave the lock state as it was.
-            case -99005:
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 if (getActivity() != null) {
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }

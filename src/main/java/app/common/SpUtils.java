@@ -25,8 +25,7 @@ public class SpUtils {
     }
 
     public SpUtils(Context context, String sp_name) {
-        // Mode 0 is the value of Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences(sp_name, 0);
+        preferences = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
     }
 
     /**

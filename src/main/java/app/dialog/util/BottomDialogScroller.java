@@ -31,9 +31,8 @@ public class BottomDialogScroller {
                             // 计算 item 高度与当前 listView 的宽度
                             int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
                             View view = listView.getAdapter().getView(position, null, listView);
-                            // A height spec of 0 means UNSPECIFIED with size 0, so the item
-                            // measures to its natural height.
-                            view.measure(width, 0);
+                            // An UNSPECIFIED height lets the item measure to its natural height.
+                            view.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             int height = view.getMeasuredHeight();
                             
                             // 滚动到 item 位置

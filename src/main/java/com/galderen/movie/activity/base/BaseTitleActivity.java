@@ -191,7 +191,7 @@ public abstract class BaseTitleActivity extends PumpkinBaseActivity {
             return;
         }
         this.contentView = view;
-        // Both branches use -1, which is MATCH_PARENT. In a LinearLayout the content is added
+        // Both branches use MATCH_PARENT. In a LinearLayout the content is added
         // after the existing children; in a RelativeLayout it goes in at index 0, under the
         // toolbar. Any other root type records contentView but does not add it.
         if (rootLayout instanceof LinearLayout) {

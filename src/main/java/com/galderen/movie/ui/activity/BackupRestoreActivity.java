@@ -256,9 +256,8 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                         .setTitle(preference.getTitle())
                         .setInputText(text);
                 InputInfo inputInfo = new InputInfo();
-                // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which gives
-                // masked input. 1 is plain text.
-                inputInfo.setInputType(isPassword ? 129 : 1);
+                // A password is typed as masked text, anything else as plain text.
+                inputInfo.setInputType(isPassword ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
                 dialog.setInputInfo(inputInfo).setOkButton("确定", new OnInputDialogButtonClickListener<InputDialog>() {
                             @Override
                             public boolean onClick(InputDialog dialog, View v, String inputStr) {
@@ -423,9 +422,7 @@ public class BackupRestoreActivity extends BaseAppActivity<ActivityBackupRestore
                          BaseAdjustedDialog<MessageDialog> bindCallback = new BaseAdjustedDialog<MessageDialog>(recyclerView) {
                                      @Override
                                      public void bindView(MessageDialog contentCustomDialog, View controlView) {
-                                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-                                         // height.
-                                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                          recyclerView.setLayoutParams(layoutParams);
                                          recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                                          BaseQuickAdapter<Named, BaseViewHolder> adapter = new BackupListAdapter(result);

@@ -1,6 +1,7 @@
 package com.galderen.movie.ui.dialog;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -105,7 +106,7 @@ public class SourceVerificationDialogs {
             //进度条设置最大值
             progressIndicator.setMax(100);
             //设置透明背景
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             WebSettings setting = webView.getSettings();
             //支持缩放
             setting.setSupportZoom(true);

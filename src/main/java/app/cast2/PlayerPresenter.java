@@ -84,6 +84,7 @@ import app.model3.Selection;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.welnofen.PlayApp;
 
 
 import app.presenter.BasePresenter;
@@ -536,10 +537,10 @@ public abstract class PlayerPresenter extends BasePresenter implements Extractor
             // applied again on the next handleSourceData.
             if (player instanceof JianPianPlayer) {
                 int decoder = DecoderSelector.getCurrentPlanId(getPlayer().getHost());
-                if (decoder != 100) {
+                if (decoder != PlayApp.DecoderPlanId.PLAN_ID_IJK) {
                     Logger2.tag("jianPian")
                             .d("force switch decoder to ijkplayer");
-                    DecoderSelector.loadPlan(getPlayer().getHost(), 100);
+                    DecoderSelector.loadPlan(getPlayer().getHost(), PlayApp.DecoderPlanId.PLAN_ID_IJK);
                     resumeOnStart = true;
                     return;
                 }

@@ -9,6 +9,7 @@ import app.extractor.ExtractorManager;
 import app.proxy.P2PProxy;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.welnofen.PlayApp;
 
 import logging.Logger2;
 
@@ -80,12 +81,12 @@ public class JianPianPlayer extends ExtractorManager.Extractor {
     @Override
     public boolean isLive() {
         // 100: ijkplayer 解码器
-        if (DecoderSelector.getCurrentPlanId(getTask().getHost()) != 100) {
+        if (DecoderSelector.getCurrentPlanId(getTask().getHost()) != PlayApp.DecoderPlanId.PLAN_ID_IJK) {
             getTask().getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Logger2.getLogger("jianPian").log("force switch decoder to ijkplayer");
-                    DecoderSelector.loadPlan(getTask().getHost(), 100);
+                    DecoderSelector.loadPlan(getTask().getHost(), PlayApp.DecoderPlanId.PLAN_ID_IJK);
                 }
             });
             return true;

@@ -37,15 +37,14 @@ public class PlayApp {
 
     public static void init(Context context) {
         appContext = context;
-        // These plan ids must match the DecoderPlanId constants, and setDefaultPlanId should be
-        // given one of them.
-        MessageCenter.addDecoderPlan(new DecoderPlan(0, SysMediaPlayer.class.getName(), "MediaPlayer"));
-        MessageCenter.addDecoderPlan(new DecoderPlan(100, MyIjkPlayer.class.getName(), "IjkPlayer"));
-        MessageCenter.addDecoderPlan(new DecoderPlan(200, ExoMediaPlayer.class.getName(), "ExoPlayer"));
-        MessageCenter.addDecoderPlan(new DecoderPlan(300, AliyunPlayer.class.getName(), "AliyunPlayer"));
-        // This is set after the plans are registered, so the default id 200 names the ExoPlayer
-        // plan already added.
-        MessageCenter.setDefaultPlanId(200);
+        // setDefaultPlanId should be given one of these DecoderPlanId ids.
+        MessageCenter.addDecoderPlan(new DecoderPlan(DecoderPlanId.PLAN_ID_MEDIA, SysMediaPlayer.class.getName(), "MediaPlayer"));
+        MessageCenter.addDecoderPlan(new DecoderPlan(DecoderPlanId.PLAN_ID_IJK, MyIjkPlayer.class.getName(), "IjkPlayer"));
+        MessageCenter.addDecoderPlan(new DecoderPlan(DecoderPlanId.PLAN_ID_EXO, ExoMediaPlayer.class.getName(), "ExoPlayer"));
+        MessageCenter.addDecoderPlan(new DecoderPlan(DecoderPlanId.PLAN_ID_ALY, AliyunPlayer.class.getName(), "AliyunPlayer"));
+        // This is set after the plans are registered, so the default PLAN_ID_EXO names the
+        // ExoPlayer plan already added.
+        MessageCenter.setDefaultPlanId(DecoderPlanId.PLAN_ID_EXO);
         MessageCenter.useDefaultNetworkEventProducer = true;
         MessageCenter.playRecordEnabled = true;
 

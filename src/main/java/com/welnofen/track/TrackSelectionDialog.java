@@ -45,6 +45,7 @@ import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.util.DialogXCompat;
 import com.kongzue.dialogx.interfaces.OnBindView;
+import com.welnofen.PlayApp;
 import com.welnofen.R;
 import com.welnofen.exoplayer.ExoMediaPlayer;
 import com.galderen.movie.common.util.ToastUtils;
@@ -495,7 +496,7 @@ public class TrackSelectionDialog {
         public final void chooseSubtitleFile() {
             int coreType = DecoderSelector.getCurrentPlanId(host);
             String[] extensions;
-            if (coreType != 300) {
+            if (coreType != PlayApp.DecoderPlanId.PLAN_ID_ALY) {
                 extensions = new String[]{"ass", "ssa", "srt", "vtt", "ttml",};
             } else {
                 extensions = new String[]{"ass", "ssa", "srt", "vtt",};
@@ -625,7 +626,7 @@ public class TrackSelectionDialog {
                 super(itemView);
                 // From API 26 clickable views are focusable by default. Older versions need it set
                 // so the rows can receive focus.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     itemView.setFocusable(true);
                 }
                 textView = itemView.findViewById(android.R.id.text1);

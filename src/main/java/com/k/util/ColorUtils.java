@@ -76,7 +76,7 @@ public class ColorUtils {
     }
 
     public static boolean isColorDark(@ColorInt int color) {
-        return (double) androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5d;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5d;
     }
 
     public static boolean isBitmapDarkAt(@NonNull Bitmap resource, int x, int y) {

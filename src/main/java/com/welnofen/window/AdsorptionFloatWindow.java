@@ -253,7 +253,7 @@ public class AdsorptionFloatWindow extends FloatWindow implements ScreenOrientat
         if (screenSize > 0) {
             sizeUnit = (int) Math.ceil(screenSize / 15);
         }
-        return TypedValue.applyDimension(1, sizeUnit, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeUnit, Resources.getSystem().getDisplayMetrics());
     }
 
     public double getPhysicalScreenSize() {

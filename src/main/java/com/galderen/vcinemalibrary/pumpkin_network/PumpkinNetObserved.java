@@ -121,16 +121,16 @@ public class PumpkinNetObserved implements NetObserved {
      */
     public String getNowConnectWifiName() {
         String wifiName = "";
-        if (Build.VERSION.SDK_INT <= 26 || Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             WifiManager mWifiManager = (WifiManager) BaseApplication.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             assert mWifiManager != null;
             WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return wifiInfo.getSSID();
             } else {
                 return wifiInfo.getSSID().replace("\"", "");
             }
-        } else if (Build.VERSION.SDK_INT == 27) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             assert connectivityManager != null;
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();

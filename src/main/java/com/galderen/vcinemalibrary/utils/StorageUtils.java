@@ -40,7 +40,7 @@ public class StorageUtils {
     }
 
     private static File getVolumeDir(StorageVolume volume) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return volume.getDirectory();
         }
         try {

@@ -122,12 +122,10 @@ public class DecoderSelector {
     @Nullable
     @SuppressWarnings({"CastToIncompatibleInterface"})
     public static SparseArrayCompat<DecoderPlan> getPlans() {
-        SparseArrayCompat<DecoderPlan> decoderPlans;
         try {
             // Reads MessageCenter's static mPlans by reflection, and returns null when it cannot
             // be read.
-            decoderPlans = (SparseArrayCompat<DecoderPlan>) ReflectUtils.reflect(MessageCenter.class).field("mPlans").get();
-            return decoderPlans;
+            return (SparseArrayCompat<DecoderPlan>) ReflectUtils.reflect(MessageCenter.class).field("mPlans").get();
         } catch (Exception exception) {
             return null;
         }

@@ -22,7 +22,6 @@ public class InstantAppChecker {
      */
     @KeepForSdk
     public static synchronized boolean isInstantApp(@NonNull Context context) {
-        boolean value;
         Context applicationContext = context.getApplicationContext();
 
         if (appContext != null && cachedInstantApp != null && appContext == applicationContext) {
@@ -43,7 +42,6 @@ public class InstantAppChecker {
             }
         }
         appContext = applicationContext;
-        value = cachedInstantApp;
-        return value;
+        return cachedInstantApp;
     }
 }

@@ -50,8 +50,7 @@ public class PermissionChecker {
     @NonNull
     @KeepForSdk
     public ApplicationInfo getAppInfo(@NonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
-        ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, flags);
-        return applicationInfo;
+        return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     @NonNull
@@ -59,23 +58,20 @@ public class PermissionChecker {
     public CharSequence getAppLabel(@NonNull String packageName) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-        CharSequence applicationLabel = context.getPackageManager().getApplicationLabel(applicationInfo);
-        return applicationLabel;
+        return context.getPackageManager().getApplicationLabel(applicationInfo);
     }
 
     @NonNull
     @KeepForSdk
     public PackageInfo getPackageInfo2(@NonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
-        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, flags);
-        return packageInfo;
+        return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     @NonNull
     @KeepForSdk
     public Pair<CharSequence, Drawable> getAppLabelAndIcon(@NonNull String packageName) throws PackageManager.NameNotFoundException {
         ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
-        Pair<CharSequence, Drawable> labelAndIcon = Pair.create(context.getPackageManager().getApplicationLabel(applicationInfo), context.getPackageManager().getApplicationIcon(applicationInfo));
-        return labelAndIcon;
+        return Pair.create(context.getPackageManager().getApplicationLabel(applicationInfo), context.getPackageManager().getApplicationIcon(applicationInfo));
     }
 
     /**
@@ -85,21 +81,17 @@ public class PermissionChecker {
      */
     @KeepForSdk
     public boolean isCallerInstantApp() {
-        boolean value;
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            value = InstantAppChecker.isInstantApp(context);
-            return value;
+            return InstantAppChecker.isInstantApp(context);
         }
         if (PlatformVersion.isAtLeastO()) {
             // getNameForUid returns null for a uid that has no package.
             String instantAppPackageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (instantAppPackageName != null) {
-                value = InstantAppUtil.isInstantApp(context.getPackageManager(), instantAppPackageName);
-                return value;
+                return InstantAppUtil.isInstantApp(context.getPackageManager(), instantAppPackageName);
             }
         }
-        value = false;
-        return value;
+        return false;
     }
 
     /**

@@ -20,8 +20,7 @@ public class PermissionCheckerProvider {
     @NonNull
     @KeepForSdk
     public static PermissionChecker getChecker(@NonNull Context context) {
-        PermissionChecker orCreateChecker = sharedInstance.getOrCreateChecker(context);
-        return orCreateChecker;
+        return sharedInstance.getOrCreateChecker(context);
     }
 
     /**

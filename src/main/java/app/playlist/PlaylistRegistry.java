@@ -34,8 +34,7 @@ public class PlaylistRegistry {
 
     public static <T extends DlnaItem> int getCurrentIndex(GroupValue cache) {
         ensureInitialized();
-        int currentIndex = provider.getCurrentIndex(cache);
-        return currentIndex;
+        return provider.getCurrentIndex(cache);
     }
 
     /**
@@ -44,8 +43,7 @@ public class PlaylistRegistry {
      */
     public static <T extends DlnaItem> T getCurrentItem(GroupValue cache) {
         ensureInitialized();
-        T currentItem = provider.getCurrentItem(cache);
-        return currentItem;
+        return provider.getCurrentItem(cache);
     }
 
     public static <T extends DlnaItem> int indexOf(List<T> playList, T item) {

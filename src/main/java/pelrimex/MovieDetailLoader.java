@@ -279,8 +279,8 @@ public class MovieDetailLoader {
         private final MovieShelf movieShelfBean;
         private final VideoSource videoVo;
 
-        PlayAddressTask(List list, MovieShelf shelf, VideoSource vo) {
-            this.lines = list;
+        PlayAddressTask(List lines, MovieShelf shelf, VideoSource vo) {
+            this.lines = lines;
             this.movieShelfBean = shelf;
             this.videoVo = vo;
         }

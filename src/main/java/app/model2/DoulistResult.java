@@ -24,16 +24,16 @@ public class DoulistResult {
         return this.uri;
     }
 
-    public void setDoulists(List<Doulist> list) {
-        this.doulists = list;
+    public void setDoulists(List<Doulist> doulists) {
+        this.doulists = doulists;
     }
 
-    public void setSubjects(List<DoulistSubject> list) {
-        this.subjects = list;
+    public void setSubjects(List<DoulistSubject> subjects) {
+        this.subjects = subjects;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
 
@@ -193,112 +193,112 @@ public class DoulistResult {
             return is_subject_selection;
         }
 
-        public void setAlg_json(String str) {
-            this.alg_json = str;
+        public void setAlg_json(String alg_json) {
+            this.alg_json = alg_json;
         }
 
-        public void setBadge(Object obj) {
-            this.badge = obj;
+        public void setBadge(Object badge) {
+            this.badge = badge;
         }
 
-        public void setCategory(String str) {
-            this.category = str;
+        public void setCategory(String category) {
+            this.category = category;
         }
 
-        public void setCollect_count(int i) {
-            this.collect_count = i;
+        public void setCollect_count(int collect_count) {
+            this.collect_count = collect_count;
         }
 
-        public void setCover_url(String str) {
-            this.cover_url = str;
+        public void setCover_url(String cover_url) {
+            this.cover_url = cover_url;
         }
 
-        public void setDone_count(int i) {
-            this.done_count = i;
+        public void setDone_count(int done_count) {
+            this.done_count = done_count;
         }
 
-        public void setDoulist_type(String str) {
-            this.doulist_type = str;
+        public void setDoulist_type(String doulist_type) {
+            this.doulist_type = doulist_type;
         }
 
-        public void setFinish_soon(boolean z) {
-            this.finish_soon = z;
+        public void setFinish_soon(boolean finish_soon) {
+            this.finish_soon = finish_soon;
         }
 
-        public void setFollowers_count(int i) {
-            this.followers_count = i;
+        public void setFollowers_count(int followers_count) {
+            this.followers_count = followers_count;
         }
 
-        public void setIcon_text(String str) {
-            this.icon_text = str;
+        public void setIcon_text(String icon_text) {
+            this.icon_text = icon_text;
         }
 
-        public void setId(String str) {
-            this.id = str;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setIs_badge_chart(boolean z) {
-            this.is_badge_chart = z;
+        public void setIs_badge_chart(boolean is_badge_chart) {
+            this.is_badge_chart = is_badge_chart;
         }
 
-        public void setIs_merged_cover(boolean z) {
-            this.is_merged_cover = z;
+        public void setIs_merged_cover(boolean is_merged_cover) {
+            this.is_merged_cover = is_merged_cover;
         }
 
-        public void setIs_official(boolean z) {
-            this.is_official = z;
+        public void setIs_official(boolean is_official) {
+            this.is_official = is_official;
         }
 
-        public void setIs_subject_selection(boolean z) {
-            this.is_subject_selection = z;
+        public void setIs_subject_selection(boolean is_subject_selection) {
+            this.is_subject_selection = is_subject_selection;
         }
 
-        public void setItems_count(int i) {
-            this.items_count = i;
+        public void setItems_count(int items_count) {
+            this.items_count = items_count;
         }
 
-        public void setList_type(String str) {
-            this.list_type = str;
+        public void setList_type(String list_type) {
+            this.list_type = list_type;
         }
 
         public void setOwner(DoulistOwner doulistOwner) {
             this.owner = doulistOwner;
         }
 
-        public void setRank_type(String str) {
-            this.rank_type = str;
+        public void setRank_type(String rank_type) {
+            this.rank_type = rank_type;
         }
 
-        public void setSharing_url(String str) {
-            this.sharing_url = str;
+        public void setSharing_url(String sharing_url) {
+            this.sharing_url = sharing_url;
         }
 
-        public void setSubject_count(int i) {
-            this.subject_count = i;
+        public void setSubject_count(int subject_count) {
+            this.subject_count = subject_count;
         }
 
-        public void setSyncing_note(Object obj) {
-            this.syncing_note = obj;
+        public void setSyncing_note(Object syncing_note) {
+            this.syncing_note = syncing_note;
         }
 
-        public void setTitle(String str) {
-            this.title = str;
+        public void setTitle(String title) {
+            this.title = title;
         }
 
-        public void setTotal(int i) {
-            this.total = i;
+        public void setTotal(int total) {
+            this.total = total;
         }
 
-        public void setType(String str) {
-            this.type = str;
+        public void setType(String type) {
+            this.type = type;
         }
 
-        public void setUri(String str) {
-            this.uri = str;
+        public void setUri(String uri) {
+            this.uri = uri;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
 
         /**
@@ -347,36 +347,36 @@ public class DoulistResult {
                 return url;
             }
 
-            public void setAvatar(String str) {
-                this.avatar = str;
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
             }
 
-            public void setId(String str) {
-                this.id = str;
+            public void setId(String id) {
+                this.id = id;
             }
 
-            public void setKind(String str) {
-                this.kind = str;
+            public void setKind(String kind) {
+                this.kind = kind;
             }
 
-            public void setName(String str) {
-                this.name = str;
+            public void setName(String name) {
+                this.name = name;
             }
 
-            public void setType(String str) {
-                this.type = str;
+            public void setType(String type) {
+                this.type = type;
             }
 
-            public void setUid(String str) {
-                this.uid = str;
+            public void setUid(String uid) {
+                this.uid = uid;
             }
 
-            public void setUri(String str) {
-                this.uri = str;
+            public void setUri(String uri) {
+                this.uri = uri;
             }
 
-            public void setUrl(String str) {
-                this.url = str;
+            public void setUrl(String url) {
+                this.url = url;
             }
         }
     }
@@ -441,16 +441,16 @@ public class DoulistResult {
             return url;
         }
 
-        public void setAlg_json(String str) {
-            this.alg_json = str;
+        public void setAlg_json(String alg_json) {
+            this.alg_json = alg_json;
         }
 
-        public void setId(String str) {
-            this.id = str;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setInterest(Object obj) {
-            this.interest = obj;
+        public void setInterest(Object interest) {
+            this.interest = interest;
         }
 
         public void setPic(SubjectPic subjectPic) {
@@ -461,24 +461,24 @@ public class DoulistResult {
             this.rating = subjectRating;
         }
 
-        public void setSharing_url(String str) {
-            this.sharing_url = str;
+        public void setSharing_url(String sharing_url) {
+            this.sharing_url = sharing_url;
         }
 
-        public void setTitle(String str) {
-            this.title = str;
+        public void setTitle(String title) {
+            this.title = title;
         }
 
-        public void setType(String str) {
-            this.type = str;
+        public void setType(String type) {
+            this.type = type;
         }
 
-        public void setUri(String str) {
-            this.uri = str;
+        public void setUri(String uri) {
+            this.uri = uri;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
 
         /**
@@ -507,20 +507,20 @@ public class DoulistResult {
                 return value;
             }
 
-            public void setCount(int i) {
-                this.count = i;
+            public void setCount(int count) {
+                this.count = count;
             }
 
-            public void setMax(int i) {
-                this.max = i;
+            public void setMax(int max) {
+                this.max = max;
             }
 
-            public void setStar_count(double d) {
-                this.star_count = d;
+            public void setStar_count(double star_count) {
+                this.star_count = star_count;
             }
 
-            public void setValue(double d) {
-                this.value = d;
+            public void setValue(double value) {
+                this.value = value;
             }
         }
 
@@ -540,12 +540,12 @@ public class DoulistResult {
                 return normal;
             }
 
-            public void setLarge(String str) {
-                this.large = str;
+            public void setLarge(String large) {
+                this.large = large;
             }
 
-            public void setNormal(String str) {
-                this.normal = str;
+            public void setNormal(String normal) {
+                this.normal = normal;
             }
         }
     }

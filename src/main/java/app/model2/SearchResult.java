@@ -34,24 +34,24 @@ public class SearchResult {
         return this.total;
     }
 
-    public void setBanned(String str) {
-        this.banned = str;
+    public void setBanned(String banned) {
+        this.banned = banned;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setItems(List<SearchItem> list) {
-        this.items = list;
+    public void setItems(List<SearchItem> items) {
+        this.items = items;
     }
 
-    public void setStart(int i) {
-        this.start = i;
+    public void setStart(int start) {
+        this.start = start;
     }
 
-    public void setTotal(int i) {
-        this.total = i;
+    public void setTotal(int total) {
+        this.total = total;
     }
 
     /**
@@ -88,24 +88,24 @@ public class SearchResult {
             return this.type_name;
         }
 
-        public void setLayout(String str) {
-            this.layout = str;
+        public void setLayout(String layout) {
+            this.layout = layout;
         }
 
         public void setTarget(SearchTarget searchTarget) {
             this.target = searchTarget;
         }
 
-        public void setTarget_id(String str) {
-            this.target_id = str;
+        public void setTarget_id(String target_id) {
+            this.target_id = target_id;
         }
 
-        public void setTarget_type(String str) {
-            this.target_type = str;
+        public void setTarget_type(String target_type) {
+            this.target_type = target_type;
         }
 
-        public void setType_name(String str) {
-            this.type_name = str;
+        public void setType_name(String type_name) {
+            this.type_name = type_name;
         }
 
         public static class SearchTarget {
@@ -179,48 +179,48 @@ public class SearchResult {
                 return this.has_linewatch;
             }
 
-            public void setAbstractX(String str) {
-                this.abstractX = str;
+            public void setAbstractX(String abstractX) {
+                this.abstractX = abstractX;
             }
 
-            public void setCard_subtitle(String str) {
-                this.card_subtitle = str;
+            public void setCard_subtitle(String card_subtitle) {
+                this.card_subtitle = card_subtitle;
             }
 
-            public void setControversy_reason(String str) {
-                this.controversy_reason = str;
+            public void setControversy_reason(String controversy_reason) {
+                this.controversy_reason = controversy_reason;
             }
 
-            public void setCover_url(String str) {
-                this.cover_url = str;
+            public void setCover_url(String cover_url) {
+                this.cover_url = cover_url;
             }
 
-            public void setHas_linewatch(boolean z) {
-                this.has_linewatch = z;
+            public void setHas_linewatch(boolean has_linewatch) {
+                this.has_linewatch = has_linewatch;
             }
 
-            public void setId(String str) {
-                this.id = str;
+            public void setId(String id) {
+                this.id = id;
             }
 
-            public void setNull_rating_reason(String str) {
-                this.null_rating_reason = str;
+            public void setNull_rating_reason(String null_rating_reason) {
+                this.null_rating_reason = null_rating_reason;
             }
 
             public void setRating(SearchRating searchRating) {
                 this.rating = searchRating;
             }
 
-            public void setTitle(String str) {
-                this.title = str;
+            public void setTitle(String title) {
+                this.title = title;
             }
 
-            public void setUri(String str) {
-                this.uri = str;
+            public void setUri(String uri) {
+                this.uri = uri;
             }
 
-            public void setYear(String str) {
-                this.year = str;
+            public void setYear(String year) {
+                this.year = year;
             }
 
             /**
@@ -249,20 +249,20 @@ public class SearchResult {
                     return this.value;
                 }
 
-                public void setCount(int i) {
-                    this.count = i;
+                public void setCount(int count) {
+                    this.count = count;
                 }
 
-                public void setMax(int i) {
-                    this.max = i;
+                public void setMax(int max) {
+                    this.max = max;
                 }
 
-                public void setStar_count(int i) {
-                    this.star_count = i;
+                public void setStar_count(int star_count) {
+                    this.star_count = star_count;
                 }
 
-                public void setValue(double d) {
-                    this.value = d;
+                public void setValue(double value) {
+                    this.value = value;
                 }
             }
         }

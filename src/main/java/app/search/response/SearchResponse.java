@@ -154,8 +154,8 @@ public class SearchResponse {
             this.matches = matches;
         }
 
-        public void setResults(List<SearchResult> list) {
-            this.results = list;
+        public void setResults(List<SearchResult> results) {
+            this.results = results;
         }
 
         public void setTotalitems(String totalitems) {
@@ -191,8 +191,8 @@ public class SearchResponse {
                 this.entity = entity;
             }
 
-            public void setFilter_list(List<FilterItem> list) {
-                this.filter_list = list;
+            public void setFilter_list(List<FilterItem> filter_list) {
+                this.filter_list = filter_list;
             }
 
             public void setOrder(String order) {
@@ -228,8 +228,8 @@ public class SearchResponse {
                     this.name = name;
                 }
 
-                public void setOption_list(List<String> list) {
-                    this.option_list = list;
+                public void setOption_list(List<String> option_list) {
+                    this.option_list = option_list;
                 }
 
                 public void setOption_name(String option_name) {

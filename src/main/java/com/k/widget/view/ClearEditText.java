@@ -43,15 +43,15 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         setEditTextDrawable();
         addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 setEditTextDrawable();
                 // Keeps the cursor right after the changed text.
-                setSelection(i + i2);
+                setSelection(start + count);
             }
 
             @Override

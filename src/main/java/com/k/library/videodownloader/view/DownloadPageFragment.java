@@ -133,11 +133,11 @@ public class DownloadPageFragment extends DownloadBaseFragment {
         public final CharSequence[] titles = {"正在下载", "已完成"};
         public final List<Fragment> fragments;
 
-        public DownloadPagerAdapter(@NonNull FragmentManager fm, List<Fragment> list) {
+        public DownloadPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
             // Only the current page reaches RESUMED, so DownloadedListFragment.onResume, and its
             // refresh, runs when that tab becomes visible.
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.fragments = list;
+            this.fragments = fragments;
         }
 
         @Override

@@ -132,9 +132,9 @@ public class SniffWebView extends WebView {
      * The source must be non-null, because the filter, the URL and the headers all read it. The
      * timeout is armed only after loading starts; stop() cancels it.
      */
-    public void start(ParserConfig parserConfig, VideoSource videoVo2, LoadCallback loadCallback) {
+    public void start(ParserConfig parserConfig, VideoSource videoVo, LoadCallback loadCallback) {
         this.parserBean = parserConfig;
-        this.videoVo = videoVo2;
+        this.videoVo = videoVo;
         this.callback = loadCallback;
         SniffFilter sniffFilter = getSniffFilter();
         VideoWebViewClient videoWebViewClient = new VideoWebViewClient(this, sniffFilter, new LoadCallback() {

@@ -48,12 +48,12 @@ public class CookieBean implements Parcelable {
         return this.url;
     }
 
-    public void setCookie(String str) {
-        this.cookie = str;
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
     }
 
-    public void setUrl(@NonNull String str) {
-        this.url = str;
+    public void setUrl(@NonNull String url) {
+        this.url = url;
     }
 
     /**
@@ -68,9 +68,9 @@ public class CookieBean implements Parcelable {
      * Room ignores this constructor and builds rows with the no-arg one.
      */
     @Ignore
-    public CookieBean(@NonNull String str, String str2) {
-        this.url = str;
-        this.cookie = str2;
+    public CookieBean(@NonNull String url, String cookie) {
+        this.url = url;
+        this.cookie = cookie;
     }
 
     public CookieBean(Parcel parcel) {

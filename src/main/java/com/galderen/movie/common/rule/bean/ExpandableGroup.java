@@ -9,9 +9,9 @@ public class ExpandableGroup<T, S> {
     private List<S> childDatas;
     private T groupData;
 
-    public ExpandableGroup(T t, List<S> list) {
+    public ExpandableGroup(T t, List<S> childDatas) {
         this.groupData = t;
-        this.childDatas = list;
+        this.childDatas = childDatas;
     }
 
     public List<S> getChildDatas() {
@@ -36,7 +36,7 @@ public class ExpandableGroup<T, S> {
         }
     }
 
-    public void setChildDatas(List<S> list) {
-        this.childDatas = list;
+    public void setChildDatas(List<S> childDatas) {
+        this.childDatas = childDatas;
     }
 }

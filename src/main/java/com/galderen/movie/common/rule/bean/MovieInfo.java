@@ -111,56 +111,56 @@ public class MovieInfo implements Cloneable, Serializable {
         return this.tag;
     }
 
-    public void setMovieActor(String str) {
-        this.movieActor = str;
+    public void setMovieActor(String movieActor) {
+        this.movieActor = movieActor;
     }
 
-    public void setMovieArea(String str) {
-        this.movieArea = str;
+    public void setMovieArea(String movieArea) {
+        this.movieArea = movieArea;
     }
 
-    public void setMovieCoverUrl(String str) {
-        this.movieCoverUrl = str;
+    public void setMovieCoverUrl(String movieCoverUrl) {
+        this.movieCoverUrl = movieCoverUrl;
     }
 
-    public void setMovieDesc(String str) {
-        this.movieDesc = str;
+    public void setMovieDesc(String movieDesc) {
+        this.movieDesc = movieDesc;
     }
 
-    public void setMovieDirector(String str) {
-        this.movieDirector = str;
+    public void setMovieDirector(String movieDirector) {
+        this.movieDirector = movieDirector;
     }
 
-    public void setMovieInfoHtml(String str) {
-        this.movieInfoHtml = str;
+    public void setMovieInfoHtml(String movieInfoHtml) {
+        this.movieInfoHtml = movieInfoHtml;
     }
 
-    public void setMovieName(String str) {
-        this.movieName = str;
+    public void setMovieName(String movieName) {
+        this.movieName = movieName;
     }
 
-    public void setMovieRemark(String str) {
-        this.movieRemark = str;
+    public void setMovieRemark(String movieRemark) {
+        this.movieRemark = movieRemark;
     }
 
-    public void setMovieScore(String str) {
-        this.movieScore = str;
+    public void setMovieScore(String movieScore) {
+        this.movieScore = movieScore;
     }
 
-    public void setMovieUrl(@NonNull String str) {
-        this.movieUrl = str;
+    public void setMovieUrl(@NonNull String movieUrl) {
+        this.movieUrl = movieUrl;
     }
 
-    public void setMovieYear(String str) {
-        this.movieYear = str;
+    public void setMovieYear(String movieYear) {
+        this.movieYear = movieYear;
     }
 
-    public void setOrigin(String str) {
-        this.origin = str;
+    public void setOrigin(String origin) {
+        this.origin = origin;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     /**
@@ -168,18 +168,18 @@ public class MovieInfo implements Cloneable, Serializable {
      * actor, area, year, score, remark, description, cover. movieInfoHtml stays null.
      */
     @Ignore
-    public MovieInfo(String str, @NonNull String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12) {
-        this.tag = str;
-        this.movieUrl = str2;
-        this.origin = str3;
-        this.movieName = str4;
-        this.movieDirector = str5;
-        this.movieActor = str6;
-        this.movieArea = str7;
-        this.movieYear = str8;
-        this.movieScore = str9;
-        this.movieRemark = str10;
-        this.movieDesc = str11;
-        this.movieCoverUrl = str12;
+    public MovieInfo(String tag, @NonNull String movieUrl, String origin, String movieName, String movieDirector, String movieActor, String movieArea, String movieYear, String movieScore, String movieRemark, String movieDesc, String movieCoverUrl) {
+        this.tag = tag;
+        this.movieUrl = movieUrl;
+        this.origin = origin;
+        this.movieName = movieName;
+        this.movieDirector = movieDirector;
+        this.movieActor = movieActor;
+        this.movieArea = movieArea;
+        this.movieYear = movieYear;
+        this.movieScore = movieScore;
+        this.movieRemark = movieRemark;
+        this.movieDesc = movieDesc;
+        this.movieCoverUrl = movieCoverUrl;
     }
 }

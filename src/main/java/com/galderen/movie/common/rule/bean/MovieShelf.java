@@ -200,72 +200,72 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
         variable = JsonUtils.getInstance().toJson(variableMap);
     }
 
-    public void setCurrentEpisodeName(String str) {
-        this.currentEpisodeName = str;
+    public void setCurrentEpisodeName(String currentEpisodeName) {
+        this.currentEpisodeName = currentEpisodeName;
     }
 
-    public void setCurrentGroupIndex(int currentGroupIndex2) {
-        this.currentGroupIndex = currentGroupIndex2;
+    public void setCurrentGroupIndex(int currentGroupIndex) {
+        this.currentGroupIndex = currentGroupIndex;
     }
 
-    public void setCurrentPlayIndex(int currentPlayIndex2) {
-        this.currentPlayIndex = currentPlayIndex2;
+    public void setCurrentPlayIndex(int currentPlayIndex) {
+        this.currentPlayIndex = currentPlayIndex;
     }
 
-    public void setFinalDate(long j) {
-        this.finalDate = j;
+    public void setFinalDate(long finalDate) {
+        this.finalDate = finalDate;
     }
 
-    public void setFinalRefreshDate(long j) {
-        this.finalRefreshDate = j;
+    public void setFinalRefreshDate(long finalRefreshDate) {
+        this.finalRefreshDate = finalRefreshDate;
     }
 
-    public void setHasUpdate(boolean z) {
-        this.hasUpdate = z;
+    public void setHasUpdate(boolean hasUpdate) {
+        this.hasUpdate = hasUpdate;
     }
 
-    public void setLines(List<PlayLine> list) {
-        this.lines = list;
+    public void setLines(List<PlayLine> lines) {
+        this.lines = lines;
     }
 
     public void setMovieInfoBean(MovieInfo movieInfo) {
         this.movieInfoBean = movieInfo;
     }
 
-    public void setMovieUrl(@NonNull String movieUrl2) {
-        this.movieUrl = movieUrl2;
+    public void setMovieUrl(@NonNull String movieUrl) {
+        this.movieUrl = movieUrl;
     }
 
-    public void setParseType(int parseType2) {
-        this.parseType = parseType2;
+    public void setParseType(int parseType) {
+        this.parseType = parseType;
     }
 
-    public void setSubscription(Subscription subscription2) {
-        this.subscription = subscription2;
+    public void setSubscription(Subscription subscription) {
+        this.subscription = subscription;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setVariable(String str) {
-        this.variable = str;
+    public void setVariable(String variable) {
+        this.variable = variable;
         this.variableMap = null;
     }
 
     // Room ignores this constructor. lines, movieInfoBean and subscription stay null.
     @Ignore
-    public MovieShelf(String str, @NonNull String str2, int currentGroupIndex2, int currentPlayIndex2, String str3, long j, boolean z, long j2, int parseType2, String str4) {
-        this.tag = str;
-        this.movieUrl = str2;
-        this.currentGroupIndex = currentGroupIndex2;
-        this.currentPlayIndex = currentPlayIndex2;
-        this.currentEpisodeName = str3;
-        this.finalDate = j;
-        this.hasUpdate = z;
-        this.finalRefreshDate = j2;
-        this.parseType = parseType2;
-        this.variable = str4;
+    public MovieShelf(String tag, @NonNull String movieUrl, int currentGroupIndex, int currentPlayIndex, String currentEpisodeName, long finalDate, boolean hasUpdate, long finalRefreshDate, int parseType, String variable) {
+        this.tag = tag;
+        this.movieUrl = movieUrl;
+        this.currentGroupIndex = currentGroupIndex;
+        this.currentPlayIndex = currentPlayIndex;
+        this.currentEpisodeName = currentEpisodeName;
+        this.finalDate = finalDate;
+        this.hasUpdate = hasUpdate;
+        this.finalRefreshDate = finalRefreshDate;
+        this.parseType = parseType;
+        this.variable = variable;
     }
 
     // Returns an empty string, not null, for a missing key or when there are no variables.

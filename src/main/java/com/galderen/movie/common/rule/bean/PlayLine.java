@@ -28,17 +28,17 @@ public class PlayLine implements Serializable {
         return list == null || list.isEmpty();
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setVideos(List<VideoSource> list) {
-        this.videos = list;
+    public void setVideos(List<VideoSource> videos) {
+        this.videos = videos;
     }
 
-    public PlayLine(String str, List<VideoSource> list) {
-        this.name = str;
-        this.videos = list;
+    public PlayLine(String name, List<VideoSource> videos) {
+        this.name = name;
+        this.videos = videos;
     }
 
     public PlayLine() {

@@ -206,8 +206,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<ErrorListView> {
                     @Override
                     public ObservableSource<String> apply(Throwable throwable) throws Exception {
                         // Retry the search with the first half of the title
-                        String str = name.substring(0, name.length() / 2);
-                        return FrodoClient.getService().search(str, 0, 2)
+                        return FrodoClient.getService().search(name.substring(0, name.length() / 2), 0, 2)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .flatMap(new Function<SearchResult, ObservableSource<String>>() {

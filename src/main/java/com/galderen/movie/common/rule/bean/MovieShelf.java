@@ -179,9 +179,7 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
     // empty.
     public Map<String, String> getVariableMap() {
         if (variableMap == null && !TextUtils.isEmpty(this.variable)) {
-            Gson instance = JsonUtils.getInstance();
-            String str = this.variable;
-            variableMap = (Map) instance.fromJson(str, RuleConstants.MAP_TYPE);
+            variableMap = (Map) JsonUtils.getInstance().fromJson(this.variable, RuleConstants.MAP_TYPE);
         }
         return variableMap;
     }
@@ -192,11 +190,11 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
 
     // The whole map is serialized back into variable after each put, so the string and the map
     // stay in step.
-    public void putVariable(String str, String str2) {
+    public void putVariable(String key, String value) {
         if (getVariableMap() == null) {
             variableMap = new HashMap();
         }
-        variableMap.put(str, str2);
+        variableMap.put(key, value);
         variable = JsonUtils.getInstance().toJson(variableMap);
     }
 
@@ -269,10 +267,10 @@ public class MovieShelf implements MovieData, Cloneable, Serializable, Subscript
     }
 
     // Returns an empty string, not null, for a missing key or when there are no variables.
-    public String getVariable(String str) {
+    public String getVariable(String key) {
         Map<String, String> map = getVariableMap();
-        String str2 = map == null ? null : map.get(str);
-        return str2 == null ? "" : str2;
+        String value = map == null ? null : map.get(key);
+        return value == null ? "" : value;
     }
 
     public MovieShelf() {

@@ -616,8 +616,9 @@ public class IssueCommentActivity extends PumpkinBaseActivity implements View.On
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1004 is accepted only for the select request and 1005 only for the preview request.
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS is accepted only for the select request and RESULT_CODE_BACK only for
+        // the preview request.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 //从图库选择图片中返回
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -628,7 +629,7 @@ public class IssueCommentActivity extends PumpkinBaseActivity implements View.On
                     imageAdapter.setImages(imageItems);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
 
             //从预览中返回的图片
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {

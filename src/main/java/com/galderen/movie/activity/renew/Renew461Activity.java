@@ -522,10 +522,9 @@ public class Renew461Activity extends BasePlayerActivity implements AppBarLayout
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // 2 and 1 are Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT.
-        if (newConfig.orientation == 2) {// 当前屏幕为横屏
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {// 当前屏幕为横屏
             PkLog.d(TAG, "onConfigurationChanged 横屏");
-        } else if (newConfig.orientation == 1) {// 当前屏幕为竖屏
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {// 当前屏幕为竖屏
             PkLog.d(TAG, "onConfigurationChanged 竖屏");
             // When returning to portrait, fullscreen is cleared so the status bar comes back after
             // landscape playback.

@@ -879,11 +879,11 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             // For method 0, resending MSG_MOVIE_DETAIL opens the error screen when no detail was
             // ever loaded. When a later request fails, such as a season switch, it redraws the
             // detail already held.
-            if (method == 0) {
+            if (method == DetailContants.GET_MOVIE_DETAIL_TAG) {
                 handler.sendEmptyMessage(MSG_MOVIE_DETAIL);
-            } else if (method == 4) {
+            } else if (method == DetailContants.GET_DOWNLOAD_URL) {
                 PkLog.i(TAG, "How TO DO!!!");
-            } else if (method == 6) {
+            } else if (method == DetailContants.GET_DETAIL_COMMENT_REVIEW) {
                 ToastUtil.showToast(message, 2000);
             } else {
                 ToastUtil.showToast(message, 2000);

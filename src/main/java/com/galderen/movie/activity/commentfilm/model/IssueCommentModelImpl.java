@@ -1,5 +1,6 @@
 package com.galderen.movie.activity.commentfilm.model;
 
+import com.galderen.movie.activity.commentfilm.IssueCommentConstants;
 import com.galderen.movie.entity.issuecomment.BasicMovieInfoResult;
 import com.galderen.movie.entity.videodetail.AddOrDelCommentResult;
 import com.galderen.movie.entity.videodetail.GetAddOrDelCommentBody;
@@ -29,7 +30,7 @@ public class IssueCommentModelImpl implements IIssueCommentModel {
             @Override
             public void onFailed(String errorMessage) {
                 // Flag 1 marks an add/delete comment failure.
-                callback.onFailed(errorMessage , 1);
+                callback.onFailed(errorMessage , IssueCommentConstants.GET_COMMENT_CONTENT_TAG);
             }
         };
         RequestManager.add_or_del_content(getAddOrDelCommentBody,addOrDelCommentCallback);
@@ -50,7 +51,7 @@ public class IssueCommentModelImpl implements IIssueCommentModel {
             @Override
             public void onFailed(String errorMessage) {
                 // Flag 0 marks a picture upload failure.
-                callback.onFailed(errorMessage , 0);
+                callback.onFailed(errorMessage , IssueCommentConstants.GET_COMMENT_PIC_TAG);
             }
 
         };
@@ -70,7 +71,7 @@ public class IssueCommentModelImpl implements IIssueCommentModel {
             @Override
             public void onFailed(String errorMessage) {
                 // Flag 2 marks a basic movie info failure.
-                callback.onFailed(errorMessage, 2);
+                callback.onFailed(errorMessage, IssueCommentConstants.GET_BASE_DETAIL_TAG);
             }
         };
         RequestManager.get_basic_movie_info(movieId, basicMovieInfoCallback);

@@ -1,5 +1,6 @@
 package com.galderen.movie.activity.moviedetail.mode;
 
+import com.galderen.movie.activity.moviedetail.DetailContants;
 import com.galderen.movie.entity.addordelreview.AddOrDelReviewResult;
 import com.galderen.movie.entity.addordelreview.CommitAddOrDelReviewBody;
 import com.galderen.movie.entity.appraise.UserAppraise;
@@ -35,7 +36,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
             @Override
             public void onFailed(String errorMsg) {
                 // Action 0 is the movie detail load.
-                callback.onFailed(errorMsg, 0);
+                callback.onFailed(errorMsg, DetailContants.GET_MOVIE_DETAIL_TAG);
             }
         });
     }
@@ -54,7 +55,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
             @Override
             public void onFailed(String errorMsg) {
                 // Action 1 is the recommendation load.
-                callback.onFailed(errorMsg, 1);
+                callback.onFailed(errorMsg, DetailContants.GET_RECOMMEND_DATA_TAG);
             }
         });
     }
@@ -81,7 +82,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
             @Override
             public void onFailed(String errorMsg) {
                 // Action 2 is the appraisal.
-                callback.onFailed(errorMsg, 2);
+                callback.onFailed(errorMsg, DetailContants.APPRAISE_TAG);
             }
         });
     }
@@ -103,7 +104,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
                 public void onFailed(String errorMsg) {
                     // Add and delete share action 3, so the failure alone does not say which one
                     // was tried.
-                    callback.onFailed(errorMsg, 3);
+                    callback.onFailed(errorMsg, DetailContants.COLLECT_TAG);
                 }
             });
         }else {
@@ -121,7 +122,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
 
                 @Override
                 public void onFailed(String errorMsg) {
-                    callback.onFailed(errorMsg, 3);
+                    callback.onFailed(errorMsg, DetailContants.COLLECT_TAG);
                 }
             });
         }
@@ -141,7 +142,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
             @Override
             public void onFailed(String errorMsg) {
                 // Action 5 is the comment list load.
-                callback.onFailed(errorMsg, 5);
+                callback.onFailed(errorMsg, DetailContants.GET_DETAIL_COMMENT);
             }
         });
     }
@@ -161,7 +162,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
             @Override
             public void onFailed(String errorMsg) {
                 // Action 6 is the review add or delete.
-                callback.onFailed(errorMsg,6);
+                callback.onFailed(errorMsg, DetailContants.GET_DETAIL_COMMENT_REVIEW);
             }
         });
     }
@@ -181,7 +182,7 @@ public class MovieDetailModeImpl implements MovieDetailMode {
             @Override
             public void onFailed(String errorMsg) {
                 // Action 7 is the share record.
-                callback.onFailed(errorMsg,7);
+                callback.onFailed(errorMsg, DetailContants.GET_SHARE_TAG);
             }
         });
     }

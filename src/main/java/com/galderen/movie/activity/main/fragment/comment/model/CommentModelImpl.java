@@ -1,5 +1,6 @@
 package com.galderen.movie.activity.main.fragment.comment.model;
 
+import com.galderen.movie.activity.main.fragment.comment.LobbyCommentResultTag;
 import com.galderen.movie.entity.commentlike.CommentLikeResult;
 import com.galderen.movie.entity.commentlike.GetCommentLikeBody;
 import com.galderen.movie.entity.commentshare.CommentShareResult;
@@ -36,7 +37,7 @@ public class CommentModelImpl implements ICommentModel {
             public void onFailed(String msg) {
                 // Code 0 marks the lobby list request. The view receives these codes unchanged, so
                 // they must stay distinct and keep their values.
-                callback.onFailed(msg, 0);
+                callback.onFailed(msg, LobbyCommentResultTag.GET_LOBBY_DATA_TAG);
             }
         });
 
@@ -58,7 +59,7 @@ public class CommentModelImpl implements ICommentModel {
             @Override
             public void onFailed(String msg) {
                 // Code 1 marks the add or delete comment request.
-                callback.onFailed(msg, 1);
+                callback.onFailed(msg, LobbyCommentResultTag.GET_LOBBY_COMMENT_CONTENT_TAG);
             }
         });
     }
@@ -78,7 +79,7 @@ public class CommentModelImpl implements ICommentModel {
             @Override
             public void onFailed(String msg) {
                 // Code 2 marks the comment like request.
-                callback.onFailed(msg, 2);
+                callback.onFailed(msg, LobbyCommentResultTag.GET_LOBBY_COMMENT_LIKE);
             }
         });
     }
@@ -98,7 +99,7 @@ public class CommentModelImpl implements ICommentModel {
             @Override
             public void onFailed(String msg) {
                 // Code 3 marks the share record request.
-                callback.onFailed(msg, 3);
+                callback.onFailed(msg, LobbyCommentResultTag.GET_LOBBY_COMMENT_SHARE);
             }
         });
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import media.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import com.kk.taurus.playerbase.utils.NetworkUtils;
@@ -121,7 +122,7 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
                 List<?> list = (List<?>) getReceiverGroup().getGroupValue().get("video_play_list");
                 // With player info present, network changes are ignored until a non-empty play
                 // list exists and the state is not 0.
-                if (list == null || list.isEmpty() || info.getState() == 0)
+                if (list == null || list.isEmpty() || info.getState() == BaseInternalPlayer.STATE_IDLE)
                     return;
             }
             // value must be a non-null Integer. Returning to state 1 while an error is shown
@@ -158,7 +159,7 @@ public class ErrorCover extends NotchAdapter implements View.OnClickListener {
     public void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
         PlayerStateGetter info = getPlayerStateGetter();
-        if (info != null && info.getState() != 0)
+        if (info != null && info.getState() != BaseInternalPlayer.STATE_IDLE)
             handleNetworkState(NetworkUtils.getNetworkState(context));
     }
 

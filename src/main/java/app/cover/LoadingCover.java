@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.welnofen.R;
 
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import app.device2.CountDownTimer2;
@@ -44,11 +45,11 @@ public class LoadingCover extends NotchAdapter {
     // States -2, -1, 0, 1 and 5 count as not active.
     private boolean isPlaybackActive(PlayerStateGetter info) {
         switch (info.getState()) {
-            case -2:
-            case -1:
-            case 0:
-            case 1:
-            case 5:
+            case BaseInternalPlayer.STATE_END:
+            case BaseInternalPlayer.STATE_ERROR:
+            case BaseInternalPlayer.STATE_IDLE:
+            case BaseInternalPlayer.STATE_INITIALIZED:
+            case BaseInternalPlayer.STATE_STOPPED:
                 return false;
             default:
                 return true;

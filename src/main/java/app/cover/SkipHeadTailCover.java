@@ -14,6 +14,7 @@ import app.sleep.timer.SleepTimerMode;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
@@ -86,7 +87,7 @@ public class SkipHeadTailCover extends BaseCover {
                         bundle.putInt("int_data", getHeadTime());
                         requestSeek(bundle);
                         ToastUtils.showToast("已自动跳过片头");
-                    } else if (info.getState() != 4 && isInTail(current, duration)) {
+                    } else if (info.getState() != BaseInternalPlayer.STATE_PAUSED && isInTail(current, duration)) {
                         mIsSkippedInTail = true;
                         Bundle bundle = BundlePool.obtain();
                         bundle.putInt("int_data", duration);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.welnofen.R;
 
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
 import receiver.EventReceiver;
@@ -82,7 +83,7 @@ public class ThumbCover extends NotchAdapter implements View.OnClickListener, Ev
         setThumbVisible(true);
         PlayerStateGetter info = getPlayerStateGetter();
         if (info != null) {
-            setThumbVisible(info.getState() == 1
+            setThumbVisible(info.getState() == BaseInternalPlayer.STATE_INITIALIZED
                     && !isPlaybackActive(info));//默认根据播放状态显示隐藏
         }
         backIcon = (ImageView) getView().findViewById(R.id.cover_player_thumb_image_view_back_icon);

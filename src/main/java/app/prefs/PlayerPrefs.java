@@ -1,6 +1,7 @@
 package app.prefs;
 
 import com.galderen.movie.common.CommonApplication;
+import status.StatusKeys;
 
 /**
  * Player settings kept in the shared cache preferences. Each getter supplies its own default when
@@ -46,8 +47,7 @@ public class PlayerPrefs {
     }
 
     public int getMediaCodec() {
-        // Uses 0 as the codec when none has been stored.
-        return getMediaCodecWithDefault(0);
+        return getMediaCodecWithDefault(StatusKeys.StatusKey.DEFAULT_MEDIA_CODEC);
     }
 
     public boolean isAdPurificationEnabled() {

@@ -138,7 +138,7 @@ public class PumpkinPcdnManager implements PcdnHandler {
                     movieUrl = urls.get(MPVIE_PLAY_URL).toString();
                     // With isVabtest set, the address is passed on without reading the play type.
                     if (isVabtest) {
-                        handler.obtainMessage(0, movieUrl).sendToTarget();
+                        handler.obtainMessage(Handler_Msg_complete, movieUrl).sendToTarget();
                     } else {
                         PkLog.d(logTag, "查看PCDN 去掉防盗链后 处理P2P之前的地址  " + movieUrl);
 
@@ -150,23 +150,23 @@ public class PumpkinPcdnManager implements PcdnHandler {
                         // shows up in the log.
                         switch (playUrlType) {
                             case "ALI_PCDN":
-                                handler.obtainMessage(0, movieUrl).sendToTarget();
+                                handler.obtainMessage(Handler_Msg_complete, movieUrl).sendToTarget();
                                 break;
 
                             case "QCLOUD_P2P":
-                                handler.obtainMessage(0, movieUrl).sendToTarget();
+                                handler.obtainMessage(Handler_Msg_complete, movieUrl).sendToTarget();
                                 break;
 
                             case "XUNLEI_P2P":
-                                handler.obtainMessage(0, movieUrl).sendToTarget();
+                                handler.obtainMessage(Handler_Msg_complete, movieUrl).sendToTarget();
                                 break;
 
                             case "TITAN_P2P":
-                                handler.obtainMessage(0, movieUrl).sendToTarget();
+                                handler.obtainMessage(Handler_Msg_complete, movieUrl).sendToTarget();
                                 break;
 
                             default:
-                                handler.obtainMessage(0, movieUrl).sendToTarget();
+                                handler.obtainMessage(Handler_Msg_complete, movieUrl).sendToTarget();
                         }
                     }
                 } catch (Exception e) {
@@ -178,9 +178,6 @@ public class PumpkinPcdnManager implements PcdnHandler {
         new Thread(task).start();
     }
 
-    /**
-     * The worker posts the literal 0, which must stay equal to Handler_Msg_complete.
-     */
     private static final int Handler_Msg_complete = 0;
     private static final int Handler_Msg_error = 1;
 

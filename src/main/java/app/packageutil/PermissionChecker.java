@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
@@ -98,7 +99,7 @@ public class PermissionChecker {
      * True only when uid owns packageName. AppOpsManager.checkPackage throws SecurityException on
      * a mismatch, and that is turned into false. "appops" is Context.APP_OPS_SERVICE.
      */
-    @TargetApi(value = 19)
+    @TargetApi(value = Build.VERSION_CODES.KITKAT)
     public final boolean checkAppOpsPackage(int uid, @NonNull String packageName) {
         try {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");

@@ -1,5 +1,6 @@
 package app.detail.desc;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class ParserClickListener implements View.OnClickListener {
         contentBinder.adjustEnabled = true;
         PopMenu menu = new PopMenu(v, contentBinder);
         menu.setOffScreen(true);
-        menu.setAlignGravity(80);
+        menu.setAlignGravity(Gravity.BOTTOM);
         // This uses the same factor, 0.26 of ScreenUtils.getScreenHeight(), as the list height set in
         // PopMenuContentBinder. Change both together.
         menu.setHeight((int) (ScreenUtils.getScreenHeight() * 0.26f));

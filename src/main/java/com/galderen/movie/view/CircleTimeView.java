@@ -72,10 +72,8 @@ public class CircleTimeView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleTimeView);
-        // Reads styleable indexes 0 and 1 as the progress and ring colors, with white as the
-        // default.
-        progressColor = a.getColor(0, 0xffffffff);
-        ringColor = a.getColor(1, 0xffffffff);
+        progressColor = a.getColor(R.styleable.CircleTimeView_ctv_progressColor, Color.WHITE);
+        ringColor = a.getColor(R.styleable.CircleTimeView_ctv_ringColor, Color.WHITE);
         a.recycle();
     }
 

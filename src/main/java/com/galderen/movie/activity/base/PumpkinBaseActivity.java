@@ -255,7 +255,7 @@ public abstract class PumpkinBaseActivity extends PumpkinProjectScreenQuickBtnAc
         }
         InputMethodManager imm = PumpkinGlobal.getInstance().getInputMethodManager();
         try {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception ee) {
             ExceptionErrorCollectManager.getInstance().collectError(ee);
             ee.printStackTrace();

@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -693,7 +694,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             if (!TextUtils.isEmpty(movie_degree)) {
                 ColorStateList colorStateList = ColorStateList.valueOf(0xff48e670);
                 SpannableString spannableString = new SpannableString(infoLine);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                 // Only the first movie_degree.length() characters get the fixed color, which is
                 // exactly the degree at the start of the line.
                 spannableString.setSpan(span, 0, movie_degree.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1619,7 +1620,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             if (!TextUtils.isEmpty(movie_degree)) {
                 ColorStateList colorStateList = ColorStateList.valueOf(0xff48e670);
                 SpannableString spannableString = new SpannableString(infoLine);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                 spannableString.setSpan(span, 0, movie_degree.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 informationText.setText(spannableString);
             } else {

@@ -3,6 +3,7 @@ package com.galderen.movie.pumpkinplayer.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -109,7 +110,7 @@ public class CopyrightPayVodTipDialog extends AlertDialog implements View.OnClic
         ColorStateList textColor = ColorStateList.valueOf(0xFFF42C2C);
         SpannableString spannableString = new SpannableString(pumpkinSeedText);
         // the last character of the price text stays uncolored
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null), reduceText.length(),
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null), reduceText.length(),
                 reduceText.length() + needCountStr.length()  - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;

@@ -3,6 +3,7 @@ package com.galderen.movie.pumpkinplayer.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -130,7 +131,7 @@ public class CopyrightTipDialog extends AlertDialog implements View.OnClickListe
         String pumpkinSeedText = reduceText + count + getContext().getResources().getString(R.string.pumpkin_get);
         ColorStateList textColor = ColorStateList.valueOf(0xFFF42C2C);
         SpannableString spannableString = new SpannableString(pumpkinSeedText);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null), reduceText.length(),
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null), reduceText.length(),
                 reduceText.length() + count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
@@ -152,9 +153,9 @@ public class CopyrightTipDialog extends AlertDialog implements View.OnClickListe
                 + needCountStr + getContext().getResources().getString(R.string.pumpkin_seed);
         ColorStateList textColor = ColorStateList.valueOf(0xFFF42C2C);
         SpannableString spannableString = new SpannableString(pumpkinSeedText);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null), pumpkinText.length(),
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null), pumpkinText.length(),
                 pumpkinText.length() + pumpkinCountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null),
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null),
                 pumpkinText.length() + pumpkinCountStr.length() + ",".length() + reduceText.length(),
                 pumpkinText.length() + pumpkinCountStr.length() + ",".length() + reduceText.length() + needCountStr.length()
                 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -2,6 +2,7 @@ package com.galderen.movie.pumpkinplayer.view;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class CopyrightVodTipLayout extends BaseCopyrightTipView {
         String text = price + "购买本片";
         ColorStateList textColor = ColorStateList.valueOf(0xFFF42C2C);
         SpannableString spannableString = new SpannableString("您也可以 " + text);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null), "您也可以 ".length(),
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null), "您也可以 ".length(),
                 "您也可以 ".length() + (text).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         payTextView.setText(spannableString);
@@ -144,7 +145,7 @@ public class CopyrightVodTipLayout extends BaseCopyrightTipView {
             String pumpkinSeedText = reduceText + pumpkinCountStr;
             ColorStateList textColor = ColorStateList.valueOf(0xFFF42C2C);
             SpannableString spannableString = new SpannableString(pumpkinSeedText);
-            spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null), reduceText.length(),
+            spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null), reduceText.length(),
                     reduceText.length() + pumpkinCountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return spannableString;
@@ -159,7 +160,7 @@ public class CopyrightVodTipLayout extends BaseCopyrightTipView {
             String pumpkinSeedText = reduceText + needCountStr + getResources().getString(R.string.pumpkin_seed);
             ColorStateList textColor = ColorStateList.valueOf(0xFFF42C2C);
             SpannableString spannableString = new SpannableString(pumpkinSeedText);
-            spannableString.setSpan(new TextAppearanceSpan(null, 0, 0, textColor, null), reduceText.length(),
+            spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null), reduceText.length(),
                     reduceText.length() + needCountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }

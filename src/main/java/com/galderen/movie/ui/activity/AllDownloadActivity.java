@@ -120,7 +120,7 @@ public class AllDownloadActivity extends BaseAppActivity<ActivityAllDownloadBind
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 0 is matched in onOptionsItemSelected, so both places must change together.
-        menu.add(0, 0, 0, "新建下载").setIcon(R.drawable.ic_round_add_24)
+        menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "新建下载").setIcon(R.drawable.ic_round_add_24)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }

@@ -216,7 +216,7 @@ public class TorrentFileListActivity extends BaseAppActivity<ActivityTorrentFile
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         sortMenuItem = menu
-                .add(0, 0, 0, "排序")
+                .add(Menu.NONE, Menu.NONE, Menu.NONE, "排序")
                 .setIcon(R.drawable.ic_round_sort_by_alpha_24)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
 

@@ -1,6 +1,7 @@
 package com.galderen.movie.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -154,7 +155,7 @@ public class SearchFragment extends BaseMvpAppFragment<FragmentSearchBinding, Se
                     public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         SearchMovie searchMovie = (SearchMovie) adapter.getItem(position);
                         if (searchMovie != null && !searchMovie.isSearchOnly()) {
-                            PopMenu.show(view, new String[]{"隐私模式"}).setWidth(ConvertUtils.dp2px(100F)).setOverlayBaseView(false).setAlignGravity(80).setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
+                            PopMenu.show(view, new String[]{"隐私模式"}).setWidth(ConvertUtils.dp2px(100F)).setOverlayBaseView(false).setAlignGravity(Gravity.BOTTOM).setOnMenuItemClickListener(new OnMenuItemClickListener<PopMenu>() {
                                         @Override
                                         public boolean onClick(PopMenu pop_menu, CharSequence itemText, int index) {
                                             if (index == 0) {

@@ -3,6 +3,7 @@ package com.galderen.movie.activity.privacy.adapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
@@ -89,7 +90,7 @@ public class PrivacyRulesAdapter extends RecyclerView.Adapter<PrivacyRulesAdapte
         ColorStateList redColorStateList = ColorStateList.valueOf(Color.parseColor("#FE4284"));
         SpannableString spannableString = new SpannableString(messages[position]);
         // highlight the message text after its first four characters
-        TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, 0, 0, redColorStateList, null);
+        TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, redColorStateList, null);
         // Every message must have at least four characters, or setSpan throws
         // IndexOutOfBoundsException. With a 10-character message, characters 4 to 9 are coloured.
         spannableString.setSpan(textAppearanceSpan, 4, messages[position].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,6 +3,7 @@ package com.galderen.movie.activity.renew.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -114,7 +115,7 @@ public class GetPumpkinSeedTypeDialog extends AlertDialog implements View.OnClic
         SpannableString span = new SpannableString("\u60a8\u4e5f\u53ef\u4ee5 " + action);
         // Only the action part is recoloured: the prefix is 5 chars long, so the span runs from 5
         // to 5 + action.length().
-        span.setSpan(new TextAppearanceSpan(null, 0, 0, csl, null), "\u60a8\u4e5f\u53ef\u4ee5 ".length(), "\u60a8\u4e5f\u53ef\u4ee5 ".length() + action.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, csl, null), "\u60a8\u4e5f\u53ef\u4ee5 ".length(), "\u60a8\u4e5f\u53ef\u4ee5 ".length() + action.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         buyView.setText(span);
     }
 

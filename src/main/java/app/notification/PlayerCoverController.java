@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.FloatWindowImpl;
@@ -761,7 +762,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         if(isFloatWindow()) return;
         if(player==null) return;
         // Player state 6 returns without touching playback.
-        if (player.getState() == 6) return;
+        if (player.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) return;
         // 根据当前状态决定如何恢复播放
         if (player.isInPlaybackState()) {
             if (!dataStore.getGroupValue().getBoolean("user_pause", false)) {

@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.FloatWindowImpl;
@@ -732,7 +733,7 @@ public class VideoPlayerFragment extends PlaylistReceiver<VideoPlayerFragment> {
             return;
         }
         // Do nothing while the player reports state 6.
-        if (player.getState() == 6) {
+        if (player.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) {
             return;
         }
         if (player.isInPlaybackState()) {

@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.PictureInPictureImpl;
@@ -1062,8 +1063,8 @@ public class VideoPlayerPresenter extends PlaylistReceiver<VideoPlayerPresenter>
             return;
         }
         if (player == null) return;
-        // State 6 is left untouched.
-        if (player.getState() == 6) return;
+        // A completed playback (STATE_PLAYBACK_COMPLETE) is left untouched.
+        if (player.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) return;
         if (player.isInPlaybackState()) {
             if (!dataStore.getGroupValue().getBoolean("user_pause", false)) player.resume();
         } else {

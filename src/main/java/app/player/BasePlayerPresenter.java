@@ -15,6 +15,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.PlayApp;
@@ -310,8 +311,8 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     @Override
     public void pause() {
         if (null == player) return;
-        // State 6 is left untouched by both pause and resume.
-        if (player.getState() == 6) return;
+        // A completed playback (STATE_PLAYBACK_COMPLETE) is left untouched by both pause and resume.
+        if (player.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) return;
         if (player.isInPlaybackState()) {
             player.pause();
         } else {
@@ -334,7 +335,7 @@ public abstract class BasePlayerPresenter<P extends BasePlayerPresenter<P>> impl
     @Override
     public void resume() {
         if (null == player) return;
-        if (player.getState() == 6) return;
+        if (player.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) return;
         if (player.isInPlaybackState()) {
             // user_pause is set and cleared by events -66001 and -66003 in handleCommonEvent. It
             // keeps playback the user paused from restarting when the host resumes.

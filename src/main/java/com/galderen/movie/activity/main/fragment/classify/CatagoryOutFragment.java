@@ -615,9 +615,9 @@ public class CatagoryOutFragment extends PumpkinBaseFragment implements TabLayou
     }
 
     public void setStick() {
-        // Does nothing until fragments exist and a tab is selected; the selected tab position is
-        // -1 when none is. The tab index must match the index in fragments.
-        if (fragments == null || fragments.size() == 0 || tabLayout == null || tabLayout.getSelectedTabPosition() == -1) return;
+        // Does nothing until fragments exist and a tab is selected. The tab index must match the
+        // index in fragments.
+        if (fragments == null || fragments.size() == 0 || tabLayout == null || tabLayout.getSelectedTabPosition() == TabLayout.Tab.INVALID_POSITION) return;
         CatagoryFragment fragment = (CatagoryFragment) fragments.get(tabLayout.getSelectedTabPosition());
         PkLog.d(logTag, "setStick " + tabLayout.getSelectedTabPosition());
         fragment.setStick();

@@ -12,7 +12,9 @@ import app.device2.TimeFormatter;
 import app.sleep.timer.SleepTimerMode;
 
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
@@ -60,7 +62,7 @@ public class SkipHeadTailCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int event, Bundle args) {
-        if (mCloseOnPlayComplete && event == -99016) {
+        if (mCloseOnPlayComplete && event == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             AppExitHelper.exit();
             return;
         }
@@ -68,12 +70,12 @@ public class SkipHeadTailCover extends BaseCover {
         switch (event) {
             case -99051:
             case -99050:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 mNeedSkipInHead = true;
                 mIsSkippedInHead = false;
                 mIsSkippedInTail = false;
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 PlayerStateGetter info = getPlayerStateGetter();
                 if (info != null && isPlaying(info)) {
                     int current = args.getInt("int_arg1");
@@ -85,7 +87,7 @@ public class SkipHeadTailCover extends BaseCover {
                         bundle.putInt("int_data", getHeadTime());
                         requestSeek(bundle);
                         ToastUtils.showToast("已自动跳过片头");
-                    } else if (info.getState() != 4 && isInTail(current, duration)) {
+                    } else if (info.getState() != BaseInternalPlayer.STATE_PAUSED && isInTail(current, duration)) {
                         mIsSkippedInTail = true;
                         Bundle bundle = BundlePool.obtain();
                         bundle.putInt("int_data", duration);

@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.welnofen.R;
 import com.welnofen.floatwindow.impl.FloatWindowImpl;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Objects;
 
 import com.kk.taurus.playerbase.assist.AssistPlay;
+import com.kk.taurus.playerbase.assist.InterEvent;
 
 import app.cover.AdCoverFactory;
 import app.cover.CloseCover;
@@ -56,6 +58,7 @@ import app.cover2.DefaultCoverManager;
 
 import app.player.BasePlayerPresenter;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import app.device2.FullScreenUtils;
@@ -279,10 +282,10 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
                 }
                 break;
             // Records an explicit user pause so later auto-resume paths leave playback paused.
-            case -66001:
+            case InterEvent.CODE_REQUEST_PAUSE:
                 dataStore.getGroupValue().putBoolean("user_pause", true);
                 break;
-            case -66003:
+            case InterEvent.CODE_REQUEST_RESUME:
                 dataStore.getGroupValue().putBoolean("user_pause", false);
                 break;
         }
@@ -295,14 +298,14 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         // These player events rebuild the picture-in-picture params so the window's actions follow
         // the new state.
         switch (code) {
-            case -99018:
-            case -99016:
-            case -99015:
-            case -99014:
-            case -99011:
-            case -99006:
-            case -99005:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 closePip();
                 break;
         }
@@ -759,7 +762,7 @@ public class PlayerCoverController extends BasePlayerPresenter<PlayerCoverContro
         if(isFloatWindow()) return;
         if(player==null) return;
         // Player state 6 returns without touching playback.
-        if (player.getState() == 6) return;
+        if (player.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) return;
         // 根据当前状态决定如何恢复播放
         if (player.isInPlaybackState()) {
             if (!dataStore.getGroupValue().getBoolean("user_pause", false)) {

@@ -191,13 +191,13 @@ public abstract class BaseTitleActivity extends PumpkinBaseActivity {
             return;
         }
         this.contentView = view;
-        // Both branches use -1, which is MATCH_PARENT. In a LinearLayout the content is added
+        // Both branches use MATCH_PARENT. In a LinearLayout the content is added
         // after the existing children; in a RelativeLayout it goes in at index 0, under the
         // toolbar. Any other root type records contentView but does not add it.
         if (rootLayout instanceof LinearLayout) {
-            rootLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (rootLayout instanceof RelativeLayout) {
-            rootLayout.addView(view, 0, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

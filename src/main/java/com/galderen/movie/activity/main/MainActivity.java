@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -53,6 +54,7 @@ import com.galderen.movie.application.PumpkinApplication;
 import com.galderen.movie.download.DownloadAppService;
 import com.galderen.movie.entity.AppInfo;
 import com.galderen.movie.entity.AppInfoEntity;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.service.pcdn.PumpkinPcdnManager;
@@ -354,8 +356,8 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
         serviceWeb.setWebViewClient(new WebViewClient());
         serviceWeb.setWebChromeClient(new PageWebChromeClient());
         serviceWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Color 0 is fully transparent, so the layout behind the page shows through.
-        serviceWeb.setBackgroundColor(0);
+        // A transparent background lets the layout behind the page show through.
+        serviceWeb.setBackgroundColor(Color.TRANSPARENT);
         serviceWeb.loadUrl(Constants.TERMOFSERVICEURL);
 
         LinearLayout serviceRetryLayout = layoutService.findViewById(R.id.layout_retry);
@@ -391,7 +393,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
         });
         WebView privacyWeb = layoutPrivacy.findViewById(R.id.webView);
         privacyWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        privacyWeb.setBackgroundColor(0);
+        privacyWeb.setBackgroundColor(Color.TRANSPARENT);
         privacyWeb.setWebViewClient(new WebViewClient());
         privacyWeb.setWebChromeClient(new PageWebChromeClient());
         privacyWeb.loadUrl(Constants.PRIVACYPOLICYURL);
@@ -853,7 +855,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
             VCLogGlobal.getInstance().release(this);
             PkLog.i("DDDD", "DownloadManager.getInstance().isDownloading:"+DownloadManager.getInstance().isDownloading);
             if(DownloadManager.getInstance().isDownloading) {
-                DownloadManager.getInstance().cancel(13);
+                DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_EXIT);
             }
             isBackPressedOnce = false;
             ToastUtil.cancelToast();
@@ -884,7 +886,7 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
 
         // The download is cancelled before super.onDestroy, as on the exit path.
         if(DownloadManager.getInstance().isDownloading) {
-            DownloadManager.getInstance().cancel(13);
+            DownloadManager.getInstance().cancel(DownloadConstant.DOWNLOAD_EXIT);
         }
 
         PkLog.d(TAG, "onDestroy");
@@ -1171,19 +1173,19 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
                                 if ((saveFile == null || !saveFile.exists())
                                         && data.download_size != 0
                                         && data.file_size > data.download_size
-                                        && data.state != 4) {
+                                        && data.state != DownloadConstant.DOWNLOAD_FINISH) {
                                     // Example: file_size 100, download_size 40, file missing and
                                     // state 1 becomes state 2, both in memory and through
                                     // updateState keyed by download_url. Records with nothing
                                     // downloaded, finished records and records in state 4 are left
                                     // as they are.
-                                    data.state = 2;
-                                    PumpkinGlobal.getInstance().mloadOperator.updateState(data.download_url, 2);
+                                    data.state = DownloadConstant.DOWNLOAD_PAUSE;
+                                    PumpkinGlobal.getInstance().mloadOperator.updateState(data.download_url, DownloadConstant.DOWNLOAD_PAUSE);
                                 }
 
                                 // Any record in state 4, together with no usable network, brings
                                 // up the dialog offering the cache page.
-                                if(data.getState() == 4){
+                                if(data.getState() == DownloadConstant.DOWNLOAD_FINISH){
                                     showEnableNetWorkDialog = true;
                                 }
                             }

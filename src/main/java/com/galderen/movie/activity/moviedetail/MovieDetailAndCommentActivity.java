@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -83,6 +84,7 @@ import com.galderen.movie.entity.videodetail.GetDetailCommentBody;
 import com.galderen.movie.entity.videodetail.MovieDetailEntity;
 import com.galderen.movie.entity.videodetail.MovieDetailResult;
 import com.galderen.movie.entity.videodetail.MovieDownloadUrlEntity;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.pumpkinplayer.entity.InitParams;
@@ -671,9 +673,9 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
                                 currentSeason.movie_series_list.get(i).movie_download_state =
                                         currentSeason.movie_series_list.get(i).movie_download_state;
                             } else {
-                                if (seasonVideoDownloadInfo.getState() != 4) {//未下载完成，判定为下载中
+                                if (seasonVideoDownloadInfo.getState() != DownloadConstant.DOWNLOAD_FINISH) {//未下载完成，判定为下载中
                                     currentSeason.movie_series_list.get(i).movie_download_state = 2;
-                                } else if (seasonVideoDownloadInfo.getState() == 4) {//下载完成
+                                } else if (seasonVideoDownloadInfo.getState() == DownloadConstant.DOWNLOAD_FINISH) {//下载完成
                                     currentSeason.movie_series_list.get(i).movie_download_state = 3;
                                 }
                             }
@@ -692,7 +694,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             if (!TextUtils.isEmpty(movie_degree)) {
                 ColorStateList colorStateList = ColorStateList.valueOf(0xff48e670);
                 SpannableString spannableString = new SpannableString(infoLine);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                 // Only the first movie_degree.length() characters get the fixed color, which is
                 // exactly the degree at the start of the line.
                 spannableString.setSpan(span, 0, movie_degree.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -878,11 +880,11 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             // For method 0, resending MSG_MOVIE_DETAIL opens the error screen when no detail was
             // ever loaded. When a later request fails, such as a season switch, it redraws the
             // detail already held.
-            if (method == 0) {
+            if (method == DetailContants.GET_MOVIE_DETAIL_TAG) {
                 handler.sendEmptyMessage(MSG_MOVIE_DETAIL);
-            } else if (method == 4) {
+            } else if (method == DetailContants.GET_DOWNLOAD_URL) {
                 PkLog.i(TAG, "How TO DO!!!");
-            } else if (method == 6) {
+            } else if (method == DetailContants.GET_DETAIL_COMMENT_REVIEW) {
                 ToastUtil.showToast(message, 2000);
             } else {
                 ToastUtil.showToast(message, 2000);
@@ -1618,7 +1620,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
             if (!TextUtils.isEmpty(movie_degree)) {
                 ColorStateList colorStateList = ColorStateList.valueOf(0xff48e670);
                 SpannableString spannableString = new SpannableString(infoLine);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                 spannableString.setSpan(span, 0, movie_degree.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 informationText.setText(spannableString);
             } else {
@@ -1827,7 +1829,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
         int state = movieDetail.movie_download_state;
         for (VideoDownloadInfo info : downloadInfoList) {
             if (info.video_id == movieId) {
-                if (info.state == 4 && info.saveFile != null && info.saveFile.exists()) {
+                if (info.state == DownloadConstant.DOWNLOAD_FINISH && info.saveFile != null && info.saveFile.exists()) {
                     // Kept so the cached file's record is at hand after the lookup.
                     cachedDownloadInfo = info;
                     state = 3;
@@ -1852,7 +1854,7 @@ public class MovieDetailAndCommentActivity extends BaseMovieActivity implements 
         }
         for (VideoDownloadInfo info : downloadInfoList) {
             if (info.season_id == seasonId && info.teleplay_episode_id == episodeId) {
-                if (info.state == 4) {
+                if (info.state == DownloadConstant.DOWNLOAD_FINISH) {
                     if (info.saveFile != null && info.saveFile.exists()) {
                         cachedDownloadInfo = info;
                         state = 3;

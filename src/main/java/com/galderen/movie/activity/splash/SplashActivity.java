@@ -39,6 +39,7 @@ import com.galderen.movie.download.ImageDownManager;
 import com.galderen.movie.download.entity.BaseDownInfo;
 import com.galderen.movie.entity.authentication.GetTokenResult;
 import com.galderen.movie.entity.user.FansListResult;
+import com.galderen.movie.moviedownload.DownloadConstant;
 import com.galderen.movie.moviedownload.DownloadManager;
 import com.galderen.movie.moviedownload.entity.VideoDownloadInfo;
 import com.galderen.movie.network.ObserverCallback;
@@ -186,7 +187,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 		// seconds are derived from milliseconds, e.g. 5000 / 1000 = 5.
 		if (mSplashWaitTime != 0) {
 			mSplashImage.setVisibility(View.VISIBLE);
-			MAX_COUNT = Math.max(1, (int) (mSplashWaitTime / DELAY_MILLIS));
+			MAX_COUNT = Math.max(1, mSplashWaitTime / DELAY_MILLIS);
 			String text = getString(R.string.splash_skip, "" + MAX_COUNT);
 			mSkipButton.setText(new SpannableString(text));
 			// The first tick is sent with no delay so the button shows MAX_COUNT at once.
@@ -862,9 +863,9 @@ public class SplashActivity extends PumpkinBaseActivity implements
 				} while ((mWaitCount != 6)
 						&& (!PumpkinAppGlobal.getInstance().verifyServerTimeComplete) &&
 						NetworkUtil.isConnectNetwork(SplashActivity.this));
-				// The what value 8 matches SplashHandler.WAIT_VERIFY_SERVER_TIME. It must stay
-				// distinct from the MSG_* values (100 to 106).
-				mHandler.obtainMessage(8).sendToTarget();
+				// SplashHandler.WAIT_VERIFY_SERVER_TIME (8) must stay distinct from the MSG_* values
+				// (100 to 106).
+				mHandler.obtainMessage(SplashHandler.WAIT_VERIFY_SERVER_TIME).sendToTarget();
 				// Reset so a later MSG_JUMP_HOME starts its own 6-tick wait. Each MSG_JUMP_HOME
 				// starts a new polling thread that shares this counter.
 				mWaitCount = 0;
@@ -998,8 +999,8 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						final File saveFile = item.saveFile;
 						// A file that exists and has all bytes (downloaded >= a non-zero
 						// file_size) is marked finished (4).
-						if ((saveFile != null && saveFile.exists()) && (item.file_size != 0) && (item.file_size <= item.download_size) && (item.state != 4)) {
-							item.state = 4;
+						if ((saveFile != null && saveFile.exists()) && (item.file_size != 0) && (item.file_size <= item.download_size) && (item.state != DownloadConstant.DOWNLOAD_FINISH)) {
+							item.state = DownloadConstant.DOWNLOAD_FINISH;
 							PumpkinGlobal.getInstance().mloadOperator.updateState(item.download_url, item.state);
 						}
 					}
@@ -1007,40 +1008,40 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						final File saveFile = item.saveFile;
 						// A file marked finished but short of its size, or with an unknown size of
 						// 0, goes back to state 0.
-						if ((saveFile != null && saveFile.exists()) && ((item.file_size != 0) && (item.file_size > item.download_size) || (item.file_size == 0)) && (item.state == 4)) {
-							item.state = 0;
+						if ((saveFile != null && saveFile.exists()) && ((item.file_size != 0) && (item.file_size > item.download_size) || (item.file_size == 0)) && (item.state == DownloadConstant.DOWNLOAD_FINISH)) {
+							item.state = DownloadConstant.DOWNLOAD_WAITTING;
 							PumpkinGlobal.getInstance().mloadOperator.updateState(item.download_url, item.state);
 						}
 					}
 					if (null != allInfos && allInfos.size() > 0) {
 						for (VideoDownloadInfo downloadInfo : allInfos) {
-							if (downloadInfo.getState() == 8) {
+							if (downloadInfo.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 								// States 8 and 7 return to 0, and state 6 returns to 1. Each
 								// change happens only when the storage holds the remaining bytes
 								// (file size minus downloaded size).
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(0);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 								}
 
 							}
-							if (downloadInfo.getState() == 7) {
+							if (downloadInfo.getState() == DownloadConstant.SYSTEM_SPACE_NOT_ENOUGH) {
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(0);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 								}
 
 							}
-							if (downloadInfo.getState() == 6) {
+							if (downloadInfo.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(1);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_START);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 1);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_START);
 								}
 
 							}
@@ -1051,14 +1052,14 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						if (downloadUrl != null && !"".equals(downloadUrl) && downloadNofinishedInfos != null && downloadNofinishedInfos.size() > 0) {
 							for (VideoDownloadInfo downloadInfo : downloadNofinishedInfos) {
 								PkLog.i(TAG, "downloadInfo.getState:" + downloadInfo.getState() + "-----（当前未下载完电影的状态）devLog");
-								if (!downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() == 1) { // 不是记录中正在下载的那一部
-									downloadInfo.setState(0);
+								if (!downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() == DownloadConstant.DOWNLOAD_START) { // 不是记录中正在下载的那一部
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 
 								}
-								if (downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() != 2 && downloadInfo.getState() != 4) {
+								if (downloadInfo.getDownloadUrl().equals(downloadUrl) && downloadInfo.getState() != DownloadConstant.DOWNLOAD_PAUSE && downloadInfo.getState() != DownloadConstant.DOWNLOAD_FINISH) {
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
 										DownloadManager
 												.getInstance().download(downloadInfo);
@@ -1068,7 +1069,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 							return;
 						} else {
 							for (VideoDownloadInfo downloadInfo : allInfos) {
-								if (downloadInfo.getState() == 1) {
+								if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START) {
 									final String itemDownloadUrl = downloadInfo
 											.getDownloadUrl();
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1083,16 +1084,16 @@ public class SplashActivity extends PumpkinBaseActivity implements
 							}
 							if (downloadUrl != null && !"".equals(downloadUrl)) {
 								for (VideoDownloadInfo downloadInfo : allInfos) {
-									if (downloadInfo.getState() == 1 && !downloadInfo.getDownloadUrl().equals(downloadUrl)) {
-										downloadInfo.setState(0);
+									if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START && !downloadInfo.getDownloadUrl().equals(downloadUrl)) {
+										downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 										PumpkinGlobal
 												.getInstance().mloadOperator
-												.updateState(downloadInfo.getDownloadUrl(), 0);
+												.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 									}
 								}
 							} else {
 								for (VideoDownloadInfo downloadInfo : allInfos) {
-									if (downloadInfo.getState() == 6) {
+									if (downloadInfo.getState() == DownloadConstant.START_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 										final String itemDownloadUrl = downloadInfo
 												.getDownloadUrl();
 										if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1105,7 +1106,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						}
 						if (null == downloadUrl || "".equals(downloadUrl)) {
 							for (VideoDownloadInfo downloadInfo : allInfos) {
-								if (0 == downloadInfo.getState()) {
+								if (DownloadConstant.DOWNLOAD_WAITTING == downloadInfo.getState()) {
 									final String itemDownloadUrl = downloadInfo
 											.getDownloadUrl();
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1117,7 +1118,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 						}
 						if (null == downloadUrl || "".equals(downloadUrl)) {
 							for (VideoDownloadInfo downloadInfo : allInfos) {
-								if (8 == downloadInfo.getState()) {
+								if (DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET == downloadInfo.getState()) {
 									final String itemDownloadUrl = downloadInfo
 											.getDownloadUrl();
 									if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
@@ -1139,13 +1140,13 @@ public class SplashActivity extends PumpkinBaseActivity implements
 					// there is room for their remaining bytes.
 					if (null != t && t.size() > 0) {
 						for (VideoDownloadInfo downloadInfo : t) {
-							if (downloadInfo.getState() == 8) {
+							if (downloadInfo.getState() == DownloadConstant.WAITTING_NETWORK_CHANGE_TO_MOBILE_OR_NONET) {
 								if (FileUtils.isSdcardAvailable(downloadInfo.getFullDir(), downloadInfo.getFileSize() - downloadInfo.getDownloadSize())) {
-									downloadInfo.setState(0);
+									downloadInfo.setState(DownloadConstant.DOWNLOAD_WAITTING);
 
 									PumpkinGlobal
 											.getInstance().mloadOperator
-											.updateState(downloadInfo.getDownloadUrl(), 0);
+											.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_WAITTING);
 								}
 
 							}
@@ -1166,18 +1167,18 @@ public class SplashActivity extends PumpkinBaseActivity implements
 					for (VideoDownloadInfo downloadInfo : allInfos) {
 						// On mobile data, an incomplete running task is set to 2. One with all
 						// bytes and a positive size is marked finished (4).
-						if (downloadInfo.getState() == 1 && downloadInfo.download_size < downloadInfo.file_size) {
-							downloadInfo.setState(2);
+						if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START && downloadInfo.download_size < downloadInfo.file_size) {
+							downloadInfo.setState(DownloadConstant.DOWNLOAD_PAUSE);
 							PumpkinGlobal
 									.getInstance().mloadOperator
-									.updateState(downloadInfo.getDownloadUrl(), 2);
+									.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_PAUSE);
 
-						} else if (downloadInfo.getState() == 1) {
+						} else if (downloadInfo.getState() == DownloadConstant.DOWNLOAD_START) {
 							if (downloadInfo.download_size == downloadInfo.file_size && downloadInfo.file_size > 0) {
-								downloadInfo.setState(4);
+								downloadInfo.setState(DownloadConstant.DOWNLOAD_FINISH);
 								PumpkinGlobal
 										.getInstance().mloadOperator
-										.updateState(downloadInfo.getDownloadUrl(), 4);
+										.updateState(downloadInfo.getDownloadUrl(), DownloadConstant.DOWNLOAD_FINISH);
 							}
 						}
 					}
@@ -1201,7 +1202,7 @@ public class SplashActivity extends PumpkinBaseActivity implements
 	protected void hideBottomUIMenu() {
 		// From API 21, the app draws the bar backgrounds with an opaque status bar and a
 		// translucent navigation bar. Older versions only get a translucent status bar.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -2,6 +2,7 @@ package com.galderen.movie.activity.web;
 
 import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * An activity page as the seed page opens it: the page asks the bridge (jsObj) for the user, is
  * handed the server's user back, and its renew button opens the pay page; a call with nothing in
- * it changes nothing. A page whose certificate fails is not loaded.
+ * it changes nothing. A page whose certificate fails is not loaded, and the activity page keeps
+ * other sites out of its bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -114,5 +117,25 @@ public class WebViewActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cancel", answer[0]);
+    }
+
+    @Test
+    public void anActivityPageKeepsOtherSitesOutOfItsBridgeAndClosesOnlyOnBack() {
+        String page = "http://127.0.0.1:8080/site/activity/1";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_Activity.class).putExtra("activity_url", page);
+        Activity_Activity activity = Robolectric.buildActivity(Activity_Activity.class, open).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "/rules");
+        assertEquals(page + "/rules", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/");
+        assertEquals(page + "/rules", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://outside.example/", outside.getDataString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -83,7 +83,7 @@ public final class JsEncodeUtilsKt {
                                   String transformation,
                                   String iv) {
         SymmetricCrypto crypto = $this$encryptString.createSymmetricCrypto(transformation, key, iv);
-        return  new String(crypto.encrypt(data));
+        return crypto.encryptBase64(data);
     }
 
     // ---- The JsEncodeUtils methods under their own names, for the classes that implement it ----

@@ -2,12 +2,16 @@ package com.galderen.movie.activity.web;
 
 import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.galderen.movie.R;
@@ -25,13 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * An activity page as the seed page opens it: the page asks the bridge (jsObj) for the user, is
  * handed the server's user back, and its renew button opens the pay page; a call with nothing in
- * it changes nothing.
+ * it changes nothing. A page whose certificate fails is not loaded, and the activity page keeps
+ * other sites out of its bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -88,5 +94,48 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(thrown[0]);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+    }
+
+    @Test
+    public void aPageWithABadCertificateIsNotLoadedWhenTheDialogIsConfirmed() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("WEB_H5", "https://pay.example/h5/");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        String[] answer = new String[1];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answer[0] = "proceed";
+            }
+
+            @Override
+            public void cancel() {
+                answer[0] = "cancel";
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", answer[0]);
+    }
+
+    @Test
+    public void anActivityPageKeepsOtherSitesOutOfItsBridgeAndClosesOnlyOnBack() {
+        String page = "http://127.0.0.1:8080/site/activity/1";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_Activity.class).putExtra("activity_url", page);
+        Activity_Activity activity = Robolectric.buildActivity(Activity_Activity.class, open).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "/rules");
+        assertEquals(page + "/rules", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/");
+        assertEquals(page + "/rules", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://outside.example/", outside.getDataString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -655,7 +655,7 @@ public class ThunderTask extends TorrentBase {
                     if (length <= 0) {
                         return "0%";
                     }
-                    progress = String.format(Locale.getDefault(), "", (double) complete / length * 100) + "%";
+                    progress = String.format(Locale.getDefault(), "%.1f", (double) complete / length * 100) + "%";
                 }
             }
         } catch (Exception ignored) {

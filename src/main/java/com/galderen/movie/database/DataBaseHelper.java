@@ -104,7 +104,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		PkLog.d(DATABASE_NAME, "升级表 oldVersion:" + oldVersion + "   newVersion:" + newVersion);
 		// 然后一步一步根据版本升级，这样不会完全删除数据
 		if (oldVersion < 3 && newVersion >= 3) {
-			// Runs when crossing version 3 and adds vipMovie to downloadinfo.
+			// Runs when crossing version 3 and adds vipMovie to videodownloadinfo.
 			this.upgradeDatabaseToVersion2(db);
 		}
 		if (oldVersion < 4 && newVersion >= 4) {
@@ -130,8 +130,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (oldVersion < 7 && newVersion >= 7) {
 			// ADD on a column that already exists throws, and onCreate may already have made the
 			// table with it, so each column is checked first.
-			if (!isFieldExist(db, "downloadinfo", "movie_season_is_show")) {
-				db.execSQL("ALTER TABLE downloadinfo ADD movie_season_is_show INTEGER default  '1'");
+			if (!isFieldExist(db, "videodownloadinfo", "movie_season_is_show")) {
+				db.execSQL("ALTER TABLE videodownloadinfo ADD movie_season_is_show INTEGER default  '1'");
 			}
 			if (!isFieldExist(db, "history_movie_tab", "movie_season_index_str")) {
 				db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_index_str TEXT ");
@@ -143,11 +143,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				db.execSQL("ALTER TABLE history_movie_tab ADD movie_season_is_show INTEGER default  '1'");
 			}
 
-			if (!isFieldExist(db, "downloadinfo", "movie_start_subtitles_end_position")) {
-				db.execSQL("ALTER TABLE downloadinfo ADD movie_start_subtitles_end_position INTEGER default  '0'");
+			if (!isFieldExist(db, "videodownloadinfo", "movie_start_subtitles_end_position")) {
+				db.execSQL("ALTER TABLE videodownloadinfo ADD movie_start_subtitles_end_position INTEGER default  '0'");
 			}
-			if (!isFieldExist(db, "downloadinfo", "movie_end_subtitles_start_position")) {
-				db.execSQL("ALTER TABLE downloadinfo ADD movie_end_subtitles_start_position INTEGER default  '0'");
+			if (!isFieldExist(db, "videodownloadinfo", "movie_end_subtitles_start_position")) {
+				db.execSQL("ALTER TABLE videodownloadinfo ADD movie_end_subtitles_start_position INTEGER default  '0'");
 			}
 		}
 		// 版本7至版本8
@@ -192,8 +192,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// 版本10至版本11
 		if (oldVersion < 11 && newVersion >= 11) {
 			// Checked first because this block can run after other steps for any start below 11.
-			if (!isFieldExist(db, "downloadinfo", DownloadInfoColumns.MOVIE_DOWNLOAD_COMPLETE_TIME)) {
-				db.execSQL("ALTER TABLE downloadinfo ADD " + DownloadInfoColumns.MOVIE_DOWNLOAD_COMPLETE_TIME + " INTEGER default  '0'");
+			if (!isFieldExist(db, "videodownloadinfo", DownloadInfoColumns.MOVIE_DOWNLOAD_COMPLETE_TIME)) {
+				db.execSQL("ALTER TABLE videodownloadinfo ADD " + DownloadInfoColumns.MOVIE_DOWNLOAD_COMPLETE_TIME + " INTEGER default  '0'");
 			}
 		}
 		// 版本11至版本12
@@ -222,7 +222,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	private void upgradeDatabaseToVersion2(SQLiteDatabase db) {
 
-		db.execSQL("ALTER TABLE downloadinfo ADD vipMovie INTEGER default  '0'");
+		db.execSQL("ALTER TABLE videodownloadinfo ADD vipMovie INTEGER default  '0'");
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	private void upgradeDatabaseToVersion3(SQLiteDatabase db) {
 
-		db.execSQL("ALTER TABLE downloadinfo ADD moviePathType INTEGER default  '0'");
+		db.execSQL("ALTER TABLE videodownloadinfo ADD moviePathType INTEGER default  '0'");
 	}
 
 	/**

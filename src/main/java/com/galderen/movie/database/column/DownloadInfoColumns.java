@@ -7,8 +7,8 @@ import android.provider.BaseColumns;
  */
 public class DownloadInfoColumns implements BaseColumns {
     /**
-     * The CREATE statement below uses this name. The literal ALTER steps in DataBaseHelper address
-     * a table called downloadinfo.
+     * The CREATE statement below uses this name, and so do the ALTER steps that DataBaseHelper's
+     * onUpgrade runs.
      */
     public final static String TABLE = "videodownloadinfo";
     public final static String VIDEO_ID = "video_id";

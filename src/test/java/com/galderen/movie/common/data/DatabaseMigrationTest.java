@@ -2,11 +2,14 @@ package com.galderen.movie.common.data;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galderen.movie.common.parse.ParseRepository;
 import com.galderen.movie.common.rule.bean.ReplaceRule;
 import com.galderen.movie.common.rule.model.FindRuleRepository;
+import com.galderen.movie.database.DataBaseHelper;
+import com.galderen.movie.database.column.DownloadInfoColumns;
 import com.k.base.BaseApplication;
 
 import org.junit.Test;
@@ -73,5 +76,28 @@ public class DatabaseMigrationTest {
         assertEquals(1, subscriptions.size());
         assertEquals("订阅", subscriptions.get(0).getName());
         assertEquals(6, AppDatabaseProvider.getAppDatabase().getOpenHelper().getReadableDatabase().getVersion());
+    }
+
+    /** The download database at version 6, without the completion time column: upgraded, downloads kept. */
+    @Test
+    public void version6DownloadDatabaseIsUpgradedWithItsDownloads() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("vcinemaph4.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL(DownloadInfoColumns.dowloadinfoTable.toString().replace("movie_download_complete_time LONG DEFAULT 0, ", ""));
+        DataBaseHelper helper = DataBaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.onCreate(db);
+        db.execSQL("INSERT INTO videodownloadinfo (name, state) VALUES (?, 4)", new Object[]{"星海远航"});
+        db.setVersion(6);
+        db.close();
+
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                "SELECT name, movie_download_complete_time FROM videodownloadinfo", null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("星海远航", cursor.getString(0));
+            assertEquals(0, cursor.getLong(1));
+        }
+        assertEquals(13, helper.getReadableDatabase().getVersion());
     }
 }

@@ -51,11 +51,15 @@ public abstract class CallbackObserver<T> extends DisposableObserver<T> {
 
 
     /**
-     * Cancellation is reported through onError, so subclasses see it as onFailure with a converted
-     * "disposed" error.
+     * Disposes the upstream, so no result arrives after the cancel, and reports the cancellation
+     * once through onError: subclasses see it as onFailure with a converted "disposed" error. An
+     * observer that is already disposed is left as it is.
      */
     public void cancel() {
-        onError(new Throwable("disposed"));
+        if (!isDisposed()) {
+            dispose();
+            onError(new Throwable("disposed"));
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galderen.movie.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import exception.ApiException;
+import io.reactivex.subjects.PublishSubject;
+import rxhttp.CallbackObserver;
 import stubserver.StubServer;
 
 /**
@@ -97,5 +105,26 @@ public class RequestManagerTest {
         vip.await();
         assertEquals("99999", vip.data.error_code);
         assertNull("no play address", vip.data.content);
+    }
+
+    @Test
+    public void aCancelledRequestReportsTheCancelOnceAndDropsItsLateAnswer() {
+        PublishSubject<String> request = PublishSubject.create();
+        List<String> seen = new ArrayList<>();
+        CallbackObserver<String> callback = request.subscribeWith(new CallbackObserver<String>() {
+            @Override
+            public void onSuccess(String s) {
+                seen.add(s);
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                seen.add("failed");
+            }
+        });
+        callback.cancel();
+        request.onNext("late answer");
+        assertEquals(Arrays.asList("failed"), seen);
+        assertFalse(request.hasObservers());
     }
 }

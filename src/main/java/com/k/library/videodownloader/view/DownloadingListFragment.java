@@ -325,4 +325,10 @@ public class DownloadingListFragment extends DownloadBaseFragment {
         super.onResume();
         refreshIfAdapterReady();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        VideoDownloadManager.getInstance().removeListener(downloadListener);
+    }
 }

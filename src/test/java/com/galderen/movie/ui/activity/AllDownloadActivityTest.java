@@ -2,6 +2,7 @@ package com.galderen.movie.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -46,6 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.setup.AppInitializer;
 import download.VideoDownloadManager;
 import download.DownloadTask;
+import download.DownloadTaskListener;
 import fi.iki.elonen.NanoHTTPD;
 
 /** The download centre: a new download by address and name is saved, listed as finished and plays in the player. */
@@ -174,6 +177,20 @@ public class AllDownloadActivityTest {
         } finally {
             site.stop();
         }
+    }
+
+    @Test
+    public void closingTheDownloadCentreTakesItsListOffTheManager() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).initComponents();
+        ActivityController<AllDownloadActivity> screen = Robolectric.buildActivity(AllDownloadActivity.class).setup();
+        idle(100);
+        DownloadPageFragment page = (DownloadPageFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        DownloadTaskListener listener = page.downloadingFragment.downloadListener;
+        List<DownloadTaskListener> listeners = ReflectionHelpers.getField(VideoDownloadManager.getInstance(), "listeners");
+        assertTrue(listeners.contains(listener));
+
+        screen.pause().stop().destroy();
+        assertFalse(listeners.contains(listener));
     }
 
     /** A recording of silence (WAV: 8 kHz, 8-bit mono) of the given seconds. */

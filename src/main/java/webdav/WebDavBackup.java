@@ -239,7 +239,7 @@ public final class WebDavBackup {
         FileUtils.deleteAllInDir(dir);
         AppDatabase db = AppDatabaseProvider.getAppDatabase();
         List<File> files = new ArrayList<>();
-        files.add(writeList(dir, "movie_source.json", db.getMovieSourceBeanDao().getAll()));
+        files.add(writeList(dir, "movie_sources.json", db.getMovieSourceBeanDao().getAll()));
         files.add(writeList(dir, "parsers.json", db.getParserBeanDao().getAll()));
         files.add(writeList(dir, "replace_rules.json", db.getReplaceRuleBeanDao().getAll()));
         files.add(writeList(dir, "subscriptions.json", db.getSubscriptionBeanDao().getAll()));

@@ -32,8 +32,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipFile;
+import app.backup.BackupKt;
 
 import app.sort.WebDavConfig;
 import remote.Named;
@@ -100,6 +103,12 @@ public class WebDavBackupTest {
             idle(10);
         }
         assertEquals(1, folder.list().length);
+        // The backup holds the listed backup files, under their names.
+        List<String> entries = new ArrayList<>();
+        try (ZipFile zip = new ZipFile(folder.listFiles()[0])) {
+            zip.stream().forEach(e -> entries.add(new File(e.getName()).getName()));
+        }
+        assertTrue(entries.toString(), entries.containsAll(Arrays.asList(BackupKt.getBackupFileNames())));
 
         // The local data is lost.
         FindRuleRepository.clearSources();

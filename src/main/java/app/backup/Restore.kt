@@ -57,7 +57,7 @@ object Restore {
     }
 
     fun restoreAll(path: String) {
-        readList<MovieSource>(path, "movie_source.json")?.let {
+        readList<MovieSource>(path, "movie_sources.json")?.let {
             AppDatabaseProvider.getAppDatabase().movieSourceBeanDao.insert(*it.toTypedArray())
         }
         readList<ParserConfig>(path, "parsers.json")?.let {

@@ -69,7 +69,7 @@ public class PumpkinNoSwipBaseActivity extends PumpkinProjectScreenQuickBtnActiv
      * 显示ProgressDialog等待框
      */
     public void showProgressDialog(Context context) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(context);
             loadingDialog.show();
         }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -77,6 +78,15 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(LoginUserManager.getInstance().getUserInfo());
         assertEquals(0, LitePal.findAll(UserInfo.class).size());
+    }
+
+    @Test
+    public void theLoadingDialogShowsAgainAfterItWasDismissed() {
+        DetainmentActivity screen = Robolectric.buildActivity(DetainmentActivity.class).setup().get();
+        screen.showProgressDialog(screen);
+        screen.dismissProgressDialog();
+        screen.showProgressDialog(screen);
+        assertTrue("a second request shows the dialog again", ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

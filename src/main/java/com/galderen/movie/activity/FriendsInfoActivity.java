@@ -691,12 +691,9 @@ public class FriendsInfoActivity extends BaseMovieCommentsActivity implements Vi
     }
 
     private void commitFollow(int followUserId, final int type) {
-        // This dialog is dismissed in onComplete of the profile refetch, which starts only after a
-        // successful follow response.
+        // This dialog is dismissed when the follow request fails, or in onComplete of the profile
+        // refetch, which starts only after a successful follow response.
         showProgressDialog(this);
-        // The result intent is set before the request is sent, so the caller gets true for type 1
-        // (follow) and false otherwise, whatever the request's outcome.
-        setResult(Activity.RESULT_OK, new Intent().putExtra("COMMENT_ATTENTION_STATUS", type == 1));
         GetAttentionBody body = new GetAttentionBody();
         body.type = type;
         body.be_followed_user_id = followUserId;
@@ -704,6 +701,9 @@ public class FriendsInfoActivity extends BaseMovieCommentsActivity implements Vi
         RequestManager.commit_or_cancel_follow(body, new ObserverCallback() {
             @Override
             public void onSuccess(BaseEntity result) {
+                // The result intent is set once the request succeeds, so the caller gets true for
+                // type 1 (follow) and false otherwise.
+                setResult(Activity.RESULT_OK, new Intent().putExtra("COMMENT_ATTENTION_STATUS", type == 1));
                 handleAttention((AttentionResult) result);
             }
 
@@ -715,7 +715,13 @@ public class FriendsInfoActivity extends BaseMovieCommentsActivity implements Vi
 
             @Override
             public void onFailed(String message) {
+                dismissProgressDialog();
                 ToastUtil.showToast(message, 2000);
+            }
+
+            @Override
+            public void onNetError(String message) {
+                dismissProgressDialog();
             }
         });
     }

@@ -214,7 +214,6 @@ public class MultifunctionActivity extends PumpkinBaseActivity implements ViewPa
             if (multifunctionType == 1) {
                 VCLogGlobal.getInstance().setActionLog("P4");
             }
-            System.exit(0);
             PumpkinGlobal.getInstance();
             PumpkinGlobal.mMQTT.disConnectMqtt();
             try {
@@ -224,10 +223,11 @@ public class MultifunctionActivity extends PumpkinBaseActivity implements ViewPa
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            android.os.Process.killProcess(android.os.Process.myPid());
 
             DataUtils.getEndDownloadLogData(null, "");
             SPUtils.getInstance().deleteData("Main_FROM_PAGE");
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
         } else {
             ToastUtil.cancelToast();
             ToastUtil.showToast(R.string.exit_tip, 2000);

@@ -162,7 +162,8 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
 
                             @Override
                             public void onComplete() {
-
+                                // A config answer without a link ends here without onNext.
+                                WaitDialog.dismiss();
                             }
 
                             @Override

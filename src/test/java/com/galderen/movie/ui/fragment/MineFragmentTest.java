@@ -1,12 +1,16 @@
 package com.galderen.movie.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.galderen.movie.R;
 import com.galderen.movie.config.AppSettings;
 import com.galderen.movie.databinding.ActivityMainBinding;
@@ -18,7 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import stubserver.StubServer;
 
@@ -30,15 +40,7 @@ public class MineFragmentTest {
     public void shareRowOffersTheConfiguredLinkAsText() throws Exception {
         String link = StubServer.start() + "downloads/app.apk";
         Context app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_mine);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // Drops whatever the start-up opened.
-        }
+        MainActivity main = openMine();
         // No link kept yet: the row asks the remote config for it.
         AppSettings.getInstance().setShareDownloadUrl("");
         main.fragments.get(4).getView().findViewById(R.id.sb_mine_share).performClick();
@@ -49,6 +51,47 @@ public class MineFragmentTest {
         assertEquals("text/plain", share.getType());
         assertEquals(app.getString(R.string.app_name) + "，APP下载地址：" + link, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(link, AppSettings.getInstance().getShareDownloadUrl());
+    }
+
+    @Test
+    public void aConfigAnswerWithoutALinkClosesTheLoadingDialog() throws Exception {
+        String base = StubServer.start();
+        MainActivity main = openMine();
+        // The config host answers, but with a code other than 200 and no data.
+        HttpServer config = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        config.createContext("/", exchange -> {
+            byte[] body = "{\"code\":500,\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        config.start();
+        RetrofitUrlManager.getInstance().putDomain("DynamicHost", "http://127.0.0.1:" + config.getAddress().getPort() + "/");
+        try {
+            AppSettings.getInstance().setShareDownloadUrl("");
+            main.fragments.get(4).getView().findViewById(R.id.sb_mine_share).performClick();
+            assertTrue(WaitDialog.getInstance().isShow());
+            assertNull("no link, no share sheet", next(main, 40));
+            assertFalse("the loading dialog is closed", WaitDialog.getInstance().isShow());
+        } finally {
+            RetrofitUrlManager.getInstance().putDomain("DynamicHost", base);
+            config.stop(0);
+        }
+    }
+
+    /** The main screen on its mine tab, once the start-up has settled. */
+    private static MainActivity openMine() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_mine);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Drops whatever the start-up opened.
+        }
+        return main;
     }
 
     /** The next activity started within the given number of 50 ms steps, or null. */

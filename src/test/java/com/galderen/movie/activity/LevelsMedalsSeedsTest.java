@@ -1,6 +1,7 @@
 package com.galderen.movie.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,15 @@ public class LevelsMedalsSeedsTest {
         assertEquals(2, kinds.size());
         assertEquals(1, kinds.get(0).getMovieHonorsCount());
         assertEquals(2, kinds.get(0).getMovieHonorsTotal());
+    }
+
+    @Test
+    public void anotherUsersMedalsAreNotHeadedWithTheSignedInUser() {
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), MyModalActivity.class).putExtra("COMMENT_USER_ID", 1002);
+        MyModalActivity page = Robolectric.buildActivity(MyModalActivity.class, other).setup().get();
+        View root = page.getWindow().getDecorView();
+        OtherVersionSession.await(() -> text(root, R.id.tv_medal_num).length() > 0);
+        assertNotEquals(LoginUserManager.getInstance().getUserInfo().user_nickname, text(root, R.id.tv_user_name));
     }
 
     @Test

@@ -56,7 +56,8 @@ public class MyModalActivity extends BaseTitleRecyclerViewActivity {
         medalAdapter = new MedalListAdapter(R.layout.item_medal_list);
         recyclerView.setAdapter(medalAdapter);
         UserInfo user = LoginUserManager.getInstance().getUserInfo();
-        if (null != user) {
+        // The signed-in user's name and photo head only their own medals.
+        if (null != user && UserInfoGlobal.getInstance().isSelf(getIntent().getIntExtra("COMMENT_USER_ID", 0))) {
             userNameView.setText(String.valueOf(user.user_nickname));
             String url = GlideUtils.getHandleWHUrl(user.user_photo, (int) getResources().getDimension(R.dimen.base_dimen_120), (int) getResources().getDimension(R.dimen.base_dimen_120));
             GlideUtils.loadNetCircleImage(this, url, userHeaderView, 1, ContextCompat.getColor(this, R.color.color_1c1c1c), R.drawable.logo_about, R.drawable.logo_about);

@@ -32,7 +32,7 @@ public class MessageSupportMeActivity extends MessageSecondaryActivity implement
     public void initView() {
         super.initView();
         // Registers this screen with SupportMeObserved so receiveSupportMe is called for new like
-        // notices. This happens after the base view setup.
+        // notices until onDestroy. This happens after the base view setup.
         SupportMeObserved.getInstance().add(this);
         setTitle(getResources().getString(R.string.support_me));
         setTitleBackgroundColor(R.color.white);
@@ -136,6 +136,12 @@ public class MessageSupportMeActivity extends MessageSecondaryActivity implement
     @Override
     public void receiveSupportMe(NoticeBean noticeBean) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SupportMeObserved.getInstance().remove(this);
     }
 
 }

@@ -4,6 +4,7 @@ import static com.galderen.movie.activity.OtherVersionSession.api;
 import static com.galderen.movie.activity.OtherVersionSession.await;
 import static com.galderen.movie.activity.OtherVersionSession.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.galderen.movie.router.activity.RouterActivity;
 import com.galderen.movie.router.manager.PumpkinHandleServiceManager;
 import com.galderen.vcinemalibrary.notice.bean.ChatMessage;
 import com.galderen.vcinemalibrary.notice.control.PumpkinRouterProtocolParser;
+import com.galderen.vcinemalibrary.notice.observed.SupportMeObserved;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The message centre of user 1001 as the "mine" tab opens it: the kinds of notices with their
@@ -120,6 +125,13 @@ public class MessageScreensTest {
         Intent main = shadowOf(Robolectric.buildActivity(RouterActivity.class, broken).setup().get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("TO_KEY", -1));
+    }
+
+    @Test
+    public void theLikeListLeavesTheLikeNoticesWhenClosed() {
+        MessageSupportMeActivity likes = Robolectric.buildActivity(MessageSupportMeActivity.class).setup().destroy().get();
+        List<?> observers = ReflectionHelpers.getField(SupportMeObserved.getInstance(), "observers");
+        assertFalse(observers.contains(likes));
     }
 
     @Test

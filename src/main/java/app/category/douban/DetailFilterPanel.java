@@ -202,8 +202,9 @@ public class DetailFilterPanel extends FilterPanel {
                 List<Filter> tempFilters = this.category.getFilters();
                 for (Filter f : tempFilters) {
                     // Each load receives the current selections. One empty filter reloads every
-                    // filter once, and the break stops the outer loop.
-                    LinkedHashMap<String, String> values = this.createLoader().load(f, this.selections);
+                    // filter once, and the break stops the outer loop. The result is copied, since
+                    // a filter without a script loader gets back its own values map.
+                    LinkedHashMap<String, String> values = new LinkedHashMap<>(this.createLoader().load(f, this.selections));
                     f.getValues().clear();
                     f.getValues().putAll(values);
                 }

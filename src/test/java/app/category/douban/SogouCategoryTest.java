@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.galderen.movie.common.model.category.Filter;
+import com.galderen.movie.common.model.category.SourceCategory;
 import com.galderen.movie.common.util.FilterUtils;
 import com.galderen.movie.network.category.CategoryCodeTables;
 
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -48,6 +52,19 @@ public class SogouCategoryTest {
         tap(panel, "query", "电影");
         assertEquals("film", reported.get("entity"));
         assertEquals(filmGenres, panel.adapters.get("style").getData());
+    }
+
+    @Test
+    public void aRowWithoutValuesKeepsTheFixedValuesOfTheOtherRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SourceCategory category = new SourceCategory();
+        category.setFilters(new ArrayList<>(Arrays.asList(
+                new Filter("year", null, CategoryCodeTables.yearCodes, null),
+                new Filter("extra", null, null, null))));
+        DetailFilterPanel panel = new DetailFilterPanel(activity, category, null);
+        panel.fillDefaultSelections();
+        assertEquals(CategoryCodeTables.yearCodes, category.getFilters().get(0).getValues());
+        assertEquals(FilterPanel.firstValue(CategoryCodeTables.yearCodes), panel.selections.get("year"));
     }
 
     private static List<Pair<String, String>> genres(String entity) {

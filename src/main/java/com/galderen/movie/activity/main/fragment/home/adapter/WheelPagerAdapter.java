@@ -56,6 +56,12 @@ public class WheelPagerAdapter extends RecyclePagerAdapter {
         return datasize > 0 ? Integer.MAX_VALUE : 0;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages on screen are dropped on notifyDataSetChanged and set again from the new banners.
+        return POSITION_NONE;
+    }
+
     private int getBannerIndex(int position) {
         // Returns 0 for an empty list; getCount is 0 then, so setPage never asks. Example: 3
         // banners, position 7 gives index 1.

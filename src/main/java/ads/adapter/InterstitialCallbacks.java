@@ -31,11 +31,11 @@ public class InterstitialCallbacks extends AdListenerHolder {
 
          public void onAdLoaded(@NonNull InterstitialAd ad) {
             super.onAdLoaded(ad);
-            // adapterCallback hears of the load before the ad is stored, so showAd reports an
-            // error until setAd runs.
+            // The ad is stored before adapterCallback hears of the load, so showAd can show it
+            // at once.
+            InterstitialCallbacks.this.adapter.setAd(ad);
             InterstitialCallbacks.this.adapterCallback.onAdLoaded();
             ad.setFullScreenContentCallback(InterstitialCallbacks.this.fullScreenCallback);
-            InterstitialCallbacks.this.adapter.setAd(ad);
             // The listener is non-null only if loadAd received one.
             if (InterstitialCallbacks.this.listener != null) {
                InterstitialCallbacks.this.listener.onAdLoaded();

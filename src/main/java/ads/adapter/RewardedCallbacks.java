@@ -34,11 +34,11 @@ public class RewardedCallbacks extends AdListenerHolder {
 
          public void onAdLoaded(@NonNull RewardedAd ad) {
             super.onAdLoaded(ad);
-            // adapterCallback hears of the load before the ad is stored, so showAd reports an
-            // error until setAd runs.
+            // The ad is stored before adapterCallback hears of the load, so showAd can show it
+            // at once.
+            RewardedCallbacks.this.adapter.setAd(ad);
             RewardedCallbacks.this.adapterCallback.onAdLoaded();
             ad.setFullScreenContentCallback(RewardedCallbacks.this.fullScreenCallback);
-            RewardedCallbacks.this.adapter.setAd(ad);
             // The listener is non-null only if loadAd received one.
             if (RewardedCallbacks.this.listener != null) {
                RewardedCallbacks.this.listener.onAdLoaded();

@@ -252,7 +252,8 @@ abstract public class FilterPanel {
         for (String dependentKey : dependentKeys) {
             Filter dependentFilter = findFilter(dependentKey);
             if (dependentFilter == null) continue;
-            LinkedHashMap<String, String> tmp = loadValues(dependentFilter, this.selections);
+            // Copied, since a filter without a script loader gets back its own values map.
+            LinkedHashMap<String, String> tmp = new LinkedHashMap<>(loadValues(dependentFilter, this.selections));
             if (!tmp.isEmpty()) {
                 dependentFilter.getValues().clear();
                 dependentFilter.getValues().putAll(tmp);

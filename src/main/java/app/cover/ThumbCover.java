@@ -34,13 +34,13 @@ public class ThumbCover extends NotchAdapter implements View.OnClickListener, Ev
     }
 
     @Override
-    public void onPlayerEvent(int eventCode, Bundle bundle) {
-        // Any player event hides the thumbnail.
+    public void onErrorEvent(int eventCode, Bundle bundle) {
+        // Any error event hides the thumbnail.
         setThumbVisible(false);
     }
 
     @Override
-    public void onErrorEvent(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99052:
             case -99051:

@@ -32,13 +32,13 @@ public class SubtitleCover extends NotchAdapter implements EventReceiver {
     }
 
     @Override
-    public void onPlayerEvent(int eventCode, Bundle bundle) {
-        // Any player event hides the subtitles. Only -99054 shows them again.
+    public void onErrorEvent(int eventCode, Bundle bundle) {
+        // Any error event hides the subtitles. Only -99054 shows them again.
         setSubtitleVisible(false);//隐藏
     }
 
     @Override
-    public void onErrorEvent(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (eventCode == -99001
                 || eventCode == -99004
                 || eventCode == -99007

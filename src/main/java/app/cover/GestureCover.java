@@ -87,11 +87,11 @@ public class GestureCover extends NotchAdapter implements OnTouchGestureListener
     }
 
     @Override
-    public void onPlayerEvent(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void onErrorEvent(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         // Gestures come back on for -99015 only if the "gesture_enable" setting (default true)
         // still allows them.
         if (eventCode == -99015) {

@@ -37,8 +37,10 @@ import com.galderen.movie.ui.activity.LocalPlayActivity;
 import com.galderen.movie.ui.activity.WebBrowserActivityTest;
 import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.assist.RelationAssist;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
@@ -58,11 +60,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
+import androidx.media3.common.text.Cue;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cast2.PlayerPresenter;
+import app.cover.GestureCover;
 import app.server3.LocalServer;
 import media.DataSource;
 import stubserver.StubServer;
@@ -310,6 +316,41 @@ public class PlayerTest {
         idle(100);
         assertEquals("已自动跳过片头", ShadowToast.getTextOfLatestToast());
         assertTrue(exoPlayer(assist).getCurrentPosition() >= 5_000);
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void coversFollowThePlayersEvents() throws Exception {
+        storeSource();
+        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", base + "site/detail/2004.html", null,
+                "荒原纪事", null, null, null, null, null, null, null, null));
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        tap(episode(activity, "第1集"));
+        idle(300);
+        RelationAssist assist = activity.player.getHost();
+        ReceiverGroup group = activity.player.getPlayGroup();
+        // A new source puts up its thumbnail.
+        Bundle source = new Bundle();
+        source.putSerializable("serializable_data", assist.getDataSource());
+        assist.getSuperContainer().dispatchPlayEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, source);
+        assertTrue(group.getGroupValue().getBoolean("thumb_show", false));
+
+        // Gestures are off, then playback renders again: they come back on. The event goes to the
+        // gesture cover alone, as the completion cover's hide turns them on as well.
+        GestureCover gesture = group.getReceiver("gesture_cover");
+        gesture.setGestureEnabled(false);
+        gesture.onPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START, null);
+        assertTrue(gesture.gestureEnabled);
+
+        // A subtitle cue shows, and stays through the next progress tick.
+        Bundle cues = new Bundle();
+        cues.putSerializable("serializable_data", new ArrayList<>(List.of(new Cue.Builder().setText("你好").build())));
+        assist.getSuperContainer().dispatchPlayEvent(-99054, cues);
+        Bundle tick = new Bundle();
+        tick.putInt("int_arg1", 1_000);
+        tick.putInt("int_arg2", 10_000);
+        assist.getSuperContainer().dispatchPlayEvent(OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE, tick);
+        assertEquals(View.VISIBLE, ((BaseCover) group.getReceiver("subtitle_cover")).getView().getVisibility());
     }
 
     /** Waits for the sniffer's page, then plays the browser's part: the page asks for the video. */

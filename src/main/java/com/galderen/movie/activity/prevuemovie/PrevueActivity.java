@@ -1416,10 +1416,12 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
         // Volume keys change STREAM_MUSIC with flags 0, so no system volume panel appears. The
         // in-app bar shows through the VOLUME_CHANGED broadcast instead.
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {//注意,返回值记得返回为true，不然还是会调用系统的音量
-            mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
             return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-            mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
             return true;
         } else {
             return super.dispatchKeyEvent(event);

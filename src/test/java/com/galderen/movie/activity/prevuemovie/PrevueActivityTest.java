@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -63,6 +66,16 @@ public class PrevueActivityTest {
         VideoView video = pages.getChildAt(0).findViewById(R.id.prevue_video_view);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/media/120.mp3"));
         assertEquals("星际邮差", ((TextView) pages.getChildAt(0).findViewById(R.id.prevue_name)).getText().toString());
+    }
+
+    @Test
+    public void oneVolumeKeyPressChangesTheVolumeOneStep() {
+        PrevueActivity activity = open("t502");
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -138,12 +138,12 @@ public abstract class LifecycleDelegate<T extends LifecycleDelegate2> {
     }
 
     @KeepForSdk
-    public void onStartAsync() {
+    public void onStart() {
         runOrQueue(null, new StartStage(this));
     }
 
     @KeepForSdk
-    public void onStart() {
+    public void onStartAsync() {
         if (delegate != null) {
             delegate.onStop();
         } else {

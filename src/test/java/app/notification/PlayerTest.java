@@ -281,12 +281,7 @@ public class PlayerTest {
     @Config(qualifiers = "port")
     public void onMobileDataContinuePlaysTheEpisode() throws Exception {
         // Robolectric's network is mobile data: the player asks first, and 继续 plays the episode.
-        storeSource();
-        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", base + "site/detail/2004.html", null,
-                "荒原纪事", null, null, null, null, null, null, null, null));
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        tap(episode(activity, "第1集"));
-        idle(300);
+        DetailActivity activity = playFirstEpisode();
         View error = ((BaseCover) activity.player.getPlayGroup().getReceiver("error_cover")).getView();
         assertEquals("您正在使用移动网络！", ((TextView) error.findViewById(R.id.tv_error_info)).getText().toString());
         clickText(error, "继续");
@@ -321,12 +316,7 @@ public class PlayerTest {
     @Test
     @Config(qualifiers = "port")
     public void coversFollowThePlayersEvents() throws Exception {
-        storeSource();
-        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", base + "site/detail/2004.html", null,
-                "荒原纪事", null, null, null, null, null, null, null, null));
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        tap(episode(activity, "第1集"));
-        idle(300);
+        DetailActivity activity = playFirstEpisode();
         RelationAssist assist = activity.player.getHost();
         ReceiverGroup group = activity.player.getPlayGroup();
         // A new source puts up its thumbnail.
@@ -369,6 +359,17 @@ public class PlayerTest {
     }
 
     /** A source over the stand-in site. */
+    /** The stored source's detail page for 荒原纪事, its first episode tapped. */
+    private DetailActivity playFirstEpisode() throws Exception {
+        storeSource();
+        DetailActivity.startFromSmb(host, new SearchMovie(base + "site/", base + "site/detail/2004.html", null,
+                "荒原纪事", null, null, null, null, null, null, null, null));
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        tap(episode(activity, "第1集"));
+        idle(300);
+        return activity;
+    }
+
     private static void storeSource() {
         MovieSource source = new MovieSource();
         source.setMovieSourceUrl(base + "site/");

@@ -396,8 +396,15 @@ public class ThunderTask extends TorrentBase {
                                     pause();
                                 }
                                 notifier.onCancel(currentTorrent);
+                                return;
                             }
-                            attempts = 0;
+                            // The torrent of a magnet link is still being fetched: poll again.
+                            try {
+                                Thread.sleep(200);
+                            } catch (final InterruptedException e) {
+                                e.printStackTrace();
+                                return; // stop() ended the task.
+                            }
                             break;
                         case 2:
                             if (isBtTask) {
@@ -433,18 +440,23 @@ public class ThunderTask extends TorrentBase {
                                 }
                                 return;
                             }
+                            // A finished plain download is prepared as a running one is.
+                            currentTorrent = createTorrentItem(null);
+                            notifier.onCancel(currentTorrent);
+                            return;
                         case 3:
                             notifier.onError(null, new DownloadException(TorrentError.TORRENT_PARSING_FAILURE));
-                            attempts = 0;
-                            break;
+                            return;
                         default:
                             try {
                                 Thread.sleep(200);
                             } catch (final InterruptedException e) {
                                 e.printStackTrace();
+                                return; // stop() ended the task.
                             }
                     }
                 }
+                notifier.onError(null, new DownloadException(TorrentError.TORRENT_PARSING_FAILURE));
             }
         });
     }

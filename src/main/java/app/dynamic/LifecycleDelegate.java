@@ -52,8 +52,8 @@ public abstract class LifecycleDelegate<T extends LifecycleDelegate2> {
         if (delegate != null) {
             delegate.onDestroy();
         } else {
-            // Drops only a queued ResumeStage.
-            discardPendingStages(5);
+            // Drops queued stages numbered 1 and above, which leaves only CreateStage.
+            discardPendingStages(1);
         }
     }
 
@@ -93,20 +93,20 @@ public abstract class LifecycleDelegate<T extends LifecycleDelegate2> {
     @KeepForSdk
     public void onPause() {
         if (delegate != null) {
-            delegate.onDestroyView();
+            delegate.onPause();
         } else {
-            // Drops queued stages numbered 2 and above: view, start and resume.
-            discardPendingStages(2);
+            // Drops only a queued ResumeStage.
+            discardPendingStages(5);
         }
     }
 
     @KeepForSdk
     public void onStop() {
         if (delegate != null) {
-            delegate.onPause();
+            delegate.onStop();
         } else {
-            // Drops queued stages numbered 1 and above, which leaves only CreateStage.
-            discardPendingStages(1);
+            // Drops queued start and resume stages.
+            discardPendingStages(4);
         }
     }
 

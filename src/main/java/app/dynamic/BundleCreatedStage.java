@@ -3,7 +3,7 @@ package app.dynamic;
 import android.os.Bundle;
 
 /**
- * Stage 1. While no delegate exists, onStop drops this stage and all later-numbered ones.
+ * Stage 1. While no delegate exists, onDestroy drops this stage and all later-numbered ones.
  */
 public final class BundleCreatedStage implements LifecycleStage {
     public final LifecycleDelegate delegate;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Stage 2. While no delegate exists, onPause drops this stage and every later-numbered one still
+ * Stage 2. While no delegate exists, onDestroy drops this stage and every later-numbered one still
  * queued.
  */
 public final class ViewCreatedStage implements LifecycleStage {

@@ -1,7 +1,7 @@
 package app.dynamic;
 
 /**
- * Stage 5, the highest. It is the only stage that onDestroy discards.
+ * Stage 5, the highest. It is the only stage that onPause discards.
  */
 public final class ResumeStage implements LifecycleStage {
     public final LifecycleDelegate delegate;

@@ -1,7 +1,7 @@
 package app.dynamic;
 
 /**
- * Stage 4. While no delegate exists, onStartAsync drops it together with ResumeStage.
+ * Stage 4. While no delegate exists, onStop and onStartAsync drop it together with ResumeStage.
  */
 public final class StartStage implements LifecycleStage {
     public final LifecycleDelegate delegate;

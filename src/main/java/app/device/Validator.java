@@ -83,7 +83,9 @@ public class Validator {
     }
 
     public static void checkNativeImpression(AdSessionImpl adSession) {
-        if (!adSession.isMediaEventsEnabled()) {
+        // The configuration's native viewability flag is its native impression ownership; media
+        // events ownership is checkMediaAllowed's.
+        if (!adSession.isNativeViewabilityEnabled()) {
             throw new IllegalStateException("Impression event is not expected from the Native AdSession");
         }
     }

@@ -22,8 +22,8 @@ public final class RemoteCallExecutor extends RemoteCall {
   public final void execute(
       com.google.android.gms.common.api.OooO00o_2.OooO0O0_2 client, TaskCompletionSource source)
       throws RemoteException {
-    // The remote work comes from the builder's remoteExecutor; this class only forwards the client
+    // The remote work comes from the builder's remoteCaller; this class only forwards the client
     // and completion source, letting RemoteException propagate.
-    callback.remoteExecutor.accept(client, source);
+    callback.remoteCaller.accept(client, source);
   }
 }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galderen.movie.R;
 import com.galderen.movie.activity.OtherVersionSession;
+import com.galderen.movie.activity.prevuemovie.adapter.PrevueViewPagerAdapter;
+import com.galderen.movie.entity.prevuemovie.PrevueMovie;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * The trailer pager as the home feed's upcoming row opens it (FROM_PAGE_CODE X3): after the
@@ -84,5 +90,18 @@ public class PrevueActivityTest {
         goOn();
         await(activity::isFinishing);
         assertEquals(activity.getString(R.string.movie_id_no_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A watched trailer longer than 100 shows its watched share: the bar's length is set before its progress. */
+    @Test
+    public void aTrailerPageShowsHowMuchWasWatched() {
+        PrevueMovie movie = new PrevueMovie();
+        movie.item_type = 1;
+        movie.movie_duration = 600;
+        movie.watchHistory = 300;
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        new PrevueViewPagerAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(movie)).instantiateItem(container, 0);
+        ProgressBar bar = container.getChildAt(0).findViewById(R.id.prevue_progressbar);
+        assertEquals(300, bar.getProgress());
     }
 }

@@ -55,8 +55,8 @@ public class PrevueViewPagerAdapter extends PagerAdapter {
             if (itemBean.item_type == 1) {
                 ProgressBar pb_acquisition_progress = view.findViewById(R.id.prevue_progressbar);
                 pb_acquisition_progress.setVisibility(View.VISIBLE);
-                pb_acquisition_progress.setProgress((int) itemBean.watchHistory);
                 pb_acquisition_progress.setMax(itemBean.movie_duration);
+                pb_acquisition_progress.setProgress((int) itemBean.watchHistory);
                 ImageView imageView = view.findViewById(R.id.prevue_viewpager_poster);
                 if (!TextUtils.isEmpty(itemBean.prevue_pic_str)) {
                     String pic_url = itemBean.prevue_pic_str.replace("<width>", String.valueOf(150)).replace("<height>", String.valueOf(150));

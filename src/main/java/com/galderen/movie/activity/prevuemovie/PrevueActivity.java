@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -1161,7 +1162,7 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
         mPrevueMovieList = entity.content;
         mRecyclerView.setAdapter(mAdapter);
         for (int i = 0; i < mPrevueMovieList.size(); i++) {
-            if (mMovieId.equals(mPrevueMovieList.get(i).prevue_id)) {
+            if (TextUtils.equals(mMovieId, mPrevueMovieList.get(i).prevue_id)) {
                 mCurrentPosition = i;
                 mRecyclerView.scrollToPosition(i);
             }
@@ -1196,7 +1197,7 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
             }
         }
 
-        if (TextUtils.isEmpty(moviePlayUrl)) {
+        if (TextUtils.isEmpty(moviePlayUrl) && !mPrevuePlayUrlList.isEmpty()) {
             moviePlayUrl = mPrevuePlayUrlList.get(0).media_url;
             PkLog.e(TAG14, "\u64ad\u653e\u6807\u6e05\u5730\u5740");
             if ("vertical".equals(mPrevuePlayUrlList.get(0).player_type)) {
@@ -1206,7 +1207,7 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
             }
         }
 
-        // Stops when even the fallback entry has no URL.
+        // Stops when even the fallback entry has no URL, or the list has no entry.
         if (TextUtils.isEmpty(moviePlayUrl)) {
             ToastUtil.showToast(R.string.pla_video_url_isnull, 2000);
             return;
@@ -1305,7 +1306,7 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
             holder.nameView.setText(movie.movie_name);
             holder.informationView.setText(movie.movie_title);
             holder.informationView.setTextColor(getResources().getColor(R.color.color_efefef));
-            holder.informationView.setTextSize(getResources().getDimension(R.dimen.text_13));
+            holder.informationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_13));
             holder.showTimeView.setText(movie.movie_reservation_date);
             // 0：未预约
             if (movie.movie_reservation_status == 0) {
@@ -1319,7 +1320,8 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
                     // The status is flipped locally before the request, and the new value is what
                     // gets sent. Result "0" means reserved and "666" means cancelled. Both are
                     // passed to PrevueObservable with that same number. "111" and "999" are
-                    // ignored silently, and any other result shows a failure toast.
+                    // ignored silently, and any other result, or a failed request, flips the
+                    // status back and shows a failure toast.
                     if (movie.movie_reservation_status == 0) {
                         VCLogGlobal.getInstance().setActionLog("RD2", mPrevueMovieList.get(position).prevue_id);
                         movie.movie_reservation_status = 1;
@@ -1360,6 +1362,7 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
                                 case "999":
                                     break;
                                 default:
+                                    movie.movie_reservation_status = movie.movie_reservation_status == 0 ? 1 : 0;
                                     ToastUtil.showToast(R.string.cancel_order_fail, 2000);
                                     break;
                             }
@@ -1367,6 +1370,13 @@ public class PrevueActivity extends PumpkinBaseActivity implements IPrevueMovieV
 
                         @Override
                         public void onFailed(String msg) {
+                            movie.movie_reservation_status = movie.movie_reservation_status == 0 ? 1 : 0;
+                            ToastUtil.showToast(R.string.cancel_order_fail, 2000);
+                        }
+
+                        @Override
+                        public void onNetError(String msg) {
+                            onFailed(msg);
                         }
                     });
                 }

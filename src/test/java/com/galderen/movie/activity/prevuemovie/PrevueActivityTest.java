@@ -21,6 +21,8 @@ import com.galderen.movie.R;
 import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.prevuemovie.adapter.PrevueViewPagerAdapter;
 import com.galderen.movie.entity.prevuemovie.PrevueMovie;
+import com.galderen.movie.entity.prevuemovie.PrevuePlayUrlEntity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The trailer pager as the home feed's upcoming row opens it (FROM_PAGE_CODE X3): after the
@@ -84,12 +91,40 @@ public class PrevueActivityTest {
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    /** The trailer list that was asked for before closing arrives after it and is taken without an error. */
     @Test
     public void withoutATrailerThePageCloses() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         PrevueActivity activity = open(null);
         goOn();
         await(activity::isFinishing);
         assertEquals(activity.getString(R.string.movie_id_no_data), ShadowToast.getTextOfLatestToast());
+        RecyclerView pages = activity.findViewById(R.id.prevue_recyclerview);
+        await(() -> pages.getAdapter() != null);
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    /** On a dense screen a page's title is as large as its dimension says, not scaled a second time. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aPageTitleIsAtItsSizeOnADenseScreen() {
+        PrevueActivity activity = open("t502");
+        goOn();
+        RecyclerView pages = activity.findViewById(R.id.prevue_recyclerview);
+        await(() -> pages.getChildCount() > 0);
+        TextView title = pages.getChildAt(0).findViewById(R.id.prevue_information);
+        assertEquals(activity.getResources().getDimension(R.dimen.text_13), title.getTextSize(), 0.01f);
+    }
+
+    /** A play-URL answer whose trailer has no address says so instead of failing. */
+    @Test
+    public void aTrailerWithoutAddressesSaysSo() {
+        PrevueActivity activity = open("t502");
+        goOn();
+        activity.getPrevuePlayUrlSuccess(new Gson().fromJson(
+                "{\"error_code\":\"0\",\"content\":[{\"prevue_id\":\"t502\",\"prevue_play_url\":[]}]}", PrevuePlayUrlEntity.class));
+        assertEquals(activity.getString(R.string.pla_video_url_isnull), ShadowToast.getTextOfLatestToast());
     }
 
     /** A watched trailer longer than 100 shows its watched share: the bar's length is set before its progress. */

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -564,7 +565,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
         deleteTipText = (MarqueeTextView) findViewById(R.id.delete_cache_tip);
         deleteTipText.setText(getResources().getString(R.string.delete_cache_tip));
         deleteTipText.setTextColor(getResources().getColor(R.color.color_efefef));
-        deleteTipText.setTextSize(getResources().getDimension(R.dimen.text_12));
+        deleteTipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_12));
         closeTipButton = (ImageView) findViewById(R.id.close_delete_cache);
         stubView = findViewById(R.id.cache_movie_stub);
         backButton = (ImageView) findViewById(R.id.left_button);

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -160,6 +161,17 @@ public class CacheMoviesActivityTest {
             List<VideoDownloadInfo> done = PumpkinGlobal.getInstance().mloadOperator.getFinishedList(503);
             return done != null && !done.isEmpty();
         });
+    }
+
+    /** On a dense screen the delete tip is as large as its dimension says, not scaled a second time. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theDeleteTipIsAtItsSizeOnADenseScreen() {
+        OtherVersionSession.signIn("13800000001", "246810");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheMoviesActivity.class).putExtra("FROM_PAGE_CODE", "X11");
+        CacheMoviesActivity cache = Robolectric.buildActivity(CacheMoviesActivity.class, intent).setup().get();
+        TextView tip = cache.findViewById(R.id.delete_cache_tip);
+        assertEquals(cache.getResources().getDimension(R.dimen.text_12), tip.getTextSize(), 0.01f);
     }
 
     @After

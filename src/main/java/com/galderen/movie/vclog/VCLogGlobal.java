@@ -468,95 +468,94 @@ public class VCLogGlobal {
                 tags = commonLogOperator.getAllTagsToSend();
             }
             if (tags != null && tags.size() > 0) {
-                // With 50 or more pending tags nothing is sent in this pass; instead all
-                // send-failed tags are deleted and the rest wait for later passes.
-                if (tags.size() < 50) {
-                    for (String tag : tags) {
-                        LogFrame logFrame = new LogFrame();
-                        ArrayList wholeActions = new ArrayList();
-                        ArrayList<CommonLog> commonLogsInTag = commonLogOperator.getLogListByTag(tag);
+                // With 50 or more pending tags all send-failed tags are deleted first; the rest
+                // are sent in this pass as usual.
+                if (tags.size() >= 50) {
+                    removeAllSendFailedLog();
+                }
+                for (String tag : tags) {
+                    LogFrame logFrame = new LogFrame();
+                    ArrayList wholeActions = new ArrayList();
+                    ArrayList<CommonLog> commonLogsInTag = commonLogOperator.getLogListByTag(tag);
 
-                        if (commonLogsInTag != null && commonLogsInTag.size() != 0) {
-                            // The first common log of the tag becomes the frame header, and the
-                            // current channel is stamped onto it at send time.
-                            CommonLog commonLog = commonLogsInTag.get(0);
-                            commonLog.setT_5(LoginUserManager.getInstance().channel);  // 设置渠道
-                            logFrame.setT(commonLog);
-                            wholeActions.addAll(startUpLogOperator.getAllLogByTag(tag));
-                            wholeActions.addAll(adLogOperator.getAllLogByTag(tag));
-                            wholeActions.addAll(downloadLogOperator.getAllLogByTag(tag));
-                            wholeActions.addAll(userActionLogOperator.getAllLogByTag(tag));
-                            List<String> movieTags = moviePlayerLogOperator.getAllMovieTagsToSend(tag);
-                            for (String movieTag : movieTags) {
-                                // A movie entry is sent only when it has both an action log and at
-                                // least one play log; the play logs are attached to the first
-                                // action log.
-                                ArrayList<ActionLog> actionLogList = moviePlayerLogOperator.getAllLogByMovieTag(tag, movieTag);
-                                if (actionLogList == null || actionLogList.size() == 0) {
-                                    continue;
+                    if (commonLogsInTag != null && commonLogsInTag.size() != 0) {
+                        // The first common log of the tag becomes the frame header, and the
+                        // current channel is stamped onto it at send time.
+                        CommonLog commonLog = commonLogsInTag.get(0);
+                        commonLog.setT_5(LoginUserManager.getInstance().channel);  // 设置渠道
+                        logFrame.setT(commonLog);
+                        wholeActions.addAll(startUpLogOperator.getAllLogByTag(tag));
+                        wholeActions.addAll(adLogOperator.getAllLogByTag(tag));
+                        wholeActions.addAll(downloadLogOperator.getAllLogByTag(tag));
+                        wholeActions.addAll(userActionLogOperator.getAllLogByTag(tag));
+                        List<String> movieTags = moviePlayerLogOperator.getAllMovieTagsToSend(tag);
+                        for (String movieTag : movieTags) {
+                            // A movie entry is sent only when it has both an action log and at
+                            // least one play log; the play logs are attached to the first
+                            // action log.
+                            ArrayList<ActionLog> actionLogList = moviePlayerLogOperator.getAllLogByMovieTag(tag, movieTag);
+                            if (actionLogList == null || actionLogList.size() == 0) {
+                                continue;
+                            } else {
+                                ActionLog actionLog = actionLogList.get(0);
+                                ArrayList<PlayLog> playLogList = playerActionLogOperator.getAllLogByMovieTag(tag, movieTag);
+                                if (playLogList != null && playLogList.size() > 0) {
+                                    actionLog.setP(playLogList);
+                                    wholeActions.add(actionLog);
                                 } else {
-                                    ActionLog actionLog = actionLogList.get(0);
-                                    ArrayList<PlayLog> playLogList = playerActionLogOperator.getAllLogByMovieTag(tag, movieTag);
-                                    if (playLogList != null && playLogList.size() > 0) {
-                                        actionLog.setP(playLogList);
-                                        wholeActions.add(actionLog);
-                                    } else {
-                                        continue;
-                                    }
+                                    continue;
                                 }
                             }
+                        }
 
-                            if (wholeActions != null && wholeActions.size() > 0) {
-                                PkLog.i(TAG, "wholeActions:" + wholeActions);
-                                logFrame.setA(wholeActions);
-                                try {
-                                    // Without a network the tag is marked failed rather than left
-                                    // waiting, so timed passes skip it and only a forced pass
-                                    // retries it.
-                                    if (NetworkUtil.isNetworkAvailable(mContext)) {
-                                        PkLog.i(TAG, "准备发送到服务器 :" + LogJSON.generateJSON(logFrame));
-                                        // The order is JSON, then gzip, then encryption, and the
-                                        // server receives the encrypted bytes. If compression
-                                        // yields nothing, only this tag is skipped.
-                                        byte[] data = Gzip.compressByByte(LogJSON.generateJSON(logFrame).getBytes("UTF-8"));
-                                        if (data != null && data.length > 0) {
-                                            PkLog.i(TAG, "data:" + data.length);
-                                            data = Encrypt.encryptionLogInfoByByte(data);
-                                            PkLog.i(TAG, "compress data length:" + data.length);
-                                            if (data != null && data.length != 0) {
-                                                sendToServer(tag, data);
-                                            } else {
-                                                continue;
-                                            }
+                        if (wholeActions != null && wholeActions.size() > 0) {
+                            PkLog.i(TAG, "wholeActions:" + wholeActions);
+                            logFrame.setA(wholeActions);
+                            try {
+                                // Without a network the tag is marked failed rather than left
+                                // waiting, so timed passes skip it and only a forced pass
+                                // retries it.
+                                if (NetworkUtil.isNetworkAvailable(mContext)) {
+                                    PkLog.i(TAG, "准备发送到服务器 :" + LogJSON.generateJSON(logFrame));
+                                    // The order is JSON, then gzip, then encryption, and the
+                                    // server receives the encrypted bytes. If compression
+                                    // yields nothing, only this tag is skipped.
+                                    byte[] data = Gzip.compressByByte(LogJSON.generateJSON(logFrame).getBytes("UTF-8"));
+                                    if (data != null && data.length > 0) {
+                                        PkLog.i(TAG, "data:" + data.length);
+                                        data = Encrypt.encryptionLogInfoByByte(data);
+                                        PkLog.i(TAG, "compress data length:" + data.length);
+                                        if (data != null && data.length != 0) {
+                                            sendToServer(tag, data);
                                         } else {
                                             continue;
                                         }
                                     } else {
-                                        // 修改该条记录状态
-                                        commonLogOperator.updateStatus(tag, LOG_STATUS.FAILTOSEND);
-                                        PkLog.i(TAG, "没有网络无法发送日志");
+                                        continue;
                                     }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
+                                } else {
                                     // 修改该条记录状态
                                     commonLogOperator.updateStatus(tag, LOG_STATUS.FAILTOSEND);
-                                    PkLog.i(TAG, "发送日志动作 出现异常");
-                                    continue;
+                                    PkLog.i(TAG, "没有网络无法发送日志");
                                 }
-                            } else {
-                                // A tag with no actions is marked sent only after release, so the
-                                // cleanup below deletes it; otherwise its status is left
-                                // unchanged.
-                                if (isRelease) {
-                                    // 修改该条记录的状态
-                                    commonLogOperator.updateStatus(tag, LOG_STATUS.SENT);
-                                    PkLog.i(TAG, "发送日志动作 isRelease");
-                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                // 修改该条记录状态
+                                commonLogOperator.updateStatus(tag, LOG_STATUS.FAILTOSEND);
+                                PkLog.i(TAG, "发送日志动作 出现异常");
+                                continue;
+                            }
+                        } else {
+                            // A tag with no actions is marked sent only after release, so the
+                            // cleanup below deletes it; otherwise its status is left
+                            // unchanged.
+                            if (isRelease) {
+                                // 修改该条记录的状态
+                                commonLogOperator.updateStatus(tag, LOG_STATUS.SENT);
+                                PkLog.i(TAG, "发送日志动作 isRelease");
                             }
                         }
                     }
-                } else {
-                    removeAllSendFailedLog();
                 }
             }
             // Cleanup runs after every pass that gets this far; unless released, the timer restart

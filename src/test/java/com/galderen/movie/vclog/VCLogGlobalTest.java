@@ -67,4 +67,38 @@ public class VCLogGlobalTest {
         }
         assertTrue(log.userActionLogOperator.getAllLogByTag(tag).isEmpty());
     }
+
+    /**
+     * Fifty records without actions wait, as after fifty starts in which nothing was logged: a new
+     * action is still sent.
+     */
+    @Test
+    public void actionIsUploadedWhileFiftyRecordsWait() throws Exception {
+        StubServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        VCLogGlobal log = VCLogGlobal.getInstance();
+        log.init(context, 30, 10 * 60 * 1000, System.currentTimeMillis());
+        for (int i = 0; i < 50; i++) {
+            new CommonLogCollect(context, "3", "official", "13800000001", "3", "1.0.0", "idle" + i, "1001").save(true);
+            SystemClock.sleep(10);
+        }
+        new CommonLogCollect(context, "3", "official", "13800000001", "3", "1.0.0", "dev2", "1001").save(true);
+        log.setActionLog("T4", "504");
+
+        SystemClock.sleep(1000);
+        JsonObject upload = null;
+        for (int i = 0; i < 50 && upload == null; i++) {
+            if (!VCLogGlobal.IS_SENDING) {
+                log.checkAndSend(true);
+            }
+            Thread.sleep(200);
+            for (JsonObject u : OtherVersionLog.received()) {
+                if (u.getAsJsonObject("log").getAsJsonObject("t").get("t_6").getAsString().equals("dev2")) {
+                    upload = u;
+                }
+            }
+        }
+        assertTrue("no upload reached the log server", upload != null);
+        assertEquals("T4|504", upload.getAsJsonObject("log").getAsJsonArray("a").get(0).getAsJsonObject().get("a_1").getAsString());
+    }
 }

@@ -434,7 +434,7 @@ class WebBrowserActivity : BaseMvpAppActivity<ActivityWebBrowserBinding, MvpBase
                     }
                     // The shared manager keeps the DownloadConfig it was initialised with.
                     val task = DownloadTask(sniffResult.url, "", title, "")
-                    VideoDownloadManager.getInstance().addTask(task)
+                    VideoDownloadManager.getInstance().addTaskWithHeaders(task, sniffResult.headers())
                     ToastUtils.showShort("开始下载 $title")
                 }
             })

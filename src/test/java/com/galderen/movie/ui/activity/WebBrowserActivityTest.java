@@ -28,20 +28,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+
+import download.DownloadTask;
+import download.DownloadTaskListener;
+import download.VideoDownloadManager;
 
 import stubserver.StubServer;
 
 /**
  * The in-app browser, reached from the start through the find tab's web navigation page: it opens
- * the page, lists the video the page loads and plays it.
+ * the page, lists the video the page loads, plays it and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserActivityTest {
 
     @Test
-    public void videoLoadedByThePageIsListedAndPlays() throws Exception {
+    public void videoLoadedByThePageIsListedPlayedAndDownloaded() throws Exception {
         String base = StubServer.start();
         String page = base + "site/";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -103,6 +109,20 @@ public class WebBrowserActivityTest {
         assertEquals(LocalPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video, play.getStringExtra("play_url"));
         assertEquals(page, ((Map<?, ?>) play.getSerializableExtra("play_headers")).get("Referer"));
+
+        // Download queues the address with the same headers.
+        List<DownloadTask> queued = new ArrayList<>();
+        DownloadTaskListener listener = new DownloadTaskListener() {
+            @Override
+            public void onDownloadPending(DownloadTask task) {
+                queued.add(task);
+            }
+        };
+        VideoDownloadManager.getInstance().addListener(listener);
+        row.findViewById(R.id.tv_download).performClick();
+        VideoDownloadManager.getInstance().removeListener(listener);
+        assertEquals(video, queued.get(0).getUrl());
+        assertEquals(page, queued.get(0).getHeaders().get("Referer"));
     }
 
     public static WebResourceRequest request(String url, Map<String, String> headers) {

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1145,7 +1146,14 @@ public class MainActivity extends BasePlayerActivity implements View.OnClickList
                         if (newVersionMd5.equals(appInfo.md5)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setDataAndType(Uri.fromFile(updateApk), "application/vnd.android.package-archive");
+                            // From Android N a file:// URI to this private file throws, so the
+                            // installer gets a FileProvider URI with read permission.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.setDataAndType(FileProvider.getUriForFile(target, "com.galderen.movie.fileProvider", updateApk), "application/vnd.android.package-archive");
+                            } else {
+                                intent.setDataAndType(Uri.fromFile(updateApk), "application/vnd.android.package-archive");
+                            }
                             target.startActivity(intent);
                         }
                     } else {

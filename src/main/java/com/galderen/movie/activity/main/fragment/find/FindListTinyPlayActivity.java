@@ -402,9 +402,9 @@ public class FindListTinyPlayActivity extends BaseMovieActivity implements AppBa
                     returningFromDetail = false;
                     // 回来后强制更新封面
                     RenewCategoryDetail serializableExtra = (RenewCategoryDetail) getIntent().getSerializableExtra("object");
-                    // This reads the "object" extra again, so this path needs the activity to have
-                    // been started with it.
-                    GlideUtils.loadImageViewLoadingFitCenter(this, GlideUtils.getHandleWHUrl(serializableExtra.movie_horizontal_pic_str, 1280, 720),  smallVideoView.thumbImageView, R.drawable.ic_default_image, R.drawable.ic_default_image);
+                    // This reads the "object" extra again; without it the cover stays as it is.
+                    if (serializableExtra != null)
+                        GlideUtils.loadImageViewLoadingFitCenter(this, GlideUtils.getHandleWHUrl(serializableExtra.movie_horizontal_pic_str, 1280, 720),  smallVideoView.thumbImageView, R.drawable.ic_default_image, R.drawable.ic_default_image);
                 } else {
                     smallVideoView.onResume();
                 }

@@ -2,6 +2,7 @@ package com.galderen.movie.activity.main.fragment.find;
 
 import static com.galderen.movie.activity.OtherVersionSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * A trailer's page as the find list's comment button opens it with nothing playing yet: the
  * trailer plays in the small player, the movie's similar movies and comments come in tabs, and
  * the movie button opens its detail; without a movie id the page keeps the trailer but the buttons
- * that need the movie say the data is wrong.
+ * that need the movie say the data is wrong; handed a playing trailer without its row, the page
+ * comes back from the movie's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindListTinyPlayActivityTest {
@@ -93,5 +96,24 @@ public class FindListTinyPlayActivityTest {
         assertEquals(activity.getString(R.string.text_wrong_data), ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.tv_play_video).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void handedOverWithoutTheRowTheMovieDetailCanBeOpenedAndLeft() {
+        // A trailer playing elsewhere is handed over, as the find list hands its row's, but
+        // without the row.
+        PumpkinSmallVideoView playing = open(502).findViewById(R.id.pumpkinSmallVideoView);
+        play(playing);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindListTinyPlayActivity.class)
+                .putExtra("MOVIE_ID", 502).putExtra("TRAILLER_ID", "t502").putExtra("progress", 0)
+                .putExtra("state", playing.currentState).putExtra("datasource", playing.pumpkinDataSource);
+        ActivityController<FindListTinyPlayActivity> page = Robolectric.buildActivity(FindListTinyPlayActivity.class, intent).setup();
+        TabLayout tabs = page.get().findViewById(R.id.detail_tablayout);
+        await(() -> tabs.getTabCount() == 2);
+        page.get().findViewById(R.id.tv_play_video).performClick();
+        assertEquals(MovieDetailAndCommentActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        // Back from the detail, the page resumes with the trailer it was handed.
+        page.pause().stop().restart().start().resume();
+        assertSame(playing.pumpkinDataSource, ((PumpkinSmallVideoView) page.get().findViewById(R.id.pumpkinSmallVideoView)).pumpkinDataSource);
     }
 }

@@ -949,7 +949,8 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onFail(String failMessage, int requestType) {
         // Request types map to failure toasts: 0 comment, 1 delete, 2 report and 3 attention. Any
-        // other type shows the raw message.
+        // other type shows the raw message; a pending page of replies (footer in Loading) is
+        // then taken back, so the next scroll asks for the same page again.
         if (requestType == 0) {
             if (TextUtils.isEmpty(failMessage)) {
                 ToastUtil.showToast(R.string.comment_fail, 2000);
@@ -963,6 +964,10 @@ public class CommentDetailActivity extends Activity implements View.OnClickListe
         } else if (requestType == 3) {
             ToastUtil.showToast(R.string.attention_fail, 2000);
         } else {
+            if (RecyclerViewStateUtils.getFooterViewState(listView) == LoadingFooter.State.Loading) {
+                pageNumber--;
+                RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.NetWorkError);
+            }
             ToastUtil.showToast(failMessage, 2000);
         }
     }

@@ -14,12 +14,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.view.library.precyclerview.LRecyclerViewAdapter;
+import com.common.view.library.precyclerview.util.RecyclerViewStateUtils;
+import com.common.view.library.precyclerview.view.LoadingFooter;
 import com.galderen.movie.R;
 import com.galderen.movie.activity.OtherVersionSession;
 import com.galderen.movie.activity.commentdetail.adapter.CommentDetailAdapter;
 import com.galderen.movie.activity.report.ReportActivity;
 import com.galderen.movie.entity.commentdetail.CommentDetailEntity;
+import com.galderen.movie.entity.videodetail.AddOrDelCommentResult;
 import com.galderen.movie.entity.videodetail.DetailCommentSplendidAndNormalEntity;
+import com.galderen.movie.entity.videodetail.GetAddOrDelCommentBody;
+import com.galderen.movie.network.ObserverCallback;
+import com.galderen.movie.network.RequestManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +40,7 @@ import java.time.Duration;
 
 /**
  * A comment's detail as the comment tab opens it: the comment and its replies, a reply written
- * and liked, and the comment reported.
+ * and liked, and the comment reported; a page of replies that is refused is offered again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
@@ -46,16 +52,21 @@ public class CommentDetailActivityTest {
     public void openDetail() {
         OtherVersionSession.signIn("13800000001", "246810");
         // The lobby row of comment c9001 (by user 1002 on movie 501).
+        open("c9001", 501);
+        OtherVersionSession.await(() -> replies().getItemCount() > 0);
+    }
+
+    /** The lobby row of a comment by user 1002, opened once the comment has come. */
+    private void open(String commentId, int movieId) {
         DetailCommentSplendidAndNormalEntity row = new DetailCommentSplendidAndNormalEntity();
-        row._id = "c9001";
+        row._id = commentId;
         row.userId = 1002;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
                 .putExtra("JUMP_COMMENT_DETAIL_PAGE", row).putExtra("FROM_LOBBY_JUMP", true)
-                .putExtra("FROM_LOBBY_JUMP_COMMENT_POSITION", 1).putExtra("MOVIE_ID", 501);
+                .putExtra("FROM_LOBBY_JUMP_COMMENT_POSITION", 1).putExtra("MOVIE_ID", movieId);
         page = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
         list = page.findViewById(R.id.list);
-        OtherVersionSession.await(() -> replies().getItemCount() > 0
-                && ((TextView) page.findViewById(R.id.text_comment_detail_content)).length() > 0);
+        OtherVersionSession.await(() -> ((TextView) page.findViewById(R.id.text_comment_detail_content)).length() > 0);
     }
 
     private CommentDetailAdapter replies() {
@@ -106,5 +117,45 @@ public class CommentDetailActivityTest {
         report.findViewById(R.id.report_btn).performClick();
         OtherVersionSession.await(report::isFinishing);
         assertEquals(report.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageOfRepliesThatFailsCanBeAskedForAgain() {
+        // Comment c9003 (movie 502) gets a full first page of replies.
+        open("c9003", 502);
+        for (int i = 1; i <= 30; i++) {
+            ((EditText) page.findViewById(R.id.edit_comment_response)).setText("Reply number " + i);
+            page.findViewById(R.id.btn_send_comment_response).performClick();
+            int count = i;
+            OtherVersionSession.await(() -> replies().getItemCount() == count);
+        }
+        // Opened again, it shows them as one full page; meanwhile its author deletes it, so the
+        // next page is refused.
+        open("c9003", 502);
+        OtherVersionSession.await(() -> replies().getItemCount() == 30);
+        GetAddOrDelCommentBody deletion = new GetAddOrDelCommentBody();
+        deletion._id = "c9003";
+        deletion.type = 2;
+        boolean[] deleted = new boolean[1];
+        RequestManager.add_or_del_content(deletion, new ObserverCallback<AddOrDelCommentResult>() {
+            @Override
+            public void onSuccess(AddOrDelCommentResult data) {
+                deleted[0] = true;
+            }
+
+            @Override
+            public void onFailed(String errorMessage) {
+            }
+        });
+        OtherVersionSession.await(() -> deleted[0]);
+
+        // Scrolled to the end, the list asks for the next page.
+        int end = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(end);
+        OtherVersionSession.row(list, end);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        OtherVersionSession.await(() -> "互动已删除".equals(ShadowToast.getTextOfLatestToast()));
+        // The footer offers the page again instead of loading it for ever.
+        assertEquals(LoadingFooter.State.NetWorkError, RecyclerViewStateUtils.getFooterViewState(list));
     }
 }

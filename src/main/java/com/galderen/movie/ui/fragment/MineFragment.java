@@ -174,8 +174,9 @@ public class MineFragment extends BaseAppFragment<FragmentMineBinding> {
                                     @Override
                                     public void run() {
                                         WaitDialog.dismiss();
-                                        // An empty link just closes the dialog without sharing.
-                                        if (!TextUtils.isEmpty(downloadUrl)) {
+                                        // An empty link, or a screen left meanwhile, just closes
+                                        // the dialog without sharing.
+                                        if (!TextUtils.isEmpty(downloadUrl) && isAdded()) {
                                             String shareText = String.format(
                                                     "%s，APP下载地址：%s",
                                                     getString(R.string.app_name),

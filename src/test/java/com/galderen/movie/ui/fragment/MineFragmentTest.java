@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.galderen.movie.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,7 +42,7 @@ public class MineFragmentTest {
     public void shareRowOffersTheConfiguredLinkAsText() throws Exception {
         String link = StubServer.start() + "downloads/app.apk";
         Context app = RuntimeEnvironment.getApplication();
-        MainActivity main = openMine();
+        MainActivity main = openMine().get();
         // No link kept yet: the row asks the remote config for it.
         AppSettings.getInstance().setShareDownloadUrl("");
         main.fragments.get(4).getView().findViewById(R.id.sb_mine_share).performClick();
@@ -56,7 +58,7 @@ public class MineFragmentTest {
     @Test
     public void aConfigAnswerWithoutALinkClosesTheLoadingDialog() throws Exception {
         String base = StubServer.start();
-        MainActivity main = openMine();
+        MainActivity main = openMine().get();
         // The config host answers, but with a code other than 200 and no data.
         HttpServer config = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         config.createContext("/", exchange -> {
@@ -79,10 +81,28 @@ public class MineFragmentTest {
         }
     }
 
+    @Test
+    public void leavingRightAfterTheLinkArrivesOpensNoShareSheet() throws Exception {
+        StubServer.start();
+        ActivityController<MainActivity> screen = openMine();
+        AppSettings.getInstance().setShareDownloadUrl("https://example.org/app.apk");
+        screen.get().fragments.get(4).getView().findViewById(R.id.sb_mine_share).performClick();
+        // The kept link arrives at once; a tenth of a second on, before the sheet's 300 ms are up,
+        // the user leaves.
+        Thread.sleep(200);
+        long clicked = SystemClock.uptimeMillis();
+        while (SystemClock.uptimeMillis() < clicked + 100) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        screen.pause().stop().destroy();
+        assertNull(next(screen.get(), 20));
+    }
+
     /** The main screen on its mine tab, once the start-up has settled. */
-    private static MainActivity openMine() throws InterruptedException {
+    private static ActivityController<MainActivity> openMine() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = screen.get();
         ((ActivityMainBinding) MainActivity.binding(main)).navView.setSelectedItemId(R.id.navigation_mine);
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -91,7 +111,7 @@ public class MineFragmentTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // Drops whatever the start-up opened.
         }
-        return main;
+        return screen;
     }
 
     /** The next activity started within the given number of 50 ms steps, or null. */

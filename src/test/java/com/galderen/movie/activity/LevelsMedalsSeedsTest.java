@@ -2,6 +2,7 @@ package com.galderen.movie.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +115,23 @@ public class LevelsMedalsSeedsTest {
         Intent comment = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("c9002", comment.getStringExtra("FROM_PUMPKIN_SPEED_DETAIL_JUMP_COMMENT_ID"));
+    }
+
+    @Test
+    public void aPraisedCommentDeletedFromItsDetailShowsAsDeletedInTheSeedDetails() {
+        PumpkinSpeedDetailActivity detail = Robolectric.buildActivity(PumpkinSpeedDetailActivity.class,
+                self(PumpkinSpeedDetailActivity.class)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        OtherVersionSession.await(() -> list.getAdapter().getItemCount() == 3);
+        // Without a change animation the changed row is bound again into the holder it had.
+        list.setItemAnimator(null);
+        View praised = OtherVersionSession.row(list, 1);
+        assertEquals(View.GONE, praised.findViewById(R.id.tv_mb).getVisibility());
+        praised.findViewById(R.id.tv_comment_description).performClick();
+        // The comment detail answers 5: the comment was deleted there.
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), 5, null);
+        View deleted = OtherVersionSession.row(list, 1);
+        assertSame(praised, deleted);
+        assertEquals(View.VISIBLE, deleted.findViewById(R.id.tv_mb).getVisibility());
     }
 }

@@ -60,14 +60,15 @@ public class PumpkinSeedDetailAdapter extends BaseQuickAdapter<MyPumpkinSeedDeta
             }
 
             // This runs after the block above, so real comment content replaces the
-            // deleted-comment text. PRAISE with no content shows layout_comment even when movieId
-            // is 0.
+            // deleted-comment text. PRAISE with no content shows layout_comment and tv_mb even when
+            // movieId is 0.
             if (!TextUtils.isEmpty(item.getBusinessDetail().getCommentContent())) {
                 helper.setText(R.id.tv_comment_description, String.valueOf(item.getBusinessDetail().getCommentContent()));
                 helper.getView(R.id.tv_mb).setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(businessStatus)
                     && businessStatus.equals(PRAISE)) {
                 helper.getView(R.id.layout_comment).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_mb).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_comment_description, getContext().getResources().getString(R.string.the_movie_comment_is_delete));
             } else {
                 helper.getView(R.id.tv_mb).setVisibility(View.GONE);

@@ -46,19 +46,7 @@ public class VCLogGlobalTest {
 
         // Tags are server times: the next common record (the forced pass makes one) gets a later one.
         SystemClock.sleep(1000);
-        JsonObject upload = null;
-        for (int i = 0; i < 50 && upload == null; i++) {
-            if (!VCLogGlobal.IS_SENDING) {
-                log.checkAndSend(true);
-            }
-            Thread.sleep(200);
-            for (JsonObject u : OtherVersionLog.received()) {
-                if (u.getAsJsonObject("log").getAsJsonObject("t").get("t_6").getAsString().equals("dev1")) {
-                    upload = u;
-                }
-            }
-        }
-        assertTrue("no upload reached the log server", upload != null);
+        JsonObject upload = awaitUpload(log, "dev1");
         assertEquals("push_info", upload.get("route").getAsString());
         JsonElement action = upload.getAsJsonObject("log").getAsJsonArray("a").get(0);
         assertEquals("T4|503", action.getAsJsonObject().get("a_1").getAsString());
@@ -86,19 +74,23 @@ public class VCLogGlobalTest {
         log.setActionLog("T4", "504");
 
         SystemClock.sleep(1000);
-        JsonObject upload = null;
-        for (int i = 0; i < 50 && upload == null; i++) {
+        JsonObject upload = awaitUpload(log, "dev2");
+        assertEquals("T4|504", upload.getAsJsonObject("log").getAsJsonArray("a").get(0).getAsJsonObject().get("a_1").getAsString());
+    }
+
+    /** Forces send passes until the common record of the given device reaches the log server. */
+    private static JsonObject awaitUpload(VCLogGlobal log, String device) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
             if (!VCLogGlobal.IS_SENDING) {
                 log.checkAndSend(true);
             }
             Thread.sleep(200);
             for (JsonObject u : OtherVersionLog.received()) {
-                if (u.getAsJsonObject("log").getAsJsonObject("t").get("t_6").getAsString().equals("dev2")) {
-                    upload = u;
+                if (u.getAsJsonObject("log").getAsJsonObject("t").get("t_6").getAsString().equals(device)) {
+                    return u;
                 }
             }
         }
-        assertTrue("no upload reached the log server", upload != null);
-        assertEquals("T4|504", upload.getAsJsonObject("log").getAsJsonArray("a").get(0).getAsJsonObject().get("a_1").getAsString());
+        throw new AssertionError("no upload reached the log server");
     }
 }

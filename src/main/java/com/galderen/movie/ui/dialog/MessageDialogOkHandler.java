@@ -6,7 +6,7 @@ import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
 /**
  * Casts the dialog to MessageDialog and returns the result of
- * ReplaceRuleDialogs.onImportDialogCallback.
+ * ReplaceRuleDialogs.hasInputText.
  */
 public final class MessageDialogOkHandler implements OnBackPressedListener {
 
@@ -15,7 +15,7 @@ public final class MessageDialogOkHandler implements OnBackPressedListener {
 
     @Override
     public final boolean onBackPressed(BaseDialog baseDialog) {
-        return ReplaceRuleDialogs.onImportDialogCallback((MessageDialog) baseDialog);
+        return ReplaceRuleDialogs.hasInputText((MessageDialog) baseDialog);
     }
 
     /**

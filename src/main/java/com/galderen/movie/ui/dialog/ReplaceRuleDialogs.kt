@@ -357,7 +357,8 @@ object ReplaceRuleDialogs {
         }
     }
 
-    private fun hasInputText(messageDialog: MessageDialog): Boolean {
+    @JvmStatic
+    fun hasInputText(messageDialog: MessageDialog): Boolean {
         return !KeyboardUtils.isSoftInputVisible(messageDialog.ownActivity)
     }
 

@@ -6,7 +6,7 @@ import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
 /**
  * Casts the dialog to MessageDialog and returns the result of
- * UrlEditDialog.onUrlEditDialogCallback.
+ * UrlEditDialog.isDialogNotEmpty.
  */
 public final class MessageDialogCancelHandler implements OnBackPressedListener {
 
@@ -15,7 +15,7 @@ public final class MessageDialogCancelHandler implements OnBackPressedListener {
 
     @Override
     public final boolean onBackPressed(BaseDialog baseDialog) {
-        return UrlEditDialog.onUrlEditDialogCallback((MessageDialog) baseDialog);
+        return UrlEditDialog.isDialogNotEmpty((MessageDialog) baseDialog);
     }
 
     /**

@@ -20,6 +20,7 @@ object UrlEditDialog {
     interface UrlSaveCallback {
         fun onUrlSaved(urlInfo: SourceGroup.SourceUrl)
     }
+    @JvmStatic
     fun isDialogNotEmpty(messageDialog: MessageDialog): Boolean {
         return isDialogInputNotEmpty(messageDialog)
     }

@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galderen.movie.R;
 
 /**
  * Covers a page's content with an empty view or a retry view, or shows the content. inject(view)
  * lays it over the view (inside it when it is a FrameLayout or RelativeLayout, else in a frame put
- * in its place; a page root in a ViewPager stays the pager's child).
+ * in its place; a page root in a ViewPager stays the pager's child and holds it, last).
  */
 public class StateView extends FrameLayout {
     /**
@@ -47,7 +49,7 @@ public class StateView extends FrameLayout {
     public static StateView inject(View view) {
         StateView stateView = new StateView(view.getContext());
         ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (view instanceof FrameLayout || view instanceof RelativeLayout) {
+        if (view instanceof FrameLayout || view instanceof RelativeLayout || view.getParent() instanceof ViewPager) {
             ((ViewGroup) view).addView(stateView, match);
         } else {
             // The view and the state view share its place in a frame, the state view on top.
